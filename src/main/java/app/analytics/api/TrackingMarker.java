@@ -1,0 +1,6 @@
+package app.analytics.api;
+
+/**
+ * Declares no members; implementing it adds no methods to write.
+ */
+public interface TrackingMarker {}

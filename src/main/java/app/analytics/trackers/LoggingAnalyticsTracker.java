@@ -1,0 +1,58 @@
+package app.analytics.trackers;
+
+import android.app.Activity;
+
+import app.analytics.api.EventTracker;
+import app.analytics.api.ScreenTracker;
+
+import e.b0.c.i_2;
+import e.w.l_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Screen deliveries and user properties do nothing beyond the i_2.c calls; events are only
+ * formatted into text.
+ */
+public final class LoggingAnalyticsTracker implements EventTracker, ScreenTracker {
+   @Override
+   public void deliver(Activity activity, String screenName) {
+      i_2.c(activity, "activity");
+      i_2.c(screenName, "screenName");
+   }
+
+   @Override
+   public void track(String eventName, Map<String, ? extends Object> attributes) {
+      i_2.c(eventName, "eventName");
+      i_2.c(attributes, "attributes");
+      StringBuilder builder = new StringBuilder();
+      builder.append(eventName);
+      builder.append('[');
+      // Sized to the attribute count so it never grows; pairs follow the map's iteration order.
+      Collection pairs = new ArrayList(attributes.size());
+      Iterator iterator = attributes.entrySet().iterator();
+
+      while(iterator.hasNext()) {
+         Map.Entry entry = (Map.Entry)iterator.next();
+         StringBuilder pair = new StringBuilder();
+         pair.append((String)entry.getKey());
+         pair.append('=');
+         // A null value is appended as the text "null".
+         pair.append(entry.getValue());
+         pairs.add(pair.toString());
+      }
+
+      builder.append(l_2.a(pairs, ",", null, null, 0, null, null, 62));
+      builder.append(']');
+      // The formatted event text is built but not used.
+      builder.toString();
+   }
+
+   @Override
+   public void setUserProperties(Map<String, String> attributes) {
+      i_2.c(attributes, "attributes");
+   }
+}

@@ -1,0 +1,100 @@
+package app.analytics.trackers;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.yandex.metrica.YandexMetrica;
+import com.yandex.metrica.impl.core.agt;
+import com.yandex.metrica.impl.core.aha;
+import com.yandex.metrica.impl.core.vq;
+import com.yandex.metrica.impl.core.vt;
+import com.yandex.metrica.impl.core.vu;
+import com.yandex.metrica.impl.core.vv;
+import com.yandex.metrica.impl.core.wc;
+
+import app.analytics.api.EventTracker;
+import app.analytics.api.ScreenTracker;
+
+import e.b0.c.i_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Events and user profile attributes go to YandexMetrica; screens are not reported.
+ */
+public final class YandexMetricaAnalyticsTracker implements EventTracker, ScreenTracker {
+   /**
+    * Non-null until the delayed flush runs; null afterwards sends events directly.
+    */
+   public List<Runnable> eventsQueue;
+   public final Handler handler;
+
+   public YandexMetricaAnalyticsTracker() {
+      List<Runnable> queue = new ArrayList<>();
+      this.eventsQueue = queue;
+      // Binds to the calling thread's Looper, so the constructor must run on a thread that has
+      // one.
+      this.handler = new Handler();
+      // Events tracked during the first seconds are queued and sent afterwards.
+      this.handler.postDelayed(new Runnable() {
+         @Override
+         public final void run() {
+            YandexMetricaAnalyticsTracker tracker = YandexMetricaAnalyticsTracker.this;
+            List<Runnable> pending = tracker.eventsQueue;
+            if (pending != null) {
+               // Cleared before replay so a track call made while tasks run reports directly,
+               // instead of adding to the list being iterated.
+               tracker.eventsQueue = null;
+               Iterator<Runnable> iterator = pending.iterator();
+               while (iterator.hasNext()) {
+                  iterator.next().run();
+               }
+               pending.clear();
+            }
+         }
+      }, 6000L);
+   }
+
+   @Override
+   public void deliver(Activity activity, String screenName) {
+      i_2.c(activity, "activity");
+      i_2.c(screenName, "screenName");
+   }
+
+   @Override
+   public void setUserProperties(Map<String, String> attributes) {
+      i_2.c(attributes, "attributes");
+      LinkedList userAttributes = new LinkedList();
+      Iterator iterator = attributes.entrySet().iterator();
+
+      while(iterator.hasNext()) {
+         Map.Entry entry = (Map.Entry)iterator.next();
+         String key = (String)entry.getKey();
+         aha filcollback = new aha(200, "String attribute \"" + key + '\"');
+         vt attribute = new vt(key, new vu(), new vv(new agt(100)));
+         // Each entry becomes one string attribute in a single profile report.
+         userAttributes.add(new com.yandex.metrica.s.b(new wc(attribute.a(), (String)entry.getValue(), filcollback, attribute.c(), new vq(attribute.b()))));
+      }
+
+      // Called even for an empty map.
+      YandexMetrica.reportUserProfile(new com.yandex.metrica.s.a(userAttributes, null));
+   }
+
+   @Override
+   public void track(String eventName, Map<String, ? extends Object> attributes) {
+      i_2.c(eventName, "eventName");
+      i_2.c(attributes, "attributes");
+      List<Runnable> queue = this.eventsQueue;
+      if (queue != null) {
+         // The task keeps this map itself, so the caller's later changes show up when it is sent.
+         queue.add(new ReportEventTask(eventName, attributes));
+      } else {
+         YandexMetrica.reportEvent(eventName, (Map)attributes);
+      }
+
+   }
+}

@@ -1,0 +1,121 @@
+package app.beauty;
+
+import android.graphics.Bitmap;
+
+import com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib;
+
+import e.m_2;
+import e.t_2;
+import e.y.d;
+
+import g.k.a.e.e.s.f;
+
+import java.nio.ByteBuffer;
+
+import m.b.h_2;
+
+/**
+ * smoothBitmap and release free the stored data and null frameBuffer before uninitialising the
+ * library.
+ */
+public final class BeautyProcessor {
+    public java.nio.ByteBuffer frameBuffer;
+    public final com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib smoothLib;
+
+    public final java.lang.Object applySmoothing(android.graphics.Bitmap bitmap, d<? super t_2> frame) {
+        // The result is passed to continuation.a, and whatever continuation.g() returns is handed
+        // back.
+        h_2 continuation = new h_2<>(f.a(frame), 1);
+        continuation.i();
+        storeFrame(bitmap);
+        ByteBuffer byteBuffer = this.frameBuffer;
+        // initBeauty is skipped if storing yielded null.
+        if (byteBuffer != null) {
+            this.smoothLib.initBeauty(byteBuffer);
+        }
+        Object result = t_2.a;
+        m_2.a resultCompanion = m_2.b;
+        continuation.a(result);
+        result = continuation.g();
+        return result;
+    }
+
+    public final java.lang.Object renderFrame(int currentAlpha, d<? super android.graphics.Bitmap> frame) {
+        h_2 continuation = new h_2<>(f.a(frame), 1);
+        continuation.i();
+        ByteBuffer byteBuffer = this.frameBuffer;
+        Bitmap bitmap;
+        if (byteBuffer != null) {
+            // The bounds passed with currentAlpha are 1 to 200 here but 0 to 200 in smoothBitmap.
+            SkinSmoothLib.Companion.startSkinSmooth(f.a(new e.e0.a(1.0f, 200.0f), currentAlpha));
+            bitmap = this.smoothLib.getBitmapFromStoredBitmapData(byteBuffer);
+        }
+        else {
+            // Without a stored frame, smoothing is not started and null is delivered.
+            bitmap = null;
+        }
+        m_2.a resultCompanion = m_2.b;
+        Object result = bitmap;
+        continuation.a(result);
+        result = continuation.g();
+        return result;
+    }
+
+    public final java.lang.Object smoothBitmap(android.graphics.Bitmap bitmap, int currentAlpha, d<? super android.graphics.Bitmap> frame) {
+        h_2 continuation = new h_2<>(f.a(frame), 1);
+        continuation.i();
+        storeFrame(bitmap);
+        ByteBuffer storedBuffer = this.frameBuffer;
+        // Unlike the other methods, there is no null branch here; the buffer goes straight to
+        // initBeauty.
+        f.d(storedBuffer);
+        this.smoothLib.initBeauty(storedBuffer);
+        SkinSmoothLib.Companion.startSkinSmooth(f.a(new e.e0.a(0.0f, 200.0f), currentAlpha));
+        // The result is read from the same stored buffer, after startSkinSmooth.
+        ByteBuffer smoothedBuffer = this.frameBuffer;
+        f.d(smoothedBuffer);
+        Bitmap smoothedBitmap = this.smoothLib.getBitmapFromStoredBitmapData(smoothedBuffer);
+        // Cleanup order is free the buffer, clear the field, then uninitialise; release uses the
+        // same order.
+        ByteBuffer byteBuffer = this.frameBuffer;
+        if (byteBuffer != null) {
+            this.smoothLib.freeBitmapData(byteBuffer);
+        }
+        // Cleared so a later renderFrame takes its null branch instead of touching freed data.
+        this.frameBuffer = null;
+        SkinSmoothLib.Companion.unInitBeauty();
+        m_2.a resultCompanion = m_2.b;
+        Object result = smoothedBitmap;
+        continuation.a(result);
+        result = continuation.g();
+        return result;
+    }
+
+    public final java.lang.Object release(d<? super t_2> frame) {
+        h_2 continuation = new h_2<>(f.a(frame), 1);
+        continuation.i();
+        ByteBuffer byteBuffer = this.frameBuffer;
+        if (byteBuffer != null) {
+            this.smoothLib.freeBitmapData(byteBuffer);
+        }
+        this.frameBuffer = null;
+        SkinSmoothLib.Companion.unInitBeauty();
+        Object result = t_2.a;
+        m_2.a resultCompanion = m_2.b;
+        continuation.a(result);
+        result = continuation.g();
+        return result;
+    }
+
+    public BeautyProcessor(SkinSmoothLib smoothLib) {
+        this.smoothLib = smoothLib;
+    }
+
+    /**
+     * Overwrites frameBuffer with whatever storeBitmapData returns, including null.
+     */
+    public final void storeFrame(Bitmap frameBitmap) {
+        ByteBuffer storeBitmapData = SkinSmoothLib.Companion.storeBitmapData(frameBitmap);
+        this.frameBuffer = storeBitmapData;
+    }
+}

@@ -1,0 +1,29 @@
+package app.beauty.face;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.res.string.ColorRes;
+import app.res.string.ViewIds;
+
+public final class FaceToolOneClickListener implements View.OnClickListener {
+    public final FaceToolView toolView;
+
+    public FaceToolOneClickListener(FaceToolView faceToolView) {
+        toolView = faceToolView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // All icon tints are cleared before the tapped icon is tinted, so only this tool stays
+        // highlighted. Then onThinClick is called.
+        toolView.clearIconTints();
+        e.b0.c.i_2.b(view, "it");
+        ImageView imageView = (ImageView) view.findViewById(ViewIds.icon);
+        e.b0.c.i_2.b(imageView, "it.icon");
+        Drawable drawable = imageView.getDrawable();
+        drawable.setTint(g.k.a.e.e.s.f.b(toolView.context, ColorRes.colorAccent));
+        toolView.faceFeature.onThinClick();
+    }
+}

@@ -1,0 +1,42 @@
+package app.beauty.face
+
+import app.common.base.FaceCommand
+import app.common.base.FaceMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun CoroutineScope.undoClickCoroutine(
+    self: FaceFeature,
+    e: Pair<List<FaceCommand>, Int>
+) {
+    val manager = self.beautifyManager
+    // This renders on the caller's dispatcher and throws if landmarks is null.
+    val bitmap = manager.applyEyesParams(
+        landmarks = self.landmarks!!,
+        params = e.first
+    )
+    launch(self.dispatchersProvider.mainContext) {
+        self.currentFace = e.second
+        self.params = e.first.map(FaceCommand::copy).toMutableList()
+        self.getView().showOriginalBitmap(
+            bitmap
+        )
+        // The sizes are read when this block runs on the main context, not when the undo started.
+        self.getView().updateUndoRedo(
+            n = self.commands.size,
+            m = self.redoCommands.size
+        )
+        self.getView().preparePreviewImage(e.first[self.currentFace].mode)
+        self.getView().chooseFace(
+            i = self.currentFace
+        )
+        // e.second must index into e.first. Other modes select no tool.
+        when (e.first[self.currentFace].mode) {
+            FaceMode.THIN -> self.onThinClick()
+            FaceMode.WIDTH -> self.onWidthClick()
+            FaceMode.CHIN -> self.onChinClick()
+            FaceMode.FOREHEAD -> self.onForeheadClick()
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.billing;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import e.a.a.a.x0.m.s0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Same flow as FlipBitmapTarget, except the bitmap is wrapped in a FlipBitmapByDrawableTask before
+ * it is passed to s0.a.
+ */
+public final class FlipBitmapByDrawableTarget extends CustomTarget<Bitmap> {
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        // A recycled bitmap can no longer be read, so the callback reports null.
+        if (resource.isRecycled()) {
+            callback.invoke(null);
+        } else {
+            s0.a(bitmapManager, null, null, new FlipBitmapByDrawableTask(this, resource, null), 3, null);
+        }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        if (clearOnFail) {
+            // Clear the failed request on the manager's handler thread.
+            BitmapManagerImpl.getHandler(bitmapManager).post((Runnable)new Runnable() {
+                @Override
+                public final void run() {
+                    Request request = FlipBitmapByDrawableTarget.this.getRequest();
+                    // The request can already be detached when this runnable runs on the handler
+                    // thread.
+                    if (request != null) {
+                        request.clear();
+                    }
+                }
+            });
+        }
+        // Runs on every failure, whether or not a clear was posted.
+        callback.invoke(null);
+    }
+
+    public FlipBitmapByDrawableTarget(BitmapManagerImpl bitmapManager, boolean clearOnFail, Function1 callback, boolean flip) {
+        super();
+        this.bitmapManager = bitmapManager;
+        this.clearOnFail = clearOnFail;
+        this.callback = callback;
+        this.flip = flip;
+    }
+
+    public final BitmapManagerImpl bitmapManager;
+    public final boolean clearOnFail;
+    public final Function1 callback;
+    public final boolean flip;
+}

@@ -1,0 +1,35 @@
+package app.billing
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+
+class FlipBitmapContinuation(
+    private val request: FlipBitmapByDrawableTarget,
+    private val bitmap: Bitmap
+) {
+    operator fun invoke() {
+        val shouldFlip = request.flip
+        if (shouldFlip) {
+            // Mirror horizontally around the bitmap's center
+            val matrix = Matrix().apply {
+                postScale(-1f, 1f, bitmap.width / 2f, bitmap.height / 2f)
+            }
+            // Filtering is off because a pure mirror maps pixels one to one.
+            val flippedBitmap = Bitmap.createBitmap(
+                bitmap,
+                0,
+                0,
+                bitmap.width,
+                bitmap.height,
+                matrix,
+                false
+            )
+            // The source is recycled once copied, so after a flip the callback holds the only
+            // usable bitmap and the original must not be touched again.
+            bitmap.recycle()
+            request.callback(flippedBitmap)
+        } else {
+            request.callback(bitmap)
+        }
+    }
+}

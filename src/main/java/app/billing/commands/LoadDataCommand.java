@@ -1,0 +1,12 @@
+package app.billing.commands;
+
+import com.norrebex.gradient.photo.android.core.domain.DataContainer;
+
+import e.b0.c.i_2;
+
+public final class LoadDataCommand implements ScreenArgs {
+    public LoadDataCommand(DataContainer data) {
+        // The argument goes to i_2.c and is then dropped, with nothing stored.
+        i_2.c(data, "data");
+    }
+}

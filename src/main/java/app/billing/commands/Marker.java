@@ -1,0 +1,7 @@
+package app.billing.commands;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

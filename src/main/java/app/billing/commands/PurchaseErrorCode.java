@@ -1,0 +1,33 @@
+package app.billing.commands;
+
+/**
+ * Error codes of purchase operations.
+ */
+public enum PurchaseErrorCode {
+    /**
+     * Add new codes at the end, because reordering changes ordinal() values and breaks anything
+     * keyed on them.
+     */
+    UNKNOWN,
+    PURCHASE_CANCELLED,
+    STORE_PROBLEM,
+    PURCHASE_NOT_ALLOWED,
+    PURCHASE_INVALID,
+    PRODUCT_NOT_AVAILABLE_FOR_PURCHASE,
+    PRODUCT_ALREADY_PURCHASED,
+    RECEIPT_ALREADY_IN_USE,
+    INVALID_RECEIPT,
+    MISSING_RECEIPT_FILE,
+    NETWORK,
+    INVALID_CREDENTIALS,
+    UNEXPECTED_BACKEND_RESPONSE,
+    RECEIPT_IN_USE_BY_OTHER_SUBSCRIBER,
+    INVALID_APP_USER_ID,
+    OPERATION_ALREADY_IN_PROGRESS,
+    UNKNOWN_BACKEND_PROBLEM,
+    INSUFFICIENT_PERMISSIONS,
+    INVALID_APPLE_SUBSCRIPTION_KEY_ERROR,
+    INELIGIBLE_ERROR,
+    PAYMENT_PENDING_ERROR,
+    INVALID_SUBSCRIBER_ATTRIBUTES_ERROR
+}

@@ -1,0 +1,12 @@
+package app.billing.commands;
+
+import com.norrebex.gradient.photo.android.core.domain.DataContainer;
+
+import e.b0.c.i_2;
+
+public final class SetDataCommand implements ScreenArgs {
+    public SetDataCommand(DataContainer data) {
+        // The data is only passed to i_2.c, and no field keeps it.
+        i_2.c(data, "data");
+    }
+}

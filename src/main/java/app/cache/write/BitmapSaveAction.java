@@ -1,0 +1,37 @@
+package app.cache.write;
+
+import android.graphics.Bitmap;
+
+import e.Unit;
+import e.a.a.a.x0.m.s0;
+import e.b0.b.Function0;
+import e.b0.c.Lambda;
+
+import app.billing.DispatcherHolder;
+
+/**
+ * Zero-argument action that holds a fetched bitmap and always returns Unit.a.
+ */
+public final class BitmapSaveAction extends Lambda implements Function0 {
+
+    public final PackManager.FetchImageCallback parent;
+
+    public final Bitmap bitmap;
+
+    @Override
+    public Object invoke() {
+        PackManager.FetchImageCallback callback = this.parent;
+
+        // The cast throws ClassCastException if dispatchersProvider is not a DispatcherHolder.
+        s0.a(callback.scope, ((DispatcherHolder) callback.downloader.packManager.dispatchersProvider).mainContext, null, new CacheInvokeSuspend(this, null), 2, null);
+
+        return Unit.a;
+    }
+
+    public BitmapSaveAction(PackManager.FetchImageCallback parent, Bitmap bitmap) {
+        super(0);
+        this.parent = parent;
+        this.bitmap = bitmap;
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.collage.view
+
+import app.editor.feature.base.FeatureResult
+import app.editor.layer.LayerManager
+import app.face.mask.FaceRegion
+import app.photo.pipeline.operation.BitmapOperation2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal data class CollageApplyCoroutine(
+    private val feature: CollageFeature.LayersCallbackFunction,
+    private val items: List<CollageItemParams>,
+    private val filterParams: Map<String, *>
+) {
+    suspend operator fun invoke(coroutine: CoroutineScope) {
+        // Canvas size comes from the editor view; aspect ratio and border color come from the
+        // owner's current selections.
+        val renderer = CollageRenderer(
+            renderScript = feature.owner.renderScript,
+            items = items,
+            canvasSize = feature.owner.viewOf().viewSize,
+            canvasAspectRatio = feature.owner.currentAspectRatio,
+            backgroundColor = feature.owner.currentBorderColor
+        )
+        // Renders off the main thread. A null processed bitmap throws here; a null render result
+        // throws later, on the main context.
+        val it = renderer.renderCollage(sourceBitmap = feature.owner.processedBitmap!!)
+        coroutine.launch(feature.owner.dispatchersProvider.mainContext) {
+            // Editor state and option lists are cleared before the callback, so the result arrives
+            // on a reset editor.
+            with(feature.owner) {
+                editorView.reset()
+                colorList.clear()
+                aspectRatioList.clear()
+                formatList.clear()
+                prevSelectedFormatItem = null
+            }
+
+            // Single selection mode returns a border result that keeps the aspect ratio and
+            // params. Other modes get a plain operation result. Both mark every face region as
+            // updated.
+            if ((feature.owner.layersProvider as LayerManager).mode == SelectionMode.SINGLE) {
+                feature.callback.invoke(
+                    feature.owner.editorLayer.id, FeatureResult.BorderResult(
+                        image = it!!,
+                        borderScale = feature.owner.currentAspectRatio,
+                        params = filterParams,
+                        xOffset = 1.0f,
+                        yOffset = 1.0f,
+                        imageFetchOperation = feature.owner.imageFetchOperation,
+                        operation = BitmapOperation2(bitmap = it),
+                        updatedParts = FaceRegion.values()
+                    )
+                )
+            } else {
+                feature.callback.invoke(
+                    feature.owner.editorLayer.id, FeatureResult.OperationResult(
+                        preview = it!!,
+                        imageFetchOperation = feature.owner.imageFetchOperation,
+                        operation = BitmapOperation2(it),
+                        updatedParts = FaceRegion.values()
+                    )
+                )
+            }
+        }
+    }
+}

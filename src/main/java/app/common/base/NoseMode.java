@@ -1,0 +1,9 @@
+package app.common.base;
+
+public enum NoseMode {
+    SIZE,
+    WIDTH,
+    NARROWLY,
+    RAISE,
+    TIP
+}

@@ -1,0 +1,7 @@
+package app.core.services;
+
+/**
+ * No members; ServiceHost.getFeatures returns an object of this type.
+ */
+public interface FeatureMarker {
+}

@@ -1,0 +1,7 @@
+package app.core.services;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface SettingsMarker {
+}

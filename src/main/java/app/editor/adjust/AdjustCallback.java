@@ -1,0 +1,9 @@
+package app.editor.adjust;
+
+import app.editor.feature.base.Callbacks;
+
+/**
+ * Adds no members to Callbacks.
+ */
+public interface AdjustCallback extends Callbacks {
+}

@@ -1,0 +1,33 @@
+package app.editor.adjust;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.res.string.ViewIds;
+import app.res.string.ColorRes;
+
+/**
+ * Accent-tints the clicked icon and hides the nose tool.
+ */
+public final class HideIconClickListener implements View.OnClickListener {
+  public final NoseFeatureView owner;
+
+  public HideIconClickListener(NoseFeatureView noseFeatureView) {
+    this.owner = noseFeatureView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // All tints are reset first, so only the clicked icon stays highlighted.
+    owner.resetIconTints();
+    e.b0.c.i_2.b(view, "it");
+    ImageView imageView = (ImageView) view.findViewById(ViewIds.icon);
+    e.b0.c.i_2.b(imageView, "it.icon");
+    Drawable drawable = imageView.getDrawable();
+    Context context = owner.context;
+    drawable.setTint(g.k.a.e.e.s.f.b(context, ColorRes.colorAccent));
+    owner.noseFeature.hideTool();
+  }
+}

@@ -1,0 +1,25 @@
+package app.editor.api
+
+import app.editor.feature.base.FeatureResult
+
+internal class ResetLayersCallback(
+    val owner: RotateFeature,
+    val callback: (String, FeatureResult) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        // The layer list stays hidden while the orientation action is shown.
+        owner.editorView.hideLayerList()
+        with(owner) {
+            // Keyed by layer id; if two layers share an id, the later one's transformation wins.
+            getLayersProvider().getLayers()
+                .associateTo(mutableMapOf()) { layer ->
+                    // same position, third component set to 1f, the rest copied
+                    layer.id to layer.layerTransformation.let { it.copy(it.x, it.y, 1f) }
+                }
+                .also {
+                    (view as RotateFeatureView).show(OrientationChangeAction(this@ResetLayersCallback, it))
+                }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.editor.brows;
+
+import e.b0.c.j;
+import e.t_2;
+
+/**
+ * Clears resizeInProgress, so ToolSliderListener accepts the next non-forced shape change.
+ */
+public final class ShapeSliderDoneAction extends j implements e.b0.b.a {
+   public final BrowsFeature presenter;
+
+   @Override
+   public Object invoke() {
+      this.presenter.resizeInProgress = false;
+      return t_2.a;
+   }
+
+   public ShapeSliderDoneAction(BrowsFeature presenter) {
+      super(0);
+      this.presenter = presenter;
+   }
+}

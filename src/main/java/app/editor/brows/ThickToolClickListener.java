@@ -1,0 +1,29 @@
+package app.editor.brows;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.res.string.ColorRes;
+import app.res.string.ViewIds;
+import e.b0.c.i_2;
+import g.k.a.e.e.s.f;
+
+public final class ThickToolClickListener implements View.OnClickListener {
+   public final BrowsToolView presenter;
+
+   @Override
+   public final void onClick(View clickedView) {
+      // The tints are reset first, so after the click only this icon keeps the accent colour. Then
+      // onThickBtnClick handles the tool change.
+      this.presenter.resetIconTints();
+      i_2.b(clickedView, "it");
+      ImageView icon = (ImageView)clickedView.findViewById(ViewIds.icon);
+      i_2.b(icon, "it.icon");
+      icon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorAccent));
+      this.presenter.browsFeature.onThickBtnClick();
+   }
+
+   public ThickToolClickListener(BrowsToolView presenter) {
+      this.presenter = presenter;
+   }
+}

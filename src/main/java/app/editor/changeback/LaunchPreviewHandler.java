@@ -1,0 +1,46 @@
+package app.editor.changeback;
+
+import e.a.a.a.x0.m.s0;
+import e.b0.b.l_2;
+import e.b0.c.j;
+import e.m_2;
+import e.t_2;
+
+import app.editor.model.BlendParam;
+import app.editor.model.StickerAssetModel;
+
+public final class LaunchPreviewHandler extends j implements l_2 {
+    /**
+     * Held for ChangeBackTextureCoroutine, which receives this handler.
+     */
+    public final float offsetX;
+    public final float offsetY;
+    public final float scale;
+    public final BlendParam toolState;
+    public final ChangeBackFeature presenter;
+    public final l_2 callback;
+
+    public LaunchPreviewHandler(float offsetX, float offsetY, float scale, BlendParam blendParam, StickerAssetModel stickerAssetModel, ChangeBackFeature changeBackFeature, l_2 callback) {
+        super(1);
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.scale = scale;
+        this.toolState = blendParam;
+        this.presenter = changeBackFeature;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Object result = ((m_2) obj).a();
+        // On success the texture coroutine is kept in previewJob. Otherwise the callback gets
+        // null, so callers must treat null as failure.
+        if (m_2.d(result)) {
+            ChangeBackFeature changeBackFeature = this.presenter;
+            changeBackFeature.previewJob = s0.a(changeBackFeature, null, null, new ChangeBackTextureCoroutine(this, result, null), 3, null);
+        } else {
+            this.callback.invoke(null);
+        }
+        return t_2.a;
+    }
+}

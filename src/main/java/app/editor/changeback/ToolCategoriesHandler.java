@@ -1,0 +1,76 @@
+package app.editor.changeback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.b0.b.l_2;
+import e.b0.c.i_2;
+import e.b0.c.j;
+import e.m_2;
+import e.t_2;
+
+import app.res.string.ViewIds;
+import app.editor.model.ToolModel;
+import app.asset.model.AssetSource;
+
+import java.util.List;
+
+public final class ToolCategoriesHandler extends j implements l_2 {
+    public final ChangeBackFeature this$0;
+
+    public ToolCategoriesHandler(ChangeBackFeature changeBackFeature) {
+        super(1);
+        this.this$0 = changeBackFeature;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Object result = ((m_2) obj).a();
+        // Acts only when the result passes this check. Otherwise it returns without touching the
+        // view.
+        if (m_2.d(result)) {
+            g.k.a.e.e.s.f.h(result);
+            List list = (List) result;
+            ToolModel toolModel = this.this$0.toolModel;
+            ChangeBackViewContract contract = this.this$0.view;
+            if (contract != null) {
+                // The recycler is made visible before the categories are filled in, so a later
+                // failure leaves it showing.
+                View recyclerView = (RecyclerView) ((ChangeBackFeatureView) contract).getView().findViewById(ViewIds.recyclerToolCategories);
+                i_2.b(recyclerView, "view.recyclerToolCategories");
+                recyclerView.setVisibility(0);
+                ChangeBackViewContract contract2 = this.this$0.view;
+                if (contract2 != null) {
+                    ((ChangeBackFeatureView) contract2).updateToolCategories(this.this$0.mapAssetToToolCategories(list, 0), toolModel);
+                    // The first source is preselected, and its items fill the list. An empty list
+                    // fails here with IndexOutOfBoundsException.
+                    AssetSource assetSource = (AssetSource) list.get(0);
+                    ChangeBackViewContract contract3 = this.this$0.view;
+                    if (contract3 != null) {
+                        ((ChangeBackFeatureView) contract3).initAssetsList(this.this$0.mapAssetToToolItem(assetSource, toolModel.getType()), toolModel, assetSource.getCount());
+                        // The add-tools sheet opens only after the categories and items are set.
+                        // Every null view check throws a NullPointerException.
+                        ChangeBackViewContract contract4 = this.this$0.view;
+                        if (contract4 != null) {
+                            ((ChangeBackFeatureView) contract4).showAddToolsBottomSheet();
+                        } else {
+                            i_2.b("view");
+                            throw null;
+                        }
+                    } else {
+                        i_2.b("view");
+                        throw null;
+                    }
+                } else {
+                    i_2.b("view");
+                    throw null;
+                }
+            } else {
+                i_2.b("view");
+                throw null;
+            }
+        }
+        return t_2.a;
+    }
+}

@@ -1,0 +1,17 @@
+package app.editor.changeback2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CutBackOpenCoroutine(
+    val feature: CutBackFeature,
+    private val callback: () -> Unit
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The fetch completes before the launch, so the apply block can rely on a non-null
+        // originalBitmap.
+        feature.originalBitmap = feature.fetchOperation.execute()
+        scope.launch(feature.dispatcherHolder.mainContext) { CutBackApplyBlock(this@CutBackOpenCoroutine,this).invoke() }
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor.changeback2;
+
+import android.graphics.Bitmap;
+
+import e.t_2;
+
+public final class ToolBitmapHandlerTwo extends e.b0.c.j implements e.b0.b.l_2 {
+    public final e.b0.b.p_2 callback;
+    public final ChangeBackFeature tool;
+
+    public ToolBitmapHandlerTwo(ChangeBackFeature changeBackFeature, e.b0.b.p_2 callback) {
+        super(1);
+        this.tool = changeBackFeature;
+        this.callback = callback;
+    }
+
+    /**
+     * Non-Bitmap values throw ClassCastException, and null passes the cast.
+     */
+    @Override
+    public Object invoke(Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        this.tool.editorView.refresh();
+        this.tool.editorView.showProgress();
+        ChangeBackFeature changeBackFeature = this.tool;
+        Bitmap previousBitmap = changeBackFeature.currentBitmap;
+        // Recycled before clearing, so currentBitmap never holds a recycled bitmap. The new bitmap
+        // is not stored here.
+        if (previousBitmap != null) {
+            previousBitmap.recycle();
+        }
+        this.tool.currentBitmap = null;
+        changeBackFeature.postAction(new ToolBitmapCallbackTwo(this, bitmap));
+        return t_2.a;
+    }
+}

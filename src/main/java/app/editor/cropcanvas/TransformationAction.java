@@ -1,0 +1,52 @@
+package app.editor.cropcanvas;
+
+import android.graphics.Bitmap;
+
+import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
+
+import app.editor.feature.base.FeatureResult;
+import app.options.ResultOption;
+
+import e.b0.b.l_2;
+import e.b0.b.p_2;
+import e.b0.c.i_2;
+import e.t_2;
+
+import java.util.Map;
+
+public final class TransformationAction extends e.b0.c.j implements l_2 {
+    public final ScaleCallbackHolder parent;
+    public final float value;
+
+    public TransformationAction(ScaleCallbackHolder holder, float value) {
+        super(1);
+        this.parent = holder;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ((Number) obj).floatValue();
+        LayerTransformation transformation = parent.this$1.this$0.layer.getLayerTransformation();
+        SingleLayerTask layerTask = parent.this$1.this$0;
+        WaistRenderTask renderTask = layerTask.renderTask;
+        CropApplyCallback callback = renderTask.parent;
+        p_2 onResult = callback.val$onResult;
+        float aspectRatio = layerTask.aspectRatio;
+        Map extras = renderTask.extras;
+        float scaleX = renderTask.scaleX;
+        float scaleY = renderTask.scaleY;
+        Bitmap bitmap = CropCanvasFeature.getSourceBitmap(callback.this$0);
+        i_2.a(bitmap);
+        // Unlike the multi-layer path, this result carries the source bitmap, the transform state
+        // and the layer's transformation.
+        onResult.invoke("",
+                new FeatureResult.CanvasChange(
+                        aspectRatio, extras, scaleX, scaleY, bitmap,
+                        CropCanvasFeature.getCanvasState(parent.this$1.this$0.renderTask.parent.this$0),
+                        parent.this$1.val$transformState, transformation, ResultOption.values()
+                )
+        );
+        return t_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.editor.filter;
+
+import java.util.Map;
+
+import l.a.a.a.a.d.k_2;
+
+import e.b0.c.i_2;
+
+/**
+ * FilterHandler bound to k_2, taking a String-keyed params map.
+ */
+public final class ImageFilterHandler implements FilterHandler<k_2> {
+    @Override // app.editor.filter.FilterHandler
+    public void apply(k_2 filter, Map<String, ? extends Object> map) {
+        i_2.c(filter, "filter");
+        i_2.c(map, "params");
+    }
+}

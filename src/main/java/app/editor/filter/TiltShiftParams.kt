@@ -1,0 +1,27 @@
+package app.editor.filter
+
+import android.graphics.PointF
+import app.gpu.filters.PrismFilter
+import g.k.a.e.e.s.f
+import l.a.a.a.a.d.g_2
+
+class TiltShiftParams : FilterHandler {
+  override fun apply(
+    filter: g_2,
+    params: Map<String, Any>
+  ) {
+    (filter as PrismFilter).apply {
+      setBlurSize(
+        f.a(
+          0.00f..0.1f,
+          params.getValue("size") as Int
+        )
+      )
+      // Besides the PointF here, both size and aspect ratio entries must be boxed Floats; an Int
+      // in either fails the cast.
+      setBlurCenter(params.getValue("centerControl") as PointF)
+      setSize(params.getValue("center_control_size") as Float)
+      setAspectRatio(params.getValue("aspect_ratio") as Float)
+    }
+  }
+}

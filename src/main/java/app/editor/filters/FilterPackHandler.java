@@ -1,0 +1,48 @@
+package app.editor.filters;
+
+import com.norrebex.gradient.photo.editor.model.assets.packs.FilterPack;
+
+import app.editor.view.adapters.FilterModel;
+import app.editor.view.adapters.PackInfo;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Updates the pack states and, if the item is still the selected one, loads its lookup image.
+ */
+public final class FilterPackHandler extends Lambda implements Function1 {
+    public final FilterItemSelection owner;
+    public final FilterPack pack;
+
+    @Override
+    public Object invoke(Object o) {
+        Map packsState = (Map) o;
+        FilterController controller = this.owner.this$0;
+        controller.updatePacks(FilterController.getCurrentItem(controller), packsState);
+        // Read again after updatePacks so the check uses the current selection. If there is no
+        // selection, or it has changed to another id, nothing is loaded.
+        PackInfo currentItem = FilterController.getCurrentItem(this.owner.this$0);
+        if (currentItem != null && currentItem.getId() == this.owner.val$b.getId()) {
+            FilterItemSelection owner = this.owner;
+            PackInfo item = owner.val$b;
+            // A lookup image is loaded only for FilterModel items. 100 becomes the handler's
+            // defaultValue, stored under "default".
+            if (item instanceof FilterModel) {
+                FilterController target = owner.this$0;
+                FilterPack pack = this.pack;
+                target.packLoader.load(item.getName(), pack, new ImageLookupHandler(target, 100, item));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public FilterPackHandler(FilterItemSelection owner, FilterPack pack) {
+        super(1);
+        this.owner = owner;
+        this.pack = pack;
+    }
+}

@@ -1,0 +1,58 @@
+package app.editor.fx.base
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import app.editor.R
+import app.editor.fx.FxFeatureViewImpl
+import com.norrebex.gradient.photo.editor.view.MaxHeightScrollView
+import com.norrebex.gradient.photo.editor.view.SimpleSliderView
+import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
+import g.k.a.e.e.s.f
+
+/**
+ * Updates the multi-slider UI while a slider moves and forwards the value to the effect.
+ */
+class SliderChangeListener(
+    private val layout: ConstraintLayout,
+    private val sliderItemLayout: View,
+    private val owner: MultiSliderEffect,
+    param: AdjustableFilterParam,
+    title: String
+) : SimpleSliderView.OnValueChangeListener {
+
+    override fun onValueChanged(sliderView: SimpleSliderView, prevValue: Int, newValue: Int, byUser: Boolean) {
+        val multiSliderScrollView = this.layout.findViewById<MaxHeightScrollView>(R.id.seekBarsScrollView)
+        val background = multiSliderScrollView.background
+        // Dragging by the user makes the background opaque; programmatic changes make it fully
+        // transparent.
+        background.alpha = if (byUser) 255 else 0
+
+        val multiSlidersContainer = this.layout.findViewById<LinearLayout>(R.id.seekBarsContainer)
+        // Every slider row is shown while the user drags and hidden otherwise.
+        for (index in 0 until multiSlidersContainer.childCount) {
+            val child = multiSlidersContainer.getChildAt(index)
+            child.alpha = if (byUser) 1.0f else 0.0f
+        }
+
+        val parent = sliderView.parent as View
+        // This runs after the loop, so the moved slider stays visible even when the others are
+        // hidden.
+        parent.alpha = 1.0f
+        @Suppress("UNCHECKED_CAST")
+        val (title, param) = sliderView.tag as Pair<String, AdjustableFilterParam>
+        this.sliderItemLayout.findViewById<TextView>(R.id.multiSliderToolName).text = param.title
+        // Positive values get a plus sign: 25 gives "+25", -10 gives "-10", 0 gives "0".
+        val valueText = if (newValue > 0) "+$newValue" else newValue.toString()
+
+        this.sliderItemLayout.findViewById<TextView>(R.id.multiSliderToolValue).text = valueText
+        val brushEraserGroup = this.layout.findViewById<Group>(R.id.brushEraserGroup)
+        // The brush/eraser group gets true only while the user drags and the owner has a brush.
+        f.a(brushEraserGroup, byUser && this.owner.hasBrush())
+        (this.owner.fxView as FxFeatureViewImpl).showInfo(!byUser, param.title + ": " + valueText)
+        this.owner.paramListener.onParamChanged(prevValue, title, param)
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.editor.layer;
+
+public interface LayerMarker {
+}

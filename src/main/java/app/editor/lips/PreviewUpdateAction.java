@@ -1,0 +1,31 @@
+package app.editor.lips;
+
+import android.graphics.Bitmap;
+
+import e.a.a.a.x0.m.s0;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands the loaded preview bitmap to a new LipsDetectionContinuation, along with the callback's
+ * val$c and the feature's dispatchers.
+ */
+public final class PreviewUpdateAction extends Lambda implements Function1<Bitmap, Unit> {
+
+    public final LoadPreviewAction action;
+
+    public PreviewUpdateAction(LoadPreviewAction loadPreviewAction) {
+        super(1);
+        this.action = loadPreviewAction;
+    }
+
+    @Override
+    public Unit invoke(Bitmap bitmap) {
+        Bitmap bitmap2 = bitmap;
+        LipsFeature.OpenTask.OpenViewCallback callback = this.action.context;
+        s0.a(callback.val$c, ((g.m.a.a.c.a.c) callback.val$b.this$1.this$0.dispatchers).a, null, new LipsDetectionContinuation(this, bitmap2, null), 2, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.editor.model;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.billing.commands.DefaultCommand;
+import app.billing.commands.GuideRouteCommand;
+import app.billing.commands.IntentArgs;
+import app.billing.commands.PickerRouteCommand;
+import app.billing.commands.ShareRouteCommand;
+import app.billing.commands.ToolCommand;
+import app.core.services.CommandBus;
+
+import com.norrebex.gradient.photo.android.core.domain.ShareRequest;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns editor navigation requests into commands on the shared CommandBus. Each method only
+ * dispatches a command and routes nothing itself.
+ */
+public final class EditorNavigatorImpl implements EditorModule {
+    public final CommandBus router;
+
+    public EditorNavigatorImpl(CommandBus router) {
+        Intrinsics.c(router, "router");
+
+        this.router = router;
+    }
+
+    /**
+     * Closing sends the shared DefaultCommand singleton, which carries no arguments.
+     */
+    public void close() {
+        this.router.dispatch(DefaultCommand.INSTANCE);
+    }
+
+    public void openExternalIntent(Intent intent) {
+        Intrinsics.c(intent, "intent");
+
+        this.router.dispatch(new IntentArgs(intent));
+    }
+
+    public void openDialog(GuideRouteCommand.GuideType type) {
+        Intrinsics.c(type, "type");
+
+        this.router.dispatch(new GuideRouteCommand(type, null, null, null, 14, null));
+    }
+
+    public void openFragment(PickerRouteCommand.ScreenAfter options, Fragment fragment, boolean popCurrent) {
+        Intrinsics.c(options, "options");
+
+        // Unlike options, fragment is not null-checked here, so a null fragment reaches the
+        // command.
+        this.router.dispatch(new PickerRouteCommand(options, fragment, popCurrent, null, false, 24, null));
+    }
+
+    public void openTool(String toolName) {
+        Intrinsics.c(toolName, "toolName");
+
+        this.router.dispatch(new ToolCommand(new ToolCommand.Destination.Tool(toolName)));
+    }
+
+    /**
+     * All three arguments must be non-null, and the false flag is always passed unchanged.
+     */
+    public void share(ShareRequest[] requests, Fragment targetFragment, Bundle extras) {
+        Intrinsics.c(requests, "requests");
+        Intrinsics.c(targetFragment, "targetFragment");
+        Intrinsics.c(extras, "extras");
+
+        this.router.dispatch(new ShareRouteCommand(requests, extras, false, targetFragment));
+    }
+
+    public void openHome() {
+        // Home uses the same ToolCommand route as openTool, with a singleton destination instead
+        // of a named tool.
+        this.router.dispatch(new ToolCommand(ToolCommand.Destination.Home.INSTANCE));
+    }
+}

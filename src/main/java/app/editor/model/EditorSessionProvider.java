@@ -1,0 +1,25 @@
+package app.editor.model;
+
+import app.asset.model.TextureRepository;
+
+public final class EditorSessionProvider extends e.b0.c.j implements e.b0.b.a {
+    public final AppConfigHolder host;
+
+    public EditorSessionProvider(AppConfigHolder host) {
+        super(0);
+        this.host = host;
+    }
+
+    /**
+     * Builds a TextureRepository from the same four host services, read again on every call.
+     */
+    @Override
+    public Object invoke() {
+        return new TextureRepository(
+                this.host.getContext(),
+                this.host.getAssetManager(),
+                this.host.getJsonParser(),
+                this.host.getEditorConfig()
+        );
+    }
+}

@@ -1,0 +1,6 @@
+package app.editor.model
+
+/**
+ * Empty common supertype with no members; BlendParam extends it.
+ */
+abstract class FilterParamRoot

@@ -1,0 +1,70 @@
+package app.editor.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
+import com.norrebex.gradient.photo.photoeditor.domain.FilterParam
+
+/**
+ * Tool model that carries a list of filter parameters.
+ */
+data class FilterToolModel(
+    override val type: ToolType,
+    override val title: String,
+    override val name: String = type.name,
+    override val icon: Int,
+    override val tint: Int = 0,
+    val params: MutableList<FilterParam<*>> = arrayListOf(AdjustableFilterParam())
+) : ToolModel(type, title, name, icon, tint) {
+
+    /**
+     * Clears and refills the existing list in place, then returns this same instance, so anyone
+     * holding params sees the change.
+     */
+    fun withParams(vararg filterParams: FilterParam<*>): FilterToolModel {
+        params.clear();
+        params.addAll(filterParams.asList())
+        return this
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Field order must match createFromParcel exactly; params go out as a count followed by each
+     * element.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(type.name)
+        parcel.writeString(title)
+        parcel.writeString(name)
+        parcel.writeInt(icon)
+        parcel.writeInt(tint)
+        parcel.writeInt(params.size)
+        params.forEach { parcel.writeParcelable(it, flags) }
+    }
+
+    companion object CREATOR : Parcelable.Creator<FilterToolModel> {
+        override fun createFromParcel(parcel: Parcel): FilterToolModel {
+            // valueOf throws if the stored name matches no ToolType constant.
+            val type = ToolType.valueOf(parcel.readString())
+            val title = parcel.readString()
+            val name = parcel.readString()
+            val icon = parcel.readInt()
+            val tint = parcel.readInt()
+
+            // Reads exactly as many params as were counted, e.g. 2 then two parcelables.
+            val paramsSize = parcel.readInt()
+            val params = ArrayList<FilterParam<*>>(paramsSize)
+            (0 until paramsSize).forEach {
+                val param = parcel.readParcelable<FilterParam<*>>(FilterToolModel::class.java.classLoader)
+                params.add(param)
+            }
+
+            return FilterToolModel(type, title, name, icon, tint, params)
+        }
+
+        override fun newArray(size: Int): Array<FilterToolModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

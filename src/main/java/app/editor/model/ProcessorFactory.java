@@ -1,0 +1,27 @@
+package app.editor.model;
+
+import app.photo.render.filter.ProjectStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ProcessorFactory extends Lambda implements Function0 {
+
+    public final AppConfigHolder host;
+
+        @Override
+        public Object invoke() {
+            // Each invoke creates a new ProjectStore from the host's context, assets and
+            // preferences manager.
+            return new ProjectStore(
+                     this.host.getContext(),
+                     this.host.getAssets(),
+                     host.getPreferencesManager()
+                    );
+        }
+
+        public ProcessorFactory(AppConfigHolder host) {
+            super(0);
+            this.host = host;
+        }
+    }

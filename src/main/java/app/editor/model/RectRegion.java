@@ -1,0 +1,36 @@
+package app.editor.model;
+
+/**
+ * Filter parameter with rectangle bounds. Nothing checks that left ≤ right or top ≤ bottom.
+ */
+public final class RectRegion extends FilterParamRoot {
+    public final float left;
+    public final float top;
+    public final float right;
+    public final float bottom;
+
+    // x and y are accepted but not stored.
+    public RectRegion(float x, float y, float left, float top, float right, float bottom) {
+        super(null);
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+
+    public final float getLeft() {
+        return this.left;
+    }
+
+    public final float getTop() {
+        return this.top;
+    }
+
+    public final float getRight() {
+        return this.right;
+    }
+
+    public final float getBottom() {
+        return this.bottom;
+    }
+}

@@ -1,0 +1,20 @@
+package app.editor.model;
+
+import app.beauty.BeautyProcessor;
+import com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib;
+
+public final class SkinSmoothProvider extends e.b0.c.j implements e.b0.b.a {
+    public static final SkinSmoothProvider instance = new SkinSmoothProvider();
+
+    public SkinSmoothProvider() {
+        super(0);
+    }
+
+    /**
+     * Each call returns a new BeautyProcessor over the same SkinSmoothLib.instance.
+     */
+    @Override
+    public Object invoke() {
+        return new BeautyProcessor(SkinSmoothLib.instance);
+    }
+}

@@ -1,0 +1,6 @@
+package app.editor.model
+
+/**
+ * Empty common supertype with no members; ToolModel extends it alongside Parcelable.
+ */
+abstract class ToolModelRoot

@@ -1,0 +1,45 @@
+package app.editor.model.segmentation
+
+import android.graphics.Bitmap
+import app.editor.model.SegmentationHolder
+import app.face.mask.FaceRegion
+import app.face.mask.SegmentationProvider
+import app.photo.pipeline.operation.OperationWithInput
+
+class SegmentationFetchOperation(
+    private val layerId: String,
+    private val segmentationHolder: SegmentationHolder,
+    private val segmentationProvider: SegmentationProvider
+) : OperationWithInput<SegmentationRequest, Bitmap>() {
+
+    /**
+     * With no input, output is left unchanged.
+     */
+    override suspend fun execute(): Unit = with(input ?: return) {
+        // Cached segmentation for this layer is tried first, so the provider runs only on a miss.
+        val map = segmentationHolder.findSegmentation(layerId, channels)
+
+        if (map != null) {
+            output = if (isResize) {
+                map.createMaskBitmap(channels.map(FaceRegion::index).toTypedArray())
+            } else {
+                map.createMaskBitmap(channels.map(FaceRegion::index).toTypedArray(), 0, 0)
+            }
+            return@with
+        }
+
+        // If the provider returns null, output stays unset and nothing is cached.
+        val data = segmentationProvider.segment(bitmap, channels)
+        if (data != null) {
+            // Stored under layerId so later requests for this layer skip the provider.
+            segmentationHolder.putSegmentation(layerId, data)
+
+            output = if (isResize) {
+                data.createMaskBitmap(channels.map(FaceRegion::index).toTypedArray())
+            } else {
+                data.createMaskBitmap(channels.map(FaceRegion::index).toTypedArray(),
+                    0, 0)
+            }
+        }
+    }
+}

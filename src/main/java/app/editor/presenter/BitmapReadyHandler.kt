@@ -1,0 +1,15 @@
+package app.editor.presenter
+
+import android.graphics.Bitmap
+import app.editor.model.TextAssetModel
+import kotlinx.coroutines.launch
+
+class BitmapReadyHandler(
+    private val presenter: EditorPresenter,
+    private val asset: TextAssetModel
+) : (Bitmap?) -> Unit {
+    override fun invoke(bitmap: Bitmap?) {
+        // A null bitmap is dropped, and no coroutine is launched for it.
+        bitmap?.let { presenter.launch { StickerTextChangedCoroutine(this@BitmapReadyHandler, it).invokeSuspend() } }
+    }
+}

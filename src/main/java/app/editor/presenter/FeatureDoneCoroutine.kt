@@ -1,0 +1,14 @@
+package app.editor.presenter
+
+import app.editor.feature.base.FeatureResult
+
+suspend fun EditorPresenter.featureDoneCoroutine(
+    featureId: String,
+    featureResult: FeatureResult
+) {
+    // Any other result type throws here, leaving the pending fields set.
+    val transformation = (featureResult as FeatureResult.TransformationResult).transformation
+    applyTransformation(featureId, transformation)
+    pendingFeature = null
+    pendingResult = null
+}

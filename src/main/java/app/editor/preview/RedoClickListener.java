@@ -1,0 +1,25 @@
+package app.editor.preview;
+
+import android.view.View;
+
+import e.a.a.a.x0.m.s0;
+
+/**
+ * Does nothing when the history has no redo path; otherwise restores that path in a coroutine.
+ */
+public final class RedoClickListener implements View.OnClickListener {
+  public final BlemishFeatureView owner;
+
+  public RedoClickListener(BlemishFeatureView blemishFeatureView) {
+    this.owner = blemishFeatureView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    BlemishFeature feature = owner.feature;
+    BitmapPathHolder path = feature.history.redoPath();
+    if (path != null) {
+      s0.a(feature, null, null, new RedoClickCoroutine(feature, path, null), 3, null);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.editor.preview;
+
+/**
+ * Opens the blemish editor view; PreviewTask runs once it is open.
+ */
+public final class SetupTask extends e.b0.c.j implements e.b0.b.a {
+  public final BlemishFixCoroutine owner;
+
+  public SetupTask(BlemishFixCoroutine blemishFixCoroutine) {
+    super(0);
+    this.owner = blemishFixCoroutine;
+  }
+
+  @Override
+  public Object invoke() {
+    ((BlemishFeatureView) BlemishFeature.getEditorView(this.owner.outer)).open(
+        new PreviewTask(this));
+    return e.t_2.a;
+  }
+}

@@ -1,0 +1,40 @@
+package app.editor.splittone;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.norrebex.gradient.photo.editor.view.ColorCircleView;
+
+import app.res.string.StringIds;
+import app.res.string.ViewIds;
+import e.b0.b.q_2;
+import e.b0.c.j;
+import e.t_2;
+
+public final class HighlightsParamListener extends j implements q_2 {
+    public final View view;
+
+    public final SplitToneFeatureView featureView;
+
+    public HighlightsParamListener(View view, SplitToneFeatureView featureView) {
+        super(3);
+        this.view = view;
+        this.featureView = featureView;
+    }
+
+    @Override
+    public Object invoke(Object hueValue, Object hValue, Object colorValue) {
+        // The three arguments arrive boxed and are narrowed to int, so any fractional part is
+        // dropped.
+        int hue = ((Number) hueValue).intValue();
+        int h = ((Number) hValue).intValue();
+        int color = ((Number) colorValue).intValue();
+        ((TextView) this.view.findViewById(ViewIds.splitToneToolHue)).setText(this.view.getContext().getString(StringIds.label_edit_param_split_tone_hue, hue));
+        ((TextView) this.view.findViewById(ViewIds.splitToneToolH)).setText(this.view.getContext().getString(StringIds.label_edit_param_split_tone_h, h));
+        ((ColorCircleView) this.view.findViewById(ViewIds.splitToneToolColor)).setColor(color);
+        // Highlight hue and h fill the first two slots, while the shadow slots and balance are
+        // sent as 0.
+        this.featureView.feature.updateParams(SplitToneFeature.SplitToneState.HIGHLIGHTS, hue, h, 0, 0, 0);
+        return t_2.a;
+    }
+}

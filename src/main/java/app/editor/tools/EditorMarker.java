@@ -1,0 +1,6 @@
+package app.editor.tools;
+
+/**
+ * Declares no members. It only tags the types that implement it.
+ */
+public interface EditorMarker {}

@@ -1,0 +1,65 @@
+package app.editor.waist;
+
+import android.renderscript.Float2;
+import android.view.View;
+
+import e.a.a.a.x0.m.s0;
+import e.b0.c.i_2;
+
+import java.util.Stack;
+
+public final class RedoClickListener implements View.OnClickListener {
+    public final WaistFeatureView view;
+
+    public RedoClickListener(WaistFeatureView featureView) {
+        this.view = featureView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReshapeTool tool = this.view.reshapeTool;
+        // With nothing to redo, only refreshes the counts and keeps the undo count as it is.
+        if (tool.commandsRedoStack.isEmpty()) {
+            WaistViewCallbacks callbacks = tool.view;
+            if (callbacks != null) {
+                ((WaistFeatureView) callbacks).setUndoRedoCounts(tool.commandsStack.size(), 0);
+                return;
+            }
+            i_2.b("view");
+            throw null;
+        }
+        WaistViewCallbacks callbacks2 = tool.view;
+        if (callbacks2 != null) {
+            ((WaistFeatureView) callbacks2).showProgress(true);
+            // record the adjustment that is not on the stacks yet
+            if (!tool.isAllocationUpdated) {
+                // Cleared before pushing, so a repeated click cannot record the same adjustment
+                // twice.
+                tool.isAllocationUpdated = true;
+                Stack<ReshapeTool.ReshapeCommand> commands = tool.commandsStack;
+                float radiusX = tool.getScript().radiusX;
+                float radiusY = tool.getScript().radiusY;
+                float angle = tool.getScript().angle;
+                float offsetX = tool.getScript().offsetX;
+                float offsetY = tool.getScript().offsetY;
+                Float2 center = tool.getScript().center;
+                i_2.b(center, "script._center");
+                // Pending work goes onto the undo stacks even when redoing. The preview-sized
+                // entry goes here and the original-sized one below.
+                commands.add(new ReshapeTool.ReshapeCommand(radiusX, radiusY, angle, offsetX, offsetY, center, tool.getScript().strength));
+                Stack<ReshapeTool.ReshapeCommand> originCommands = tool.commandsStackOrigin;
+                float centerX = tool.centerX;
+                float centerY = tool.centerY;
+                float originAngle = tool.getScript().angle;
+                float pivotX = tool.pivotX;
+                float pivotY = tool.pivotY;
+                originCommands.add(new ReshapeTool.ReshapeCommand(centerX, centerY, originAngle, -pivotX, -pivotY, new Float2(pivotX, pivotY), tool.getScript().strength));
+            }
+            // The redo itself runs in RedoCoroutine, after progress is shown.
+            s0.a(tool, null, null, new RedoCoroutine(tool, null), 3, null);
+            return;
+        }
+        i_2.b("view");
+        throw null;
+    }
+}

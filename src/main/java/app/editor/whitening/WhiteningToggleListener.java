@@ -1,0 +1,36 @@
+package app.editor.whitening;
+
+import android.view.View;
+
+public final class WhiteningToggleListener implements View.OnClickListener {
+    public final WhiteningFeatureView host;
+
+    public WhiteningToggleListener(final WhiteningFeatureView whiteningFeatureView) {
+        this.host = whiteningFeatureView;
+    }
+
+    public final void onClick(View view) {
+        WhiteningFeature feature = host.feature;
+        // Flips between WHITENING and RESTORE; any other mode is left as it is but is still shown.
+        switch (feature.mode) {
+            case WHITENING: {
+                feature.mode = WhiteningFeature.Mode.RESTORE;
+                break;
+            }
+            case RESTORE: {
+                feature.mode = WhiteningFeature.Mode.WHITENING;
+                break;
+            }
+        }
+
+        WhiteningView whiteningView = feature.view;
+        // With no view attached, the click ends by throwing instead of updating the display.
+        if (whiteningView != null) {
+            ((WhiteningFeatureView) whiteningView).show(feature.mode);
+            return;
+        }
+
+        e.b0.c.i_2.b("view");
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.face.mask;
+
+/**
+ * Marker type for segmentation output; MaskBitmapData implements it.
+ */
+public interface MaskResult {
+}

@@ -1,0 +1,41 @@
+package app.feature.doubleexposure;
+
+import e.a.a.a.x0.m.s0;
+import e.t_2;
+
+import app.editor.model.BlendParam;
+import app.editor.model.StickerAssetModel;
+import app.photo.pipeline.operation.BitmapOperation2;
+
+public final class ApplyPhotoResultAction extends e.b0.c.j implements e.b0.b.l_2 {
+    public final float $cX;
+    public final float $cY;
+    public final DoubleExposureFeature feature;
+    public final BlendParam layout;
+    public final e.b0.b.p_2 onResult;
+    public final float radius;
+
+    public ApplyPhotoResultAction(float cX, float cY, float radius, BlendParam blendParam, StickerAssetModel stickerAssetModel, DoubleExposureFeature doubleExposureFeature, e.b0.b.p_2 onResult) {
+        super(1);
+        this.$cX = cX;
+        this.$cY = cY;
+        this.radius = radius;
+        this.layout = blendParam;
+        this.feature = doubleExposureFeature;
+        this.onResult = onResult;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // When e.m_2.d holds for the result, blending starts with it. Otherwise onResult receives
+        // a null id and a BitmapOperation2 over operationSource, so receivers must accept a null
+        // id. The centre and radius are kept for the blend step.
+        Object result = ((e.m_2) p1).a();
+        if (e.m_2.d(result)) {
+            s0.a(this.feature, null, null, new BlendTextureCoroutine(this, result, null), 3, null);
+        } else {
+            this.onResult.invoke(null, new BitmapOperation2(this.feature.operationSource));
+        }
+        return t_2.a;
+    }
+}

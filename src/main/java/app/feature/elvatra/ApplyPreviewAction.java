@@ -1,0 +1,28 @@
+package app.feature.elvatra;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Asks the feature view for a preview image built with the feature's previewCoeff. The bitmap
+ * arrives in PreviewBitmapAction.
+ */
+public final class ApplyPreviewAction extends Lambda implements Function0 {
+    public final OpenViewCallback stateHolder;
+
+    public ApplyPreviewAction(OpenViewCallback openViewCallback) {
+        super(0);
+        this.stateHolder = openViewCallback;
+    }
+
+    @Override
+    public Object invoke() {
+        ElvaTraView view = ElvaTraFeature.getView(this.stateHolder.jobCallback.openJob.feature);
+        float previewCoeff = this.stateHolder.jobCallback.openJob.feature.previewCoeff;
+        // The cast below requires the feature's view to be a ElvaTraFeatureView.
+        PreviewBitmapAction previewBitmapAction = new PreviewBitmapAction(this);
+        ((ElvaTraFeatureView) view).preparePreviewImage(previewCoeff, previewBitmapAction);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.gallery;
+
+/**
+ * Navigation contract implemented by {@link CommandNavigator}.
+ */
+public interface Navigator {
+}

@@ -1,0 +1,40 @@
+package app.navigation;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.billing.commands.Command;
+import app.billing.commands.CompositeCommand;
+import app.billing.commands.DefaultCommand;
+import app.billing.commands.FragmentResultArgs;
+import app.core.services.CommandBus;
+
+import e.b0.c.i_2;
+
+import g.k.a.e.e.s.f;
+
+public final class FragmentRouter implements Router {
+
+    public final CommandBus router;
+
+    public FragmentRouter(CommandBus commandBus) {
+        i_2.c(commandBus, "router");
+
+        this.router = commandBus;
+    }
+
+    /**
+     * Only targetFragment goes through the i_2.c check; requestCode, requestKey and intent are
+     * passed on as given.
+     */
+    public void routeForResult(Fragment targetFragment, int requestCode, int requestKey,
+                               Intent intent) {
+        i_2.c(targetFragment, "targetFragment");
+
+        FragmentResultArgs resultArgs = new FragmentResultArgs(targetFragment, requestCode, requestKey, intent);
+        // DEFAULT precedes resultArgs in the array, and the pair goes out as one CompositeCommand
+        // in a single dispatch.
+        router.dispatch(new CompositeCommand(f.f(new Command[]{DefaultCommand.DEFAULT, resultArgs})));
+    }
+}

@@ -1,0 +1,23 @@
+package app.navigation;
+
+import app.core.services.CommandBus;
+
+import e.b0.c.j;
+
+public final class RouterFactory extends j implements e.b0.b.a {
+
+    /**
+     * Shared instance; invoke() still builds a new router on every call.
+     */
+    public static final RouterFactory INSTANCE = new RouterFactory();
+
+    public RouterFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // CommandBus.instance is read here, at call time, not when INSTANCE is created.
+        return new FragmentRouter(CommandBus.instance);
+    }
+}

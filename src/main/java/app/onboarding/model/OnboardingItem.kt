@@ -1,0 +1,6 @@
+package app.onboarding.model
+
+/**
+ * Base type with no members; OnboardingPage extends it.
+ */
+abstract class OnboardingItem

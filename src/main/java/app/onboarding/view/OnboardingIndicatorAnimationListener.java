@@ -1,0 +1,53 @@
+package app.onboarding.view;
+
+import android.animation.Animator;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belmevio.photo.editor.onboarding.view.OnboardingView;
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+
+import e.b0.c.i_2;
+
+import ui.ids.ViewIds;
+
+/**
+ * a() on the slider at start is paired with b() at end. A cancelled Animator still calls
+ * onAnimationEnd, so b() runs after a cancel too.
+ */
+public final class OnboardingIndicatorAnimationListener implements Animator.AnimatorListener {
+   public final OnboardingView onboardingView;
+
+   public OnboardingIndicatorAnimationListener(OnboardingView view, int index) {
+      this.onboardingView = view;
+   }
+
+   @Override
+   public void onAnimationCancel(Animator animator) {
+      i_2.d(animator, "animator");
+   }
+
+   @Override
+   public void onAnimationEnd(Animator animator) {
+      i_2.d(animator, "animator");
+      ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).b();
+      // Reattach the page indicator to the slider.
+      ((WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator)).setPager(null);
+      g.o.a.a indicator = (WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator);
+      ViewPager2 slider = (ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider);
+      i_2.b(slider, "slider");
+      // Runs after b() on the slider, so the indicator binds to the slider as that call leaves it.
+      indicator.setViewPager2(slider);
+   }
+
+   @Override
+   public void onAnimationRepeat(Animator animator) {
+      i_2.d(animator, "animator");
+   }
+
+   @Override
+   public void onAnimationStart(Animator animator) {
+      i_2.d(animator, "animator");
+      ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).a();
+   }
+}

@@ -1,0 +1,99 @@
+package app.photo.canvas.layers
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.norrebex.gradient.photo.photoeditor.domain.Layer
+
+import g.k.a.e.e.s.f
+
+import h.b.k.p_2
+
+import ui.ids2.AttrIds
+import ui.ids2.LayoutIds
+import ui.ids2.ViewIds
+
+class LayersAdapter(private val layers: List<Layer>, private val layerListener: LayerListener) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        /**
+         * The layout resource id doubles as the view type, so onCreateViewHolder inflates it
+         * directly.
+         */
+        val layerItemViewType = LayoutIds.item_layer
+    }
+
+    /**
+     * Changing this does not refresh rows by itself; it is only read when a row is bound.
+     */
+    var currentLayerId: String? = null
+
+    override fun getItemCount(): Int = layers.size
+
+    /**
+     * The list holds only Layer items, so every position maps to the layer layout.
+     */
+    override fun getItemViewType(position: Int): Int = when (val layer = layers[position]) {
+        is Layer -> layerItemViewType
+        else -> throw IllegalArgumentException("Unexpected tool: $layer")
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return when (viewType) {
+            layerItemViewType -> {
+                ItemViewHolder(view)
+            }
+            else -> throw IllegalArgumentException("Unknown view type: $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val layer = layers[position]
+        when (layer) {
+            is Layer -> {
+                when (holder) {
+                    is ItemViewHolder -> with(holder.itemView) {
+                        // Tint the background with a theme color attribute depending on selection
+                        if (layer.id == currentLayerId) {
+                            p_2.j.a(
+                                findViewById<ImageView>(ViewIds.layerBackground),
+                                ColorStateList.valueOf(f.b(context, AttrIds.colorAccent))
+                            )
+                        } else {
+                            p_2.j.a(
+                                findViewById<ImageView>(ViewIds.layerBackground),
+                                ColorStateList.valueOf(f.b(context, AttrIds.colorBackground))
+                            )
+                        }
+                        findViewById<ImageView>(ViewIds.layerPreview).setImageBitmap(layer.bitmap)
+                        // The icon is hidden (alpha 0) only when isVisible() returns true; false
+                        // or null leaves it fully shown.
+                        findViewById<ImageView>(ViewIds.visibilityIcon).alpha =
+                            if (layer.layerTransformation.isVisible() == true) 0f else 1f
+                    }
+                }
+            }
+        }
+    }
+
+    inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        init {
+            itemView.setOnClickListener {
+                // layoutPosition is read at click time, so the layer matches the row's current
+                // position rather than the one at bind.
+                layerListener.onLayerClick(layers[layoutPosition])
+            }
+        }
+    }
+
+    interface LayerListener {
+        fun onLayerClick(layer: Layer)
+    }
+}

@@ -1,0 +1,9 @@
+package app.photo.editor.feature.centercontrol;
+
+import app.editor.feature.base.ActionQueue;
+
+/**
+ * Declares no members of its own; it is only a type over ActionQueue.
+ */
+public interface CenterControlFeatureApi extends ActionQueue {
+}

@@ -1,0 +1,104 @@
+package app.photo.height.controls;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Reapplies the last undone edit. It moves that edit back onto the command stacks and rebuilds the
+ * picture from the original through all commands.
+ */
+public final class RedoClickListener implements View.OnClickListener {
+    public final HeightEditorView presenter;
+
+    public RedoClickListener(HeightEditorView presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HeightFeature heightFeature = presenter.feature;
+        // An empty redo stack makes the click do nothing, not even saving state.
+        if (!heightFeature.redoCommands.isEmpty()) {
+            heightFeature.saveState(true, false);
+            // Popped in lockstep with the origin redo stack; both pairs of stacks must stay
+            // parallel.
+            HeightFeature.HeightCommand heightCommand = heightFeature.redoCommands.pop();
+            HeightFeature.HeightCommand heightCommand2 = heightFeature.redoCommandsOrigin.pop();
+            heightFeature.commands.add(heightCommand);
+            heightFeature.commandsOrigin.add(heightCommand2);
+            // Only preview-scale commands are replayed, including the one just restored; the
+            // origin stack is only moved.
+            Iterator iterator = e.w.l_2.b((Collection) heightFeature.commands).iterator();
+            HeightControlContract heightControlContract = heightFeature.view;
+            if (heightControlContract == null) {
+                e.b0.c.i_2.b("view");
+                throw null;
+            }
+            Bitmap bitmap = ((HeightEditorView) heightControlContract).originalBitmap;
+            e.b0.c.i_2.a(bitmap);
+            // Replay all commands on top of the original bitmap.
+            while (iterator.hasNext()) {
+                HeightFeature.HeightCommand next = (HeightFeature.HeightCommand) iterator.next();
+                Bitmap bitmap2 = heightFeature.resultBitmap;
+                if (bitmap2 != null) {
+                    bitmap2.reconfigure(next.width, next.height, Bitmap.Config.ARGB_8888);
+                }
+                Bitmap bitmap3 = heightFeature.resultBitmap;
+                if (bitmap3 != null) {
+                    bitmap3.eraseColor(0);
+                }
+                Canvas canvas = heightFeature.canvas;
+                if (canvas != null) {
+                    canvas.setBitmap(heightFeature.resultBitmap);
+                }
+                Canvas canvas2 = heightFeature.canvas;
+                if (canvas2 != null) {
+                    Rect rect = next.leftTopSrc;
+                    Rect rect2 = next.leftTopDst;
+                    canvas2.drawBitmap(bitmap, rect, rect2, null);
+                }
+                Canvas canvas3 = heightFeature.canvas;
+                if (canvas3 != null) {
+                    Rect rect3 = next.centerSrc;
+                    Rect rect4 = next.centerDst;
+                    canvas3.drawBitmap(bitmap, rect3, rect4, null);
+                }
+                Canvas canvas4 = heightFeature.canvas;
+                if (canvas4 != null) {
+                    Rect rect5 = next.rightBottomSrc;
+                    Rect rect6 = next.rightBottomDst;
+                    canvas4.drawBitmap(bitmap, rect5, rect6, null);
+                }
+                Bitmap bitmap4 = heightFeature.resultBitmap;
+                e.b0.c.i_2.a(bitmap4);
+                Bitmap bitmap5 = heightFeature.resultBitmap;
+                e.b0.c.i_2.a(bitmap5);
+                bitmap = bitmap4.copy(bitmap5.getConfig(), true);
+                e.b0.c.i_2.b(bitmap, "resultBitmap!!.copy(resultBitmap!!.config, true)");
+            }
+            HeightControlContract heightControlContract2 = heightFeature.view;
+            if (heightControlContract2 != null) {
+                HeightEditorView heightEditorView = (HeightEditorView) heightControlContract2;
+                // The view gets its own copy, separate from resultBitmap and originalBitmap.
+                Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
+                e.b0.c.i_2.b(copy, "curBitmap.copy(curBitmap.config, true)");
+                heightEditorView.showBitmap(copy, false);
+                HeightControlContract heightControlContract3 = heightFeature.view;
+                if (heightControlContract3 != null) {
+                    HeightEditorView heightEditorView2 = (HeightEditorView) heightControlContract3;
+                    heightEditorView2.updateCounters(heightFeature.commands.size(), heightFeature.redoCommands.size());
+                    return;
+                }
+                e.b0.c.i_2.b("view");
+                throw null;
+            }
+            e.b0.c.i_2.b("view");
+            throw null;
+        }
+    }
+}

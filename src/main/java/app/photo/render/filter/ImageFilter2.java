@@ -1,0 +1,8 @@
+package app.photo.render.filter;
+
+/**
+ * Declares no members.
+ */
+public interface ImageFilter2 {
+
+}

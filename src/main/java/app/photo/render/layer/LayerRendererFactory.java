@@ -1,0 +1,23 @@
+package app.photo.render.layer;
+
+import android.content.Context;
+
+import e.b0.c.i_2;
+
+import app.core.services.ToolMarker;
+
+import app.photo.storage.EditorFileManager;
+
+public final class LayerRendererFactory {
+    public static final LayerRendererFactory INSTANCE = new LayerRendererFactory();
+
+    /**
+     * Returns a new RendererImpl on every call. Width and height are passed on without any check.
+     */
+    public final LayerRenderer createLayerRenderer(Context context, int width, int height, EditorFileManager editorFileManager, ToolMarker performanceTracer) {
+        i_2.c(context, "context");
+        i_2.c(editorFileManager, "editorFileManager");
+        i_2.c(performanceTracer, "performanceTracer");
+        return new RendererImpl(context, width, height, editorFileManager, performanceTracer);
+    }
+}

@@ -1,0 +1,34 @@
+package app.photo.render.retouch;
+
+import android.content.Context;
+
+import app.beauty.BeautyProcessor;
+
+import app.editor.filter.FilterFactory;
+import app.editor.filter.FilterInstances;
+
+import e.b0.c.i_2;
+
+public final class RetoucherFactory {
+
+    public final Context context;
+
+    public final
+    BeautyProcessor skinSmoothManager;
+
+    /**
+     * Each call builds a new PresetManagerImpl with a new FilterFactory over the shared
+     * FilterInstances.instance.
+     */
+    public final Retoucher createRetoucher() {
+        return new PresetManagerImpl(this.context, new FilterFactory(FilterInstances.instance), this.skinSmoothManager);
+    }
+
+    public RetoucherFactory(Context context,
+                            BeautyProcessor skinSmoothManager) {
+        i_2.c(context, "context");
+        i_2.c(skinSmoothManager, "skinSmoothManager");
+        this.context = context;
+        this.skinSmoothManager = skinSmoothManager;
+    }
+}

@@ -1,0 +1,53 @@
+package app.photo.storage;
+
+import e.b0.c.i_2;
+
+/**
+ * Value holder for three image paths. equals and hashCode use the same three fields, so equal sets
+ * hash alike.
+ */
+public final class ImagePathSet {
+
+    public final String originalPath;
+    public final String previewPath;
+    public final String thumbnailPath;
+
+    @Override
+    public boolean equals(Object obj) {
+        return this == obj || ((obj instanceof ImagePathSet) && i_2.a((Object) this.originalPath, (Object) ((ImagePathSet) obj).originalPath) && i_2.a((Object) this.previewPath, (Object) ((ImagePathSet) obj).previewPath) && i_2.a((Object) this.thumbnailPath, (Object) ((ImagePathSet) obj).thumbnailPath));
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.originalPath;
+        // The fields are combined with multiplier 31 in order original, preview, thumbnail; null
+        // counts as 0.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.previewPath;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.thumbnailPath;
+        return hashCode2 + (str3 != null ? str3.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        // The printed name is StoreResult, not the class name.
+        StringBuilder builder = new StringBuilder("StoreResult(originalPath=");
+        builder.append(this.originalPath);
+        builder.append(", previewPath=");
+        builder.append(this.previewPath);
+        builder.append(", thumbnailPath=");
+        builder.append(this.thumbnailPath);
+        builder.append(")");
+        return builder.toString();
+    }
+
+    public ImagePathSet(String originalPath, String previewPath, String thumbnailPath) {
+        i_2.c(originalPath, "originalPath");
+        i_2.c(previewPath, "previewPath");
+        i_2.c(thumbnailPath, "thumbnailPath");
+        this.originalPath = originalPath;
+        this.previewPath = previewPath;
+        this.thumbnailPath = thumbnailPath;
+    }
+}

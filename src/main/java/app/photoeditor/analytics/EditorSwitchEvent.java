@@ -1,0 +1,15 @@
+package app.photoeditor.analytics;
+
+import app.analytics.api.TrackingMarker;
+
+/**
+ * Its category is the only property sent with editor_switch.
+ */
+public final class EditorSwitchEvent implements TrackingMarker {
+    public final String category;
+
+    public EditorSwitchEvent(String category) {
+        e.b0.c.i_2.c(category, "category");
+        this.category = category;
+    }
+}

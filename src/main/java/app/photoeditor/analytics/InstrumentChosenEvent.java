@@ -1,0 +1,18 @@
+package app.photoeditor.analytics;
+
+import app.analytics.api.TrackingMarker;
+
+/**
+ * premium selects the premium event name only when the config enables premium.
+ */
+public final class InstrumentChosenEvent implements TrackingMarker {
+    public final String toolName;
+
+    public final boolean premium;
+
+    public InstrumentChosenEvent(String toolName,  boolean premium) {
+        e.b0.c.i_2.c(toolName, "toolName");
+        this.toolName = toolName;
+        this.premium = premium;
+    }
+}

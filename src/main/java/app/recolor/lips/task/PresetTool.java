@@ -1,0 +1,23 @@
+package app.recolor.lips.task;
+
+import android.content.Context;
+
+import e.b0.c.Intrinsics;
+
+import app.editor.model.ToolModel;
+import app.editor.feature.base.RecolorPanelImpl;
+import editor.view.EditorView;
+
+/**
+ * Adds no behaviour of its own. It only binds RecolorPanelImpl to a LipsColorFeature.
+ */
+public final class PresetTool extends RecolorPanelImpl {
+
+    public PresetTool(Context context, EditorView editorView, LipsColorFeature lipsColorFeature, ToolModel toolModel) {
+        super(context, editorView, lipsColorFeature, toolModel);
+        Intrinsics.c(context, "context");
+        Intrinsics.c(editorView, "editorView");
+        Intrinsics.c(lipsColorFeature, "feature");
+        Intrinsics.c(toolModel, "toolModel");
+    }
+}

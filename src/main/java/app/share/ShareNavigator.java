@@ -1,0 +1,7 @@
+package app.share;
+
+/**
+ * Declares no methods. forwardActivityResult exists only on ShareNavigatorImpl.
+ */
+public interface ShareNavigator {
+}

@@ -1,0 +1,6 @@
+package app.share.ui;
+
+/**
+ * Marker type; instances come from EventProvider.getCongratulationsEvent.
+ */
+public interface CongratulationsGiftEvent {}

@@ -1,0 +1,6 @@
+package app.share.ui;
+
+/**
+ * Marker type for gift events; GiftScreen implements it.
+ */
+public interface GiftEvent {}

@@ -1,0 +1,6 @@
+package app.share.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ShareEventMarker {}

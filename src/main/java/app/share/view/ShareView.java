@@ -1,0 +1,28 @@
+package app.share.view;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import n.h_2;
+
+/**
+ * ShareViewState implements this interface, so each new method needs a wrapper there too.
+ */
+public interface ShareView extends h_2 {
+
+    void shareInstagram(Uri uri);
+
+    void routeBackSuccess(String str);
+
+    void shareMore(Uri uri);
+
+    void requestReadWritePermissions();
+
+    void showBitmap(Bitmap bitmap);
+
+    void shareTwitter(Uri uri);
+
+    void showGameStatus(boolean z, int i);
+
+    void updateStatus(String str, boolean z);
+}

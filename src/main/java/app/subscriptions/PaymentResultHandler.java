@@ -1,0 +1,46 @@
+package app.subscriptions;
+
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import app.analytics.events.OfferEvent;
+
+import com.belmevio.photo.editor.R;
+import com.revenuecat.purchases.Package;
+
+// Reports the purchase result; on success logs the bought package and moves on.
+public final class PaymentResultHandler extends Lambda implements Function2 {
+   public final SubscriptionsFragment.PurchaseAction owner;
+   public final Package purchasePackage;
+
+   /**
+    * Success shows a toast, logs the package identifier and routes on. Cancel alone shows the
+    * unsuccessful message. Otherwise nothing is shown.
+    */
+   @Override
+   public Object invoke(Object successValue, Object cancelValue) {
+      boolean success = (Boolean)successValue;
+      boolean cancel = (Boolean)cancelValue;
+      if (g.k.a.e.e.s.f.a(this.owner.fragment)) {
+         if (success) {
+            Toast.makeText(this.owner.fragment.requireContext(), R.string.message_subscription_successfull_payment, Toast.LENGTH_SHORT).show();
+            // purchasePackage must be non-null here, or getIdentifier throws.
+            this.owner.fragment.appAnalyticsManager.trackEvent(new OfferEvent(purchasePackage.getIdentifier()));
+            this.owner.fragment.routeNextScreen();
+         } else if (cancel) {
+            Toast.makeText(this.owner.fragment.requireContext(), R.string.message_subscription_unsuccessfull_payment, Toast.LENGTH_SHORT).show();
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   public PaymentResultHandler(SubscriptionsFragment.PurchaseAction action, Package p) {
+      super(2);
+      this.owner = action;
+      this.purchasePackage = p;
+   }
+}

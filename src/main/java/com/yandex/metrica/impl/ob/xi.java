@@ -1,0 +1,8 @@
+package com.yandex.metrica.impl.ob;
+
+public interface xi {
+    /**
+     * xm consults F and allows an event only while F returns false.
+     */
+    boolean F();
+}

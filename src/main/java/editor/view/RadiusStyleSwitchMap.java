@@ -1,0 +1,16 @@
+package editor.view;
+
+import com.norrebex.gradient.photo.editor.view.RadiusView;
+
+/**
+ * Table from RadiusView.Style ordinal to switch case number. Styles other than STROKE and FILL
+ * stay 0 and take the default branch.
+ */
+public final class RadiusStyleSwitchMap {
+    public static final int[] $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b = new int[RadiusView.Style.values().length];
+
+    static {
+        $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b[RadiusView.Style.STROKE.ordinal()] = 1;
+        $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b[RadiusView.Style.FILL.ordinal()] = 2;
+    }
+}

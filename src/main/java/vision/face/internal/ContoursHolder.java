@@ -1,0 +1,7 @@
+package vision.face.internal;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class ContoursHolder {
+}
