@@ -7,7 +7,7 @@ import app.billing.AppDependencies
 import com.revenuecat.purchases.Purchases
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
-import g.k.c.c
+import com.google.firebase.FirebaseApp
 import io.intercom.android.sdk.Intercom
 
 class App : Application() {
@@ -15,9 +15,9 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        c.a(this)
+        FirebaseApp.initializeApp(this)
 
-        val processName = g.g.a.a.a()
+        val processName = getProcessName()
         if (processName == packageName) {
 
             // appDependencies is a lateinit in the companion and is assigned only inside this
@@ -43,7 +43,7 @@ class App : Application() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        if (g.g.a.a.a() == packageName) {
+        if (getProcessName() == packageName) {
             Glide.get(this).clearMemory()
         }
         System.gc()
@@ -51,7 +51,7 @@ class App : Application() {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        if (g.g.a.a.a() == packageName) {
+        if (getProcessName() == packageName) {
             Glide.get(this).trimMemory(level)
         }
     }
