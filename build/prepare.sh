@@ -87,6 +87,30 @@ done
 # the app's own code imports R from the packages of its former modules
 while read -r pkg; do write_r "$pkg" $T/rtxt/R.txt; done <build/r-packages.txt
 
+# Kotlin synthetic view accessors (kotlinx.android.synthetic.main.<layout>[.view]), one property
+# for each android:id of each layout, typed by its tag
+for xml in src/main/res/layout/*.xml; do
+  [[ -f $xml ]] || continue
+  layout=$(basename "$xml" .xml) dir=$T/generated-sources/r/kotlinx/android/synthetic/main/$layout
+  mkdir -p "$dir/view"
+  awk -v pkg="kotlinx.android.synthetic.main.$layout" -v R="$PKG.R" '
+    { line = $0
+      while (match(line, /<[A-Za-z][A-Za-z0-9_.]*|android:id="@\+id\/[A-Za-z0-9_]+"/)) {
+        tok = substr(line, RSTART, RLENGTH); line = substr(line, RSTART + RLENGTH)
+        if (tok ~ /^</) { tag = substr(tok, 2); continue }
+        id = tok; sub(/.*\//, "", id); sub(/"$/, "", id)
+        type = tag ~ /\./ ? tag : tag ~ /^(View|ViewStub|SurfaceView|TextureView)$/ ? "android.view." tag : \
+               tag ~ /^(include|view|merge|fragment)$/ ? "android.view.View" : tag == "WebView" ? "android.webkit.WebView" : "android.widget." tag
+        if (!(id in seen)) { seen[id] = type; ids[++n] = id }
+      } }
+    END { print "package " pkg "\n" > FILENAME_A; print "package " pkg ".view\n" > FILENAME_V
+      for (i = 1; i <= n; i++) { id = ids[i]; t = seen[id]
+        print "val android.app.Activity." id ": " t " get() = findViewById(" R ".id." id ")" > FILENAME_A
+        print "val androidx.fragment.app.Fragment." id ": " t " get() = requireView().findViewById(" R ".id." id ")" > FILENAME_A
+        print "val android.view.View." id ": " t " get() = findViewById(" R ".id." id ")" > FILENAME_V } }
+  ' FILENAME_A="$dir/Views.kt" FILENAME_V="$dir/view/Views.kt" "$xml"
+done
+
 # 4. Robolectric
 mkdir -p $T/test-classes/com/android/tools
 cat >$T/test-classes/com/android/tools/test_config.properties <<EOF

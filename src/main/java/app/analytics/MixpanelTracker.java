@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.app.Activity;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.l.a.f.r_2;
 
@@ -26,14 +26,14 @@ public final class MixpanelTracker implements EventTracker, ResultCallback {
      */
     @Override
     public void deliver(Activity activity, String screenName) {
-        i_2.c(activity, "activity");
-        i_2.c(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
     }
 
     @Override
     public void track(String eventName, Map<String, ? extends Object> attributes) {
-        i_2.c(eventName, "eventName");
-        i_2.c(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         r_2 analytics = this.mixpanelAnalytics;
         // d() is checked again after the JSON is built, so the event is skipped if it turns true
         // in between.
@@ -52,7 +52,7 @@ public final class MixpanelTracker implements EventTracker, ResultCallback {
 
     @Override
     public void setUserProperties(Map<String, String> attributes) {
-        i_2.c(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         r_2 analytics = this.mixpanelAnalytics;
         r_2.e_2 people = analytics.e;
         // The distinct id from c(), the same value getDistinctId returns, goes to people before
@@ -64,13 +64,13 @@ public final class MixpanelTracker implements EventTracker, ResultCallback {
     }
 
     public MixpanelTracker(r_2 mixpanelAnalytics) {
-        i_2.c(mixpanelAnalytics, "mixpanelAnalytics");
+        Intrinsics.checkNotNullParameter(mixpanelAnalytics, "mixpanelAnalytics");
         this.mixpanelAnalytics = mixpanelAnalytics;
     }
 
     public final String getDistinctId() {
         String distinctId = this.mixpanelAnalytics.c();
-        i_2.b(distinctId, "mixpanelAnalytics.distinctId");
+        Intrinsics.checkNotNullExpressionValue(distinctId, "mixpanelAnalytics.distinctId");
         return distinctId;
     }
 }

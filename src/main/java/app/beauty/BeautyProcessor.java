@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib;
 
 import e.m_2;
-import e.t_2;
+import kotlin.Unit;
 import e.y.d;
 
 import g.k.a.e.e.s.f;
@@ -22,7 +22,7 @@ public final class BeautyProcessor {
     public java.nio.ByteBuffer frameBuffer;
     public final com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib smoothLib;
 
-    public final java.lang.Object applySmoothing(android.graphics.Bitmap bitmap, d<? super t_2> frame) {
+    public final java.lang.Object applySmoothing(android.graphics.Bitmap bitmap, d<? super Unit> frame) {
         // The result is passed to continuation.a, and whatever continuation.g() returns is handed
         // back.
         h_2 continuation = new h_2<>(f.a(frame), 1);
@@ -33,7 +33,7 @@ public final class BeautyProcessor {
         if (byteBuffer != null) {
             this.smoothLib.initBeauty(byteBuffer);
         }
-        Object result = t_2.a;
+        Object result = Unit.INSTANCE;
         m_2.a resultCompanion = m_2.b;
         continuation.a(result);
         result = continuation.g();
@@ -91,7 +91,7 @@ public final class BeautyProcessor {
         return result;
     }
 
-    public final java.lang.Object release(d<? super t_2> frame) {
+    public final java.lang.Object release(d<? super Unit> frame) {
         h_2 continuation = new h_2<>(f.a(frame), 1);
         continuation.i();
         ByteBuffer byteBuffer = this.frameBuffer;
@@ -100,7 +100,7 @@ public final class BeautyProcessor {
         }
         this.frameBuffer = null;
         SkinSmoothLib.Companion.unInitBeauty();
-        Object result = t_2.a;
+        Object result = Unit.INSTANCE;
         m_2.a resultCompanion = m_2.b;
         continuation.a(result);
         result = continuation.g();

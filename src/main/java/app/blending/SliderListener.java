@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
 
-import e.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.string.ViewIds;
 
@@ -22,17 +22,17 @@ public final class SliderListener implements SimpleSliderView.OnValueChangeListe
 
     @Override
     public void onValueChanged(SimpleSliderView simpleSliderView, int progress, int displayValue, boolean fromUser) {
-        Intrinsics.c(simpleSliderView, "sliderView");
+        Intrinsics.checkNotNullParameter(simpleSliderView, "sliderView");
         View slider = this.parent.getContentView().findViewById(ViewIds.blendModesSlider);
         TextView textView = (TextView) slider.findViewById(ViewIds.multiSliderToolName);
-        Intrinsics.b(textView, "view.blendModesSlider.multiSliderToolName");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.blendModesSlider.multiSliderToolName");
         textView.setText(this.param.getTitle());
         // Positive values take the '+' branch. Zero and negatives use String.valueOf, whose output
         // already carries any minus sign.
         String string = displayValue > 0 ? g.d.b.a.a.a('+', displayValue) : String.valueOf(displayValue);
         View slider2 = this.parent.getContentView().findViewById(ViewIds.blendModesSlider);
         TextView textView2 = (TextView) slider2.findViewById(ViewIds.multiSliderToolValue);
-        Intrinsics.b(textView2, "view.blendModesSlider.multiSliderToolValue");
+        Intrinsics.checkNotNullExpressionValue(textView2, "view.blendModesSlider.multiSliderToolValue");
         textView2.setText(string);
         BlendingFeature blendingFeature = this.parent.feature;
         // Slider progress is a percentage; the layer alpha is 0..1

@@ -1,9 +1,9 @@
 package app.blending;
 
-import e.b0.b.Function1;
-import e.b0.c.Intrinsics;
-import e.b0.c.Lambda;
-import e.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.photo.canvas.state.CanvasState;
 
 /**
@@ -22,9 +22,9 @@ public final class StateUpdater extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         CanvasState canvasState = (CanvasState) obj;
-        Intrinsics.c(canvasState, "state");
+        Intrinsics.checkNotNullParameter(canvasState, "state");
         // Remember the latest canvas state on the feature
         owner.feature.snapshot = canvasState;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ import app.billing.commands.SubscriptionDialogCommand;
 import app.billing.commands.TermsDialogCommand;
 import app.billing.commands.UpdatedDialogCommand;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.k.a.e.e.s.f;
 
@@ -48,22 +48,22 @@ public final class CommandNavigator implements Navigator {
 	 * listed first.
 	 */
 	public void sendActivityResult(final Fragment targetFragment, final int requestCode, final int resultCode, final Intent data) {
-		i_2.c(targetFragment, "targetFragment");
+		Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
 		final FragmentResultArgs screenArgs = new FragmentResultArgs(targetFragment, requestCode, resultCode, data);
 		final CommandBus router = this.mRouter;
 		router.dispatch(new CompositeCommand(f.f(new Command[]{DefaultCommand.INSTANCE, screenArgs})));
 	}
 
 	public void openDataScreen(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final SetDataCommand command = new SetDataCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void openDataScreenWithArgs(final DataContainer _data, final Bundle bundle) {
-		i_2.c(_data, "data");
-		i_2.c(bundle, "bundle");
+		Intrinsics.checkNotNullParameter(_data, "data");
+		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final CommandBus router = this.mRouter;
 		final DataContainerBundleArgs command = new DataContainerBundleArgs(_data, bundle);
 		router.dispatch(command);
@@ -74,85 +74,85 @@ public final class CommandNavigator implements Navigator {
 	 * bundle, targetFragment is not given to i_2.c.
 	 */
 	public void openDataScreenForFragment(final DataContainer _data, final Bundle bundle, final boolean fragmentBackStack, final Fragment targetFragment) {
-		i_2.c(_data, "data");
-		i_2.c(bundle, "bundle");
+		Intrinsics.checkNotNullParameter(_data, "data");
+		Intrinsics.checkNotNullParameter(bundle, "bundle");
 		final CommandBus router = this.mRouter;
 		final DataRouteCommand command = new DataRouteCommand(_data, bundle, fragmentBackStack, targetFragment);
 		router.dispatch(command);
 	}
 
 	public void showSaveDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final LoadDataCommand command = new LoadDataCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showMenuDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final SaveDataCommand command = new SaveDataCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showRateDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final RateDialogCommand command = new RateDialogCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showTermsDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final TermsDialogCommand command = new TermsDialogCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showPrivacyDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final PrivacyDialogCommand command = new PrivacyDialogCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showSiteDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final ClearDataCommand command = new ClearDataCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showSubscriptionDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final SubscriptionDialogCommand command = new SubscriptionDialogCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showEditorChooser(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final EditorChooserCommand command = new EditorChooserCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showEditorDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final EditorDialogCommand command = new EditorDialogCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showUpdatedDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final UpdatedDialogCommand command = new UpdatedDialogCommand(_data);
 		router.dispatch(command);
 	}
 
 	public void showWhatsNewDialog(final DataContainer _data) {
-		i_2.c(_data, "data");
+		Intrinsics.checkNotNullParameter(_data, "data");
 		final CommandBus router = this.mRouter;
 		final ExportDataCommand command = new ExportDataCommand(_data);
 		router.dispatch(command);
@@ -162,7 +162,7 @@ public final class CommandNavigator implements Navigator {
 	 * The router is fixed at construction, and every dispatch from this navigator goes to it.
 	 */
 	public CommandNavigator(final CommandBus router) {
-		i_2.c(router, "router");
+		Intrinsics.checkNotNullParameter(router, "router");
 		this.mRouter = router;
 	}
 }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ public final class MediaStoreQuery {
      * rows gives an empty list, and query errors are not caught here.
      */
     public final List<Album> listAlbums(final Context context) {
-        i_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final Uri contentUri = MediaStore.Files.getContentUri("external");
         final LinkedHashMap<Object, Album> albums = new LinkedHashMap<>();
         final LinkedList<Album> result = new LinkedList<>();
@@ -60,7 +60,7 @@ public final class MediaStoreQuery {
      * to Crashlytics, and the rows read so far are returned.
      */
     public final List<AlbumCover> listMediaInBucket(final Context context, final Long bucketId) {
-        i_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final ArrayList<AlbumCover> result = new ArrayList<>();
         try {
             final Uri contentUri = MediaStore.Files.getContentUri("external");

@@ -10,7 +10,7 @@ import app.billing.commands.DefaultCommand;
 import app.billing.commands.FragmentResultArgs;
 import app.core.services.CommandBus;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import g.k.a.e.e.s.f;
 
@@ -19,7 +19,7 @@ public final class FragmentRouter implements Router {
     public final CommandBus router;
 
     public FragmentRouter(CommandBus commandBus) {
-        i_2.c(commandBus, "router");
+        Intrinsics.checkNotNullParameter(commandBus, "router");
 
         this.router = commandBus;
     }
@@ -30,7 +30,7 @@ public final class FragmentRouter implements Router {
      */
     public void routeForResult(Fragment targetFragment, int requestCode, int requestKey,
                                Intent intent) {
-        i_2.c(targetFragment, "targetFragment");
+        Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
 
         FragmentResultArgs resultArgs = new FragmentResultArgs(targetFragment, requestCode, requestKey, intent);
         // DEFAULT precedes resultArgs in the array, and the pair goes out as one CompositeCommand

@@ -2,9 +2,9 @@ package app.navigation;
 
 import app.core.services.CommandBus;
 
-import e.b0.c.j;
+import kotlin.jvm.internal.Lambda;
 
-public final class RouterFactory extends j implements e.b0.b.a {
+public final class RouterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Shared instance; invoke() still builds a new router on every call.

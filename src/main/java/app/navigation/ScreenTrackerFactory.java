@@ -2,9 +2,9 @@ package app.navigation;
 
 import app.navigation.tracking.TrackingScreenTracker;
 
-import e.b0.c.j;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScreenTrackerFactory extends j implements e.b0.b.a {
+public final class ScreenTrackerFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final NavigationDependencies dependencies;
 
     public ScreenTrackerFactory(NavigationDependencies navigationDependencies) {

@@ -1,11 +1,11 @@
 package app.share;
 
-import e.b0.b.a;
-import e.b0.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.services.CommandBus;
 
-public final class ShareNavigatorFactory extends j implements a {
+public final class ShareNavigatorFactory extends Lambda implements Function0 {
   /**
    * One shared factory. The router is still looked up per invoke.
    */

@@ -1,7 +1,7 @@
 package app.share;
 
-import e.b0.b.a;
-import e.b0.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.billing.callbacks.ResultCallback;
 import app.analytics.api.EventTracker;
@@ -10,7 +10,7 @@ import app.share.events.TrackingScreenTracker;
 /**
  * Builds a TrackingScreenTracker from the two trackers the provider supplies.
  */
-public final class TrackingDecoratorFactory extends j implements a {
+public final class TrackingDecoratorFactory extends Lambda implements Function0 {
   public final TrackingProvider provider;
 
   public TrackingDecoratorFactory(TrackingProvider provider) {

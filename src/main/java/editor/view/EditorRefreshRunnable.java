@@ -20,7 +20,7 @@ implements Runnable {
         // name.
         if (editorFeatures != null) {
             EditorAnalyticsTracker editorAnalyticsTracker = editorPresenter.analytics;
-            e.b0.c.i_2.a(editorFeatures);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(editorFeatures);
             String featureName = editorFeatures.name();
             editorAnalyticsTracker.trackEvent(new PhotoCardSelectionCancelledEvent(featureName));
         }

@@ -3,15 +3,15 @@ package editor.view;
 import app.photo.canvas.state.LayerMenuItem;
 
 public final class LayerItemConfigurer
-extends e.b0.c.j
-implements e.b0.b.l_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     public final TextStylesConfigurer parent;
     public final LayerMenuItem item;
 
     @Override
     public final Object invoke(Object object) {
         g.j.a.a.c.b itemBuilder = (g.j.a.a.c.b)object;
-        e.b0.c.i_2.c(itemBuilder, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBuilder, "$receiver");
         itemBuilder.d = this.item.getTitle();
         itemBuilder.g_4 = this.item.getIconRes();
         Number color = this.item.getColor();
@@ -23,9 +23,9 @@ implements e.b0.b.l_2 {
         // The action keeps a reference to this configurer, so the layer is read through it when
         // the action is invoked, not now.
         SelectLayerAction selectLayerAction = new SelectLayerAction(this);
-        e.b0.c.i_2.d(selectLayerAction, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectLayerAction, "<set-?>");
         itemBuilder.a_5 = selectLayerAction;
-        return e.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public LayerItemConfigurer(TextStylesConfigurer textStylesConfigurer, LayerMenuItem layerMenuItem) {

@@ -1,8 +1,8 @@
 package editor.view;
 
 public final class NoOpAction
-extends e.b0.c.j
-implements e.b0.b.a {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instance. invoke has no side effects, so one copy serves every caller.
      */
@@ -19,6 +19,6 @@ implements e.b0.b.a {
 
     @Override
     public final Object invoke() {
-        return e.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -216,7 +216,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void observeAsset(e.b0.b.p_2<? super BlendParam, ? super ToolBase, e.t_2> listener) {
+	public void observeAsset(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> listener) {
 		// One listener instance goes to every view in b and is also kept in the command. Each view
 		// receives the same object, so it must tolerate being registered more than once.
 		GetStickerToolParamsCommand cmd = new GetStickerToolParamsCommand(listener);
@@ -231,7 +231,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void observeBounds(e.b0.b.l_2<? super Rect, e.t_2> listener) {
+	public void observeBounds(kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> listener) {
 		// The same listener object reaches each view and stays in the command for replay.
 		CalcImageViewBoundsCommand cmd = new CalcImageViewBoundsCommand(listener);
 		a.a(cmd).a(a.a_5, cmd);
@@ -245,7 +245,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void observePreview(e.b0.b.l_2<? super Bitmap, e.t_2> listener) {
+	public void observePreview(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
 		// The same listener object reaches each view and stays in the command for replay.
 		GetCanvasBitmapCommand cmd = new GetCanvasBitmapCommand(listener);
 		a.a(cmd).a(a.a_5, cmd);
@@ -469,7 +469,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void runOnCancel(e.b0.b.a<e.t_2> action) {
+	public void runOnCancel(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		// The action is stored and handed to each view unchanged. The same action is given to
 		// every view in b.
 		HideBottomBarCommand cmd = new HideBottomBarCommand(action);
@@ -499,7 +499,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void observeSize(e.b0.b.p_2<? super Integer, ? super Integer, e.t_2> listener) {
+	public void observeSize(kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> listener) {
 		// The same two-argument listener goes to each view and is kept for replay.
 		CalcCanvasSizeCommand cmd = new CalcCanvasSizeCommand(listener);
 		a.a(cmd).a(a.a_5, cmd);
@@ -513,7 +513,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void observeDialog(e.b0.b.l_2<? super CanvasState, e.t_2> listener) {
+	public void observeDialog(kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> listener) {
 		HideTopLayersCommand cmd = new HideTopLayersCommand(listener);
 		a.a(cmd).a(a.a_5, cmd);
 		if (R()) {
@@ -541,7 +541,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void runOnConfirm(e.b0.b.a<e.t_2> action) {
+	public void runOnConfirm(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		ShowBottomBarCommand cmd = new ShowBottomBarCommand(action);
 		a.a(cmd).a(a.a_5, cmd);
 		if (R()) {
@@ -554,7 +554,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, e.b0.b.l_2<? super Float, e.t_2> listener) {
+	public void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> listener) {
 		// width and height are Integer, not int. Nothing here unboxes them, so a null passes
 		// through to each view and into the command as is.
 		CalcLayerInitialScaleCommand cmd = new CalcLayerInitialScaleCommand(bitmap, layerType, width, height, listener);
@@ -667,7 +667,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void runOnDismiss(e.b0.b.a<e.t_2> action) {
+	public void runOnDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		ShowNavigationBarCommand cmd = new ShowNavigationBarCommand(action);
 		a.a(cmd).a(a.a_5, cmd);
 		if (R()) {
@@ -680,7 +680,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void alignLayers(float align, float snap, int offset1, int offset2, e.b0.b.l_2<? super Float[], e.t_2> listener) {
+	public void alignLayers(float align, float snap, int offset1, int offset2, kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> listener) {
 		// The four values are stored as x, y, width and height, in that order. A reorder here must
 		// be matched in GetScaledCoordsAndRatioCommand.a, or replay would swap them.
 		GetScaledCoordsAndRatioCommand cmd = new GetScaledCoordsAndRatioCommand(align, snap, offset1, offset2, listener);
@@ -710,7 +710,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void showItemBitmap(TextAssetModel item, e.b0.b.l_2<? super Bitmap, e.t_2> listener) {
+	public void showItemBitmap(TextAssetModel item, kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
 		// The item and listener are kept by reference. Each view receives the same listener.
 		GetTextBitmapCommand cmd = new GetTextBitmapCommand(item, listener);
 		a.a(cmd).a(a.a_5, cmd);
@@ -753,7 +753,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void observeModel(e.b0.b.l_2<? super BitmapRegion, e.t_2> listener) {
+	public void observeModel(kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> listener) {
 		GetTextToolParamsCommand cmd = new GetTextToolParamsCommand(listener);
 		a.a(cmd).a(a.a_5, cmd);
 		if (R()) {
@@ -795,7 +795,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void filterLayers(e.b0.b.p_2<? super Layer, ? super Boolean, Boolean> filter, e.b0.b.l_2<? super CanvasState, e.t_2> listener) {
+	public void filterLayers(kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> filter, kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> listener) {
 		// The filter and listener are stored as given. The filter reaches every view in b and any
 		// replay.
 		HideLayersCommand cmd = new HideLayersCommand(filter, listener);
@@ -810,7 +810,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void runOnReady(e.b0.b.a<e.t_2> action) {
+	public void runOnReady(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		HideNavigationBarCommand cmd = new HideNavigationBarCommand(action);
 		a.a(cmd).a(a.a_5, cmd);
 		if (R()) {
@@ -867,7 +867,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void animateAlpha(float alpha, e.b0.b.a<e.t_2> action) {
+	public void animateAlpha(float alpha, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		// alpha is stored in a field named canvasScale and passed back as the first argument to
 		// animateAlpha.
 		SetupCanvasCommand cmd = new SetupCanvasCommand(alpha, action);
@@ -896,7 +896,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void replaceNodeImage(final ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, e.b0.b.p_2<? super ToolModel, ? super Bitmap, e.t_2> listener, e.b0.b.l_2<? super ToolModel, e.t_2> action) {
+	public void replaceNodeImage(final ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> listener, kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> action) {
 		// There are seven arguments, stored in the same order they are passed here and in
 		// ShowBrushEraserCommand.a. The two bitmaps are kept by reference.
 		ShowBrushEraserCommand cmd = new ShowBrushEraserCommand(tool, bitmap1, bitmap2, path, enabled, listener, action);
@@ -911,7 +911,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void bindCenterControl(CenterControlView.Mode mode, e.b0.b.l_2<? super Float, e.t_2> listener1, e.b0.b.l_2<? super PointF, e.t_2> listener2) {
+	public void bindCenterControl(CenterControlView.Mode mode, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> listener1, kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> listener2) {
 		// Both listeners are stored and handed to every view. Their order, scale then position,
 		// must match ShowCenterControlCommand.a.
 		ShowCenterControlCommand cmd = new ShowCenterControlCommand(mode, listener1, listener2);
@@ -926,7 +926,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void showAction(String action, e.b0.b.a<e.t_2> listener) {
+	public void showAction(String action, kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
 		// The string is stored as message, and the listener as onDismiss.
 		ShowErrorCommand cmd = new ShowErrorCommand(action, listener);
 		a.a(cmd).a(a.a_5, cmd);
@@ -940,7 +940,7 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	@Override
-	public void showHint(boolean hint, Integer id, CharSequence text, e.b0.b.l_2<? super ViewGroup, e.t_2> listener) {
+	public void showHint(boolean hint, Integer id, CharSequence text, kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> listener) {
 		// id is an Integer and may be null. It is not unboxed here, so a null passes through to
 		// each view.
 		ShowFeaturePanelCommand cmd = new ShowFeaturePanelCommand(hint, id, text, listener);
@@ -1272,12 +1272,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	 */
 	public class SetupCanvasCommand extends n.n.b {
 		public final float canvasScale;
-		public final e.b0.b.a<e.t_2> onReady;
+		public final kotlin.jvm.functions.Function0<kotlin.Unit> onReady;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).animateAlpha(canvasScale, onReady);
 		}
-		public SetupCanvasCommand(float canvasScale, e.b0.b.a<e.t_2> onReady) {
+		public SetupCanvasCommand(float canvasScale, kotlin.jvm.functions.Function0<kotlin.Unit> onReady) {
 			super("setupCanvas", n.n.d.d.class);
 			this.canvasScale = canvasScale;
 			this.onReady = onReady;
@@ -1316,12 +1316,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 
 	public class ShowErrorCommand extends n.n.b {
 		public final String message;
-		public final e.b0.b.a<e.t_2> onDismiss;
+		public final kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).showAction(message, onDismiss);
 		}
-		public ShowErrorCommand(String message, e.b0.b.a<e.t_2> onDismiss) {
+		public ShowErrorCommand(String message, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss) {
 			super("showError", n.n.d.d.class);
 			this.message = message;
 			this.onDismiss = onDismiss;
@@ -1429,12 +1429,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 
 	public class GetTextBitmapCommand extends n.n.b {
 		public final TextAssetModel textItem;
-		public final e.b0.b.l_2<? super Bitmap, e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).showItemBitmap(textItem, callback);
 		}
-		public GetTextBitmapCommand(TextAssetModel textItem, e.b0.b.l_2<? super Bitmap, e.t_2> callback) {
+		public GetTextBitmapCommand(TextAssetModel textItem, kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback) {
 			super("getTextBitmap", n.n.d.d.class);
 			this.textItem = textItem;
 			this.callback = callback;
@@ -1599,13 +1599,13 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		public final Bitmap maskBitmap;
 		public final String name;
 		public final boolean visible;
-		public final e.b0.b.p_2<? super ToolModel, ? super Bitmap, e.t_2> onChange;
-		public final e.b0.b.l_2<? super ToolModel, e.t_2> onDone;
+		public final kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> onChange;
+		public final kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> onDone;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).replaceNodeImage(layer, sourceBitmap, maskBitmap, name, visible, onChange, onDone);
 		}
-		public ShowBrushEraserCommand(ToolModel layer, Bitmap sourceBitmap, Bitmap maskBitmap, String name, boolean visible, e.b0.b.p_2<? super ToolModel, ? super Bitmap, e.t_2> onChange, e.b0.b.l_2<? super ToolModel, e.t_2> onDone) {
+		public ShowBrushEraserCommand(ToolModel layer, Bitmap sourceBitmap, Bitmap maskBitmap, String name, boolean visible, kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> onChange, kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> onDone) {
 			// This tag is identical to the one in ShowBrushEraserLayerCommand, and the two use the
 			// same class n.n.d.b.
 			super("SHOW_BRUSH_ERASER", n.n.d.b.class);
@@ -1684,12 +1684,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		public final boolean visible;
 		public final Integer titleRes;
 		public final CharSequence title;
-		public final e.b0.b.l_2<? super ViewGroup, e.t_2> onInflated;
+		public final kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).showHint(visible, titleRes, title, onInflated);
 		}
-		public ShowFeaturePanelCommand(boolean visible, Integer titleRes, CharSequence title, e.b0.b.l_2<? super ViewGroup, e.t_2> onInflated) {
+		public ShowFeaturePanelCommand(boolean visible, Integer titleRes, CharSequence title, kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated) {
 			super("showFeaturePanel", n.n.d.a.class);
 			this.visible = visible;
 			this.titleRes = titleRes;
@@ -1741,48 +1741,48 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	public class HideNavigationBarCommand extends n.n.b {
-		public final e.b0.b.a<e.t_2> onHidden;
+		public final kotlin.jvm.functions.Function0<kotlin.Unit> onHidden;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).runOnReady(onHidden);
 		}
-		public HideNavigationBarCommand(e.b0.b.a<e.t_2> onHidden) {
+		public HideNavigationBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onHidden) {
 			super("hideNavigationBar", n.n.d.a.class);
 			this.onHidden = onHidden;
 		}
 	}
 
 	public class ShowNavigationBarCommand extends n.n.b {
-		public final e.b0.b.a<e.t_2> onShown;
+		public final kotlin.jvm.functions.Function0<kotlin.Unit> onShown;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).runOnDismiss(onShown);
 		}
-		public ShowNavigationBarCommand(e.b0.b.a<e.t_2> onShown) {
+		public ShowNavigationBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onShown) {
 			super("showNavigationBar", n.n.d.a.class);
 			this.onShown = onShown;
 		}
 	}
 
 	public class HideBottomBarCommand extends n.n.b {
-		public final e.b0.b.a<e.t_2> onHidden;
+		public final kotlin.jvm.functions.Function0<kotlin.Unit> onHidden;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).runOnCancel(onHidden);
 		}
-		public HideBottomBarCommand(e.b0.b.a<e.t_2> onHidden) {
+		public HideBottomBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onHidden) {
 			super("hideBottomBar", n.n.d.a.class);
 			this.onHidden = onHidden;
 		}
 	}
 
 	public class ShowBottomBarCommand extends n.n.b {
-		public final e.b0.b.a<e.t_2> onShown;
+		public final kotlin.jvm.functions.Function0<kotlin.Unit> onShown;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).runOnConfirm(onShown);
 		}
-		public ShowBottomBarCommand(e.b0.b.a<e.t_2> onShown) {
+		public ShowBottomBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onShown) {
 			super("showBottomBar", n.n.d.a.class);
 			this.onShown = onShown;
 		}
@@ -1790,13 +1790,13 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 
 	public class ShowCenterControlCommand extends n.n.b {
 		public final CenterControlView.Mode mode;
-		public final e.b0.b.l_2<? super Float, e.t_2> onScale;
-		public final e.b0.b.l_2<? super PointF, e.t_2> onPosition;
+		public final kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> onScale;
+		public final kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> onPosition;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).bindCenterControl(mode, onScale, onPosition);
 		}
-		public ShowCenterControlCommand(CenterControlView.Mode mode, e.b0.b.l_2<? super Float, e.t_2> onScale, e.b0.b.l_2<? super PointF, e.t_2> onPosition) {
+		public ShowCenterControlCommand(CenterControlView.Mode mode, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> onScale, kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> onPosition) {
 			super("showCenterControl", n.n.d.a.class);
 			this.mode = mode;
 			this.onScale = onScale;
@@ -1815,12 +1815,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	public class CalcImageViewBoundsCommand extends n.n.b {
-		public final e.b0.b.l_2<? super Rect, e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).observeBounds(callback);
 		}
-		public CalcImageViewBoundsCommand(e.b0.b.l_2<? super Rect, e.t_2> callback) {
+		public CalcImageViewBoundsCommand(kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> callback) {
 			super("calcImageViewBounds", n.n.d.e_2.class);
 			this.callback = callback;
 		}
@@ -1835,12 +1835,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		public final float y;
 		public final int width;
 		public final int height;
-		public final e.b0.b.l_2<? super Float[], e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).alignLayers(x, y, width, height, callback);
 		}
-		public GetScaledCoordsAndRatioCommand(float x, float y, int width, int height, e.b0.b.l_2<? super Float[], e.t_2> callback) {
+		public GetScaledCoordsAndRatioCommand(float x, float y, int width, int height, kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> callback) {
 			super("getScaledCoordsAndRatio", n.n.d.e_2.class);
 			this.x = x;
 			this.y = y;
@@ -1920,13 +1920,13 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	public class HideLayersCommand extends n.n.b {
-		public final e.b0.b.p_2<? super Layer, ? super Boolean, Boolean> layerFilter;
-		public final e.b0.b.l_2<? super CanvasState, e.t_2> callback;
+		public final kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> layerFilter;
+		public final kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).filterLayers(layerFilter, callback);
 		}
-		public HideLayersCommand(e.b0.b.p_2<? super Layer, ? super Boolean, Boolean> layerFilter, e.b0.b.l_2<? super CanvasState, e.t_2> callback) {
+		public HideLayersCommand(kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> layerFilter, kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback) {
 			super("hideLayers", n.n.d.a.class);
 			this.layerFilter = layerFilter;
 			this.callback = callback;
@@ -1934,24 +1934,24 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	public class HideTopLayersCommand extends n.n.b {
-		public final e.b0.b.l_2<? super CanvasState, e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).observeDialog(callback);
 		}
-		public HideTopLayersCommand(e.b0.b.l_2<? super CanvasState, e.t_2> callback) {
+		public HideTopLayersCommand(kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback) {
 			super("hideTopLayers", n.n.d.a.class);
 			this.callback = callback;
 		}
 	}
 
 	public class GetCanvasBitmapCommand extends n.n.b {
-		public final e.b0.b.l_2<? super Bitmap, e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).observePreview(callback);
 		}
-		public GetCanvasBitmapCommand(e.b0.b.l_2<? super Bitmap, e.t_2> callback) {
+		public GetCanvasBitmapCommand(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback) {
 			super("getCanvasBitmap", n.n.d.a.class);
 			this.callback = callback;
 		}
@@ -1988,12 +1988,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		public final LayerType layerType;
 		public final Integer canvasWidth;
 		public final Integer canvasHeight;
-		public final e.b0.b.l_2<? super Float, e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).addLayerBitmap(bitmap, layerType, canvasWidth, canvasHeight, callback);
 		}
-		public CalcLayerInitialScaleCommand(Bitmap bitmap, LayerType layerType, Integer canvasWidth, Integer canvasHeight, e.b0.b.l_2<? super Float, e.t_2> callback) {
+		public CalcLayerInitialScaleCommand(Bitmap bitmap, LayerType layerType, Integer canvasWidth, Integer canvasHeight, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> callback) {
 			super("calcLayerInitialScale", n.n.d.e_2.class);
 			this.bitmap = bitmap;
 			this.layerType = layerType;
@@ -2004,12 +2004,12 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	public class CalcCanvasSizeCommand extends n.n.b {
-		public final e.b0.b.p_2<? super Integer, ? super Integer, e.t_2> callback;
+		public final kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).observeSize(callback);
 		}
-		public CalcCanvasSizeCommand(e.b0.b.p_2<? super Integer, ? super Integer, e.t_2> callback) {
+		public CalcCanvasSizeCommand(kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> callback) {
 			super("calcCanvasSize", n.n.d.e_2.class);
 			this.callback = callback;
 		}
@@ -2080,24 +2080,24 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	public class GetTextToolParamsCommand extends n.n.b {
-		public final e.b0.b.l_2<? super BitmapRegion, e.t_2> callback;
+		public final kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).observeModel(callback);
 		}
-		public GetTextToolParamsCommand(e.b0.b.l_2<? super BitmapRegion, e.t_2> callback) {
+		public GetTextToolParamsCommand(kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> callback) {
 			super("getTextToolParams", n.n.d.d.class);
 			this.callback = callback;
 		}
 	}
 
 	public class GetStickerToolParamsCommand extends n.n.b {
-		public final e.b0.b.p_2<? super BlendParam, ? super ToolBase, e.t_2> callback;
+		public final kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> callback;
 		@Override
 		public void a(n.h_2 v) {
 			((EditorView) v).observeAsset(callback);
 		}
-		public GetStickerToolParamsCommand(e.b0.b.p_2<? super BlendParam, ? super ToolBase, e.t_2> callback) {
+		public GetStickerToolParamsCommand(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> callback) {
 			super("getStickerToolParams", n.n.d.d.class);
 			this.callback = callback;
 		}

@@ -5,8 +5,8 @@ import app.editor.presenter.EditorPresenter;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 
 public final class SelectLayerAction
-extends e.b0.c.j
-implements e.b0.b.a {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function0 {
     public final LayerItemConfigurer parent;
 
     @Override
@@ -23,7 +23,7 @@ implements e.b0.b.a {
         } else {
             editorPresenter.selectLayerAction(LayerAction.valueOf(this.parent.item.getId()));
         }
-        return e.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SelectLayerAction(LayerItemConfigurer layerItemConfigurer) {

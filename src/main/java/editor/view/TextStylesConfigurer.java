@@ -6,28 +6,28 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TextStylesConfigurer
-extends e.b0.c.j
-implements e.b0.b.l_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     public final LayerBuilder parent;
 
     @Override
     public final Object invoke(Object object) {
         g.j.a.a.c.c_2 menu = (g.j.a.a.c.c_2)object;
-        e.b0.c.i_2.c(menu, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menu, "$receiver");
         // One builder is added per menu item, in list order. An empty items list leaves menu.b
         // unchanged.
         Iterator<LayerMenuItem> iterator = ((List<LayerMenuItem>)this.parent.items).iterator();
         while (iterator.hasNext()) {
             LayerMenuItem menuItem = iterator.next();
             LayerItemConfigurer layerItemConfigurer = new LayerItemConfigurer(this, menuItem);
-            e.b0.c.i_2.d(layerItemConfigurer, "init");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerItemConfigurer, "init");
             g.j.a.a.c.b itemBuilder = new g.j.a.a.c.b();
             // The builder is filled before it is added, so menu.b never holds an unconfigured
             // entry.
             layerItemConfigurer.invoke(itemBuilder);
             menu.b.add(itemBuilder);
         }
-        return e.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TextStylesConfigurer(LayerBuilder layerBuilder) {

@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import app.analytics.api.TrackingMarker;
 
-@e.i_2(bv = {1, 0, 3}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\u0007B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\b", d2 = {"Lcom/belmevio/photo/editor/base/model/analytics/OnboardingEvents$Mode;",
+@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001:\u0001\u0007B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\b", d2 = {"Lcom/belmevio/photo/editor/base/model/analytics/OnboardingEvents$Mode;",
         "Lcom/norrebex/gradient/photo/core/analytics/Event;", "mode",
         "Lcom/belmevio/photo/editor/base/model/analytics/OnboardingEvents$Mode$Mode;",
         "(Lcom/belmevio/photo/editor/base/model/analytics/OnboardingEvents$Mode$Mode;)V", "getMode",

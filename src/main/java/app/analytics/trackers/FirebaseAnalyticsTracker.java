@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.analytics.api.EventTracker;
 import app.analytics.api.ScreenTracker;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import e.l_2;
 
 import h.b.k.p_2;
@@ -24,28 +24,28 @@ public final class FirebaseAnalyticsTracker implements EventTracker, ScreenTrack
    public final FirebaseAnalytics firebaseAnalytics;
 
    public FirebaseAnalyticsTracker(FirebaseAnalytics firebaseAnalytics, FirebaseCrashlytics crashlytics) {
-      i_2.c(firebaseAnalytics, "firebaseAnalytics");
-      i_2.c(crashlytics, "crashlytics");
+      Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
+      Intrinsics.checkNotNullParameter(crashlytics, "crashlytics");
       this.firebaseAnalytics = firebaseAnalytics;
    }
 
    @Override
    public void deliver(Activity activity, String screenName) {
-      i_2.c(activity, "activity");
-      i_2.c(screenName, "screenName");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(screenName, "screenName");
       // Passing null as the screen class leaves that value to FirebaseAnalytics.
       this.firebaseAnalytics.setCurrentScreen(activity, screenName, (String)null);
    }
 
    @Override
    public void setUserProperties(Map<String, String> attributes) {
-      i_2.c(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
    }
 
    @Override
    public void track(String eventName, Map<String, ? extends Object> attributes) {
-      i_2.c(eventName, "eventName");
-      i_2.c(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(eventName, "eventName");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
       Bundle bundle = p_2.j.a(new l_2[0]);
       Iterator iterator = attributes.entrySet().iterator();
 

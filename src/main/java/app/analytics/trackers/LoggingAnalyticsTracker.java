@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.analytics.api.EventTracker;
 import app.analytics.api.ScreenTracker;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import e.w.l_2;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ import java.util.Map;
 public final class LoggingAnalyticsTracker implements EventTracker, ScreenTracker {
    @Override
    public void deliver(Activity activity, String screenName) {
-      i_2.c(activity, "activity");
-      i_2.c(screenName, "screenName");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(screenName, "screenName");
    }
 
    @Override
    public void track(String eventName, Map<String, ? extends Object> attributes) {
-      i_2.c(eventName, "eventName");
-      i_2.c(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(eventName, "eventName");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
       StringBuilder builder = new StringBuilder();
       builder.append(eventName);
       builder.append('[');
@@ -53,6 +53,6 @@ public final class LoggingAnalyticsTracker implements EventTracker, ScreenTracke
 
    @Override
    public void setUserProperties(Map<String, String> attributes) {
-      i_2.c(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
    }
 }

@@ -15,7 +15,7 @@ import com.yandex.metrica.impl.core.wc;
 import app.analytics.api.EventTracker;
 import app.analytics.api.ScreenTracker;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,13 +61,13 @@ public final class YandexMetricaAnalyticsTracker implements EventTracker, Screen
 
    @Override
    public void deliver(Activity activity, String screenName) {
-      i_2.c(activity, "activity");
-      i_2.c(screenName, "screenName");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(screenName, "screenName");
    }
 
    @Override
    public void setUserProperties(Map<String, String> attributes) {
-      i_2.c(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
       LinkedList userAttributes = new LinkedList();
       Iterator iterator = attributes.entrySet().iterator();
 
@@ -86,8 +86,8 @@ public final class YandexMetricaAnalyticsTracker implements EventTracker, Screen
 
    @Override
    public void track(String eventName, Map<String, ? extends Object> attributes) {
-      i_2.c(eventName, "eventName");
-      i_2.c(attributes, "attributes");
+      Intrinsics.checkNotNullParameter(eventName, "eventName");
+      Intrinsics.checkNotNullParameter(attributes, "attributes");
       List<Runnable> queue = this.eventsQueue;
       if (queue != null) {
          // The task keeps this map itself, so the caller's later changes show up when it is sent.

@@ -3,13 +3,13 @@ package app.beauty.face;
 /**
  * Resets the pending flag so the slider can apply non-final thin changes again.
  */
-public final class ClearThinPendingAction extends e.b0.c.j implements e.b0.b.a<e.t_2> {
+public final class ClearThinPendingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final FaceFeature faceFeature;
 
-    @Override // e.b0.b.a
-    public e.t_2 invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public kotlin.Unit invoke() {
         faceFeature.isResizeInProgress = false;
-        return e.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ClearThinPendingAction(FaceFeature faceFeature) {

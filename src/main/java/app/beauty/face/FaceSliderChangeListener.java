@@ -22,10 +22,10 @@ public final class FaceSliderChangeListener implements SimpleSliderView.OnSlider
     @Override
     public void onSliderChanged(SimpleSliderView simpleSliderView, int value, int displayValue, boolean isFinal) {
         String valueText;
-        e.b0.b.a<e.t_2> action;
-        e.b0.c.i_2.c(simpleSliderView, "sliderView");
+        kotlin.jvm.functions.Function0<kotlin.Unit> action;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleSliderView, "sliderView");
         TextView textView = (TextView) editor.getView().findViewById(ViewIds.faceSlider).findViewById(ViewIds.multiSliderToolName);
-        e.b0.c.i_2.b(textView, "view.faceSlider.multiSliderToolName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "view.faceSlider.multiSliderToolName");
         textView.setText(filterParam.getTitle());
         // Only positive display values are formatted with the '+' char. Zero and negatives use
         // String.valueOf, so -3 shows as "-3".
@@ -35,7 +35,7 @@ public final class FaceSliderChangeListener implements SimpleSliderView.OnSlider
             valueText = String.valueOf(displayValue);
         }
         TextView textView2 = (TextView) editor.getView().findViewById(ViewIds.faceSlider).findViewById(ViewIds.multiSliderToolValue);
-        e.b0.c.i_2.b(textView2, "view.faceSlider.multiSliderToolValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "view.faceSlider.multiSliderToolValue");
         textView2.setText(valueText);
         FaceFeature faceFeature = editor.faceFeature;
         // A changed value is applied only while no resize is pending; a final value is always applied.

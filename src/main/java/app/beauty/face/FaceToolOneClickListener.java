@@ -19,9 +19,9 @@ public final class FaceToolOneClickListener implements View.OnClickListener {
         // All icon tints are cleared before the tapped icon is tinted, so only this tool stays
         // highlighted. Then onThinClick is called.
         toolView.clearIconTints();
-        e.b0.c.i_2.b(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         ImageView imageView = (ImageView) view.findViewById(ViewIds.icon);
-        e.b0.c.i_2.b(imageView, "it.icon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "it.icon");
         Drawable drawable = imageView.getDrawable();
         drawable.setTint(g.k.a.e.e.s.f.b(toolView.context, ColorRes.colorAccent));
         toolView.faceFeature.onThinClick();

@@ -2,11 +2,11 @@ package app.billing.commands;
 
 import com.norrebex.gradient.photo.android.core.domain.DataContainer;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearDataCommand implements ScreenArgs {
     public ClearDataCommand(DataContainer data) {
         // The data goes to i_2.c, and the command keeps no field for it.
-        i_2.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 }

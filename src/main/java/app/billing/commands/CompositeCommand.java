@@ -2,7 +2,7 @@ package app.billing.commands;
 
 import java.util.List;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command made of a list of nested commands.
@@ -16,7 +16,7 @@ public final class CompositeCommand implements ScreenArgs {
      * @param commands list of commands.
      */
     public CompositeCommand(List<? extends ScreenArgs> commands) {
-        i_2.c(commands, "commands");
+        Intrinsics.checkNotNullParameter(commands, "commands");
         // The cast stores the caller's list itself, not a copy, so later changes on either side
         // are shared.
         this.commands = (List<ScreenArgs>) commands;

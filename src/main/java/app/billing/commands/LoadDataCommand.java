@@ -2,11 +2,11 @@ package app.billing.commands;
 
 import com.norrebex.gradient.photo.android.core.domain.DataContainer;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadDataCommand implements ScreenArgs {
     public LoadDataCommand(DataContainer data) {
         // The argument goes to i_2.c and is then dropped, with nothing stored.
-        i_2.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 }

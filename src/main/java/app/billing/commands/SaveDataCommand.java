@@ -2,11 +2,11 @@ package app.billing.commands;
 
 import com.norrebex.gradient.photo.android.core.domain.DataContainer;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveDataCommand implements ScreenArgs {
     public SaveDataCommand(DataContainer data) {
         // Only i_2.c sees the data, and this command holds no reference to it.
-        i_2.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 }

@@ -2,11 +2,11 @@ package app.billing.commands;
 
 import com.norrebex.gradient.photo.android.core.domain.DataContainer;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetDataCommand implements ScreenArgs {
     public SetDataCommand(DataContainer data) {
         // The data is only passed to i_2.c, and no field keeps it.
-        i_2.c(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 }

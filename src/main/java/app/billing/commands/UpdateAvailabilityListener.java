@@ -1,19 +1,19 @@
 package app.billing.commands;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes to the callback whether an update is available, together with the update info.
  */
 public final class UpdateAvailabilityListener<ResultT> implements g.k.a.g.a.h.b {
-    public final e.b0.b.p_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
     /**
      * Init with callback.
      *
      * @param callback callback
      */
-    public UpdateAvailabilityListener(e.b0.b.p_2 callback) {
+    public UpdateAvailabilityListener(kotlin.jvm.functions.Function2 callback) {
         this.callback = callback;
     }
 
@@ -25,7 +25,7 @@ public final class UpdateAvailabilityListener<ResultT> implements g.k.a.g.a.h.b 
                 && appUpdateInfo.a(g.k.a.g.a.a.c.a(0)) != null;
 
         // A null appUpdateInfo has already failed at the b() call above, before this line runs.
-        i_2.b(appUpdateInfo, "appUpdateInfo");
+        Intrinsics.checkNotNullExpressionValue(appUpdateInfo, "appUpdateInfo");
         // The info is passed even when no update is available, so the callback must check the flag
         // first.
         callback.invoke(isUpdateAvailable, appUpdateInfo);

@@ -2,15 +2,15 @@ package app.cache.write;
 
 import android.graphics.Bitmap;
 
-import e.Unit;
+import kotlin.Unit;
 import e.a.a.a.x0.m.s0;
-import e.b0.b.Function0;
-import e.b0.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.billing.DispatcherHolder;
 
 /**
- * Zero-argument action that holds a fetched bitmap and always returns Unit.a.
+ * Zero-argument action that holds a fetched bitmap and always returns Unit.INSTANCE.
  */
 public final class BitmapSaveAction extends Lambda implements Function0 {
 
@@ -25,7 +25,7 @@ public final class BitmapSaveAction extends Lambda implements Function0 {
         // The cast throws ClassCastException if dispatchersProvider is not a DispatcherHolder.
         s0.a(callback.scope, ((DispatcherHolder) callback.downloader.packManager.dispatchersProvider).mainContext, null, new CacheInvokeSuspend(this, null), 2, null);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BitmapSaveAction(PackManager.FetchImageCallback parent, Bitmap bitmap) {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.feature.base.FeatureView;
 import app.res.string.ViewIds;
@@ -21,21 +21,21 @@ public final class CollageFormatListener implements RadioGroup.OnCheckedChangeLi
       if (checkedId == ViewIds.collageButtonFormat) {
          FeatureView featureView = this.view;
          Object contentGroup = featureView.getView().findViewById(ViewIds.collageFormatContentGroup);
-         i_2.b(contentGroup, "view.collageFormatContentGroup");
+         Intrinsics.checkNotNullExpressionValue(contentGroup, "view.collageFormatContentGroup");
          ((Group)contentGroup).setVisibility(0);
          // Visibility 8 is View.GONE, so the hidden group also gives up its layout space; 0 is
          // View.VISIBLE.
          contentGroup = featureView.getView().findViewById(ViewIds.collageBorderContentGroup);
-         i_2.b(contentGroup, "view.collageBorderContentGroup");
+         Intrinsics.checkNotNullExpressionValue(contentGroup, "view.collageBorderContentGroup");
          ((Group)contentGroup).setVisibility(8);
          ((CollageLayout)this.view.getView().findViewById(ViewIds.collageLayout)).setBorderChangedMode(false);
       } else if (checkedId == ViewIds.collageButtonBorder) {
          FeatureView featureView = this.view;
          Object contentGroup = featureView.getView().findViewById(ViewIds.collageFormatContentGroup);
-         i_2.b(contentGroup, "view.collageFormatContentGroup");
+         Intrinsics.checkNotNullExpressionValue(contentGroup, "view.collageFormatContentGroup");
          ((Group)contentGroup).setVisibility(8);
          contentGroup = featureView.getView().findViewById(ViewIds.collageBorderContentGroup);
-         i_2.b(contentGroup, "view.collageBorderContentGroup");
+         Intrinsics.checkNotNullExpressionValue(contentGroup, "view.collageBorderContentGroup");
          ((Group)contentGroup).setVisibility(0);
          ((CollageLayout)this.view.getView().findViewById(ViewIds.collageLayout)).setBorderChangedMode(true);
       }

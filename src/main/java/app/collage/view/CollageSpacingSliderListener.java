@@ -9,7 +9,7 @@ import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.string.ViewIds;
 
@@ -21,14 +21,14 @@ public final class CollageSpacingSliderListener implements SimpleSliderView.OnVa
    public void onValueChanged(SimpleSliderView sliderView, int value, int displayValue, boolean fromUser) {
       // Spacing is applied from the raw value, while the label shows displayValue, so the two may
       // differ.
-      i_2.c(sliderView, "sliderView");
+      Intrinsics.checkNotNullParameter(sliderView, "sliderView");
       ((CollageLayout)this.view.getView().findViewById(ViewIds.collageLayout)).setSpacing(value);
       View container = (ConstraintLayout)this.view.getView().findViewById(ViewIds.collageContentContainer);
-      i_2.b(container, "view.collageContentContainer");
+      Intrinsics.checkNotNullExpressionValue(container, "view.collageContentContainer");
       View slider = container.findViewById(ViewIds.sliderCollageSize);
-      i_2.b(slider, "view.collageContentContainer.sliderCollageSize");
+      Intrinsics.checkNotNullExpressionValue(slider, "view.collageContentContainer.sliderCollageSize");
       TextView toolName = (TextView)slider.findViewById(ViewIds.multiSliderToolName);
-      i_2.b(toolName, "view.collageContentConta\u2026eSize.multiSliderToolName");
+      Intrinsics.checkNotNullExpressionValue(toolName, "view.collageContentConta\u2026eSize.multiSliderToolName");
       // The title is rewritten on every change, not only the first.
       toolName.setText(this.param.getTitle());
       String valueText;
@@ -42,11 +42,11 @@ public final class CollageSpacingSliderListener implements SimpleSliderView.OnVa
 
       // The name and value labels both live inside the same sliderCollageSize view.
       View valueContainer = (ConstraintLayout)this.view.getView().findViewById(ViewIds.collageContentContainer);
-      i_2.b(valueContainer, "view.collageContentContainer");
+      Intrinsics.checkNotNullExpressionValue(valueContainer, "view.collageContentContainer");
       slider = valueContainer.findViewById(ViewIds.sliderCollageSize);
-      i_2.b(slider, "view.collageContentContainer.sliderCollageSize");
+      Intrinsics.checkNotNullExpressionValue(slider, "view.collageContentContainer.sliderCollageSize");
       TextView toolValue = (TextView)slider.findViewById(ViewIds.multiSliderToolValue);
-      i_2.b(toolValue, "view.collageContentConta\u2026Size.multiSliderToolValue");
+      Intrinsics.checkNotNullExpressionValue(toolValue, "view.collageContentConta\u2026Size.multiSliderToolValue");
       toolValue.setText(valueText);
    }
 

@@ -3,9 +3,9 @@ package app.collage.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import e.b0.b.l_2;
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Double tap reacts only to a filled image and single tap only to an empty one, so each state
@@ -21,7 +21,7 @@ public final class CollageTapListener extends GestureDetector.SimpleOnGestureLis
    @Override
    public boolean onDoubleTap(MotionEvent event) {
       if (!this.model.isEmptyImage()) {
-         l_2<CollageImageView, t_2> onViewClick = this.model.getOnViewClick();
+         Function1<CollageImageView, Unit> onViewClick = this.model.getOnViewClick();
          if (onViewClick != null) {
             onViewClick.invoke(this.model);
          }
@@ -35,9 +35,9 @@ public final class CollageTapListener extends GestureDetector.SimpleOnGestureLis
 
    @Override
    public boolean onSingleTapUp(MotionEvent event) {
-      i_2.c(event, "e");
+      Intrinsics.checkNotNullParameter(event, "e");
       if (this.model.isEmptyImage()) {
-         l_2<CollageImageView, t_2> onViewClick = this.model.getOnViewClick();
+         Function1<CollageImageView, Unit> onViewClick = this.model.getOnViewClick();
          if (onViewClick != null) {
             onViewClick.invoke(this.model);
          }

@@ -2,7 +2,7 @@ package app.collage.view;
 
 import android.graphics.Bitmap;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one image's transform, placement and bitmap; equality covers all fourteen
@@ -49,7 +49,7 @@ public final class CollageViewModel {
             CollageViewModel model = (CollageViewModel)other;
             // Floats use Float.compare, so NaN matches NaN and 0.0 differs from -0.0, in line with
             // Float.hashCode. Ints use ==, and a single mismatch makes the models unequal.
-            if (Float.compare(this.translateX, model.translateX) != 0 || Float.compare(this.translateY, model.translateY) != 0 || Float.compare(this.scale, model.scale) != 0 || Float.compare(this.scaleFactor, model.scaleFactor) != 0 || Float.compare(this.rotate, model.rotate) != 0 || Float.compare(this.shiftX, model.shiftX) != 0 || Float.compare(this.shiftY, model.shiftY) != 0 || this.left != model.left || this.top != model.top || this.width != model.width || this.height != model.height || !i_2.a(this.bitmap, model.bitmap) || Float.compare(this.rectWidth, model.rectWidth) != 0 || Float.compare(this.rectHeight, model.rectHeight) != 0) {
+            if (Float.compare(this.translateX, model.translateX) != 0 || Float.compare(this.translateY, model.translateY) != 0 || Float.compare(this.scale, model.scale) != 0 || Float.compare(this.scaleFactor, model.scaleFactor) != 0 || Float.compare(this.rotate, model.rotate) != 0 || Float.compare(this.shiftX, model.shiftX) != 0 || Float.compare(this.shiftY, model.shiftY) != 0 || this.left != model.left || this.top != model.top || this.width != model.width || this.height != model.height || !Intrinsics.areEqual(this.bitmap, model.bitmap) || Float.compare(this.rectWidth, model.rectWidth) != 0 || Float.compare(this.rectHeight, model.rectHeight) != 0) {
                return false;
             }
          } else {

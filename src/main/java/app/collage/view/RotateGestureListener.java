@@ -1,6 +1,6 @@
 package app.collage.view;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RotateGestureListener extends g.f.a.a.b {
    public final CollageImageView target;
@@ -11,7 +11,7 @@ public final class RotateGestureListener extends g.f.a.a.b {
 
    @Override
    public void a(g.f.a.a detector) {
-      i_2.c(detector, "detector");
+      Intrinsics.checkNotNullParameter(detector, "detector");
       CollageImageView imageView = this.target;
       float delta = -(detector.h - detector.i);
       imageView.presentationMatrix.postRotate(-delta, imageView.centerX, imageView.centerY);

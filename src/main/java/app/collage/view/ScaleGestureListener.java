@@ -2,7 +2,7 @@ package app.collage.view;
 
 import android.view.ScaleGestureDetector;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
    public final CollageImageView target;
@@ -13,7 +13,7 @@ public final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnSca
 
    @Override
    public boolean onScale(ScaleGestureDetector detector) {
-      i_2.c(detector, "detector");
+      Intrinsics.checkNotNullParameter(detector, "detector");
       CollageImageView imageView = this.target;
       float scaleFactor = detector.getScaleFactor();
       imageView.presentationMatrix.postScale(scaleFactor, scaleFactor, imageView.centerX, imageView.centerY);

@@ -3,7 +3,7 @@ package app.collage.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
    public final CollageImageView target;
@@ -14,8 +14,8 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
 
    @Override
    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-      i_2.c(e1, "e1");
-      i_2.c(e2, "e2");
+      Intrinsics.checkNotNullParameter(e1, "e1");
+      Intrinsics.checkNotNullParameter(e2, "e2");
       CollageImageView imageView = this.target;
       // Panning is skipped while either flag is set, so a pinch does not also translate the image.
       if (!imageView.isRotating && !imageView.isScaling) {

@@ -2,7 +2,7 @@ package app.common.base;
 
 import android.renderscript.Float2;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The float fields are final, but location and locationForm are handed out as the stored Float2
@@ -30,8 +30,8 @@ public final class FaceLandmarks2 extends AbstractBase {
      */
     public FaceLandmarks2(float bridgeWidth, float width, float narrowly, float raise, float tipY, float widthOffset, Float2 location, Float2 locationForm, float unusedBeforeSizeRatio, float sizeRatio, float unusedBeforeTipRatio, float tipRatio, float size, float raiseRatio, float index) {
         super(null);
-        i_2.c(location, "location");
-        i_2.c(locationForm, "locationForm");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(locationForm, "locationForm");
         this.bridgeWidth = bridgeWidth;
         this.width = width;
         this.narrowly = narrowly;

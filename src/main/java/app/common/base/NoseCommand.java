@@ -1,6 +1,6 @@
 package app.common.base;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value holder: all seven fields are public and non-final, yet equals and hashCode read
@@ -18,7 +18,7 @@ public final class NoseCommand {
     public int index;
 
     public NoseCommand(int size, int width, int narrowly, int raise, int tip, NoseMode mode, int index) {
-        i_2.c(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.size = size;
         this.width = width;
         this.narrowly = narrowly;
@@ -61,12 +61,12 @@ public final class NoseCommand {
     }
 
     public final NoseCommand copy(int size, int width, int narrowly, int raise, int tip, NoseMode mode, int index) {
-        i_2.c(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         return new NoseCommand(size, width, narrowly, raise, tip, mode, index);
     }
 
     public final void setMode(NoseMode mode) {
-        i_2.c(mode, "<set-?>");
+        Intrinsics.checkNotNullParameter(mode, "<set-?>");
         this.mode = mode;
     }
 
@@ -75,7 +75,7 @@ public final class NoseCommand {
         if (this != obj) {
             if (obj instanceof NoseCommand) {
                 NoseCommand noseCommand = (NoseCommand) obj;
-                if (this.size == noseCommand.size && this.width == noseCommand.width && this.narrowly == noseCommand.narrowly && this.raise == noseCommand.raise && this.tip == noseCommand.tip && i_2.a(this.mode, noseCommand.mode) && this.index == noseCommand.index) {
+                if (this.size == noseCommand.size && this.width == noseCommand.width && this.narrowly == noseCommand.narrowly && this.raise == noseCommand.raise && this.tip == noseCommand.tip && Intrinsics.areEqual(this.mode, noseCommand.mode) && this.index == noseCommand.index) {
                     return true;
                 }
             }

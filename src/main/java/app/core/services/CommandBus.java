@@ -2,7 +2,7 @@ package app.core.services;
 
 import app.billing.commands.ScreenArgs;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class CommandBus {
     public static final List<CommandHandler> handlers = new ArrayList<>();
 
     public final void addHandler(CommandHandler handler) {
-        i_2.c(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         // Duplicates by equals are ignored, so a handler appears in the list once.
         if (!handlers.contains(handler)) {
             handlers.add(handler);
@@ -24,7 +24,7 @@ public final class CommandBus {
 
     // The first handler that accepts the command handles it.
     public final boolean dispatch(ScreenArgs command) {
-        i_2.c(command, "command");
+        Intrinsics.checkNotNullParameter(command, "command");
         for (CommandHandler commandHandler : handlers) {
             if (commandHandler.canHandle(command)) {
                 commandHandler.handle(command);
@@ -35,7 +35,7 @@ public final class CommandBus {
     }
 
     public final void removeHandler(CommandHandler handler) {
-        i_2.c(handler, "handler");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         handlers.remove(handler);
     }
 

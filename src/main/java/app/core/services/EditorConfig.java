@@ -1,6 +1,6 @@
 package app.core.services;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorConfig {
 
@@ -12,8 +12,8 @@ public final class EditorConfig {
      * appName is checked but never stored; only the directory and the two flags are kept.
      */
     public EditorConfig(String appName, String editorDirectory, boolean flagOne, boolean flagTwo) {
-        i_2.c(appName, "appName");
-        i_2.c(editorDirectory, "editorDirectory");
+        Intrinsics.checkNotNullParameter(appName, "appName");
+        Intrinsics.checkNotNullParameter(editorDirectory, "editorDirectory");
         this.editorDirectory = editorDirectory;
         this.flagOne = flagOne;
         this.flagTwo = flagTwo;

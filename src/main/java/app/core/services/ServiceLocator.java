@@ -1,6 +1,6 @@
 package app.core.services;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public final class ServiceLocator {
 
     @SuppressWarnings("unchecked")
     public final <T> T get(Class<T> clazz) {
-        i_2.c(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         Map<Class<?>, ServiceProvider<?>> map = providers;
         Object obj = map.get(clazz);
         if (!(obj instanceof ServiceProvider)) {
@@ -29,8 +29,8 @@ public final class ServiceLocator {
     }
 
     public final <T> void register(Class<T> clazz, ServiceProvider<T> provider) {
-        i_2.c(clazz, "clazz");
-        i_2.c(provider, "provider");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         // Registering the same class again replaces its earlier provider.
         providers.put(clazz, provider);
     }

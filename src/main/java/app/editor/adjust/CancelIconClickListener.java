@@ -22,9 +22,9 @@ public final class CancelIconClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // All tints are reset first, so only the clicked icon stays highlighted.
     owner.resetIconTints();
-    e.b0.c.i_2.b(view, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
     ImageView imageView = (ImageView) view.findViewById(ViewIds.icon);
-    e.b0.c.i_2.b(imageView, "it.icon");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "it.icon");
     Drawable drawable = imageView.getDrawable();
     Context context = owner.context;
     drawable.setTint(g.k.a.e.e.s.f.b(context, ColorRes.colorAccent));

@@ -3,7 +3,7 @@ package app.editor.adjust;
 /**
  * Asks the nose view for a preview; PreviewSliderAction handles the resulting bitmap.
  */
-public final class LoadPreviewAction extends e.b0.c.j implements e.b0.b.a {
+public final class LoadPreviewAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final ResumeAction owner;
 
   public LoadPreviewAction(ResumeAction resumeAction) {
@@ -14,6 +14,6 @@ public final class LoadPreviewAction extends e.b0.c.j implements e.b0.b.a {
   @Override
   public Object invoke() {
     ((NoseFeatureView) NoseToolFeature.getPreviewSlider(owner.action.owner.owner)).requestPreview(new PreviewSliderAction(this));
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -23,23 +23,23 @@ public final class NoseSliderListener implements SimpleSliderView.OnValueChangeL
 
   @Override
   public void onValueChanged(SimpleSliderView simpleSliderView, int value, int displayValue, boolean isFinal) {
-    e.b0.c.i_2.c(simpleSliderView, "sliderView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleSliderView, "sliderView");
     // Labels are updated on every change, including ones skipped below while an update is running.
     View findViewById = presenter.getView().findViewById(ViewIds.noseSlider);
-    e.b0.c.i_2.b(findViewById, "view.noseSlider");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.noseSlider");
     TextView textView = (TextView) findViewById.findViewById(ViewIds.multiSliderToolName);
-    e.b0.c.i_2.b(textView, "view.noseSlider.multiSliderToolName");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "view.noseSlider.multiSliderToolName");
     textView.setText(this.param.getTitle());
     // Positive values go through a '+' formatter; zero and negatives use plain text, so -3 shows
     // as "-3".
     String valueText = displayValue > 0 ? g.d.b.a.a.a('+', displayValue) : String.valueOf(displayValue);
     View view = this.presenter.getView().findViewById(ViewIds.noseSlider);
-    e.b0.c.i_2.b(view, "view.noseSlider");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view.noseSlider");
     TextView textView2 = (TextView) view.findViewById(ViewIds.multiSliderToolValue);
-    e.b0.c.i_2.b(textView2, "view.noseSlider.multiSliderToolValue");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "view.noseSlider.multiSliderToolValue");
     textView2.setText(valueText);
     NoseToolFeature feature = this.presenter.noseFeature;
-    e.b0.b.a resetAction;
+    kotlin.jvm.functions.Function0 resetAction;
     // A changed value is applied unless an update is still running; the final value is always applied.
     switch (feature.mode) {
       case SIZE:

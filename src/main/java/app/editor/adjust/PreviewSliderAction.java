@@ -8,7 +8,7 @@ import e.a.a.a.x0.m.s0;
  * Receives the rendered preview and shows it in a coroutine on the resume action's scope, not
  * inside this callback.
  */
-public final class PreviewSliderAction extends e.b0.c.j implements e.b0.b.l_2 {
+public final class PreviewSliderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final LoadPreviewAction owner;
 
   public PreviewSliderAction(LoadPreviewAction loadPreviewAction) {
@@ -19,9 +19,9 @@ public final class PreviewSliderAction extends e.b0.c.j implements e.b0.b.l_2 {
   @Override
   public Object invoke(Object obj) {
     Bitmap bitmap = (Bitmap) obj;
-    e.b0.c.i_2.c(bitmap, "preview");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "preview");
     ResumeAction resumeAction = owner.owner;
     s0.a(resumeAction.scope, ((g.m.a.a.c.a.c) resumeAction.action.owner.owner.dispatchersProvider).a, null, new ShowPreviewCoroutine(this, bitmap, null), 2, null);
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

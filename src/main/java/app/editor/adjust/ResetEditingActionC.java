@@ -3,7 +3,7 @@ package app.editor.adjust;
 /**
  * Clears the busy flag after a NARROWLY update so the next changed value is applied.
  */
-public final class ResetEditingActionC extends e.b0.c.j implements e.b0.b.a {
+public final class ResetEditingActionC extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final NoseToolFeature feature;
 
   public ResetEditingActionC(NoseToolFeature noseToolFeature) {
@@ -14,6 +14,6 @@ public final class ResetEditingActionC extends e.b0.c.j implements e.b0.b.a {
   @Override
   public Object invoke() {
     feature.resizeInProgress = false;
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import app.res.string.ViewIds;
 import e.a.a.a.x0.m.s0;
-import e.b0.c.i_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Fits originalBitmap inside originalView and displays it, downscaled when drawn small. The
  * displayed bitmap is stored as previewBitmap before FaceDetectCoroutine is created.
  */
-public final class ScaleBitmapAction extends j implements e.b0.b.a {
+public final class ScaleBitmapAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final ViewReadyAction outerHolder;
 
    @Override
@@ -23,7 +23,7 @@ public final class ScaleBitmapAction extends j implements e.b0.b.a {
       BrowsToolView toolView = (BrowsToolView)BrowsFeature.getView(feature);
       Bitmap bitmap = toolView.originalBitmap;
       ImageView originalView = (ImageView)toolView.getView().findViewById(ViewIds.originalView);
-      i_2.b(originalView, "originalView");
+      Intrinsics.checkNotNullExpressionValue(originalView, "originalView");
       // This is a fit-inside scale. For example, a 3000x2000 bitmap in a 1080x1920 view gives
       // scale = min(0.36, 0.96) = 0.36, an image of 1080x720, left 0 and top 600.
       float scale = Math.min((float)originalView.getWidth() / (float)bitmap.getWidth(), (float)originalView.getHeight() / (float)bitmap.getHeight());
@@ -44,10 +44,10 @@ public final class ScaleBitmapAction extends j implements e.b0.b.a {
       }
 
       ((ImageView)toolView.getView().findViewById(ViewIds.originalView)).setImageBitmap(bitmap);
-      i_2.b(bitmap, "bitmap");
+      Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
       feature.previewBitmap = bitmap;
       s0.a(this.outerHolder.scope, ((g.m.a.a.c.a.c)this.outerHolder.holder.feature.dispatchersProvider).a, null, new FaceDetectCoroutine(this, null), 2, null);
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 
    public ScaleBitmapAction(ViewReadyAction outerHolder) {

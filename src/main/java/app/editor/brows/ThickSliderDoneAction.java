@@ -1,18 +1,18 @@
 package app.editor.brows;
 
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Clears resizeInProgress, so ToolSliderListener accepts the next non-forced thick change.
  */
-public final class ThickSliderDoneAction extends j implements e.b0.b.a {
+public final class ThickSliderDoneAction extends Lambda implements kotlin.jvm.functions.Function0 {
    public final BrowsFeature presenter;
 
    @Override
    public Object invoke() {
       this.presenter.resizeInProgress = false;
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 
    public ThickSliderDoneAction(BrowsFeature presenter) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.res.string.ColorRes;
 import app.res.string.ViewIds;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import g.k.a.e.e.s.f;
 
 public final class ThickToolClickListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ public final class ThickToolClickListener implements View.OnClickListener {
       // The tints are reset first, so after the click only this icon keeps the accent colour. Then
       // onThickBtnClick handles the tool change.
       this.presenter.resetIconTints();
-      i_2.b(clickedView, "it");
+      Intrinsics.checkNotNullExpressionValue(clickedView, "it");
       ImageView icon = (ImageView)clickedView.findViewById(ViewIds.icon);
-      i_2.b(icon, "it.icon");
+      Intrinsics.checkNotNullExpressionValue(icon, "it.icon");
       icon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorAccent));
       this.presenter.browsFeature.onThickBtnClick();
    }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.res.string.ViewIds;
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the slider's title and value labels. It then stores the value in the current face's
@@ -18,11 +18,11 @@ public final class ToolSliderListener implements SimpleSliderView.OnValueChangeL
 
    @Override
    public void onValueChanged(SimpleSliderView sliderView, int value, int displayValue, boolean force) {
-      i_2.c(sliderView, "sliderView");
+      Intrinsics.checkNotNullParameter(sliderView, "sliderView");
       View slider = this.presenter.getView().findViewById(ViewIds.browsSlider);
-      i_2.b(slider, "view.browsSlider");
+      Intrinsics.checkNotNullExpressionValue(slider, "view.browsSlider");
       TextView toolName = (TextView)slider.findViewById(ViewIds.multiSliderToolName);
-      i_2.b(toolName, "view.browsSlider.multiSliderToolName");
+      Intrinsics.checkNotNullExpressionValue(toolName, "view.browsSlider.multiSliderToolName");
       toolName.setText(this.param.getTitle());
       String valueText;
       // Only positive values take the '+' branch. Zero and negatives come from String.valueOf, for
@@ -34,12 +34,12 @@ public final class ToolSliderListener implements SimpleSliderView.OnValueChangeL
       }
 
       slider = this.presenter.getView().findViewById(ViewIds.browsSlider);
-      i_2.b(slider, "view.browsSlider");
+      Intrinsics.checkNotNullExpressionValue(slider, "view.browsSlider");
       TextView toolValue = (TextView)slider.findViewById(ViewIds.multiSliderToolValue);
-      i_2.b(toolValue, "view.browsSlider.multiSliderToolValue");
+      Intrinsics.checkNotNullExpressionValue(toolValue, "view.browsSlider.multiSliderToolValue");
       toolValue.setText(valueText);
       BrowsFeature feature = this.presenter.browsFeature;
-      e.b0.b.a doneAction;
+      kotlin.jvm.functions.Function0 doneAction;
       // Unchanged values and updates during a running resize are skipped unless forced
       switch(feature.mode) {
       case LIFT:

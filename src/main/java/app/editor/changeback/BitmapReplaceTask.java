@@ -2,16 +2,16 @@ package app.editor.changeback;
 
 import android.graphics.Bitmap;
 
-import e.b0.b.l_2;
-import e.b0.b.p_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class BitmapReplaceTask extends j implements l_2 {
+public final class BitmapReplaceTask extends Lambda implements Function1 {
     public final ChangeBackFeature owner;
-    public final p_2 onResult;
+    public final Function2 onResult;
 
-    public BitmapReplaceTask(ChangeBackFeature changeBackFeature, p_2 onResult) {
+    public BitmapReplaceTask(ChangeBackFeature changeBackFeature, Function2 onResult) {
         super(1);
         this.owner = changeBackFeature;
         this.onResult = onResult;
@@ -30,6 +30,6 @@ public final class BitmapReplaceTask extends j implements l_2 {
         }
         this.owner.drawingMaskBitmap = null;
         this.owner.close(new SaveBitmapTask(this, bitmap));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.editor.changeback;
 
 import android.graphics.Bitmap;
 
-import e.b0.b.p_2;
+import kotlin.jvm.functions.Function2;
 import e.b0.c.h_2;
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import app.editor.model.ToolModel;
 
@@ -13,7 +13,7 @@ import app.editor.model.ToolModel;
  * Bound reference to ChangeBackFeature.onDrawingToolDone, which SaveClickListener passes to
  * replaceNodeImage. The first argument is cast to ToolModel and the second to Bitmap.
  */
-public final class DrawingToolDoneReference extends h_2 implements p_2 {
+public final class DrawingToolDoneReference extends h_2 implements Function2 {
     public DrawingToolDoneReference(ChangeBackFeature changeBackFeature) {
         super(2, changeBackFeature, ChangeBackFeature.class, "onDrawingToolDone",
                 "onDrawingToolDone(Lcom/norrebex/gradient/photo/editor/model/ToolModel;Landroid/graphics/Bitmap;)V",
@@ -24,8 +24,8 @@ public final class DrawingToolDoneReference extends h_2 implements p_2 {
     public Object invoke(Object obj, Object obj2) {
         ToolModel toolModel = (ToolModel) obj;
         Bitmap bitmap = (Bitmap) obj2;
-        i_2.c(toolModel, "p1");
+        Intrinsics.checkNotNullParameter(toolModel, "p1");
         ((ChangeBackFeature) b_4).onDrawingToolDone(toolModel, bitmap);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 import e.a.a.a.x0.m.s0;
-import e.b0.b.a;
-import e.b0.c.i_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import app.editor.Drawables;
 
-public final class InitBitmapAction extends j implements a {
+public final class InitBitmapAction extends Lambda implements Function0 {
     public final ContinuationResumer owner;
 
     public InitBitmapAction(ContinuationResumer continuationResumer) {
@@ -29,10 +29,10 @@ public final class InitBitmapAction extends j implements a {
             s0.a(changeBackFeature, null, null, new ChangeBackOpenCoroutine(this, null), 3, null);
         } else {
             Bitmap processedBitmap = changeBackFeature.processedBitmap;
-            i_2.a(processedBitmap);
+            Intrinsics.checkNotNull(processedBitmap);
             int width = processedBitmap.getWidth();
             Bitmap processedBitmap2 = changeBackFeature.processedBitmap;
-            i_2.a(processedBitmap2);
+            Intrinsics.checkNotNull(processedBitmap2);
             // The mask matches processedBitmap's size and stores only alpha. eraseColor(-1) sets
             // every pixel to alpha 255, so nothing is masked out at first.
             ChangeBackFeature.setMask(changeBackFeature, Bitmap.createBitmap(width, processedBitmap2.getHeight(), Bitmap.Config.ALPHA_8));
@@ -45,18 +45,18 @@ public final class InitBitmapAction extends j implements a {
             changeBackFeature.editorView.runOnCancel(new ScaleBitmapHandler(this));
             ChangeBackViewContract contract = ChangeBackFeature.getView(changeBackFeature);
             Bitmap mask2 = changeBackFeature.mask;
-            i_2.a(mask2);
+            Intrinsics.checkNotNull(mask2);
             Drawable background = h.h.f.a.c(changeBackFeature.context, Drawables.transparent_back);
             // Without the transparent_back drawable this branch throws and never shows the mask.
             if (background != null) {
                 g.k.a.e.e.s.f.a(contract, mask2, h.b.k.p_2.j.a(background, 0, 0, null, 7), null, true, 4, null);
                 changeBackFeature.editorView.refresh();
                 this.owner.val$b.this$1.val$j.invoke();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
-            i_2.a((Object) null);
+            Intrinsics.checkNotNull((Object) null);
             throw null;
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.editor.changeback;
 
 import e.a.a.a.x0.m.s0;
-import e.b0.b.l_2;
-import e.b0.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import e.m_2;
-import e.t_2;
+import kotlin.Unit;
 
 import app.editor.model.BlendParam;
 import app.editor.model.StickerAssetModel;
 
-public final class LaunchPreviewHandler extends j implements l_2 {
+public final class LaunchPreviewHandler extends Lambda implements Function1 {
     /**
      * Held for ChangeBackTextureCoroutine, which receives this handler.
      */
@@ -18,9 +18,9 @@ public final class LaunchPreviewHandler extends j implements l_2 {
     public final float scale;
     public final BlendParam toolState;
     public final ChangeBackFeature presenter;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public LaunchPreviewHandler(float offsetX, float offsetY, float scale, BlendParam blendParam, StickerAssetModel stickerAssetModel, ChangeBackFeature changeBackFeature, l_2 callback) {
+    public LaunchPreviewHandler(float offsetX, float offsetY, float scale, BlendParam blendParam, StickerAssetModel stickerAssetModel, ChangeBackFeature changeBackFeature, Function1 callback) {
         super(1);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
@@ -41,6 +41,6 @@ public final class LaunchPreviewHandler extends j implements l_2 {
         } else {
             this.callback.invoke(null);
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.editor.changeback;
 
 import android.graphics.Bitmap;
 
-import e.b0.b.a;
-import e.b0.c.i_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import app.editor.feature.base.FeatureResult;
 import app.photo.pipeline.operation.BitmapOperation;
@@ -14,7 +14,7 @@ import app.photo.pipeline.operation.BitmapOperation;
  * Runs when the feature closes. It reports the bitmap, with the feature's imageFetchOperation and
  * a BitmapOperation over the same bitmap, as an OperationResult keyed by the editor layer id.
  */
-public final class SaveBitmapAction extends j implements a {
+public final class SaveBitmapAction extends Lambda implements Function0 {
     public final Bitmap bitmap;
     public final BitmapReplaceHandler this$0;
 
@@ -28,8 +28,8 @@ public final class SaveBitmapAction extends j implements a {
     public Object invoke() {
         BitmapReplaceHandler bitmapReplaceHandler = this.this$0;
         String id = ChangeBackFeature.getEditorLayer(bitmapReplaceHandler.owner).getId();
-        i_2.a(this.bitmap);
+        Intrinsics.checkNotNull(this.bitmap);
         bitmapReplaceHandler.onResult.invoke(id, new FeatureResult.OperationResult(this.bitmap, this.this$0.owner.imageFetchOperation, new BitmapOperation(this.bitmap), null, null, 24, null));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

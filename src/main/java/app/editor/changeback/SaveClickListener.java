@@ -2,7 +2,7 @@ package app.editor.changeback;
 
 import android.view.View;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveClickListener implements View.OnClickListener {
     public final ChangeBackFeatureView this$0;
@@ -20,7 +20,7 @@ public final class SaveClickListener implements View.OnClickListener {
             changeBackFeature.editorView.replaceNodeImage(changeBackFeature.toolModel, null, changeBackFeature.drawingMaskBitmap, changeBackFeature.layer.getId(), true, new DrawingToolDoneReference(changeBackFeature), new DrawingToolCloseReference(changeBackFeature));
             return;
         }
-        i_2.b("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

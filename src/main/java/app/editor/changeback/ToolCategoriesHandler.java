@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b0.b.l_2;
-import e.b0.c.i_2;
-import e.b0.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import e.m_2;
-import e.t_2;
+import kotlin.Unit;
 
 import app.res.string.ViewIds;
 import app.editor.model.ToolModel;
@@ -16,7 +16,7 @@ import app.asset.model.AssetSource;
 
 import java.util.List;
 
-public final class ToolCategoriesHandler extends j implements l_2 {
+public final class ToolCategoriesHandler extends Lambda implements Function1 {
     public final ChangeBackFeature this$0;
 
     public ToolCategoriesHandler(ChangeBackFeature changeBackFeature) {
@@ -38,7 +38,7 @@ public final class ToolCategoriesHandler extends j implements l_2 {
                 // The recycler is made visible before the categories are filled in, so a later
                 // failure leaves it showing.
                 View recyclerView = (RecyclerView) ((ChangeBackFeatureView) contract).getView().findViewById(ViewIds.recyclerToolCategories);
-                i_2.b(recyclerView, "view.recyclerToolCategories");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "view.recyclerToolCategories");
                 recyclerView.setVisibility(0);
                 ChangeBackViewContract contract2 = this.this$0.view;
                 if (contract2 != null) {
@@ -55,22 +55,22 @@ public final class ToolCategoriesHandler extends j implements l_2 {
                         if (contract4 != null) {
                             ((ChangeBackFeatureView) contract4).showAddToolsBottomSheet();
                         } else {
-                            i_2.b("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     } else {
-                        i_2.b("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
-                    i_2.b("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
-                i_2.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import app.editor.model.BlendParam;
 import app.editor.model.StickerAssetModel;
 
 import e.a.a.a.x0.m.s0;
-import e.t_2;
+import kotlin.Unit;
 
-public final class DrawingResultHandler extends e.b0.c.j implements e.b0.b.l_2 {
+public final class DrawingResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * These values are kept on the handler, which is passed whole to TextureBlendContinuation.
      */
@@ -15,9 +15,9 @@ public final class DrawingResultHandler extends e.b0.c.j implements e.b0.b.l_2 {
     public final float offsetZ;
     public final StickerAssetModel stickerAsset;
     public final ChangeBackFeature tool;
-    public final e.b0.b.l_2 fallback;
+    public final kotlin.jvm.functions.Function1 fallback;
 
-    public DrawingResultHandler(float offsetX, float offsetY, float offsetZ, StickerAssetModel stickerAssetModel, BlendParam blendParam, ChangeBackFeature changeBackFeature, e.b0.b.l_2 fallback) {
+    public DrawingResultHandler(float offsetX, float offsetY, float offsetZ, StickerAssetModel stickerAssetModel, BlendParam blendParam, ChangeBackFeature changeBackFeature, kotlin.jvm.functions.Function1 fallback) {
         super(1);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
@@ -38,6 +38,6 @@ public final class DrawingResultHandler extends e.b0.c.j implements e.b0.b.l_2 {
         } else {
             this.fallback.invoke(null);
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

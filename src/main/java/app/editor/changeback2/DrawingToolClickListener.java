@@ -20,7 +20,7 @@ public final class DrawingToolClickListener implements View.OnClickListener {
             changeBackFeature.editorView.replaceNodeImage(changeBackFeature.toolModel, null, changeBackFeature.currentBitmap, changeBackFeature.anchorView.getId(), true, new DrawingToolDoneFunction(changeBackFeature), new DrawingToolCloseFunction(changeBackFeature));
             return;
         }
-        e.b0.c.i_2.b("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import app.editor.model.ToolModel;
 
-import e.t_2;
+import kotlin.Unit;
 
-public final class DrawingToolDoneFunction extends e.b0.c.h_2 implements e.b0.b.p_2 {
+public final class DrawingToolDoneFunction extends e.b0.c.h_2 implements kotlin.jvm.functions.Function2 {
     public DrawingToolDoneFunction(ChangeBackFeature changeBackFeature) {
         // Arity 2 matches the ToolModel and the Bitmap that invoke unpacks, in that order.
         super(2, changeBackFeature, ChangeBackFeature.class, "onDrawingToolDone", "onDrawingToolDone(Lcom/norrebex/gradient/photo/editor/model/ToolModel;Landroid/graphics/Bitmap;)V", 0);
@@ -17,8 +17,8 @@ public final class DrawingToolDoneFunction extends e.b0.c.h_2 implements e.b0.b.
         ToolModel toolModel = (ToolModel) toolModelValue;
         Bitmap bitmap = (Bitmap) bitmapValue;
         // Unlike the tool model, the bitmap is not passed to i_2.c.
-        e.b0.c.i_2.c(toolModel, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolModel, "p1");
         ((ChangeBackFeature) this.b_4).onDrawingToolDone(toolModel, bitmap);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

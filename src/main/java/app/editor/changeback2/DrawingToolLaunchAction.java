@@ -1,9 +1,9 @@
 package app.editor.changeback2;
 
 import e.a.a.a.x0.m.s0;
-import e.t_2;
+import kotlin.Unit;
 
-public final class DrawingToolLaunchAction extends e.b0.c.j implements e.b0.b.a {
+public final class DrawingToolLaunchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final CutBackResumeLambda owner;
 
     public DrawingToolLaunchAction(CutBackResumeLambda cutBackResumeLambda) {
@@ -16,6 +16,6 @@ public final class DrawingToolLaunchAction extends e.b0.c.j implements e.b0.b.a 
         // The scope comes through the owner chain, and this action itself is handed to
         // MaskRefineContinuation.
         s0.a(this.owner.val$b.this$1.this$0, null, null, new MaskRefineContinuation(this, null), 3, null);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

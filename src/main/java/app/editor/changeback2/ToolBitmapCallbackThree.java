@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import app.editor.feature.base.FeatureResult;
 import app.photo.pipeline.operation.BitmapOperation;
 
-import e.t_2;
+import kotlin.Unit;
 
-public final class ToolBitmapCallbackThree extends e.b0.c.j implements e.b0.b.a {
+public final class ToolBitmapCallbackThree extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Bitmap bitmap;
     public final ToolBitmapHandlerThree handler;
 
@@ -24,12 +24,12 @@ public final class ToolBitmapCallbackThree extends e.b0.c.j implements e.b0.b.a 
     @Override
     public Object invoke() {
         ToolBitmapHandlerThree toolBitmapHandlerThree = this.handler;
-        e.b0.b.p_2 callback = toolBitmapHandlerThree.callback;
+        kotlin.jvm.functions.Function2 callback = toolBitmapHandlerThree.callback;
         String id = toolBitmapHandlerThree.tool.targetView.getId();
         Bitmap resultBitmap = this.bitmap;
-        e.b0.c.i_2.a(resultBitmap);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(resultBitmap);
         // The same bitmap is both the result and the wrapped BitmapOperation.
         callback.invoke(id, new FeatureResult.OperationResult(resultBitmap, this.handler.tool.imageFetch, new BitmapOperation(this.bitmap), null, null, 24, null));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

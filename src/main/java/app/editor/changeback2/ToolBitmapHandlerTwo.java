@@ -2,13 +2,13 @@ package app.editor.changeback2;
 
 import android.graphics.Bitmap;
 
-import e.t_2;
+import kotlin.Unit;
 
-public final class ToolBitmapHandlerTwo extends e.b0.c.j implements e.b0.b.l_2 {
-    public final e.b0.b.p_2 callback;
+public final class ToolBitmapHandlerTwo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function2 callback;
     public final ChangeBackFeature tool;
 
-    public ToolBitmapHandlerTwo(ChangeBackFeature changeBackFeature, e.b0.b.p_2 callback) {
+    public ToolBitmapHandlerTwo(ChangeBackFeature changeBackFeature, kotlin.jvm.functions.Function2 callback) {
         super(1);
         this.tool = changeBackFeature;
         this.callback = callback;
@@ -31,6 +31,6 @@ public final class ToolBitmapHandlerTwo extends e.b0.c.j implements e.b0.b.l_2 {
         }
         this.tool.currentBitmap = null;
         changeBackFeature.postAction(new ToolBitmapCallbackTwo(this, bitmap));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
 
 import editor.view.EditorView;
 
-import e.b0.b.l_2;
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class LayerLoadAction extends e.b0.c.j implements l_2 {
+public final class LayerLoadAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Layer layer;
     public final WaistRenderTask task;
 
@@ -27,13 +27,13 @@ public final class LayerLoadAction extends e.b0.c.j implements l_2 {
         float floatValue = ((Number) obj).floatValue();
         EditorView editorView = task.parent.this$0.editorView;
         Bitmap bitmap = layer.getBitmap();
-        i_2.a(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         LayerType layerType = layer.getLayerType();
         // Target size is the task size divided by its scale, rounded up. For example, 1000 / 0.75
         // = 1333.33 gives 1334.
         Integer targetWidth = (int) (float) Math.ceil(task.width / task.scaleX);
         editorView.loadLayerBitmap(bitmap, layerType, targetWidth, Integer.valueOf((int) (float) Math.ceil(task.height / task.scaleY)),
                 new LayerLoadedCallback(this, floatValue));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.editor.cropcanvas;
 
 import android.view.ViewGroup;
 
-import e.b0.b.l_2;
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class RemoveViewAction extends e.b0.c.j implements l_2 {
+public final class RemoveViewAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final ShowBitmapCallback parent;
 
     public RemoveViewAction(ShowBitmapCallback callback) {
@@ -16,10 +16,10 @@ public final class RemoveViewAction extends e.b0.c.j implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        i_2.c((ViewGroup) obj, "it");
+        Intrinsics.checkNotNullParameter((ViewGroup) obj, "it");
         // The overlay is removed before onRemoved runs, so the listener sees it already gone.
         this.parent.this$0.getContainer().removeView(CropCanvasFeatureView.getOverlayView(this.parent.this$0));
         this.parent.val$onRemoved.invoke();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 import app.editor.feature.base.FeatureResult;
 import app.options.ResultOption;
 
-import e.b0.b.l_2;
-import e.b0.b.p_2;
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.Map;
 
-public final class TransformationAction extends e.b0.c.j implements l_2 {
+public final class TransformationAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final ScaleCallbackHolder parent;
     public final float value;
 
@@ -31,13 +31,13 @@ public final class TransformationAction extends e.b0.c.j implements l_2 {
         SingleLayerTask layerTask = parent.this$1.this$0;
         WaistRenderTask renderTask = layerTask.renderTask;
         CropApplyCallback callback = renderTask.parent;
-        p_2 onResult = callback.val$onResult;
+        Function2 onResult = callback.val$onResult;
         float aspectRatio = layerTask.aspectRatio;
         Map extras = renderTask.extras;
         float scaleX = renderTask.scaleX;
         float scaleY = renderTask.scaleY;
         Bitmap bitmap = CropCanvasFeature.getSourceBitmap(callback.this$0);
-        i_2.a(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         // Unlike the multi-layer path, this result carries the source bitmap, the transform state
         // and the layer's transformation.
         onResult.invoke("",
@@ -47,6 +47,6 @@ public final class TransformationAction extends e.b0.c.j implements l_2 {
                         parent.this$1.val$transformState, transformation, ResultOption.values()
                 )
         );
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

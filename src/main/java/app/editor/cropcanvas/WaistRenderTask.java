@@ -12,12 +12,12 @@ import app.editor.layer.LayerManager;
 import app.editor.layer.SelectionMode;
 
 import e.a.a.a.x0.m.s0;
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.Map;
 
-public final class WaistRenderTask extends e.b0.c.j implements e.b0.b.a {
+public final class WaistRenderTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final CropApplyCallback parent;
     public final int width;
     public final float scaleX;
@@ -54,7 +54,7 @@ public final class WaistRenderTask extends e.b0.c.j implements e.b0.b.a {
                 Layer layer = (Layer) next;
                 EditorView editorView = parent.this$0.editorView;
                 Bitmap bitmap = layer.getBitmap();
-                i_2.a(bitmap);
+                Intrinsics.checkNotNull(bitmap);
                 // Every layer is reloaded, and each one then gets a LayerLoadAction that reloads
                 // it at its unscaled size.
                 g.k.a.e.e.s.f.a(editorView, bitmap, layer.getLayerType(), null, null, new LayerLoadAction(layer, this), 12, null);
@@ -70,7 +70,7 @@ public final class WaistRenderTask extends e.b0.c.j implements e.b0.b.a {
         // result later.
         if (((LayerManager) feature.layersProvider).mode == SelectionMode.SINGLE) {
             Layer selected = ((LayerManager) callback.this$0.layersProvider).getSelectedLayer();
-            i_2.a(selected);
+            Intrinsics.checkNotNull(selected);
             s0.a(parent.this$0, null, null, new SingleLayerTask(this, selected, aspectRatio, null), 3, null);
         } else {
             // Otherwise the result is reported right away, with no bitmap, transform state or
@@ -79,6 +79,6 @@ public final class WaistRenderTask extends e.b0.c.j implements e.b0.b.a {
                     new FeatureResult.CanvasChange(aspectRatio, extras, scaleX, scaleY, null, CropCanvasFeature.getCanvasState(feature), null, null, ResultOption.values())
             );
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import l.a.a.a.a.d.k_2;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * FilterHandler bound to k_2, taking a String-keyed params map.
@@ -12,7 +12,7 @@ import e.b0.c.i_2;
 public final class ImageFilterHandler implements FilterHandler<k_2> {
     @Override // app.editor.filter.FilterHandler
     public void apply(k_2 filter, Map<String, ? extends Object> map) {
-        i_2.c(filter, "filter");
-        i_2.c(map, "params");
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(map, "params");
     }
 }

@@ -7,11 +7,11 @@ import app.billing.commands.JsonParser;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayerFactory {
     public LayerFactory(JsonParser jsonParser) {
-        i_2.c(jsonParser, "jsonParser");
+        Intrinsics.checkNotNullParameter(jsonParser, "jsonParser");
     }
 
     /**
@@ -19,8 +19,8 @@ public final class LayerFactory {
      * LayerTransformation. Both id and bitmap are passed to i_2.c first.
      */
     public final Layer createLayer(String id, Bitmap bitmap) {
-        i_2.c(id, "layerId");
-        i_2.c(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(id, "layerId");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         return new Layer(id, bitmap, new LayerTransformation(0.0f, 0.0f, 0.0f, 0.0f, false, null, 0.0f, 127, null), null, e.w.l_2.a(), 8, null);
     }
 }

@@ -2,7 +2,7 @@ package app.editor.filter;
 
 import app.gpu.filters.LightFilter;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 public final class LightFilterHandler implements FilterHandler<LightFilter> {
     @Override // app.editor.filter.FilterHandler
     public void apply(LightFilter lightFilter, Map<String, ? extends Object> map) {
-        i_2.c(lightFilter, "filter");
-        i_2.c(map, "params");
+        Intrinsics.checkNotNullParameter(lightFilter, "filter");
+        Intrinsics.checkNotNullParameter(map, "params");
     }
 }

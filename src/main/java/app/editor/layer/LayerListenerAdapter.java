@@ -2,7 +2,7 @@ package app.editor.layer;
 
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -17,31 +17,31 @@ public class LayerListenerAdapter implements LayerListener {
 
     @Override // app.editor.layer.LayerListener
     public void onLayerSelected(Layer layer) {
-        i_2.c(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
     }
 
     @Override // app.editor.layer.LayerListener
     public void onLayerAdded(Layer layer, int position) {
-        i_2.c(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
     }
 
     @Override // app.editor.layer.LayerListener
     public void onLayerMoved(Layer layer, int fromPosition, int toPosition) {
-        i_2.c(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
     }
 
     @Override // app.editor.layer.LayerListener
     public void onLayerPositionsChanged(Map<Integer, String> positions) {
-        i_2.c(positions, "positions");
+        Intrinsics.checkNotNullParameter(positions, "positions");
     }
 
     @Override // app.editor.layer.LayerListener
     public void onLayerRemoved(Layer layer) {
-        i_2.c(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
     }
 
     @Override // app.editor.layer.LayerListener
     public void onLayerUpdated(Layer layer, int position) {
-        i_2.c(layer, "layer");
+        Intrinsics.checkNotNullParameter(layer, "layer");
     }
 }

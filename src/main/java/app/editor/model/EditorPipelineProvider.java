@@ -2,7 +2,7 @@ package app.editor.model;
 
 import app.asset.model.StickerRepository;
 
-public final class EditorPipelineProvider extends e.b0.c.j implements e.b0.b.a {
+public final class EditorPipelineProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppConfigHolder host;
 
     public EditorPipelineProvider(AppConfigHolder host) {

@@ -2,7 +2,7 @@ package app.editor.model;
 
 import app.asset.model.TextureRepository;
 
-public final class EditorSessionProvider extends e.b0.c.j implements e.b0.b.a {
+public final class EditorSessionProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppConfigHolder host;
 
     public EditorSessionProvider(AppConfigHolder host) {

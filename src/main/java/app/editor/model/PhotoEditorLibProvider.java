@@ -3,7 +3,7 @@ package app.editor.model;
 import app.photo.render.RecolorEngine;
 import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib;
 
-public final class PhotoEditorLibProvider extends e.b0.c.j implements e.b0.b.a {
+public final class PhotoEditorLibProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final PhotoEditorLibProvider instance = new PhotoEditorLibProvider();
 
     public PhotoEditorLibProvider() {

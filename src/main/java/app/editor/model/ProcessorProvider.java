@@ -1,6 +1,6 @@
 package app.editor.model;
 
-public final class ProcessorProvider extends e.b0.c.j implements e.b0.b.a {
+public final class ProcessorProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppConfigHolder host;
 
     public ProcessorProvider(AppConfigHolder host) {

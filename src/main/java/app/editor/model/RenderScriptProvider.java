@@ -6,7 +6,7 @@ import android.renderscript.RenderScript;
 import app.photo.render.RenderScriptProcessor;
 import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib;
 
-public final class RenderScriptProvider extends e.b0.c.j implements e.b0.b.a {
+public final class RenderScriptProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppConfigHolder host;
 
     public RenderScriptProvider(AppConfigHolder host) {
@@ -21,7 +21,7 @@ public final class RenderScriptProvider extends e.b0.c.j implements e.b0.b.a {
     @Override
     public Object invoke() {
         Context context = this.host.getContext();
-        e.b0.c.i_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new RenderScriptProcessor(
                 PhotoEditorLib.instance,
                 RenderScript.create(context)

@@ -3,7 +3,7 @@ package app.editor.model;
 import app.beauty.BeautyProcessor;
 import com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib;
 
-public final class SkinSmoothProvider extends e.b0.c.j implements e.b0.b.a {
+public final class SkinSmoothProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SkinSmoothProvider instance = new SkinSmoothProvider();
 
     public SkinSmoothProvider() {

@@ -3,7 +3,7 @@ package app.editor.model;
 import app.billing.commands.ResourceProvider;
 import app.editor.presenter.EditorToolsProvider;
 
-public final class ViewModelProvider extends e.b0.c.j implements e.b0.b.a {
+public final class ViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AppConfigHolder host;
 
     public ViewModelProvider(AppConfigHolder host) {

@@ -2,10 +2,10 @@ package app.editor.presenter;
 
 import com.norrebex.gradient.photo.photoeditor.domain.EditorState;
 
-import e.Unit;
-import e.b0.b.Function1;
-import e.b0.c.Intrinsics;
-import e.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpStateListener extends Lambda implements Function1 {
     /**
@@ -21,7 +21,7 @@ public final class NoOpStateListener extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         // The cast throws ClassCastException for a non-EditorState argument. The state is
         // otherwise unused.
-        Intrinsics.c((EditorState) obj, "<anonymous parameter 0>");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((EditorState) obj, "<anonymous parameter 0>");
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class BitmapPathHolder {
   public final String bitmapPath;
 
   public BitmapPathHolder(String bitmapPath) {
-    e.b0.c.i_2.c(bitmapPath, "bitmapPath");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmapPath, "bitmapPath");
     this.bitmapPath = bitmapPath;
   }
 }

@@ -19,17 +19,17 @@ public final class PhotoLayoutListener implements View.OnLayoutChangeListener {
   @Override
   public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft,
       int oldTop, int oldRight, int oldBottom) {
-    e.b0.c.i_2.d(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     // Removed first, so later layouts do not recompute the bounds.
     view.removeOnLayoutChangeListener(this);
     BlemishFeatureView featureView = owner.outer;
     BlemishFeature feature = featureView.feature;
     float[] bounds = BlemishFeatureView.getBounds(featureView);
     ImageView imageView = (ImageView) owner.outer.getView().findViewById(ViewIds.photoView);
-    e.b0.c.i_2.b(imageView, "view.photoView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "view.photoView");
     int width = imageView.getWidth();
     imageView = (ImageView) owner.outer.getView().findViewById(ViewIds.photoView);
-    e.b0.c.i_2.b(imageView, "view.photoView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "view.photoView");
     // The bounds array is passed in with the photo view's laid-out width and height.
     feature.calcImageBounds(bounds, width, imageView.getHeight());
   }

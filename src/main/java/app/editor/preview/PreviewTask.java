@@ -11,7 +11,7 @@ import app.face.mask.FaceRegion;
  * Shows progress, then hands the current bitmap to the feature's action as an operation result
  * tagged with the tool view's id.
  */
-public final class PreviewTask extends e.b0.c.j implements e.b0.b.a {
+public final class PreviewTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final SetupTask owner;
 
   public PreviewTask(SetupTask setupTask) {
@@ -24,18 +24,18 @@ public final class PreviewTask extends e.b0.c.j implements e.b0.b.a {
     // Progress is shown before the result is built and dispatched.
     owner.owner.outer.view.showProgress();
     BlemishFixCoroutine task = owner.owner;
-    e.b0.b.p_2 action = task.action;
+    kotlin.jvm.functions.Function2 action = task.action;
     String id = task.outer.toolView.getId();
     Bitmap bitmap = owner.owner.outer.bitmap;
-    e.b0.c.i_2.a(bitmap);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
     ImageFetchOperation fetchOperation = BlemishFeature.createFetchOperation(owner.owner.outer);
     Bitmap sourceBitmap = owner.owner.outer.bitmap;
-    e.b0.c.i_2.a(sourceBitmap);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(sourceBitmap);
     BitmapOperation2 bitmapOperation = new BitmapOperation2(sourceBitmap);
     // Every face region is passed, so the result is not limited to one region.
     FaceRegion[] regions = FaceRegion.values();
     action.invoke(id, new FeatureResult.OperationResult(bitmap, fetchOperation, bitmapOperation, null,
         regions, 8, null));
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -24,25 +24,25 @@ public final class RadiusSliderListener implements SimpleSliderView.OnValueChang
 
   @Override
   public void onValueChanged(SimpleSliderView simpleSliderView, int value, int displayValue, boolean isFinal) {
-    e.b0.c.i_2.c(simpleSliderView, "sliderView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleSliderView, "sliderView");
     View layout = this.sliderLayout;
     RadiusView radiusView;
     int visibility;
     if (isFinal) {
       radiusView = (RadiusView) layout.findViewById(ViewIds.radiusView);
-      e.b0.c.i_2.b(radiusView, "radiusView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radiusView, "radiusView");
       // INVISIBLE keeps the layout space, unlike GONE.
       visibility = 4;
     } else {
       radiusView = (RadiusView) layout.findViewById(ViewIds.radiusView);
-      e.b0.c.i_2.b(radiusView, "radiusView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radiusView, "radiusView");
       visibility = 0;
     }
     radiusView.setVisibility(visibility);
     EditorView editorView = owner.feature.editorView;
     // With no editor view the call ends in an exception and the radius is not updated.
     if (editorView == null) {
-      e.b0.c.i_2.b("view");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
       throw null;
     }
     // Percent to fraction with a floor of 0.1: 50 gives 0.5, while 5 or 0 gives 0.1.

@@ -3,7 +3,7 @@ package app.editor.preview;
 /**
  * Refreshes the view first, then runs the task's follow-up action.
  */
-public final class RefreshAction extends e.b0.c.j implements e.b0.b.a {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final RefreshTask owner;
 
   public RefreshAction(RefreshTask refreshTask) {
@@ -15,6 +15,6 @@ public final class RefreshAction extends e.b0.c.j implements e.b0.b.a {
   public Object invoke() {
     owner.outer.view.refresh();
     owner.action.invoke();
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package app.editor.preview;
 /**
  * Refreshes the view before the task's action, in the same order as RefreshAction.
  */
-public final class RefreshOnChangeAction extends e.b0.c.j implements e.b0.b.a {
+public final class RefreshOnChangeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final RefreshOnChangeTask owner;
 
   public RefreshOnChangeAction(RefreshOnChangeTask refreshOnChangeTask) {
@@ -15,6 +15,6 @@ public final class RefreshOnChangeAction extends e.b0.c.j implements e.b0.b.a {
   public Object invoke() {
     owner.outer.view.refresh();
     owner.action.invoke();
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -3,7 +3,7 @@ package app.editor.preview;
 /**
  * Opens the blemish editor view; PreviewTask runs once it is open.
  */
-public final class SetupTask extends e.b0.c.j implements e.b0.b.a {
+public final class SetupTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final BlemishFixCoroutine owner;
 
   public SetupTask(BlemishFixCoroutine blemishFixCoroutine) {
@@ -15,6 +15,6 @@ public final class SetupTask extends e.b0.c.j implements e.b0.b.a {
   public Object invoke() {
     ((BlemishFeatureView) BlemishFeature.getEditorView(this.owner.outer)).open(
         new PreviewTask(this));
-    return e.t_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

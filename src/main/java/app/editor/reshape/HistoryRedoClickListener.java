@@ -3,7 +3,7 @@ package app.editor.reshape;
 import android.view.View;
 
 import e.a.a.a.x0.m.s0;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reshape redo button. In both branches feature.view must be non-null, or an exception is thrown.
@@ -20,7 +20,7 @@ public final class HistoryRedoClickListener implements View.OnClickListener {
          if (reshapeView != null) {
             ((ReshapeFeatureView)reshapeView).updateUndoRedo(feature.commandsStack.size(), feature.commandsRedoStack.size());
          } else {
-            i_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
          }
       } else {
@@ -31,7 +31,7 @@ public final class HistoryRedoClickListener implements View.OnClickListener {
             ((ReshapeFeatureView)reshapeView).setProgressVisible(true);
             s0.a(feature, null, null, new ReshapeRedoClickCoroutine(feature, null), 3, null);
          } else {
-            i_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
          }
       }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.res.string.ColorRes;
 import app.res.string.ViewIds;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import g.k.a.e.e.s.f;
 
 /**
@@ -17,19 +17,19 @@ public final class ReshapeDetailsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clickedView) {
-      i_2.b(clickedView, "it");
+      Intrinsics.checkNotNullExpressionValue(clickedView, "it");
       final ImageView clickedIcon = (ImageView)clickedView.findViewById(ViewIds.icon);
-      i_2.b(clickedIcon, "it.icon");
+      Intrinsics.checkNotNullExpressionValue(clickedIcon, "it.icon");
       clickedIcon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorAccent));
       View formBtn = this.presenter.getView().findViewById(ViewIds.reshapeFormBtn);
-      i_2.b(formBtn, "view.reshapeFormBtn");
+      Intrinsics.checkNotNullExpressionValue(formBtn, "view.reshapeFormBtn");
       final ImageView formIcon = (ImageView)formBtn.findViewById(ViewIds.icon);
-      i_2.b(formIcon, "view.reshapeFormBtn.icon");
+      Intrinsics.checkNotNullExpressionValue(formIcon, "view.reshapeFormBtn.icon");
       formIcon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorIconInactive));
       View restoreBtn = this.presenter.getView().findViewById(ViewIds.reshapeRestoreBtn);
-      i_2.b(restoreBtn, "view.reshapeRestoreBtn");
+      Intrinsics.checkNotNullExpressionValue(restoreBtn, "view.reshapeRestoreBtn");
       final ImageView restoreIcon = (ImageView)restoreBtn.findViewById(ViewIds.icon);
-      i_2.b(restoreIcon, "view.reshapeRestoreBtn.icon");
+      Intrinsics.checkNotNullExpressionValue(restoreIcon, "view.reshapeRestoreBtn.icon");
       restoreIcon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorIconInactive));
       // The script is applied to previewInput before reshapeMode changes.
       final ReshapeFeature feature = this.presenter.reshapeFeature;
@@ -41,7 +41,7 @@ public final class ReshapeDetailsClickListener implements View.OnClickListener {
       if (reshapeView != null) {
          ((ReshapeFeatureView)reshapeView).setCenterControlVisible(false);
       } else {
-         i_2.b("view");
+         Intrinsics.throwUninitializedPropertyAccessException("view");
          throw null;
       }
    }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.res.string.ColorRes;
 import app.res.string.ViewIds;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import g.k.a.e.e.s.f;
 
 /**
@@ -17,19 +17,19 @@ public final class ReshapeFormClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clickedView) {
-      i_2.b(clickedView, "it");
+      Intrinsics.checkNotNullExpressionValue(clickedView, "it");
       final ImageView clickedIcon = (ImageView)clickedView.findViewById(ViewIds.icon);
-      i_2.b(clickedIcon, "it.icon");
+      Intrinsics.checkNotNullExpressionValue(clickedIcon, "it.icon");
       clickedIcon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorAccent));
       View detailBtn = this.presenter.getView().findViewById(ViewIds.reshapeDetailBtn);
-      i_2.b(detailBtn, "view.reshapeDetailBtn");
+      Intrinsics.checkNotNullExpressionValue(detailBtn, "view.reshapeDetailBtn");
       final ImageView detailIcon = (ImageView)detailBtn.findViewById(ViewIds.icon);
-      i_2.b(detailIcon, "view.reshapeDetailBtn.icon");
+      Intrinsics.checkNotNullExpressionValue(detailIcon, "view.reshapeDetailBtn.icon");
       detailIcon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorIconInactive));
       View restoreBtn = this.presenter.getView().findViewById(ViewIds.reshapeRestoreBtn);
-      i_2.b(restoreBtn, "view.reshapeRestoreBtn");
+      Intrinsics.checkNotNullExpressionValue(restoreBtn, "view.reshapeRestoreBtn");
       final ImageView restoreIcon = (ImageView)restoreBtn.findViewById(ViewIds.icon);
-      i_2.b(restoreIcon, "view.reshapeRestoreBtn.icon");
+      Intrinsics.checkNotNullExpressionValue(restoreIcon, "view.reshapeRestoreBtn.icon");
       restoreIcon.getDrawable().setTint(f.b(this.presenter.context, ColorRes.colorIconInactive));
       // The script is applied to previewInput before reshapeMode changes.
       final ReshapeFeature feature = this.presenter.reshapeFeature;
@@ -41,7 +41,7 @@ public final class ReshapeFormClickListener implements View.OnClickListener {
       if (reshapeView != null) {
          ((ReshapeFeatureView)reshapeView).setCenterControlVisible(false);
       } else {
-         i_2.b("view");
+         Intrinsics.throwUninitializedPropertyAccessException("view");
          throw null;
       }
    }

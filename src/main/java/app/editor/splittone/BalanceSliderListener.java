@@ -9,7 +9,7 @@ import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
 
 import app.res.string.ViewIds;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This updates the split-tone panel and the balance value on every slider change, both while
@@ -28,18 +28,18 @@ public final class BalanceSliderListener implements SimpleSliderView.OnValueChan
 
     @Override
     public void onValueChanged(SimpleSliderView sliderView, int progress, int value, boolean released) {
-        i_2.c(sliderView, "sliderView");
+        Intrinsics.checkNotNullParameter(sliderView, "sliderView");
         TextView infoText = (TextView) this.featureView.getView().findViewById(ViewIds.infoTextView);
-        i_2.b(infoText, "view.infoTextView");
+        Intrinsics.checkNotNullExpressionValue(infoText, "view.infoTextView");
         Float hiddenAlpha = Float.valueOf(0.0F);
         hiddenAlpha.floatValue();
         // The info text stays hidden once released or when there is no tool name to show
         boolean hideInfo = true;
         if (!released) {
             TextView toolName = (TextView) this.view.findViewById(ViewIds.multiSliderToolName);
-            i_2.b(toolName, "multiSliderToolName");
+            Intrinsics.checkNotNullExpressionValue(toolName, "multiSliderToolName");
             CharSequence text = toolName.getText();
-            i_2.b(text, "multiSliderToolName.text");
+            Intrinsics.checkNotNullExpressionValue(text, "multiSliderToolName.text");
             if (text.length() != 0) {
                 hideInfo = false;
             }
@@ -51,17 +51,17 @@ public final class BalanceSliderListener implements SimpleSliderView.OnValueChan
         infoText.setAlpha(hiddenAlpha != null ? hiddenAlpha.floatValue() : 1.0F);
 
         View highlights = this.featureView.getView().findViewById(ViewIds.splitToneHighlights);
-        i_2.b(highlights, "view.splitToneHighlights");
+        Intrinsics.checkNotNullExpressionValue(highlights, "view.splitToneHighlights");
         // While dragging, the highlights, shadow and container background are hidden so only the
         // info text shows. Releasing restores all three.
         highlights.setAlpha(!released ? 0.0F : 1.0F);
         View shadow = this.featureView.getView().findViewById(ViewIds.splitToneShadow);
-        i_2.b(shadow, "view.splitToneShadow");
+        Intrinsics.checkNotNullExpressionValue(shadow, "view.splitToneShadow");
         shadow.setAlpha(released ? 1.0F : 0.0F);
         LinearLayout container = (LinearLayout) this.featureView.getView().findViewById(ViewIds.splitToneContainer);
-        i_2.b(container, "view.splitToneContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "view.splitToneContainer");
         Drawable background = container.getBackground();
-        i_2.b(background, "view.splitToneContainer.background");
+        Intrinsics.checkNotNullExpressionValue(background, "view.splitToneContainer.background");
         // The drawable alpha uses the 0..255 scale, unlike the view alphas above.
         background.setAlpha(released ? 255 : 0);
 
@@ -78,10 +78,10 @@ public final class BalanceSliderListener implements SimpleSliderView.OnValueChan
         }
 
         TextView valueView = (TextView) this.featureView.getView().findViewById(ViewIds.multiSliderToolValue);
-        i_2.b(valueView, "view.multiSliderToolValue");
+        Intrinsics.checkNotNullExpressionValue(valueView, "view.multiSliderToolValue");
         valueView.setText((CharSequence) valueText);
         TextView infoView = (TextView) this.featureView.getView().findViewById(ViewIds.infoTextView);
-        i_2.b(infoView, "view.infoTextView");
+        Intrinsics.checkNotNullExpressionValue(infoView, "view.infoTextView");
         // The info text combines the tool name and value, for example "<name>: +15", and is set
         // even while it is hidden.
         infoView.setText((CharSequence) (((TextView) this.view.findViewById(ViewIds.multiSliderToolName)).getText() + ": " + valueText));

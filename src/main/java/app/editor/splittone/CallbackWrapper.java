@@ -1,13 +1,13 @@
 package app.editor.splittone;
 
-import e.b0.b.a;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class CallbackWrapper extends j implements a {
-    public final a callback;
+public final class CallbackWrapper extends Lambda implements Function0 {
+    public final Function0 callback;
 
-    public CallbackWrapper(a callback) {
+    public CallbackWrapper(Function0 callback) {
         super(0);
         this.callback = callback;
     }
@@ -19,6 +19,6 @@ public final class CallbackWrapper extends j implements a {
     @Override
     public Object invoke() {
         this.callback.invoke();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

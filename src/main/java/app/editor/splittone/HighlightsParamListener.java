@@ -7,11 +7,11 @@ import com.norrebex.gradient.photo.editor.view.ColorCircleView;
 
 import app.res.string.StringIds;
 import app.res.string.ViewIds;
-import e.b0.b.q_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class HighlightsParamListener extends j implements q_2 {
+public final class HighlightsParamListener extends Lambda implements Function3 {
     public final View view;
 
     public final SplitToneFeatureView featureView;
@@ -35,6 +35,6 @@ public final class HighlightsParamListener extends j implements q_2 {
         // Highlight hue and h fill the first two slots, while the shadow slots and balance are
         // sent as 0.
         this.featureView.feature.updateParams(SplitToneFeature.SplitToneState.HIGHLIGHTS, hue, h, 0, 0, 0);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import com.norrebex.gradient.photo.editor.view.ColorCircleView;
 
 import app.res.string.StringIds;
 import app.res.string.ViewIds;
-import e.b0.b.q_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ShadowsParamListener extends j implements q_2 {
+public final class ShadowsParamListener extends Lambda implements Function3 {
     public final View view;
 
     public final SplitToneFeatureView featureView;
@@ -35,6 +35,6 @@ public final class ShadowsParamListener extends j implements q_2 {
         // Shadow hue and h go into the third and fourth slots, while the highlight slots and
         // balance are sent as 0.
         this.featureView.feature.updateParams(SplitToneFeature.SplitToneState.SHADOWS, 0, 0, hue, h, 0);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

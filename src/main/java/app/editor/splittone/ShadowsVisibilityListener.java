@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.res.string.ViewIds;
-import e.b0.b.l_2;
-import e.b0.c.i_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ShadowsVisibilityListener extends j implements l_2 {
+public final class ShadowsVisibilityListener extends Lambda implements Function1 {
     public final SplitToneFeatureView featureView;
 
     public ShadowsVisibilityListener(SplitToneFeatureView featureView) {
@@ -23,20 +23,20 @@ public final class ShadowsVisibilityListener extends j implements l_2 {
         // transparent. When it is false, all three become fully opaque.
         boolean hide = ((Boolean) hideValue).booleanValue();
         LinearLayout container = (LinearLayout) this.featureView.getView().findViewById(ViewIds.splitToneContainer);
-        i_2.b(container, "view.splitToneContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "view.splitToneContainer");
         // The background drawable takes alpha on the 0..255 scale, while views take 0..1.
         container.getBackground().setAlpha(hide ? 0 : 255);
         View shadow = this.featureView.getView().findViewById(ViewIds.splitToneShadow);
-        i_2.b(shadow, "view.splitToneShadow");
+        Intrinsics.checkNotNullExpressionValue(shadow, "view.splitToneShadow");
         // This starts hidden and becomes 1 only when hide is false.
         float balanceAlpha = 0.0F;
         shadow.setAlpha(hide ? 0.0F : 1.0F);
         View balance = this.featureView.getView().findViewById(ViewIds.splitToneBalance);
-        i_2.b(balance, "view.splitToneBalance");
+        Intrinsics.checkNotNullExpressionValue(balance, "view.splitToneBalance");
         if (!hide) {
             balanceAlpha = 1.0F;
         }
         balance.setAlpha(balanceAlpha);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.editor.feature.base.FilterGroupFeatureView;
 import app.editor.model.ToolModel;
 import editor.view.EditorView;
 import e.i_2;
-import e.t_2;
+import kotlin.Unit;
 
 /**
  * Split tone feature view implementation.
@@ -37,10 +37,10 @@ public final class SplitToneFeatureView extends FilterGroupFeatureView implement
 
     public SplitToneFeatureView(SplitToneFeature feature, Context context, ToolModel toolModel, EditorView editorView) {
         super(context, editorView, feature, toolModel);
-        e.b0.c.i_2.c(feature, "feature");
-        e.b0.c.i_2.c(context, "context");
-        e.b0.c.i_2.c(toolModel, "toolModel");
-        e.b0.c.i_2.c(editorView, "editorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feature, "feature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolModel, "toolModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorView, "editorView");
         this.feature = feature;
         this.toolModel = toolModel;
         this.layoutId = Layouts.layout_split_tone_tool;
@@ -73,20 +73,20 @@ public final class SplitToneFeatureView extends FilterGroupFeatureView implement
     }
 
     @Override
-    public void show(e.b0.b.a<t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
+    public void show(kotlin.jvm.functions.Function0<Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         super.show(callback);
     }
 
     @Override
-    public void hide(e.b0.b.a<t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
+    public void hide(kotlin.jvm.functions.Function0<Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         super.hide(new CallbackWrapper(callback));
     }
 
     @Override
-    public void postAction(e.b0.b.a<t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
+    public void postAction(kotlin.jvm.functions.Function0<Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         super.show(callback);
     }
 

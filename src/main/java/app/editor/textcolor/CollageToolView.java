@@ -2,7 +2,7 @@ package app.editor.textcolor;
 
 import android.content.Context;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.feature.base.RecolorPanelImpl;
 import app.editor.model.ToolModel;
@@ -14,9 +14,9 @@ import editor.view.EditorView;
 public final class CollageToolView extends RecolorPanelImpl {
    public CollageToolView(Context context, EditorView editorView, EditorPresenter feature, ToolModel toolModel) {
       super(context, editorView, feature, toolModel);
-      i_2.c(context, "context");
-      i_2.c(editorView, "editorView");
-      i_2.c(feature, "feature");
-      i_2.c(toolModel, "toolModel");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(editorView, "editorView");
+      Intrinsics.checkNotNullParameter(feature, "feature");
+      Intrinsics.checkNotNullParameter(toolModel, "toolModel");
    }
 }

@@ -2,9 +2,9 @@ package app.editor.textcolor;
 
 import android.graphics.Bitmap;
 
-import e.b0.c.j;
+import kotlin.jvm.internal.Lambda;
 import e.l_2;
-import e.t_2;
+import kotlin.Unit;
 
 import g.k.a.e.e.s.f;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Reports the current tool id with the captured bitmap and layer metadata; the editor view is
  * reset first, so the callback sees a cleared view.
  */
-public final class LayerTextInvoker extends j implements e.b0.b.a {
+public final class LayerTextInvoker extends Lambda implements kotlin.jvm.functions.Function0 {
    public final TextLayerCapture host;
    public final Bitmap bitmap;
 
@@ -34,6 +34,6 @@ public final class LayerTextInvoker extends j implements e.b0.b.a {
       EditorPresenter.accessView(this.host.presenter).reset();
       TextLayerCapture capture = this.host;
       capture.onDone.invoke(EditorPresenter.accessTool(capture.presenter).getId(), new FeatureResult.MetaResult(this.bitmap, layerMeta));
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 }

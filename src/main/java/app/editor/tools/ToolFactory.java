@@ -28,7 +28,7 @@ import app.photo.render.retouch.RetoucherFactory;
 import app.photoeditor.analytics.EditorAnalyticsTracker;
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import editor.view.EditorView;
 import app.editor.model.segmentation.LayerSegmentationFetch;
 import app.editor.filters.FiltersFeature;
@@ -168,7 +168,7 @@ public final class ToolFactory {
      * WHITENING, TINT or FX-related tools, since they take the observer value current at creation.
      */
     public final void setObserver(@NotNull EditorMarker observer) {
-        i_2.c(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.observer = observer;
     }
 
@@ -181,10 +181,10 @@ public final class ToolFactory {
                                                   @NotNull EditorView editorView,
                                                   @NotNull LayersProvider layersProvider,
                                                   @NotNull ImageFetchOperation originalImageFetchOperation) {
-        i_2.c(tool, "tool");
-        i_2.c(editorView, "editorView");
-        i_2.c(layersProvider, "layersProvider");
-        i_2.c(originalImageFetchOperation, "originalImageFetchOperation");
+        Intrinsics.checkNotNullParameter(tool, "tool");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(layersProvider, "layersProvider");
+        Intrinsics.checkNotNullParameter(originalImageFetchOperation, "originalImageFetchOperation");
         FeatureBase featureBase = null;
         // The null check comes before the switch so that no feature is constructed without a
         // context.
@@ -218,12 +218,12 @@ public final class ToolFactory {
                                             @NotNull LayerSegmentationFetch segmentationFetchOperation,
                                             boolean isOriginal,
                                             @Nullable LayersProvider layersProvider) {
-        i_2.c(tool, "tool");
-        i_2.c(editorView, "editorView");
-        i_2.c(layer, "layer");
-        i_2.c(editorLayer, "editorLayer");
-        i_2.c(originalImageFetchOperation, "originalImageFetchOperation");
-        i_2.c(segmentationFetchOperation, "segmentationFetchOperation");
+        Intrinsics.checkNotNullParameter(tool, "tool");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(editorLayer, "editorLayer");
+        Intrinsics.checkNotNullParameter(originalImageFetchOperation, "originalImageFetchOperation");
+        Intrinsics.checkNotNullParameter(segmentationFetchOperation, "segmentationFetchOperation");
         FeatureBase featureBase = null;
         // With no context, this returns before any argument is handed to a feature.
         if (context == null) return null;
@@ -484,12 +484,12 @@ public final class ToolFactory {
     public final FeatureBase createLayerTool(@NotNull EditorTool toolType, @NotNull EditorView editorView, @NotNull Layer layer,
              @NotNull EditorLayer editorLayer, @NotNull ImageFetchOperation originalImageFetchOperation,
              @NotNull LayerSegmentationFetch segmentationFetchOperation, @Nullable ToolType toolMode) {
-        i_2.c(toolType, "toolType");
-        i_2.c(editorView, "editorView");
-        i_2.c(layer, "layer");
-        i_2.c(editorLayer, "editorLayer");
-        i_2.c(originalImageFetchOperation, "originalImageFetchOperation");
-        i_2.c(segmentationFetchOperation, "segmentationFetchOperation");
+        Intrinsics.checkNotNullParameter(toolType, "toolType");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(editorLayer, "editorLayer");
+        Intrinsics.checkNotNullParameter(originalImageFetchOperation, "originalImageFetchOperation");
+        Intrinsics.checkNotNullParameter(segmentationFetchOperation, "segmentationFetchOperation");
         FeatureBase featureBase = null;
         // Same early exit as the other create methods: without a context no feature is built.
         if (context == null) return null;
@@ -522,7 +522,7 @@ public final class ToolFactory {
      * built with, and later create calls use the new one.
      */
     public final void setContext(@NotNull Context context) {
-        i_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

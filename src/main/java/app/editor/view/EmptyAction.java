@@ -1,21 +1,21 @@
 package app.editor.view;
 
-import e.b0.b.a;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
- * Shared no-argument action whose invoke always returns t_2.a.
+ * Shared no-argument action whose invoke always returns Unit.INSTANCE.
  */
-public final class EmptyAction extends j implements a {
+public final class EmptyAction extends Lambda implements Function0 {
     public static final EmptyAction instance = new EmptyAction();
 
     public EmptyAction() {
         super(0);
     }
 
-    @Override // e.b0.b.a
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.ScaleGestureDetector;
 
 import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pinch listener that scales the ZoomView's current target around the gesture focus.
@@ -18,7 +18,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
 
     @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        i_2.c(scaleGestureDetector, "zoomInfo");
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "zoomInfo");
         // Returning false leaves the step unhandled, so ScaleGestureDetector keeps accumulating
         // the scale factor until a later step is handled.
         if (this.view.getLock()) {

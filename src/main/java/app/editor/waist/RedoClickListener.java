@@ -4,7 +4,7 @@ import android.renderscript.Float2;
 import android.view.View;
 
 import e.a.a.a.x0.m.s0;
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Stack;
 
@@ -25,7 +25,7 @@ public final class RedoClickListener implements View.OnClickListener {
                 ((WaistFeatureView) callbacks).setUndoRedoCounts(tool.commandsStack.size(), 0);
                 return;
             }
-            i_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         WaistViewCallbacks callbacks2 = tool.view;
@@ -43,7 +43,7 @@ public final class RedoClickListener implements View.OnClickListener {
                 float offsetX = tool.getScript().offsetX;
                 float offsetY = tool.getScript().offsetY;
                 Float2 center = tool.getScript().center;
-                i_2.b(center, "script._center");
+                Intrinsics.checkNotNullExpressionValue(center, "script._center");
                 // Pending work goes onto the undo stacks even when redoing. The preview-sized
                 // entry goes here and the original-sized one below.
                 commands.add(new ReshapeTool.ReshapeCommand(radiusX, radiusY, angle, offsetX, offsetY, center, tool.getScript().strength));
@@ -59,7 +59,7 @@ public final class RedoClickListener implements View.OnClickListener {
             s0.a(tool, null, null, new RedoCoroutine(tool, null), 3, null);
             return;
         }
-        i_2.b("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

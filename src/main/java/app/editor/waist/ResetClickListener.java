@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.renderscript.Allocation;
 import android.view.View;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final WaistFeatureView view;
@@ -22,10 +22,10 @@ public final class ResetClickListener implements View.OnClickListener {
         // restore the preview from the untouched source and drop the history
         if (tool.previewOutput != null) {
             Bitmap bitmap = tool.previewBitmap;
-            i_2.a(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             int width = bitmap.getWidth();
             Bitmap bitmap2 = tool.previewBitmap;
-            i_2.a(bitmap2);
+            Intrinsics.checkNotNull(bitmap2);
             // Copies a rectangle the size of the preview, so previewOrigin must be at least that
             // large.
             tool.previewOutput.copy2DRangeFrom(0, 0, width, bitmap2.getHeight(), tool.previewOrigin, 0, 0);
@@ -37,7 +37,7 @@ public final class ResetClickListener implements View.OnClickListener {
         WaistViewCallbacks callbacks = tool.view;
         if (callbacks != null) {
             Bitmap result = tool.previewResultBitmap;
-            i_2.a(result);
+            Intrinsics.checkNotNull(result);
             ((WaistFeatureView) callbacks).showResult(result);
             tool.commandsStack.clear();
             tool.commandsRedoStack.clear();
@@ -49,10 +49,10 @@ public final class ResetClickListener implements View.OnClickListener {
                 tool.isAllocationUpdated = true;
                 return;
             }
-            i_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        i_2.b("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -3,12 +3,12 @@ package app.editor.waist;
 import android.graphics.Bitmap;
 
 import e.m_2;
-import e.t_2;
+import kotlin.Unit;
 
 /**
  * Hands the received bitmap to the parent's continuation, resuming whatever is waiting on it.
  */
-public final class WaistBitmapAction extends e.b0.c.j implements e.b0.b.l_2 {
+public final class WaistBitmapAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OpenViewCallback parent;
 
     public WaistBitmapAction(OpenViewCallback callback) {
@@ -19,10 +19,10 @@ public final class WaistBitmapAction extends e.b0.c.j implements e.b0.b.l_2 {
     @Override
     public Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        e.b0.c.i_2.c(bitmap, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "it");
         e.y.d continuation = this.parent.val$continuation;
         m_2.a companion = m_2.b;
         continuation.a(bitmap);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

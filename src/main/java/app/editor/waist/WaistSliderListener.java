@@ -16,7 +16,7 @@ import app.WaistScript;
 import app.editor.R;
 import app.editor.model.RectRegion;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each slider move updates the label and re-warps the preview. It also stores the matching
@@ -33,19 +33,19 @@ public final class WaistSliderListener implements SimpleSliderView.OnSliderChang
 
     @Override
     public void onSliderChanged(SimpleSliderView sliderView, int position, int value, boolean fromUser) {
-        i_2.c(sliderView, "sliderView");
+        Intrinsics.checkNotNullParameter(sliderView, "sliderView");
         View slider = this.view.getView().findViewById(R.id.waistSlider);
-        i_2.b(slider, "view.waistSlider");
+        Intrinsics.checkNotNullExpressionValue(slider, "view.waistSlider");
         TextView nameView = (TextView) slider.findViewById(R.id.multiSliderToolName);
-        i_2.b(nameView, "view.waistSlider.multiSliderToolName");
+        Intrinsics.checkNotNullExpressionValue(nameView, "view.waistSlider.multiSliderToolName");
         nameView.setText(this.param.getTitle());
         // Only positive values take the first branch. Zero and negatives are shown as
         // String.valueOf gives them, e.g. "-7".
         String valueText = value > 0 ? g.d.b.a.a.a('+', value) : String.valueOf(value);
         View slider2 = this.view.getView().findViewById(R.id.waistSlider);
-        i_2.b(slider2, "view.waistSlider");
+        Intrinsics.checkNotNullExpressionValue(slider2, "view.waistSlider");
         TextView valueView = (TextView) slider2.findViewById(R.id.multiSliderToolValue);
-        i_2.b(valueView, "view.waistSlider.multiSliderToolValue");
+        Intrinsics.checkNotNullExpressionValue(valueView, "view.waistSlider.multiSliderToolValue");
         valueView.setText(valueText);
         ReshapeTool tool = this.view.reshapeTool;
         // Slider position 50 gives 0. Position 80 gives 30 / 300 = 0.1, and position 0 gives about
@@ -61,24 +61,24 @@ public final class WaistSliderListener implements SimpleSliderView.OnSliderChang
             float left = featureView.leftDiffBetweenViewAndImage;
             Rect imageBounds = featureView.calcImageBounds(featureView.originalBitmap);
             Bitmap previewBitmap = tool.previewBitmap;
-            i_2.a(previewBitmap);
+            Intrinsics.checkNotNull(previewBitmap);
             float previewWidth = (float) previewBitmap.getWidth();
             RectRegion params = tool.params;
-            i_2.a(params);
+            Intrinsics.checkNotNull(params);
             float scaledWidth = params.getScale() * previewWidth;
             RectRegion params2 = tool.params;
-            i_2.a(params2);
+            Intrinsics.checkNotNull(params2);
             // For example, scale 1, region width 0.2 and a preview 1000 px wide give radiusX =
             // 200.
             float radiusX = params2.getWidth() * scaledWidth;
             Bitmap previewBitmap2 = tool.previewBitmap;
-            i_2.a(previewBitmap2);
+            Intrinsics.checkNotNull(previewBitmap2);
             float previewHeight = (float) previewBitmap2.getHeight();
             RectRegion params3 = tool.params;
-            i_2.a(params3);
+            Intrinsics.checkNotNull(params3);
             float scaledHeight = params3.getScale() * previewHeight;
             RectRegion params4 = tool.params;
-            i_2.a(params4);
+            Intrinsics.checkNotNull(params4);
             float radiusY = params4.getHeight() * scaledHeight;
             WaistViewCallbacks callbacks2 = tool.view;
             if (callbacks2 != null) {
@@ -88,11 +88,11 @@ public final class WaistSliderListener implements SimpleSliderView.OnSliderChang
                 // = 500.
                 float relativeX = (center.x - left) / imageBounds.width();
                 Bitmap previewBitmap3 = tool.previewBitmap;
-                i_2.a(previewBitmap3);
+                Intrinsics.checkNotNull(previewBitmap3);
                 float pointX = relativeX * ((float) previewBitmap3.getWidth());
                 float relativeY = (center.y - top) / imageBounds.height();
                 Bitmap previewBitmap4 = tool.previewBitmap;
-                i_2.a(previewBitmap4);
+                Intrinsics.checkNotNull(previewBitmap4);
                 float pointY = relativeY * ((float) previewBitmap4.getHeight());
                 // apply the warp to the preview
                 tool.getScript().setRadiusX(radiusX);
@@ -100,15 +100,15 @@ public final class WaistSliderListener implements SimpleSliderView.OnSliderChang
                 tool.getScript().setBaseAngle(0.0f);
                 WaistScript script = tool.getScript();
                 RectRegion params5 = tool.params;
-                i_2.a(params5);
+                Intrinsics.checkNotNull(params5);
                 script.setAngle(-params5.getAngle());
                 WaistScript script2 = tool.getScript();
                 Bitmap previewBitmap5 = tool.previewBitmap;
-                i_2.a(previewBitmap5);
+                Intrinsics.checkNotNull(previewBitmap5);
                 script2.setImageWidth(previewBitmap5.getWidth());
                 WaistScript script3 = tool.getScript();
                 Bitmap previewBitmap6 = tool.previewBitmap;
-                i_2.a(previewBitmap6);
+                Intrinsics.checkNotNull(previewBitmap6);
                 script3.setImageHeight(previewBitmap6.getHeight());
                 // The offset is the negated centre, and the centre itself is also passed on.
                 tool.getScript().setOffsetX(-pointX);
@@ -121,33 +121,33 @@ public final class WaistSliderListener implements SimpleSliderView.OnSliderChang
                 tool.getScript().bindInput(tool.previewOutput);
                 // keep the matching parameters for the full-size bitmap
                 Bitmap original = tool.originalBitmap;
-                i_2.a(original);
+                Intrinsics.checkNotNull(original);
                 float originalWidth = (float) original.getWidth();
                 RectRegion params6 = tool.params;
-                i_2.a(params6);
+                Intrinsics.checkNotNull(params6);
                 float originalScaledWidth = params6.getScale() * originalWidth;
                 RectRegion params7 = tool.params;
-                i_2.a(params7);
+                Intrinsics.checkNotNull(params7);
                 // Same formula as radiusX above but at original size. These values become the
                 // radii of the commandsStackOrigin entry.
                 tool.centerX = params7.getWidth() * originalScaledWidth;
                 Bitmap original2 = tool.originalBitmap;
-                i_2.a(original2);
+                Intrinsics.checkNotNull(original2);
                 float originalHeight = (float) original2.getHeight();
                 RectRegion params8 = tool.params;
-                i_2.a(params8);
+                Intrinsics.checkNotNull(params8);
                 float originalScaledHeight = params8.getScale() * originalHeight;
                 RectRegion params9 = tool.params;
-                i_2.a(params9);
+                Intrinsics.checkNotNull(params9);
                 tool.centerY = params9.getHeight() * originalScaledHeight;
                 float relativeX2 = (center.x - left) / imageBounds.width();
                 Bitmap original3 = tool.originalBitmap;
-                i_2.a(original3);
+                Intrinsics.checkNotNull(original3);
                 // Same relative point as pointX and pointY, scaled to the original bitmap.
                 tool.pivotX = relativeX2 * ((float) original3.getWidth());
                 float relativeY2 = (center.y - top) / imageBounds.height();
                 Bitmap original4 = tool.originalBitmap;
-                i_2.a(original4);
+                Intrinsics.checkNotNull(original4);
                 tool.pivotY = relativeY2 * ((float) original4.getHeight());
                 // Writes into originAllocation, leaving previewOutput unchanged for the next
                 // slider move.
@@ -159,17 +159,17 @@ public final class WaistSliderListener implements SimpleSliderView.OnSliderChang
                 WaistViewCallbacks callbacks3 = tool.view;
                 if (callbacks3 != null) {
                     Bitmap result = tool.previewResultBitmap;
-                    i_2.a(result);
+                    Intrinsics.checkNotNull(result);
                     ((WaistFeatureView) callbacks3).showPreview(result);
                     return;
                 }
-                i_2.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            i_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        i_2.b("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -15,7 +15,7 @@ public final class BitmapLayoutListener implements View.OnLayoutChangeListener {
 
 
     public final void onLayoutChange(View view, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
-        e.b0.c.i_2.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         // One-shot: unregister first so later layout passes do not push the same bitmap again.
         view.removeOnLayoutChangeListener(this);

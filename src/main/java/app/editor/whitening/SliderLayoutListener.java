@@ -26,7 +26,7 @@ public final class SliderLayoutListener implements View.OnLayoutChangeListener {
 
 
     public final void onLayoutChange(View view, int n, int n2, int n3, int n4, int n5, int n6, int n7, int n8) {
-        e.b0.c.i_2.d(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         // Removed before anything else, so the tooltip appears at most once even if the layout
         // changes again.
@@ -40,7 +40,7 @@ public final class SliderLayoutListener implements View.OnLayoutChangeListener {
             final ToolTipMenu tooltipMenu = new ToolTipMenu(context);
             final FrameLayout whiteningSliderContainer = (FrameLayout) host.getView()
                     .findViewById(ViewIds.whiteningSliderContainer);
-            e.b0.c.i_2.b(whiteningSliderContainer, "view.whiteningSliderContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteningSliderContainer, "view.whiteningSliderContainer");
 
             ToolTipMenu.showToolTip(tooltipMenu, whiteningSliderContainer, ToolTipMenu.ArrowPosition.NONE,
                     tip, null, 8);

@@ -30,7 +30,7 @@ public final class WhiteningToggleListener implements View.OnClickListener {
             return;
         }
 
-        e.b0.c.i_2.b("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -1,21 +1,21 @@
 package app.feature.doubleexposure;
 
 import e.a.a.a.x0.m.s0;
-import e.t_2;
+import kotlin.Unit;
 
 import app.editor.model.BlendParam;
 import app.editor.model.StickerAssetModel;
 import app.photo.pipeline.operation.BitmapOperation2;
 
-public final class ApplyPhotoResultAction extends e.b0.c.j implements e.b0.b.l_2 {
+public final class ApplyPhotoResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final float $cX;
     public final float $cY;
     public final DoubleExposureFeature feature;
     public final BlendParam layout;
-    public final e.b0.b.p_2 onResult;
+    public final kotlin.jvm.functions.Function2 onResult;
     public final float radius;
 
-    public ApplyPhotoResultAction(float cX, float cY, float radius, BlendParam blendParam, StickerAssetModel stickerAssetModel, DoubleExposureFeature doubleExposureFeature, e.b0.b.p_2 onResult) {
+    public ApplyPhotoResultAction(float cX, float cY, float radius, BlendParam blendParam, StickerAssetModel stickerAssetModel, DoubleExposureFeature doubleExposureFeature, kotlin.jvm.functions.Function2 onResult) {
         super(1);
         this.$cX = cX;
         this.$cY = cY;
@@ -36,6 +36,6 @@ public final class ApplyPhotoResultAction extends e.b0.c.j implements e.b0.b.l_2
         } else {
             this.onResult.invoke(null, new BitmapOperation2(this.feature.operationSource));
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

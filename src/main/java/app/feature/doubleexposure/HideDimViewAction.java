@@ -1,13 +1,13 @@
 package app.feature.doubleexposure;
 
 import e.a.a.a.x0.m.s0;
-import e.t_2;
+import kotlin.Unit;
 
 /**
  * No-argument callback. Each call hands a new DoubleExposureOpenContinuation to s0.a, then invokes
  * val$j.
  */
-public final class HideDimViewAction extends e.b0.c.j implements e.b0.b.a {
+public final class HideDimViewAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DoubleExposureResumeLambda resumeLambda;
 
     public HideDimViewAction(DoubleExposureResumeLambda resumeLambda) {
@@ -19,6 +19,6 @@ public final class HideDimViewAction extends e.b0.c.j implements e.b0.b.a {
     public Object invoke() {
         s0.a(this.resumeLambda.val$b.this$1.this$0, null, null, new DoubleExposureOpenContinuation(this, null), 3, null);
         this.resumeLambda.val$b.this$1.val$j.invoke();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

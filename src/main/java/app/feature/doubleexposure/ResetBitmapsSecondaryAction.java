@@ -6,18 +6,18 @@ import app.editor.feature.base.FeatureBase;
 import app.editor.feature.base.FeatureResult;
 import app.photo.pipeline.operation.BitmapOperation;
 
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Same teardown as ResetBitmapsAction: clear the overlay, recycle and drop both working bitmaps,
  * close the feature, then pass the bitmap and operation to onResult under the layer id.
  */
-public final class ResetBitmapsSecondaryAction extends e.b0.c.j implements e.b0.b.p_2 {
+public final class ResetBitmapsSecondaryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final DoubleExposureFeature feature;
-    public final e.b0.b.p_2 onResult;
+    public final kotlin.jvm.functions.Function2 onResult;
 
-    public ResetBitmapsSecondaryAction(DoubleExposureFeature doubleExposureFeature, e.b0.b.p_2 onResult) {
+    public ResetBitmapsSecondaryAction(DoubleExposureFeature doubleExposureFeature, kotlin.jvm.functions.Function2 onResult) {
         super(2);
         this.feature = doubleExposureFeature;
         this.onResult = onResult;
@@ -27,7 +27,7 @@ public final class ResetBitmapsSecondaryAction extends e.b0.c.j implements e.b0.
     public Object invoke(Object p1, Object p2) {
         Bitmap bitmap = (Bitmap) p1;
         BitmapOperation bitmapOperation = (BitmapOperation) p2;
-        i_2.c(bitmapOperation, "operation");
+        Intrinsics.checkNotNullParameter(bitmapOperation, "operation");
         // The overlay is cleared and the canvas redrawn before the bitmaps behind them are
         // recycled.
         this.feature.editorView.clearOverlay();
@@ -45,8 +45,8 @@ public final class ResetBitmapsSecondaryAction extends e.b0.c.j implements e.b0.
         this.feature.sourceBitmap = null;
         FeatureBase.close$default(this.feature, null, 1, null);
         String id = this.feature.layer.getId();
-        i_2.a(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         this.onResult.invoke(id, new FeatureResult.OperationResult(bitmap, this.feature.imageFetchOperation, bitmapOperation, null, null, 24, null));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

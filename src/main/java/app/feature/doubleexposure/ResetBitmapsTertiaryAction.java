@@ -6,18 +6,18 @@ import app.editor.feature.base.FeatureBase;
 import app.editor.feature.base.FeatureResult;
 import app.photo.pipeline.operation.BitmapOperation;
 
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Third copy of the reset teardown. It clears the view, recycles exposureBitmap and sourceBitmap,
  * closes the feature and reports the result under the current layer id.
  */
-public final class ResetBitmapsTertiaryAction extends e.b0.c.j implements e.b0.b.p_2 {
+public final class ResetBitmapsTertiaryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final DoubleExposureFeature feature;
-    public final e.b0.b.p_2 onResult;
+    public final kotlin.jvm.functions.Function2 onResult;
 
-    public ResetBitmapsTertiaryAction(DoubleExposureFeature doubleExposureFeature, e.b0.b.p_2 onResult) {
+    public ResetBitmapsTertiaryAction(DoubleExposureFeature doubleExposureFeature, kotlin.jvm.functions.Function2 onResult) {
         super(2);
         this.feature = doubleExposureFeature;
         this.onResult = onResult;
@@ -27,7 +27,7 @@ public final class ResetBitmapsTertiaryAction extends e.b0.c.j implements e.b0.b
     public Object invoke(Object p1, Object p2) {
         Bitmap bitmap = (Bitmap) p1;
         BitmapOperation bitmapOperation = (BitmapOperation) p2;
-        i_2.c(bitmapOperation, "operation");
+        Intrinsics.checkNotNullParameter(bitmapOperation, "operation");
         // Clearing happens before recycling, so the editor is redrawn first.
         this.feature.editorView.clearOverlay();
         this.feature.editorView.invalidateCanvas();
@@ -44,8 +44,8 @@ public final class ResetBitmapsTertiaryAction extends e.b0.c.j implements e.b0.b
         this.feature.sourceBitmap = null;
         FeatureBase.close$default(this.feature, null, 1, null);
         String id = this.feature.layer.getId();
-        i_2.a(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         this.onResult.invoke(id, new FeatureResult.OperationResult(bitmap, this.feature.imageFetchOperation, bitmapOperation, null, null, 24, null));
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

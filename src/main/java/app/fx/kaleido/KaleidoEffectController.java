@@ -14,10 +14,10 @@ import app.editor.model.FilterGroupToolModel;
 import app.editor.model.FilterToolModel;
 import app.util.CoroutineUtils;
 
-import e.Unit;
-import e.b0.b.Function1;
-import e.b0.c.Intrinsics;
-import e.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import e.w.l_2;
 
 import java.util.ArrayList;
@@ -35,17 +35,17 @@ public final class KaleidoEffectController extends FilterGroupEffectView impleme
 
    public KaleidoEffectController(Context context, PreferencesManager preferencesManager, KaleidoTool effect, FxView fxView) {
       super(context, preferencesManager, effect, fxView);
-      Intrinsics.c(context, "context");
-      Intrinsics.c(preferencesManager, "preferencesManager");
-      Intrinsics.c(effect, "effect");
-      Intrinsics.c(fxView, "fxView");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
+      Intrinsics.checkNotNullParameter(effect, "effect");
+      Intrinsics.checkNotNullParameter(fxView, "fxView");
       this.effect = effect;
       this.fxView = fxView;
    }
 
    @Override
    public void bind(FilterGroupToolModel toolModel) {
-      Intrinsics.c(toolModel, "toolModel");
+      Intrinsics.checkNotNullParameter(toolModel, "toolModel");
       super.bind(toolModel);
       // Only the first filter's params are searched for the center point; other filters are
       // ignored.
@@ -60,7 +60,7 @@ public final class KaleidoEffectController extends FilterGroupEffectView impleme
          }
       }
 
-      CenterControlFilterParam param = (CenterControlFilterParam)l_2.b((List<CenterControlFilterParam>)centerParams);
+      CenterControlFilterParam param = (CenterControlFilterParam)Function1.b((List<CenterControlFilterParam>)centerParams);
       // Without a center-control param, the control is neither bound nor moved.
       if(param != null) {
          PointF center = (PointF)param.getDefault();
@@ -69,7 +69,7 @@ public final class KaleidoEffectController extends FilterGroupEffectView impleme
             @Override
             public Object invoke(Object value) {
                PointF position = (PointF)value;
-               Intrinsics.c(position, "position");
+               Intrinsics.checkNotNullParameter(position, "position");
                // Uses the name of the model passed to bind, so updates target the filter with that
                // name.
                KaleidoEffectController.this.effect.updateCenterControl(position, toolModel.getName());

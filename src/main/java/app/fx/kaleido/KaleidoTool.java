@@ -26,7 +26,7 @@ import app.res.string.StringIds;
 import app.util.CoroutineUtils;
 import editor.view.EditorView;
 
-import e.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import e.w.l_2;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
      */
     @Override
     public void onDrawingToolDone(ToolModel toolModel, Bitmap bitmap) {
-        Intrinsics.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
         super.onDrawingToolDone(toolModel, bitmap);
 
         // mask 2: the second argument takes its default value
@@ -81,7 +81,7 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
      */
     @Override
     public void setToolModel(ToolModel toolModel) {
-        Intrinsics.c(toolModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolModel, "<set-?>");
         currentModel = (FilterGroupToolModel) toolModel;
     }
 
@@ -90,8 +90,8 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
      */
     @Override
     public ImageFilter getFilter(FilterToolModel model, Map params) {
-        Intrinsics.c(model, "model");
-        Intrinsics.c(params, "params");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(params, "params");
         return new ImageFilter.AdjustableFilter.Kaleido(params);
     }
 
@@ -127,8 +127,8 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
      * feature. The position is normalized; the initial center is (0.5, 0.5).
      */
     public final void updateCenterControl(PointF normalizedPosition, String toolName) {
-        Intrinsics.c(normalizedPosition, "normalizedPosition");
-        Intrinsics.c(toolName, "toolName");
+        Intrinsics.checkNotNullParameter(normalizedPosition, "normalizedPosition");
+        Intrinsics.checkNotNullParameter(toolName, "toolName");
 
         // With no view yet, only the model and the filter are updated.
         KaleidoEffectControl controller = (KaleidoEffectControl) view;
@@ -176,7 +176,7 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
 
         FilterGroupToolModel newModel = FilterGroupToolModel.copy(activeModel, null, null, null, 0, 0, updatedFilters, 31);
 
-        Intrinsics.c(newModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(newModel, "<set-?>");
         // The model must be swapped before the group filter is built, because the build reads
         // currentModel.
         currentModel = newModel;
@@ -190,13 +190,13 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
      */
     public KaleidoTool(Context context, ToolType tool, ResourceProvider resourceManager, PreferencesManager preferencesManager, FxView fxView, EditorView editorView, FxFeature feature) {
         super(context, tool, editorView, fxView, preferencesManager, feature);
-        Intrinsics.c(context, "context");
-        Intrinsics.c(tool, "tool");
-        Intrinsics.c(resourceManager, "resourceManager");
-        Intrinsics.c(preferencesManager, "preferencesManager");
-        Intrinsics.c(fxView, "fxView");
-        Intrinsics.c(editorView, "editorView");
-        Intrinsics.c(feature, "feature");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(tool, "tool");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
+        Intrinsics.checkNotNullParameter(fxView, "fxView");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         this.context = context;
         this.tool = tool;
         this.preferencesManager = preferencesManager;

@@ -2,10 +2,10 @@ package app.fx.kaleido;
 
 import android.graphics.PointF;
 
-import e.Unit;
-import e.b0.b.Function1;
-import e.b0.c.Intrinsics;
-import e.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.editor.model.ToolModel;
 
@@ -26,7 +26,7 @@ public final class PositionUpdateAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         PointF pointF = (PointF) obj;
-        Intrinsics.c(pointF, "position");
+        Intrinsics.checkNotNullParameter(pointF, "position");
         this.owner.updateCenterControl(pointF, this.toolModel.getName());
         return Unit.INSTANCE;
     }

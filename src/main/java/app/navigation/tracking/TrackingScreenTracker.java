@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.analytics.api.EventTracker;
 import app.billing.callbacks.ResultCallback;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingScreenTracker implements ResultCallback {
     public final ResultCallback screenTracker;
 
     public TrackingScreenTracker(ResultCallback resultCallback, EventTracker eventTracker) {
-        i_2.c(resultCallback, "screenTracker");
-        i_2.c(eventTracker, "analyticsTracker");
+        Intrinsics.checkNotNullParameter(resultCallback, "screenTracker");
+        Intrinsics.checkNotNullParameter(eventTracker, "analyticsTracker");
 
         this.screenTracker = resultCallback;
     }
@@ -23,8 +23,8 @@ public final class TrackingScreenTracker implements ResultCallback {
      */
     @Override
     public void deliver(Activity activity, String screenName) {
-        i_2.c(activity, "activity");
-        i_2.c(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
 
         screenTracker.deliver(activity, screenName);
     }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.belmevio.photo.editor.onboarding.view.OnboardingView;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ids.ViewIds;
 
@@ -24,30 +24,30 @@ public final class OnboardingIndicatorAnimationListener implements Animator.Anim
 
    @Override
    public void onAnimationCancel(Animator animator) {
-      i_2.d(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      i_2.d(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).b();
       // Reattach the page indicator to the slider.
       ((WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator)).setPager(null);
       g.o.a.a indicator = (WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator);
       ViewPager2 slider = (ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider);
-      i_2.b(slider, "slider");
+      Intrinsics.checkNotNullExpressionValue(slider, "slider");
       // Runs after b() on the slider, so the indicator binds to the slider as that call leaves it.
       indicator.setViewPager2(slider);
    }
 
    @Override
    public void onAnimationRepeat(Animator animator) {
-      i_2.d(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public void onAnimationStart(Animator animator) {
-      i_2.d(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).a();
    }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.onboarding.view.OnboardingView;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ids.ViewIds;
 
@@ -26,7 +26,7 @@ public final class OnboardingPageChangeListener extends ViewPager2.OnPageChangeC
    @Override
    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       Button button = (MaterialButton)this.onboardingView.findCachedViewById(ViewIds.nextButton);
-      i_2.b(button, "nextButton");
+      Intrinsics.checkNotNullExpressionValue(button, "nextButton");
       button.setText(this.onboardingView.getContext().getString(R.string.onboarding_btn_next));
    }
 }

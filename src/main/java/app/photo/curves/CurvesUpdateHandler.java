@@ -38,8 +38,8 @@ public final class CurvesUpdateHandler extends Lambda implements Function6 {
         float top = ((Number) topArg).floatValue();
         float bottom = ((Number) bottomArg).floatValue();
 
-        e.b0.c.i_2.c(mode, "mode");
-        e.b0.c.i_2.c(points, "points");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(points, "points");
 
         CurvesFeatureView.getFeature(owner).updateCurve(mode, points, left, right, top, bottom);
 
@@ -71,7 +71,7 @@ public final class CurvesUpdateHandler extends Lambda implements Function6 {
                 throw new NoWhenBranchMatchedException();
             }
         }
-        e.b0.c.i_2.b(colorCircle, "when (mode) {\n          …lue\n                    }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(colorCircle, "when (mode) {\n          …lue\n                    }");
 
         // Default curve: three points on the straight line from (left, bottom) to (right, top)
         boolean isDefault = false;

@@ -12,7 +12,7 @@ import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib;
 import app.GradientScript;
 import app.photo.MaskScript;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import e.m_2;
 import e.y.d;
 
@@ -45,7 +45,7 @@ public final class RenderScriptProcessor {
         // The result is returned whether or not it is COROUTINE_SUSPENDED; only frame is checked
         // on that path.
         if (result == e.y.j.a.COROUTINE_SUSPENDED) {
-            i_2.c(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
@@ -53,7 +53,7 @@ public final class RenderScriptProcessor {
     public final Object blurMask(Bitmap bitmap, boolean processMask, float radius, d<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
-        i_2.c(bitmap, "mask");
+        Intrinsics.checkNotNullParameter(bitmap, "mask");
         MaskScript maskScript = new MaskScript(this.rs);
         RenderScript renderScript = this.rs;
         // The blur works on 8-bit alpha elements, so the mask bitmap is expected in ALPHA_8 format
@@ -61,7 +61,7 @@ public final class RenderScriptProcessor {
         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.A_8(renderScript));
         Allocation createFromBitmap = Allocation.createFromBitmap(this.rs, bitmap);
         RenderScript renderScript2 = this.rs;
-        i_2.b(createFromBitmap, "maskAlloc");
+        Intrinsics.checkNotNullExpressionValue(createFromBitmap, "maskAlloc");
         Allocation createTyped = Allocation.createTyped(renderScript2, createFromBitmap.getType());
         if (processMask) {
             // The mask script runs in place on the input allocation before the blur reads it.
@@ -80,7 +80,7 @@ public final class RenderScriptProcessor {
         continuation.a((Object) bitmap);
         Object result = continuation.g();
         if (result == e.y.j.a.COROUTINE_SUSPENDED) {
-            i_2.c(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
@@ -103,7 +103,7 @@ public final class RenderScriptProcessor {
         continuation.a((Object) cropBitmap);
         Object result = continuation.g();
         if (result == e.y.j.a.COROUTINE_SUSPENDED) {
-            i_2.c(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
@@ -116,7 +116,7 @@ public final class RenderScriptProcessor {
         continuation.a((Object) cropBitmap);
         Object result = continuation.g();
         if (result == e.y.j.a.COROUTINE_SUSPENDED) {
-            i_2.c(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
@@ -128,8 +128,8 @@ public final class RenderScriptProcessor {
         // The output is sized width by height, independent of the texture bitmap's own size.
         Allocation createTyped = Allocation.createTyped(renderScript, new Type.Builder(renderScript, Element.RGBA_8888(renderScript)).setX(width).setY(height).create(), Allocation.MipmapControl.MIPMAP_NONE, 1);
         Allocation createFromBitmap = Allocation.createFromBitmap(this.rs, bitmap);
-        i_2.b(createTyped, "output");
-        i_2.b(createFromBitmap, "texture");
+        Intrinsics.checkNotNullExpressionValue(createTyped, "output");
+        Intrinsics.checkNotNullExpressionValue(createFromBitmap, "texture");
         // Alpha is fixed at 1.0 here, unlike blendWithTexture.
         Bitmap applyGradientScript = applyGradientScript(createTyped, width, height, createFromBitmap, bitmap.getWidth(), bitmap.getHeight(), offsetX, offsetY, scale, rotation, 1.0f);
         createTyped.destroy();
@@ -138,7 +138,7 @@ public final class RenderScriptProcessor {
         continuation.a((Object) applyGradientScript);
         Object result = continuation.g();
         if (result == e.y.j.a.COROUTINE_SUSPENDED) {
-            i_2.c(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
@@ -150,10 +150,10 @@ public final class RenderScriptProcessor {
         // bitmap.
         Allocation createFromBitmap = Allocation.createFromBitmap(this.rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
         Allocation createFromBitmap2 = Allocation.createFromBitmap(this.rs, bitmap2);
-        i_2.b(createFromBitmap, "output");
+        Intrinsics.checkNotNullExpressionValue(createFromBitmap, "output");
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        i_2.b(createFromBitmap2, "texture");
+        Intrinsics.checkNotNullExpressionValue(createFromBitmap2, "texture");
         Bitmap applyGradientScript = applyGradientScript(createFromBitmap, width, height, createFromBitmap2, bitmap2.getWidth(), bitmap2.getHeight(), offsetX, offsetY, scale, rotation, alpha);
         createFromBitmap.destroy();
         createFromBitmap2.destroy();
@@ -161,14 +161,14 @@ public final class RenderScriptProcessor {
         continuation.a((Object) applyGradientScript);
         Object result = continuation.g();
         if (result == e.y.j.a.COROUTINE_SUSPENDED) {
-            i_2.c(frame, "frame");
+            Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
     }
 
     public RenderScriptProcessor(PhotoEditorLib photoEditorLib, RenderScript renderScript) {
-        i_2.c(photoEditorLib, "photoEditorLib");
-        i_2.c(renderScript, "rs");
+        Intrinsics.checkNotNullParameter(photoEditorLib, "photoEditorLib");
+        Intrinsics.checkNotNullParameter(renderScript, "rs");
         this.photoEditorLib = photoEditorLib;
         this.rs = renderScript;
     }
@@ -210,7 +210,7 @@ public final class RenderScriptProcessor {
         output.copyTo(createBitmap);
         createTyped.destroy();
         script.destroy();
-        i_2.b(createBitmap, "b");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "b");
         return createBitmap;
     }
 }

@@ -2,7 +2,7 @@ package app.photo.storage;
 
 import android.content.Context;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.commands.Marker;
 
@@ -17,13 +17,13 @@ public final class EditorFileManagerFactory {
      * and bitmapManager.
      */
     public final BitmapFileManager createFileManager(String directoryPath) {
-        i_2.c(directoryPath, "directoryPath");
+        Intrinsics.checkNotNullParameter(directoryPath, "directoryPath");
         return new BitmapFileManager(this.context, this.bitmapManager, directoryPath);
     }
 
     public EditorFileManagerFactory(Context context, Marker bitmapManager) {
-        i_2.c(context, "context");
-        i_2.c(bitmapManager, "bitmapManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bitmapManager, "bitmapManager");
         this.context = context;
         this.bitmapManager = bitmapManager;
     }

@@ -1,6 +1,6 @@
 package app.photo.storage;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for three image paths. equals and hashCode use the same three fields, so equal sets
@@ -14,7 +14,7 @@ public final class ImagePathSet {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof ImagePathSet) && i_2.a((Object) this.originalPath, (Object) ((ImagePathSet) obj).originalPath) && i_2.a((Object) this.previewPath, (Object) ((ImagePathSet) obj).previewPath) && i_2.a((Object) this.thumbnailPath, (Object) ((ImagePathSet) obj).thumbnailPath));
+        return this == obj || ((obj instanceof ImagePathSet) && Intrinsics.areEqual((Object) this.originalPath, (Object) ((ImagePathSet) obj).originalPath) && Intrinsics.areEqual((Object) this.previewPath, (Object) ((ImagePathSet) obj).previewPath) && Intrinsics.areEqual((Object) this.thumbnailPath, (Object) ((ImagePathSet) obj).thumbnailPath));
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class ImagePathSet {
     }
 
     public ImagePathSet(String originalPath, String previewPath, String thumbnailPath) {
-        i_2.c(originalPath, "originalPath");
-        i_2.c(previewPath, "previewPath");
-        i_2.c(thumbnailPath, "thumbnailPath");
+        Intrinsics.checkNotNullParameter(originalPath, "originalPath");
+        Intrinsics.checkNotNullParameter(previewPath, "previewPath");
+        Intrinsics.checkNotNullParameter(thumbnailPath, "thumbnailPath");
         this.originalPath = originalPath;
         this.previewPath = previewPath;
         this.thumbnailPath = thumbnailPath;

@@ -3,14 +3,14 @@ package app.photo.storage;
 import com.norrebex.gradient.photo.photoeditor.domain.EditorState;
 import com.norrebex.gradient.photo.photoeditor.domain.EditorStep;
 
-import e.b0.b.l_2;
-import e.b0.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class StepExistsPredicate extends e.b0.c.j implements l_2 {
+public final class StepExistsPredicate extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final EditorState editorState;
 
@@ -18,7 +18,7 @@ public final class StepExistsPredicate extends e.b0.c.j implements l_2 {
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        i_2.c(str, "stepId");
+        Intrinsics.checkNotNullParameter(str, "stepId");
         List<EditorStep> steps = this.editorState.getSteps();
         boolean found = false;
         // The loop is skipped only for an empty list, which yields true.
@@ -26,7 +26,7 @@ public final class StepExistsPredicate extends e.b0.c.j implements l_2 {
             Iterator<EditorStep> it = steps.iterator();
             while (it.hasNext()) {
                 // The search stops at the first step whose id matches.
-                if (i_2.a((Object) it.next().getStepId(), (Object) str)) {
+                if (Intrinsics.areEqual((Object) it.next().getStepId(), (Object) str)) {
                     found = true;
                     break;
                 }

@@ -145,9 +145,9 @@ public final class EditorAnalyticsTracker implements ResultCallback {
 
     public EditorAnalyticsTracker(ResultCallback screenTracker, EventTracker analyticsTracker,
                                   EditorConfig appConfig) {
-        e.b0.c.i_2.c(screenTracker, "screenTracker");
-        e.b0.c.i_2.c(analyticsTracker, "analyticsTracker");
-        e.b0.c.i_2.c(appConfig, "appConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenTracker, "screenTracker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsTracker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appConfig, "appConfig");
         this.screenTracker = screenTracker;
         this.analyticsTracker = analyticsTracker;
         this.appConfig = appConfig;
@@ -158,8 +158,8 @@ public final class EditorAnalyticsTracker implements ResultCallback {
      */
     @Override
     public void deliver(Activity activity, String screenName) {
-        e.b0.c.i_2.c(activity, "activity");
-        e.b0.c.i_2.c(screenName, "screenName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenName, "screenName");
         this.screenTracker.deliver(activity, screenName);
     }
 }

@@ -9,7 +9,7 @@ public final class EditorSwitchEvent implements TrackingMarker {
     public final String category;
 
     public EditorSwitchEvent(String category) {
-        e.b0.c.i_2.c(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
         this.category = category;
     }
 }

@@ -11,7 +11,7 @@ public final class InstrumentChosenEvent implements TrackingMarker {
     public final boolean premium;
 
     public InstrumentChosenEvent(String toolName,  boolean premium) {
-        e.b0.c.i_2.c(toolName, "toolName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolName, "toolName");
         this.toolName = toolName;
         this.premium = premium;
     }

@@ -9,7 +9,7 @@ public final class PhotoCardChosenEvent implements TrackingMarker {
     public final String cardTitle;
 
     public PhotoCardChosenEvent(String cardTitle) {
-        e.b0.c.i_2.c(cardTitle, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardTitle, "title");
         this.cardTitle = cardTitle;
     }
 }

@@ -9,7 +9,7 @@ public final class VideoGuideShownEvent implements TrackingMarker {
     public final String title;
 
     public VideoGuideShownEvent(String title) {
-        e.b0.c.i_2.c(title, "guideName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "guideName");
         this.title = title;
     }
 }

@@ -9,7 +9,7 @@ public final class VideoGuideStartedEvent implements TrackingMarker {
     public final String title;
 
     public VideoGuideStartedEvent(String title) {
-        e.b0.c.i_2.c(title, "guideName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "guideName");
         this.title = title;
     }
 

@@ -8,11 +8,11 @@ import app.photo.canvas.state.CanvasState;
 import app.photo.pipeline.operation.BitmapOperation2;
 import app.photo.pipeline.operation.ImageFetchOperation;
 
-import e.Unit;
-import e.b0.b.Function0;
-import e.b0.b.Function2;
-import e.b0.c.Intrinsics;
-import e.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApplyPresetAction extends Lambda implements Function0 {
 
@@ -50,11 +50,11 @@ public final class ApplyPresetAction extends Lambda implements Function0 {
         Function2 callback = job.callback;
         String id = HairColorFeature.getLayer(resultFeature).getId();
         Bitmap resultBitmap = this.bitmap;
-        Intrinsics.a(resultBitmap);
+        Intrinsics.checkNotNull(resultBitmap);
         ImageFetchOperation fetchOperation = HairColorFeature.getFetchOperation(this.owner.feature);
         BitmapOperation2 bitmapOperation = new BitmapOperation2(this.bitmap);
         // The same bitmap serves as the result image and as the source of the BitmapOperation2.
         callback.invoke(id, new FeatureResult.OperationResult(resultBitmap, fetchOperation, bitmapOperation, null, null, 24, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

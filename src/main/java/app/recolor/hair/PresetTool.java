@@ -2,7 +2,7 @@ package app.recolor.hair;
 
 import android.content.Context;
 
-import e.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.feature.base.RecolorPanelImpl;
 import app.editor.model.ToolModel;
@@ -15,9 +15,9 @@ public final class PresetTool extends RecolorPanelImpl {
 
     public PresetTool(Context context, EditorView editorView, HairColorFeature hairColorFeature, ToolModel toolModel) {
         super(context, editorView, hairColorFeature, toolModel);
-        Intrinsics.c(context, "context");
-        Intrinsics.c(editorView, "editorView");
-        Intrinsics.c(hairColorFeature, "feature");
-        Intrinsics.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(hairColorFeature, "feature");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
     }
 }

@@ -2,7 +2,7 @@ package app.share.events;
 
 import android.app.Activity;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import e.l_2;
 
 import g.k.a.e.e.s.f;
@@ -60,8 +60,8 @@ public final class TrackingScreenTracker implements ResultCallback {
 
   @Override
   public void deliver(Activity activity, String screenName) {
-    i_2.c(activity, "activity");
-    i_2.c(screenName, "screenName");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(screenName, "screenName");
     // Only forwards to screenTracker; analyticsTracker is not used for screen reports.
     this.screenTracker.deliver(activity, screenName);
   }

@@ -1,8 +1,8 @@
 package app.share.presenter;
 
-import e.b0.b.l_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import g.k.a.e.e.s.f;
 import app.billing.PreferenceStore;
@@ -27,7 +27,7 @@ public final class SubscriptionCheckTask implements Runnable {
         // The field is typed CommandTag but is cast to SubscriptionsManagerImpl below, so any
         // other implementation throws ClassCastException.
         final CommandTag manager = owner.parent.presenter.subscriptionsManager;
-        class SubscriptionCallback extends j implements l_2 {
+        class SubscriptionCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 // Acts only when the check reports false and f.e on the preferences returns
@@ -42,7 +42,7 @@ public final class SubscriptionCheckTask implements Runnable {
                         ((PreferenceStore) preferences).saveBoolean("subscription_one_time_showed", true);
                     }
                 }
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             public SubscriptionCallback() {

@@ -1,18 +1,18 @@
 package app.ui.callbacks;
 
-import e.b0.b.l_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class NoOpCallback extends j implements l_2 {
+public final class NoOpCallback extends Lambda implements Function1 {
 	/**
-	 * One shared instance. It ignores its argument and always returns t_2.a.
+	 * One shared instance. It ignores its argument and always returns Unit.INSTANCE.
 	 */
 	public static final NoOpCallback INSTANCE = new NoOpCallback();
 
 	@Override
 	public Object invoke(Object arg) {
-		return t_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public NoOpCallback() {

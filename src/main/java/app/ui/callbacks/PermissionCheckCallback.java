@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import androidx.fragment.app.Fragment;
 
-import e.b0.b.l_2;
-import e.b0.c.i_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import g.a.a.c;
 import g.a.a.d;
@@ -17,22 +17,22 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PermissionCheckCallback extends j implements l_2 {
+public final class PermissionCheckCallback extends Lambda implements Function1 {
 
 	public final Fragment fragment;
 
 	public final d[] permissions;
 
-	public final l_2 callback;
+	public final Function1 callback;
 
 	@Override
 	public Object invoke(Object arg) {
 		c result = (c) arg;
-		i_2.c(result, "result");
+		Intrinsics.checkNotNullParameter(result, "result");
 		d[] requested = new d[0];
-		i_2.d(requested, "permissions");
+		Intrinsics.checkNotNullParameter(requested, "permissions");
 		List requestedList = f.k(requested);
-		i_2.d(requestedList, "permissions");
+		Intrinsics.checkNotNullParameter(requestedList, "permissions");
 		Iterator iterator = requestedList.iterator();
 
 		boolean allGranted;
@@ -49,7 +49,7 @@ public final class PermissionCheckCallback extends j implements l_2 {
 						break;
 					}
 
-					if (i_2.a((Object) ((d) resultIterator.next()).a, (Object) permission.a)) {
+					if (Intrinsics.areEqual((Object) ((d) resultIterator.next()).a, (Object) permission.a)) {
 						break;
 					}
 
@@ -89,21 +89,21 @@ public final class PermissionCheckCallback extends j implements l_2 {
 				// with false.
 				if (f.a(this.fragment)) {
 					this.callback.invoke(true);
-					return t_2.a;
+					return Unit.INSTANCE;
 				}
 
-				return t_2.a;
+				return Unit.INSTANCE;
 			}
 
 			this.callback.invoke(false);
-			return t_2.a;
+			return Unit.INSTANCE;
 		} else {
 			this.callback.invoke(false);
-			return t_2.a;
+			return Unit.INSTANCE;
 		}
 	}
 
-	public PermissionCheckCallback(Fragment fragment, d[] permissions, l_2 callback) {
+	public PermissionCheckCallback(Fragment fragment, d[] permissions, Function1 callback) {
 		super(1);
 		this.fragment = fragment;
 		this.permissions = permissions;

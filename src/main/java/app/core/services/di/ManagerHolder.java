@@ -2,7 +2,7 @@ package app.core.services.di;
 
 import app.core.services.PreferencesManager;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ManagerHolder {
 
@@ -10,6 +10,6 @@ public final class ManagerHolder {
      * The argument is checked, then dropped; the holder keeps no state.
      */
     public ManagerHolder(PreferencesManager preferencesManager) {
-        i_2.c(preferencesManager, "preferencesManager");
+        Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
     }
 }

@@ -13,10 +13,10 @@ import editor.view.EditorView;
 
 import e.Metadata;
 import e.Pair;
-import e.Unit;
+import kotlin.Unit;
 import e.w.MapsKt;
-import e.b0.b.Function0;
-import e.b0.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,7 +89,7 @@ public abstract class ImageFilterEffect<V extends ImageFilterView<T>, T extends 
                     if (currentView != null) {
                         currentView.open(getToolModel());
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             };
             BaseImageFilterView baseView = (BaseImageFilterView) view;
@@ -111,7 +111,7 @@ public abstract class ImageFilterEffect<V extends ImageFilterView<T>, T extends 
 
     @Override
     public void close(Function0<Unit> callback) {
-        Intrinsics.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.editorView.showEmptyState();
         callback.invoke();
     }
@@ -125,8 +125,8 @@ public abstract class ImageFilterEffect<V extends ImageFilterView<T>, T extends 
 
     public ImageFilterEffect(Tools tool, EditorView editorView) {
         super(tool);
-        Intrinsics.c(tool, "tool");
-        Intrinsics.c(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(tool, "tool");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
         this.editorView = editorView;
     }
 }

@@ -31,7 +31,7 @@ import editor.view.EditorView;
 import app.editor.view.adapters.EffectModel;
 import app.photo.render.retouch.RetoucherFactory;
 
-import e.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the Effect for an EffectModel's tool. Collaborators arrive through the constructor, but
@@ -56,7 +56,7 @@ public final class EffectFactory {
      * Replaces any earlier context; only effects created after this call receive the new one.
      */
     public final void setContext(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -65,10 +65,10 @@ public final class EffectFactory {
      * Callers must handle null.
      */
     public final Effect createEffect(EffectModel effectModel, FxView fxView, EditorView editorView, FxFeature feature) {
-        Intrinsics.c(effectModel, "effectModel");
-        Intrinsics.c(fxView, "fxView");
-        Intrinsics.c(editorView, "editorView");
-        Intrinsics.c(feature, "feature");
+        Intrinsics.checkNotNullParameter(effectModel, "effectModel");
+        Intrinsics.checkNotNullParameter(fxView, "fxView");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(feature, "feature");
         Effect effect;
         // Cases 1 to 3 never use the context, yet they are still blocked while it is null.
         if (this.context != null) {
@@ -95,7 +95,7 @@ public final class EffectFactory {
                     // The public field is copied into a local, so the constructor gets exactly the
                     // value that was read, even if setContext runs in between.
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     // Only blur and broken glass (case 9) also receive the segmentation fetch and
                     // dispatchersProvider.
@@ -103,73 +103,73 @@ public final class EffectFactory {
                     break;
                 case 5:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new PrismEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 6:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new ElviMexEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 7:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new ToonEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 8:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new CrosshatchEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 9:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new BrokenGlassEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature, this.segmentationFetchOperation, this.dispatchersProvider);
                     break;
                 case 10:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new SepiaEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 11:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new PosterizeEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 12:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new KuwaharaEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 13:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new GlitchEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 14:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new VhsEffect(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 15:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new HdrFeature(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
                 case 16:
                     context = this.context;
-                    Intrinsics.a(context);
+                    Intrinsics.checkNotNull(context);
                     tool = effectModel.tool;
                     effect = new KaleidoTool(context, tool, this.resourceManager, this.preferencesManager, fxView, editorView, feature);
                     break;
@@ -189,12 +189,12 @@ public final class EffectFactory {
      * null until setContext is called.
      */
     public EffectFactory(PreferencesManager preferencesManager, ResourceProvider resourceManager, FilterPackRepository filtersPackManager, LayerSegmentationFetch segmentationFetchOperation, RetoucherFactory presetManagerFactory, FeatureMarker dispatchersProvider) {
-        Intrinsics.c(preferencesManager, "preferencesManager");
-        Intrinsics.c(resourceManager, "resourceManager");
-        Intrinsics.c(filtersPackManager, "filtersPackManager");
-        Intrinsics.c(segmentationFetchOperation, "segmentationFetchOperation");
-        Intrinsics.c(presetManagerFactory, "presetManagerFactory");
-        Intrinsics.c(dispatchersProvider, "dispatchersProvider");
+        Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(filtersPackManager, "filtersPackManager");
+        Intrinsics.checkNotNullParameter(segmentationFetchOperation, "segmentationFetchOperation");
+        Intrinsics.checkNotNullParameter(presetManagerFactory, "presetManagerFactory");
+        Intrinsics.checkNotNullParameter(dispatchersProvider, "dispatchersProvider");
         this.preferencesManager = preferencesManager;
         this.resourceManager = resourceManager;
         this.filtersPackManager = filtersPackManager;

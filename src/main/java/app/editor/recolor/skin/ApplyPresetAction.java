@@ -7,11 +7,11 @@ import app.photo.canvas.state.CanvasState;
 import app.photo.pipeline.operation.BitmapOperation2;
 import app.photo.pipeline.operation.ImageFetchOperation;
 
-import e.Unit;
-import e.b0.b.Function0;
-import e.b0.b.Function2;
-import e.b0.c.Intrinsics;
-import e.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ApplyPresetAction extends Lambda implements Function0 {
 
@@ -37,11 +37,11 @@ public final class ApplyPresetAction extends Lambda implements Function0 {
         Function2 callback = job.callback;
         String id = SkinColorFeature.getLayer(job.feature).getId();
         Bitmap resultBitmap = this.bitmap;
-        Intrinsics.a(resultBitmap);
+        Intrinsics.checkNotNull(resultBitmap);
         ImageFetchOperation fetchOperation = SkinColorFeature.getFetchOperation(this.owner.feature);
         BitmapOperation2 bitmapOperation = new BitmapOperation2(this.bitmap);
         // No feature fields are cleared before the callback.
         callback.invoke(id, new FeatureResult.OperationResult(resultBitmap, fetchOperation, bitmapOperation, null, null, 24, null));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

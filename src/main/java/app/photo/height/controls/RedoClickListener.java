@@ -36,11 +36,11 @@ public final class RedoClickListener implements View.OnClickListener {
             Iterator iterator = e.w.l_2.b((Collection) heightFeature.commands).iterator();
             HeightControlContract heightControlContract = heightFeature.view;
             if (heightControlContract == null) {
-                e.b0.c.i_2.b("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             Bitmap bitmap = ((HeightEditorView) heightControlContract).originalBitmap;
-            e.b0.c.i_2.a(bitmap);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
             // Replay all commands on top of the original bitmap.
             while (iterator.hasNext()) {
                 HeightFeature.HeightCommand next = (HeightFeature.HeightCommand) iterator.next();
@@ -75,18 +75,18 @@ public final class RedoClickListener implements View.OnClickListener {
                     canvas4.drawBitmap(bitmap, rect5, rect6, null);
                 }
                 Bitmap bitmap4 = heightFeature.resultBitmap;
-                e.b0.c.i_2.a(bitmap4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap4);
                 Bitmap bitmap5 = heightFeature.resultBitmap;
-                e.b0.c.i_2.a(bitmap5);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap5);
                 bitmap = bitmap4.copy(bitmap5.getConfig(), true);
-                e.b0.c.i_2.b(bitmap, "resultBitmap!!.copy(resultBitmap!!.config, true)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "resultBitmap!!.copy(resultBitmap!!.config, true)");
             }
             HeightControlContract heightControlContract2 = heightFeature.view;
             if (heightControlContract2 != null) {
                 HeightEditorView heightEditorView = (HeightEditorView) heightControlContract2;
                 // The view gets its own copy, separate from resultBitmap and originalBitmap.
                 Bitmap copy = bitmap.copy(bitmap.getConfig(), true);
-                e.b0.c.i_2.b(copy, "curBitmap.copy(curBitmap.config, true)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copy, "curBitmap.copy(curBitmap.config, true)");
                 heightEditorView.showBitmap(copy, false);
                 HeightControlContract heightControlContract3 = heightFeature.view;
                 if (heightControlContract3 != null) {
@@ -94,10 +94,10 @@ public final class RedoClickListener implements View.OnClickListener {
                     heightEditorView2.updateCounters(heightFeature.commands.size(), heightFeature.redoCommands.size());
                     return;
                 }
-                e.b0.c.i_2.b("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -31,13 +31,13 @@ public final class ResetClickListener implements View.OnClickListener {
         heightFeature.leftTopSrc = null;
         HeightControlContract heightControlContract = heightFeature.view;
         if (heightControlContract == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ((HeightEditorView) heightControlContract).resetPreview();
         HeightControlContract heightControlContract2 = heightFeature.view;
         if (heightControlContract2 == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         HeightEditorView heightEditorView = (HeightEditorView) heightControlContract2;
@@ -56,7 +56,7 @@ public final class ResetClickListener implements View.OnClickListener {
         // Counters go to zero to match the emptied stacks.
         HeightControlContract heightControlContract3 = heightFeature.view;
         if (heightControlContract3 == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ((HeightEditorView) heightControlContract3).updateCounters(0, 0);

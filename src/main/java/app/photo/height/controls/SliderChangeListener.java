@@ -30,21 +30,21 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
     @Override
     public void onValueChanged(SimpleSliderView simpleSliderView, int value, int value2, boolean fromUser) {
         SimpleSliderView simpleSliderView2 = simpleSliderView;
-        e.b0.c.i_2.c(simpleSliderView2, "sliderView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleSliderView2, "sliderView");
         View view = presenter.getView();
         View findViewById = view.findViewById(ViewIds.heightSlider);
-        e.b0.c.i_2.b(findViewById, "view.heightSlider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.heightSlider");
         TextView textView = (TextView) findViewById.findViewById(ViewIds.multiSliderToolName);
-        e.b0.c.i_2.b(textView, "view.heightSlider.multiSliderToolName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "view.heightSlider.multiSliderToolName");
         textView.setText(filterParam.getTitle());
         // Only positive values take the first branch. For zero and negatives, String.valueOf
         // already gives the text, minus sign included.
         String str = value2 > 0 ? g.d.b.a.a.a('+', value2) : String.valueOf(value2);
         View view2 = presenter.getView();
         View findViewById2 = view2.findViewById(ViewIds.heightSlider);
-        e.b0.c.i_2.b(findViewById2, "view.heightSlider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "view.heightSlider");
         TextView textView2 = (TextView) findViewById2.findViewById(ViewIds.multiSliderToolValue);
-        e.b0.c.i_2.b(textView2, "view.heightSlider.multiSliderToolValue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "view.heightSlider.multiSliderToolValue");
         textView2.setText(str);
         HeightFeature heightFeature = presenter.feature;
         // Maps the slider value around 50: 50 gives 0, 100 gives 0.25, 0 gives -0.25.
@@ -52,47 +52,47 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
 
         HeightControlContract heightControlContract = heightFeature.view;
         if (heightControlContract == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         HeightControlView.Mode mode = ((HeightControlView) ((HeightEditorView) heightControlContract).getView().findViewById(ViewIds.heightControlView)).getMode();
         HeightControlContract heightControlContract2 = heightFeature.view;
         if (heightControlContract2 == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         Bitmap bitmap = ((HeightEditorView) heightControlContract2).currentBitmap;
         // currentBitmap, originalBitmap and processedBitmap must all be set before the slider
         // moves. Nothing here falls back when one is missing.
-        e.b0.c.i_2.a(bitmap);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         float width2 = ((float) bitmap.getWidth());
         HeightControlContract heightControlContract3 = heightFeature.view;
         if (heightControlContract3 == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         Bitmap bitmap2 = ((HeightEditorView) heightControlContract3).originalBitmap;
-        e.b0.c.i_2.a(bitmap2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap2);
         // Current-to-original size ratio, e.g. 1000 / 2000 = 0.5.
         float width3 = width2 / ((float) bitmap2.getWidth());
         float height2 = ((float) bitmap.getHeight());
         HeightControlContract heightControlContract4 = heightFeature.view;
         if (heightControlContract4 == null) {
-            e.b0.c.i_2.b("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         Bitmap bitmap3 = ((HeightEditorView) heightControlContract4).originalBitmap;
-        e.b0.c.i_2.a(bitmap3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap3);
         float height3 = height2 / ((float) bitmap3.getHeight());
         Bitmap bitmap4 = heightFeature.processedBitmap;
-        e.b0.c.i_2.a(bitmap4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap4);
         // Processed size scaled by that ratio: a 4000-pixel-wide processed bitmap gives width4 =
         // 2000. Every later Origin value is measured on this scale.
         int width4 = (int) (((float) bitmap4.getWidth()) * width3);
         Bitmap bitmap5 = heightFeature.processedBitmap;
-        e.b0.c.i_2.a(bitmap5);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap5);
         int height4 = (int) (((float) bitmap5.getHeight()) * height3);
         // The image is cut into three bands around the selection; the middle band is
         // stretched by the slider value and the result is scaled down if it would
@@ -101,13 +101,13 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
             case HORIZONTAL: {
                 HeightControlContract heightControlContract5 = heightFeature.view;
                 if (heightControlContract5 == null) {
-                    e.b0.c.i_2.b("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 float topPosition = ((HeightControlView) ((HeightEditorView) heightControlContract5).getView().findViewById(ViewIds.heightControlView)).getTopPosition();
                 HeightControlContract heightControlContract6 = heightFeature.view;
                 if (heightControlContract6 == null) {
-                    e.b0.c.i_2.b("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 float bottomPosition = ((HeightControlView) ((HeightEditorView) heightControlContract6).getView().findViewById(ViewIds.heightControlView)).getBottomPosition();
@@ -137,14 +137,14 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 int centerBottomOrigin = (int) (stretch * partHeightOrigin) + offsetTopOrigin;
                 int croppedHeightOrigin = height4 - bottomOrigin + centerBottomOrigin;
                 Bitmap bitmap6 = heightFeature.processedBitmap;
-                e.b0.c.i_2.a(bitmap6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap6);
                 float magnification;
                 // If the result would be taller than the processed bitmap, every destination size
                 // on both scales is divided by one factor, e.g. 4200 / 4000 = 1.05. Otherwise
                 // sizes are kept.
                 if (croppedHeightOrigin > bitmap6.getHeight()) {
                     Bitmap bitmap7 = heightFeature.processedBitmap;
-                    e.b0.c.i_2.a(bitmap7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap7);
                     magnification = (float) croppedHeightOrigin / bitmap7.getHeight();
                 } else {
                     magnification = 1.0f;
@@ -180,7 +180,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 if (canvas2 != null) {
                     Rect rect = heightFeature.leftTopSrc;
                     Rect rect2 = heightFeature.leftTopDst;
-                    e.b0.c.i_2.a(rect2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(rect2);
                     canvas2.drawBitmap(bitmap, rect, rect2, null);
                 }
                 // The source is the selected band. Its destination height is partHeight * stretch,
@@ -195,7 +195,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 if (canvas3 != null) {
                     Rect rect3 = heightFeature.centerSrc;
                     Rect rect4 = heightFeature.centerDst;
-                    e.b0.c.i_2.a(rect4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(rect4);
                     canvas3.drawBitmap(bitmap, rect3, rect4, null);
                 }
                 // The bottom band keeps its own height and starts where the resized center ends.
@@ -209,7 +209,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 if (canvas4 != null) {
                     Rect rect5 = heightFeature.rightBottomSrc;
                     Rect rect6 = heightFeature.rightBottomDst;
-                    e.b0.c.i_2.a(rect6);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(rect6);
                     canvas4.drawBitmap(bitmap, rect5, rect6, null);
                 }
                 // Sizes of the drawn result on both scales, kept on the feature with the rects.
@@ -219,24 +219,24 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 heightFeature.resultHeightOrigin = dstHeightOrigin;
                 HeightControlContract heightControlContract7 = heightFeature.view;
                 if (heightControlContract7 == null) {
-                    e.b0.c.i_2.b("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 Bitmap resultBitmap = heightFeature.resultBitmap;
-                e.b0.c.i_2.a(resultBitmap);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(resultBitmap);
                 g.k.a.e.e.s.f.a(heightControlContract7, resultBitmap, false, 2, null);
                 break;
             }
             case VERTICAL: {
                 HeightControlContract heightControlContract5 = heightFeature.view;
                 if (heightControlContract5 == null) {
-                    e.b0.c.i_2.b("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 float leftPosition = ((HeightControlView) ((HeightEditorView) heightControlContract5).getView().findViewById(ViewIds.heightControlView)).getLeftPosition();
                 HeightControlContract heightControlContract6 = heightFeature.view;
                 if (heightControlContract6 == null) {
-                    e.b0.c.i_2.b("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 float rightPosition = ((HeightControlView) ((HeightEditorView) heightControlContract6).getView().findViewById(ViewIds.heightControlView)).getRightPosition();
@@ -257,12 +257,12 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 int centerRightOrigin = (int) (stretch * partWidthOrigin) + offsetLeftOrigin;
                 int croppedWidthOrigin = width4 - rightOrigin + centerRightOrigin;
                 Bitmap bitmap6 = heightFeature.processedBitmap;
-                e.b0.c.i_2.a(bitmap6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap6);
                 float magnification;
                 // Width-based cap, same rule as the horizontal case.
                 if (croppedWidthOrigin > bitmap6.getWidth()) {
                     Bitmap bitmap7 = heightFeature.processedBitmap;
-                    e.b0.c.i_2.a(bitmap7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap7);
                     magnification = (float) croppedWidthOrigin / bitmap7.getWidth();
                 } else {
                     magnification = 1.0f;
@@ -291,7 +291,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 if (canvas2 != null) {
                     Rect rect = heightFeature.leftTopSrc;
                     Rect rect2 = heightFeature.leftTopDst;
-                    e.b0.c.i_2.a(rect2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(rect2);
                     canvas2.drawBitmap(bitmap, rect, rect2, null);
                 }
                 heightFeature.centerSrc = new Rect(offsetLeft, 0, (int) partWidth + offsetLeft, height);
@@ -304,7 +304,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 if (canvas3 != null) {
                     Rect rect3 = heightFeature.centerSrc;
                     Rect rect4 = heightFeature.centerDst;
-                    e.b0.c.i_2.a(rect4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(rect4);
                     canvas3.drawBitmap(bitmap, rect3, rect4, null);
                 }
                 heightFeature.rightBottomSrc = new Rect(offsetMiddleRight, 0, width, height);
@@ -317,7 +317,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 if (canvas4 != null) {
                     Rect rect5 = heightFeature.rightBottomSrc;
                     Rect rect6 = heightFeature.rightBottomDst;
-                    e.b0.c.i_2.a(rect6);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(rect6);
                     canvas4.drawBitmap(bitmap, rect5, rect6, null);
                 }
                 heightFeature.resultWidth = dstWidth;
@@ -326,11 +326,11 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
                 heightFeature.resultHeightOrigin = dstHeightOrigin;
                 HeightControlContract heightControlContract7 = heightFeature.view;
                 if (heightControlContract7 == null) {
-                    e.b0.c.i_2.b("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 Bitmap resultBitmap = heightFeature.resultBitmap;
-                e.b0.c.i_2.a(resultBitmap);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(resultBitmap);
                 g.k.a.e.e.s.f.a(heightControlContract7, resultBitmap, false, 2, null);
                 break;
             }
@@ -348,7 +348,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
             heightEditorView.updateCounters(heightFeature.commands.size(), heightFeature.redoCommands.size());
             return;
         }
-        e.b0.c.i_2.b("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -25,19 +25,19 @@ public final class VerticalModeClickListener implements View.OnClickListener {
         View it = view;
         {
             ImageView icon = (ImageView) it.findViewById(ViewIds.icon);
-            e.b0.c.i_2.b(icon, "it.icon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon, "it.icon");
             icon.getDrawable().setTint(g.k.a.e.e.s.f.b(presenter.context, ColorRes.colorAccent));
             View view1 = presenter.getView();
             View findViewById = view1.findViewById(ViewIds.heightHorizontalBtn);
-            e.b0.c.i_2.b(findViewById, "view.heightHorizontalBtn");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "view.heightHorizontalBtn");
             ImageView icon2 = (ImageView) findViewById.findViewById(ViewIds.icon);
-            e.b0.c.i_2.b(icon2, "view.heightHorizontalBtn.icon");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icon2, "view.heightHorizontalBtn.icon");
             icon2.getDrawable().setTint(g.k.a.e.e.s.f.b(presenter.context, ColorRes.colorIconInactive));
             HeightControlContract heightControlContract = presenter.feature.view;
             // A null feature view ends the click with a NullPointerException from throw null,
             // before the mode changes.
             if (heightControlContract == null) {
-                e.b0.c.i_2.b("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             HeightEditorView heightEditorView = (HeightEditorView) heightControlContract;

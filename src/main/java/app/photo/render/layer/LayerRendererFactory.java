@@ -2,7 +2,7 @@ package app.photo.render.layer;
 
 import android.content.Context;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.services.ToolMarker;
 
@@ -15,9 +15,9 @@ public final class LayerRendererFactory {
      * Returns a new RendererImpl on every call. Width and height are passed on without any check.
      */
     public final LayerRenderer createLayerRenderer(Context context, int width, int height, EditorFileManager editorFileManager, ToolMarker performanceTracer) {
-        i_2.c(context, "context");
-        i_2.c(editorFileManager, "editorFileManager");
-        i_2.c(performanceTracer, "performanceTracer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorFileManager, "editorFileManager");
+        Intrinsics.checkNotNullParameter(performanceTracer, "performanceTracer");
         return new RendererImpl(context, width, height, editorFileManager, performanceTracer);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayerSnapshot {
 
@@ -18,7 +18,7 @@ public final class LayerSnapshot {
      * bitmap may be null; only layerTransformation goes through the argument check.
      */
     public LayerSnapshot(Bitmap bitmap, LayerTransformation layerTransformation) {
-        i_2.c(layerTransformation, "layerTransformation");
+        Intrinsics.checkNotNullParameter(layerTransformation, "layerTransformation");
         this.bitmap = bitmap;
         this.layerTransformation = layerTransformation;
     }

@@ -7,7 +7,7 @@ import app.beauty.BeautyProcessor;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetoucherFactory {
 
@@ -26,8 +26,8 @@ public final class RetoucherFactory {
 
     public RetoucherFactory(Context context,
                             BeautyProcessor skinSmoothManager) {
-        i_2.c(context, "context");
-        i_2.c(skinSmoothManager, "skinSmoothManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(skinSmoothManager, "skinSmoothManager");
         this.context = context;
         this.skinSmoothManager = skinSmoothManager;
     }

@@ -2,7 +2,7 @@ package app.recolor.lips.task;
 
 import android.content.Context;
 
-import e.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.editor.model.ToolModel;
 import app.editor.feature.base.RecolorPanelImpl;
@@ -15,9 +15,9 @@ public final class PresetTool extends RecolorPanelImpl {
 
     public PresetTool(Context context, EditorView editorView, LipsColorFeature lipsColorFeature, ToolModel toolModel) {
         super(context, editorView, lipsColorFeature, toolModel);
-        Intrinsics.c(context, "context");
-        Intrinsics.c(editorView, "editorView");
-        Intrinsics.c(lipsColorFeature, "feature");
-        Intrinsics.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(lipsColorFeature, "feature");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
     }
 }

@@ -23,7 +23,7 @@ import editor.view.EditorView;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.retouch.RetoucherFactory;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m.b.b0;
 
@@ -41,16 +41,16 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
      * here so createView can build the panel.
      */
     public EffectsFeature(Context context, EditorView editorView, Layer layer, EditorLayer editorLayer, ImageFetchOperation imageFetchOperation, RetoucherFactory presetManagerFactory, ResourceProvider resourceManager, EditorModule router, CommandTag subscriptionsManager, FeatureMarker dispatchersProvider) {
-        i_2.c(context, "context");
-        i_2.c(editorView, "editorView");
-        i_2.c(layer, "layer");
-        i_2.c(editorLayer, "editorLayer");
-        i_2.c(imageFetchOperation, "imageFetchOperation");
-        i_2.c(presetManagerFactory, "presetManagerFactory");
-        i_2.c(resourceManager, "resourceManager");
-        i_2.c(router, "router");
-        i_2.c(subscriptionsManager, "subscriptionsManager");
-        i_2.c(dispatchersProvider, "dispatchersProvider");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(editorLayer, "editorLayer");
+        Intrinsics.checkNotNullParameter(imageFetchOperation, "imageFetchOperation");
+        Intrinsics.checkNotNullParameter(presetManagerFactory, "presetManagerFactory");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(subscriptionsManager, "subscriptionsManager");
+        Intrinsics.checkNotNullParameter(dispatchersProvider, "dispatchersProvider");
         super(context, ToolType.FX, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
         this.context = context;
         this.editorView = editorView;
@@ -91,7 +91,7 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
      */
     @Override
     public void applyState(ToolModel toolModel) {
-        i_2.c(toolModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolModel, "<set-?>");
         this.toolModel = toolModel;
     }
 

@@ -6,7 +6,7 @@ import app.editor.feature.base.FilterGroupFeatureView;
 import app.editor.model.ToolModel;
 import editor.view.EditorView;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to FilterGroupFeatureView. The effects feature and its tool model pass straight
@@ -14,10 +14,10 @@ import e.b0.c.i_2;
  */
 public final class EffectsFeatureView extends FilterGroupFeatureView {
     public EffectsFeatureView(Context context, EditorView editorView, EffectsFeature effectsFeature, ToolModel toolModel) {
-        i_2.c(context, "context");
-        i_2.c(editorView, "editorView");
-        i_2.c(effectsFeature, "feature");
-        i_2.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(effectsFeature, "feature");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
         super(context, editorView, effectsFeature, toolModel);
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.PointF;
 
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
-import e.b0.b.l_2;
+import kotlin.jvm.functions.Function1;
 import e.i_2;
-import e.t_2;
+import kotlin.Unit;
 
 import g.k.a.e.e.s.f;
 
@@ -21,46 +21,46 @@ public final class CenterControlFeatureView extends FilterGroupFeatureView imple
 
     public CenterControlFeatureView(Context context, EditorView editorView, VignetteTool feature, ToolModel toolModel) {
         super(context, editorView, feature, toolModel);
-        e.b0.c.i_2.c(context, "context");
-        e.b0.c.i_2.c(editorView, "editorView");
-        e.b0.c.i_2.c(feature, "feature");
-        e.b0.c.i_2.c(toolModel, "toolModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editorView, "editorView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feature, "feature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolModel, "toolModel");
         this.editorView = editorView;
     }
 
     public void moveCenterControl(PointF position) {
-        e.b0.c.i_2.c(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         editorView.moveCursor(position);
     }
 
     @Override
-    public void show(e.b0.b.a<t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
+    public void show(kotlin.jvm.functions.Function0<Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         super.show(callback);
         editorView.hideProgress();
         editorView.save();
     }
 
-    public void showCenterControl(l_2<? super PointF, t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
+    public void showCenterControl(Function1<? super PointF, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         f.a(editorView, CenterControlView.Mode.DEFAULT, null, callback, 2, null);
     }
 
     @Override
-    public void hide(e.b0.b.a<t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
-        super.hide(new e.b0.b.a<t_2>() {
+    public void hide(kotlin.jvm.functions.Function0<Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        super.hide(new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public t_2 invoke() {
+            public Unit invoke() {
                 callback.invoke();
-                return t_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void postAction(e.b0.b.a<t_2> callback) {
-        e.b0.c.i_2.c(callback, "callback");
+    public void postAction(kotlin.jvm.functions.Function0<Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         super.postAction(callback);
         editorView.hideProgress();
         editorView.save();

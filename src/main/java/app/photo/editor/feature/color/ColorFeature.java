@@ -7,7 +7,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer;
 import com.norrebex.gradient.photo.photoeditor.domain.FilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.commands.CommandTag;
 import app.billing.commands.ResourceProvider;
@@ -40,16 +40,16 @@ public final class ColorFeature extends FilterGroupFeature<ActionQueue> implemen
 
     public ColorFeature(Context context, EditorView editorView, Layer layer, EditorLayer editorLayer, ImageFetchOperation imageFetchOperation, RetoucherFactory presetManagerFactory, ResourceProvider resourceManager, EditorModule router, CommandTag subscriptionsManager, FeatureMarker dispatchersProvider) {
         super(context, ToolType.COLOR, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
-        i_2.c(context, "context");
-        i_2.c(editorView, "editorView");
-        i_2.c(layer, "layer");
-        i_2.c(editorLayer, "editorLayer");
-        i_2.c(imageFetchOperation, "imageFetchOperation");
-        i_2.c(presetManagerFactory, "presetManagerFactory");
-        i_2.c(resourceManager, "resourceManager");
-        i_2.c(router, "router");
-        i_2.c(subscriptionsManager, "subscriptionsManager");
-        i_2.c(dispatchersProvider, "dispatchersProvider");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(editorLayer, "editorLayer");
+        Intrinsics.checkNotNullParameter(imageFetchOperation, "imageFetchOperation");
+        Intrinsics.checkNotNullParameter(presetManagerFactory, "presetManagerFactory");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(subscriptionsManager, "subscriptionsManager");
+        Intrinsics.checkNotNullParameter(dispatchersProvider, "dispatchersProvider");
         this.context = context;
         this.editorView = editorView;
         // The title and icon are looked up twice. This pair labels the group; the second pair
@@ -89,7 +89,7 @@ public final class ColorFeature extends FilterGroupFeature<ActionQueue> implemen
 
     @Override
     public void applyState(ToolModel toolModel) {
-        i_2.c(toolModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolModel, "<set-?>");
         // Replaces the model that later createView and getState calls return; a view already
         // created keeps the model it was given.
         this.toolModel = toolModel;

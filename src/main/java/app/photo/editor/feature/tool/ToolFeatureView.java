@@ -2,8 +2,8 @@ package app.photo.editor.feature.tool;
 
 import android.content.Context;
 
-import e.b0.c.i_2;
-import e.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import app.editor.feature.base.AnimatedHost;
 import app.editor.feature.base.FilterGroupFeatureView;
@@ -18,15 +18,15 @@ public final class ToolFeatureView extends FilterGroupFeatureView implements Ani
 
     public ToolFeatureView(Context context, EditorView editorView, ToolFeature feature, ToolModel toolModel) {
         super(context, editorView, feature, toolModel);
-        i_2.c(context, "context");
-        i_2.c(editorView, "editorView");
-        i_2.c(feature, "feature");
-        i_2.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(feature, "feature");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
     }
 
     @Override
-    public void hide(e.b0.b.a<t_2> callback) {
-        i_2.c(callback, "callback");
+    public void hide(kotlin.jvm.functions.Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         super.hide(callback);
     }
 

@@ -1,12 +1,12 @@
 package g.q.a.a.j.o.feature;
 
-import e.b0.b.a;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import app.editor.feature.base.FeatureResult;
 
-public final class CompletionAction extends j implements a {
+public final class CompletionAction extends Lambda implements Function0 {
     public final OffsetRender this$0;
 
     public CompletionAction(OffsetRender offsetRender) {
@@ -23,6 +23,6 @@ public final class CompletionAction extends j implements a {
         this.this$0.this$0.stickerLayer.commit();
         OffsetRender offsetRender = this.this$0;
         offsetRender.val$b.invoke(StickerFeature.getLayer(offsetRender.this$0).getId(), FeatureResult.EmptyResult.INSTANCE);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package g.q.a.a.j.o.feature;
 
 import e.a.a.a.x0.m.s0;
-import e.b0.b.l_2;
-import e.b0.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import e.m_2;
-import e.t_2;
+import kotlin.Unit;
 
-public final class ResultLauncher extends j implements l_2 {
+public final class ResultLauncher extends Lambda implements Function1 {
     public final StickerBlendCallback this$0;
     public final float scale;
     public final float scaleX;
@@ -29,6 +29,6 @@ public final class ResultLauncher extends j implements l_2 {
         // without a check.
         Object result = ((m_2) obj).a();
         s0.a(this.this$0.parent.this$0, null, null, new StickerApplyCoroutine(this, result, null), 3, null);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package g.q.a.a.j.o.history;
 
 import android.view.View;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final HistoryRenderer this$0;
@@ -24,11 +24,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
             if (historyView2 != null) {
                 ((HistoryRenderer) historyView2).showTypes(brushMagicFeature.brushMagicTypesList);
             } else {
-                i_2.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            i_2.b("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

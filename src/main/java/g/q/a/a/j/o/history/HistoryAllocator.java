@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import e.b0.b.p_2;
-import e.b0.c.i_2;
-import e.b0.c.j;
-import e.t_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Reads only its second argument, a Rect, whose width and height size the preview bitmap and every
  * cache slot. Bitmap.createBitmap throws if either size is zero.
  */
-public final class HistoryAllocator extends j implements p_2 {
+public final class HistoryAllocator extends Lambda implements Function2 {
     public final DeferredRefreshCallback this$0;
 
     public HistoryAllocator(DeferredRefreshCallback outer) {
@@ -33,7 +33,7 @@ public final class HistoryAllocator extends j implements p_2 {
         // The canvas wraps the bitmap set just above, so it must be created after
         // setPreviewBitmap, or it would draw into the wrong bitmap.
         Bitmap bitmap = brushMagicFeature2.previewBitmap;
-        i_2.a(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         brushMagicFeature2.canvas = new Canvas(bitmap);
         this.this$0.this$2.this$1.this$0.loadBrush(BrushMagicFeature.BrushMagic.BZ1);
         int size = this.this$0.this$2.this$1.this$0.CACHE_SIZE;
@@ -44,6 +44,6 @@ public final class HistoryAllocator extends j implements p_2 {
             bitmapsCache.add(createBitmap);
         }
         this.this$0.this$2.this$1.this$0.editorView.share();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package g.q.a.a.j.o.history;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import e.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class UndoClickListener implements View.OnClickListener {
                 }
                 brushMagicFeature.undoCacheCount++;
             } else {
-                i_2.b("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         }
@@ -59,7 +59,7 @@ public final class UndoClickListener implements View.OnClickListener {
             ((HistoryRenderer) historyView2).updateCounts(redoCount, undoCount);
             return;
         }
-        i_2.b("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }
