@@ -105,9 +105,9 @@ for xml in src/main/res/layout/*.xml; do
       } }
     END { print "package " pkg "\n" > FILENAME_A; print "package " pkg ".view\n" > FILENAME_V
       for (i = 1; i <= n; i++) { id = ids[i]; t = seen[id]
-        print "val android.app.Activity." id ": " t " get() = findViewById(" R ".id." id ")" > FILENAME_A
-        print "val androidx.fragment.app.Fragment." id ": " t " get() = requireView().findViewById(" R ".id." id ")" > FILENAME_A
-        print "val android.view.View." id ": " t " get() = findViewById(" R ".id." id ")" > FILENAME_V } }
+        print "val android.app.Activity." id ": " t " get() = findViewById<" t ">(" R ".id." id ")!!" > FILENAME_A
+        print "val androidx.fragment.app.Fragment." id ": " t " get() = requireView().findViewById<" t ">(" R ".id." id ")!!" > FILENAME_A
+        print "val android.view.View." id ": " t " get() = findViewById<" t ">(" R ".id." id ")!!" > FILENAME_V } }
   ' FILENAME_A="$dir/Views.kt" FILENAME_V="$dir/view/Views.kt" "$xml"
 done
 

@@ -2,8 +2,8 @@ package app.billing;
 
 import android.app.Activity;
 
-import com.app.gradient.photo.android.core.model.SubscriptionError;
-import com.app.gradient.photo.android.core.model.SubscriptionsManager;
+import app.billing.commands.SubscriptionError;
+import app.billing.commands.CommandTag;
 import app.core.services.PreferencesManager;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Package;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Wraps the injected Purchases client; isActive starts true and only setSubStatus changes it.
  */
-public final class SubscriptionsManagerImpl implements SubscriptionsManager {
+public final class SubscriptionsManagerImpl implements CommandTag {
     public final Purchases purchases;
     public final PreferencesManager preferencesManager;
     public boolean isActive;
@@ -33,12 +33,12 @@ public final class SubscriptionsManagerImpl implements SubscriptionsManager {
         this.purchases = purchases;
         this.preferencesManager = preferencesManager;
         // reads the stored flag, defaulting to false
-        if (!g.k.a.e.e.s.f.a(this.preferencesManager, "is_user_purchases_synced", false, false, 4, null)) {
+        if (!this.preferencesManager.getBoolean("is_user_purchases_synced", false)) {
             // Runs only while the stored flag is unset; storing true right after makes every later
             // instance skip the sync.
             this.purchases.syncPurchases();
 
-            ((PreferencesManagerImpl) this.preferencesManager).putBoolean("is_user_purchases_synced", true);
+            this.preferencesManager.saveBoolean("is_user_purchases_synced", true);
         }
         isActive = true;
     }
@@ -49,7 +49,7 @@ public final class SubscriptionsManagerImpl implements SubscriptionsManager {
         if (!isActive) {
             callback.invoke(true);
         } else {
-            boolean isSubEnabled = g.k.a.e.e.s.f.a(preferencesManager, "subscription_enabled", false, false, 4, null);
+            boolean isSubEnabled = preferencesManager.getBoolean("subscription_enabled", false);
             // Only a stored subscription_enabled flag leads to a store lookup; otherwise the
             // answer is true as well. The lookup goes through the shared Purchases instance, not
             // the injected field.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.analytics.tracking.events.AppAnalyticsManager;
 import app.analytics.events.ProductEvent;
-import app.billing.commands.PurchaseErrorCode;
+import app.billing.commands.SubscriptionError;
 import com.android.billingclient.api.SkuDetails;
 
 import com.belmevio.photo.editor.R;
@@ -29,7 +29,7 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
    @Override
    public Object invoke(Object successValue, Object errorValue, Object offersValue) {
       boolean success = (Boolean)successValue;
-      PurchaseErrorCode code = (PurchaseErrorCode)errorValue;
+      SubscriptionError code = (SubscriptionError)errorValue;
       Map<String, Package> offers = (Map)offersValue;
       // Throws when offers is null, even on the failure path.
       Intrinsics.c(offers, "offers");
@@ -112,7 +112,7 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
             // 4).
             SubscriptionsFragment.setupPrices$default(this.fragment, null, null, null, 7);
             // Only network errors are reported to the user, and other failures stay silent.
-            if (code == PurchaseErrorCode.NETWORK) {
+            if (code == SubscriptionError.NETWORK) {
                Toast.makeText(this.fragment.requireContext(), R.string.error_network_check_internet_connection, Toast.LENGTH_SHORT).show();
             }
          }

@@ -1,7 +1,27 @@
 package app.billing.commands;
 
+import android.app.Activity;
+
+import com.revenuecat.purchases.Package;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
- * Marker interface.
+ * The subscriptions manager: the subscription check, the offers, buying and restoring.
  */
 public interface CommandTag {
+    void checkSubscription(Function1<? super Boolean, Unit> callback);
+
+    void setSubStatus(boolean isEnabled);
+
+    void activateSubscription(Activity activity, Package pkg, Function2<? super Boolean, ? super Boolean, Unit> callback);
+
+    void getOffers(Function3<? super Boolean, ? super SubscriptionError, ? super Map<String, Package>, Unit> callback);
+
+    void restoreSubscription(Function1<? super Boolean, Unit> callback);
 }

@@ -41,7 +41,7 @@ public class StartTest {
         assertSame(App.class, context.getClass());
         String userId = App.appDependencies.getAppUserId();
         assertEquals(userId, PreferenceManager.getDefaultSharedPreferences(context).getString("user_uuid", null));
-        assertEquals(userId, Purchases.getSharedInstance().appUserID);
+        assertEquals(userId, Purchases.Companion.getSharedInstance().getAppUserID());
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

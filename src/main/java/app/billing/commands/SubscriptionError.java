@@ -3,7 +3,7 @@ package app.billing.commands;
 /**
  * Error codes of purchase operations.
  */
-public enum PurchaseErrorCode {
+public enum SubscriptionError {
     /**
      * Add new codes at the end, because reordering changes ordinal() values and breaks anything
      * keyed on them.
