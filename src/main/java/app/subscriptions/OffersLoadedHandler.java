@@ -32,9 +32,9 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
       SubscriptionError code = (SubscriptionError)errorValue;
       Map<String, Package> offers = (Map)offersValue;
       // Throws when offers is null, even on the failure path.
-      Intrinsics.c(offers, "offers");
-      // Nothing is updated unless g.k.a.e.e.s.f.a accepts the fragment.
-      if (g.k.a.e.e.s.f.a(this.fragment)) {
+      Intrinsics.checkNotNullParameter(offers, "offers");
+      // Nothing is updated unless the fragment is still added.
+      if (this.fragment.isAdded()) {
          if (success) {
             // A missing key stores null, and that period then gets a null price label.
             this.fragment.monthlySkuDetails = offers.get("$rc_monthly");
@@ -42,23 +42,23 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
             this.fragment.yearSkuDetails = offers.get("$rc_annual");
             String monthlyPriceLabel = null;
             // Each label stays null when its package or that package's product is absent.
-            Package pkg = SubscriptionsFragment.getMonthlySkuDetails(fragment);
+            Package pkg = fragment.monthlySkuDetails;
             SkuDetails product;
             String yearPriceLabel;
             if (pkg != null) {
                product = pkg.getProduct();
                if (product != null) {
-                  monthlyPriceLabel = product.b();
+                  monthlyPriceLabel = product.getPrice();
                }
             } else {
                monthlyPriceLabel = null;
             }
 
-            pkg = SubscriptionsFragment.getYearSkuDetails(fragment);
+            pkg = fragment.yearSkuDetails;
             if (pkg != null) {
                product = pkg.getProduct();
                if (product != null) {
-                  yearPriceLabel = product.b();
+                  yearPriceLabel = product.getPrice();
                } else {
                   yearPriceLabel = null;
                }
@@ -66,12 +66,12 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
                yearPriceLabel = null;
             }
 
-            pkg = SubscriptionsFragment.getMonthlyLimitSkuDetails(fragment);
+            pkg = fragment.monthlyLimitSkuDetails;
             String limitPriceLabel = null;
             if (pkg != null) {
                product = pkg.getProduct();
                if (product != null) {
-                  limitPriceLabel = product.b();
+                  limitPriceLabel = product.getPrice();
                }
             }
 
@@ -110,7 +110,7 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
          } else {
             // Clears all prices. 7 sets the default-argument bits for the three labels (1 | 2 |
             // 4).
-            SubscriptionsFragment.setupPrices$default(this.fragment, null, null, null, 7);
+            this.fragment.setupPrices(null, null, null);
             // Only network errors are reported to the user, and other failures stay silent.
             if (code == SubscriptionError.NETWORK) {
                Toast.makeText(this.fragment.requireContext(), R.string.error_network_check_internet_connection, Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ import com.revenuecat.purchases.Package;
 
 // Reports the purchase result; on success logs the bought package and moves on.
 public final class PaymentResultHandler extends Lambda implements Function2 {
-   public final SubscriptionsFragment.PurchaseAction owner;
+   public final SubscriptionsFragment owner;
    public final Package purchasePackage;
 
    /**
@@ -24,21 +24,21 @@ public final class PaymentResultHandler extends Lambda implements Function2 {
    public Object invoke(Object successValue, Object cancelValue) {
       boolean success = (Boolean)successValue;
       boolean cancel = (Boolean)cancelValue;
-      if (g.k.a.e.e.s.f.a(this.owner.fragment)) {
+      if (this.owner.isAdded()) {
          if (success) {
-            Toast.makeText(this.owner.fragment.requireContext(), R.string.message_subscription_successfull_payment, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.requireContext(), R.string.message_subscription_successfull_payment, Toast.LENGTH_SHORT).show();
             // purchasePackage must be non-null here, or getIdentifier throws.
-            this.owner.fragment.appAnalyticsManager.trackEvent(new OfferEvent(purchasePackage.getIdentifier()));
-            this.owner.fragment.routeNextScreen();
+            this.owner.appAnalyticsManager.trackEvent(new OfferEvent(purchasePackage.getIdentifier()));
+            this.owner.routeNextScreen();
          } else if (cancel) {
-            Toast.makeText(this.owner.fragment.requireContext(), R.string.message_subscription_unsuccessfull_payment, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.requireContext(), R.string.message_subscription_unsuccessfull_payment, Toast.LENGTH_SHORT).show();
          }
       }
 
       return Unit.INSTANCE;
    }
 
-   public PaymentResultHandler(SubscriptionsFragment.PurchaseAction action, Package p) {
+   public PaymentResultHandler(SubscriptionsFragment action, Package p) {
       super(2);
       this.owner = action;
       this.purchasePackage = p;

@@ -10,22 +10,21 @@ import android.view.View
 import android.view.ViewGroup
 import com.belmevio.photo.editor.App
 import com.belmevio.photo.editor.R
-import app.subscriptions.SubscriptionsFragment.SubscriptionType.MONTHLY
-import app.subscriptions.SubscriptionsFragment.SubscriptionType.MONTHLY_LIMIT
-import app.subscriptions.SubscriptionsFragment.SubscriptionType.YEAR
+import app.subscriptions.SubscriptionsFragment.SubscriptionPeriod.MONTHLY
+import app.subscriptions.SubscriptionsFragment.SubscriptionPeriod.MONTHLY_LIMIT
+import app.subscriptions.SubscriptionsFragment.SubscriptionPeriod.YEAR
 import com.revenuecat.purchases.Package
 import app.billing.commands.DefaultCommand
-import app.billing.commands.NoDataArgs
+import app.billing.commands.NoOpCommand
 import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand.Source
 import com.norrebex.gradient.photo.ui.core.view.ActionClickListener
 import app.ui.core.view.BaseFragment
-import g.k.a.e.e.s.f
 import kotlinx.android.synthetic.main.fragment_dummy.*
 import kotlinx.android.synthetic.main.fragment_subscriptions.*
 
 class SubscriptionsFragment : BaseFragment() {
     // The value strings are compared with the stored "ab_test_yearly_and_monthly" preference.
-    enum class SubscriptionType(val value: String) {
+    enum class SubscriptionPeriod(val value: String) {
         MONTHLY("monthly"),
         YEAR("year"),
         MONTHLY_LIMIT("monthly_limit")
@@ -37,23 +36,23 @@ class SubscriptionsFragment : BaseFragment() {
     private val mainRouter = App.appDependencies.mainRouter.value
     private val preferencesManager = App.appDependencies.preferencesManager
     private val subscriptionsManager = App.appDependencies.subscriptionsManager
-    private val appAnalyticsManager = App.appDependencies.eventTracker
+    @JvmField val appAnalyticsManager = App.appDependencies.eventTracker
 
     private var source: Source = Source.Default
     // Left null until assigned; nextButton does nothing while the package for subType is null.
-    var monthlySkuDetails: Package? = null
-    var monthlyLimitSkuDetails: Package? = null
+    @JvmField var monthlySkuDetails: Package? = null
+    @JvmField var monthlyLimitSkuDetails: Package? = null
 
-    var yearSkuDetails: Package? = null
-    private var subType: SubscriptionType = MONTHLY
+    @JvmField var yearSkuDetails: Package? = null
+    @JvmField var subType: SubscriptionPeriod = MONTHLY
 
     // Onboarding navigates with NoDataArgs; every other source, including Default, uses
     // DefaultCommand.
-    private fun routeNextScreen() {
+    fun routeNextScreen() {
         if (source == Source.Onboarding) {
-            mainRouter.router.navigate(NoDataArgs)
+            mainRouter.router.dispatch(NoOpCommand())
         } else {
-            mainRouter.router.navigate(DefaultCommand)
+            mainRouter.router.dispatch(DefaultCommand.INSTANCE)
         }
     }
 
@@ -122,7 +121,7 @@ class SubscriptionsFragment : BaseFragment() {
     }
 
     private fun initViews(source: Source) {
-        if (f.a(this)) {
+        if (isAdded) {
             // Each branch sets subType, which picks the package nextButton buys, and yields the
             // button text.
             val buttonText: String = when (source) {
@@ -243,9 +242,9 @@ class SubscriptionsFragment : BaseFragment() {
         yearlyPrice: String? = null,
         monthlyLimit: String? = null
     ) {
-        // The same guard as in initViews: when f.a(this) is false, the description is left
+        // The same guard as in initViews: when isAdded is false, the description is left
         // unchanged.
-        if (f.a(this)) {
+        if (isAdded) {
             // This branch order must pick the same offer as initViews. Otherwise the shown price
             // would not match the package that nextButton buys.
             if (source is Source.ThreeDayTrial || (source !is Source.OneTimeOffer && preferencesManager.getString(

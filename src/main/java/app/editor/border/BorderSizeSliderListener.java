@@ -27,20 +27,20 @@ public final class BorderSizeSliderListener implements SimpleSliderView.Listener
     public void onSliderChanged(SimpleSliderView sliderView, int value, int displayValue, boolean fromUser) {
         // fromUser is not checked, so programmatic changes update the border exactly like user
         // drags.
-        Intrinsics.c(sliderView, "sliderView");
+        Intrinsics.checkNotNullParameter(sliderView, "sliderView");
         ((BorderView) this.$toolView.getView().findViewById(R.id.borderView)).setScale(value);
         View nameSlider = this.$toolView.getView().findViewById(R.id.sliderBorderSize);
-        Intrinsics.b(nameSlider, "view.sliderBorderSize");
+        Intrinsics.checkNotNullExpressionValue(nameSlider, "view.sliderBorderSize");
         TextView nameView = (TextView) nameSlider.findViewById(R.id.multiSliderToolName);
-        Intrinsics.b(nameView, "view.sliderBorderSize.multiSliderToolName");
+        Intrinsics.checkNotNullExpressionValue(nameView, "view.sliderBorderSize.multiSliderToolName");
         nameView.setText(this.$param.getTitle());
         // Positive values get an explicit plus sign, for example 5 shows "+5", 0 shows "0", and -3
         // shows "-3".
         String valueText = displayValue > 0 ? "+" + displayValue : String.valueOf(displayValue);
         View valueSlider = this.$toolView.getView().findViewById(R.id.sliderBorderSize);
-        Intrinsics.b(valueSlider, "view.sliderBorderSize");
+        Intrinsics.checkNotNullExpressionValue(valueSlider, "view.sliderBorderSize");
         TextView valueView = (TextView) valueSlider.findViewById(R.id.multiSliderToolValue);
-        Intrinsics.b(valueView, "view.sliderBorderSize.multiSliderToolValue");
+        Intrinsics.checkNotNullExpressionValue(valueView, "view.sliderBorderSize.multiSliderToolValue");
         valueView.setText(valueText);
     }
 }

@@ -26,35 +26,35 @@ public final class BorderTypeCheckListener implements RadioGroup.OnCheckedChange
         // before.
         if (checkedId == R.id.borderButtonColor) {
             RecyclerView colorList = (RecyclerView) this.$toolView.getView().findViewById(R.id.borderRecyclerToolColors);
-            Intrinsics.b(colorList, "view.borderRecyclerToolColors");
+            Intrinsics.checkNotNullExpressionValue(colorList, "view.borderRecyclerToolColors");
             // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the view from layout, not
             // just from sight.
             colorList.setVisibility(0);
             RecyclerView textureList = (RecyclerView) this.$toolView.getView().findViewById(R.id.borderRecyclerToolTextures);
-            Intrinsics.b(textureList, "view.borderRecyclerToolTextures");
+            Intrinsics.checkNotNullExpressionValue(textureList, "view.borderRecyclerToolTextures");
             textureList.setVisibility(8);
             Group buttonGroup = (Group) this.$toolView.getView().findViewById(R.id.groupBorderButtons);
-            Intrinsics.b(buttonGroup, "view.groupBorderButtons");
+            Intrinsics.checkNotNullExpressionValue(buttonGroup, "view.groupBorderButtons");
             buttonGroup.setVisibility(8);
         } else if (checkedId == R.id.borderButtonTexture) {
             RecyclerView colorList = (RecyclerView) this.$toolView.getView().findViewById(R.id.borderRecyclerToolColors);
-            Intrinsics.b(colorList, "view.borderRecyclerToolColors");
+            Intrinsics.checkNotNullExpressionValue(colorList, "view.borderRecyclerToolColors");
             colorList.setVisibility(8);
             RecyclerView textureList = (RecyclerView) this.$toolView.getView().findViewById(R.id.borderRecyclerToolTextures);
-            Intrinsics.b(textureList, "view.borderRecyclerToolTextures");
+            Intrinsics.checkNotNullExpressionValue(textureList, "view.borderRecyclerToolTextures");
             textureList.setVisibility(0);
             Group buttonGroup = (Group) this.$toolView.getView().findViewById(R.id.groupBorderButtons);
-            Intrinsics.b(buttonGroup, "view.groupBorderButtons");
+            Intrinsics.checkNotNullExpressionValue(buttonGroup, "view.groupBorderButtons");
             buttonGroup.setVisibility(8);
         } else if (checkedId == R.id.borderButtonPhoto) {
             RecyclerView colorList = (RecyclerView) this.$toolView.getView().findViewById(R.id.borderRecyclerToolColors);
-            Intrinsics.b(colorList, "view.borderRecyclerToolColors");
+            Intrinsics.checkNotNullExpressionValue(colorList, "view.borderRecyclerToolColors");
             colorList.setVisibility(8);
             RecyclerView textureList = (RecyclerView) this.$toolView.getView().findViewById(R.id.borderRecyclerToolTextures);
-            Intrinsics.b(textureList, "view.borderRecyclerToolTextures");
+            Intrinsics.checkNotNullExpressionValue(textureList, "view.borderRecyclerToolTextures");
             textureList.setVisibility(8);
             Group buttonGroup = (Group) this.$toolView.getView().findViewById(R.id.groupBorderButtons);
-            Intrinsics.b(buttonGroup, "view.groupBorderButtons");
+            Intrinsics.checkNotNullExpressionValue(buttonGroup, "view.groupBorderButtons");
             buttonGroup.setVisibility(0);
         }
     }

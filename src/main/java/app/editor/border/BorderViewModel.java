@@ -30,8 +30,8 @@ public final class BorderViewModel {
      * here. Check call sites when adding or moving a parameter.
      */
     public BorderViewModel(float aspectRatio, BorderView.Type type, int borderColor, BorderView.Orientation orientation, float scale, float scaleFactor, float rotate, float imageShiftX, float imageShiftY, float matrixTranslateX, float matrixTranslateY, float outerBorderWidth, float outerBorderHeight, float borderWidth, float borderHeight) {
-        Intrinsics.c(type, "borderType");
-        Intrinsics.c(orientation, "originalOrientation");
+        Intrinsics.checkNotNullParameter(type, "borderType");
+        Intrinsics.checkNotNullParameter(orientation, "originalOrientation");
         this.aspectRatio = aspectRatio;
         this.borderType = type;
         this.borderColor = borderColor;

@@ -17,7 +17,7 @@ public final class BitmapRegion extends FilterParamRoot {
 
     public BitmapRegion(float left, float top, float right, float bottom, Bitmap bitmap) {
         super(null);
-        Intrinsics.c(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
         this.left = left;
         this.top = top;

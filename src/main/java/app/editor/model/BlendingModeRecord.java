@@ -18,8 +18,8 @@ public final class BlendingModeRecord implements Parcelable {
     public static final Creator CREATOR = new BlendingModeCreator();
 
     public BlendingModeRecord(String name, BlendMode2 mode) {
-        Intrinsics.c(name, "name");
-        Intrinsics.c(mode, "mode");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mode, "mode");
 
         this.name = name;
         this.mode = mode;
@@ -32,7 +32,7 @@ public final class BlendingModeRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeString(name);
         // Because the mode travels by name, renaming a BlendMode2 constant makes valueOf throw for
@@ -43,7 +43,7 @@ public final class BlendingModeRecord implements Parcelable {
     public static final class BlendingModeCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel src) {
-            Intrinsics.c(src, "in");
+            Intrinsics.checkNotNullParameter(src, "in");
 
             // Reads in write order, name first and then mode. A null name fails the constructor's
             // null check.

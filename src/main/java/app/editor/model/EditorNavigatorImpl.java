@@ -25,7 +25,7 @@ public final class EditorNavigatorImpl implements EditorModule {
     public final CommandBus router;
 
     public EditorNavigatorImpl(CommandBus router) {
-        Intrinsics.c(router, "router");
+        Intrinsics.checkNotNullParameter(router, "router");
 
         this.router = router;
     }
@@ -38,19 +38,19 @@ public final class EditorNavigatorImpl implements EditorModule {
     }
 
     public void openExternalIntent(Intent intent) {
-        Intrinsics.c(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         this.router.dispatch(new IntentArgs(intent));
     }
 
     public void openDialog(GuideRouteCommand.GuideType type) {
-        Intrinsics.c(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         this.router.dispatch(new GuideRouteCommand(type, null, null, null, 14, null));
     }
 
     public void openFragment(PickerRouteCommand.ScreenAfter options, Fragment fragment, boolean popCurrent) {
-        Intrinsics.c(options, "options");
+        Intrinsics.checkNotNullParameter(options, "options");
 
         // Unlike options, fragment is not null-checked here, so a null fragment reaches the
         // command.
@@ -58,7 +58,7 @@ public final class EditorNavigatorImpl implements EditorModule {
     }
 
     public void openTool(String toolName) {
-        Intrinsics.c(toolName, "toolName");
+        Intrinsics.checkNotNullParameter(toolName, "toolName");
 
         this.router.dispatch(new ToolCommand(new ToolCommand.Destination.Tool(toolName)));
     }
@@ -67,9 +67,9 @@ public final class EditorNavigatorImpl implements EditorModule {
      * All three arguments must be non-null, and the false flag is always passed unchanged.
      */
     public void share(ShareRequest[] requests, Fragment targetFragment, Bundle extras) {
-        Intrinsics.c(requests, "requests");
-        Intrinsics.c(targetFragment, "targetFragment");
-        Intrinsics.c(extras, "extras");
+        Intrinsics.checkNotNullParameter(requests, "requests");
+        Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
+        Intrinsics.checkNotNullParameter(extras, "extras");
 
         this.router.dispatch(new ShareRouteCommand(requests, extras, false, targetFragment));
     }

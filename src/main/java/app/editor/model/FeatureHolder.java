@@ -11,7 +11,7 @@ public final class FeatureHolder implements ScreenArgs {
     public final EditorFeatures feature;
 
     public FeatureHolder(EditorFeatures feature) {
-        Intrinsics.c(feature, "feature");
+        Intrinsics.checkNotNullParameter(feature, "feature");
 
         this.feature = feature;
     }

@@ -33,7 +33,7 @@ public final class LayerSegmentationHistory {
     public final EditorHistoryManager historyManager;
 
     public LayerSegmentationHistory(EditorHistoryManager editorHistoryManager) {
-        Intrinsics.c(editorHistoryManager, "editorHistoryManager");
+        Intrinsics.checkNotNullParameter(editorHistoryManager, "editorHistoryManager");
 
         this.historyManager = editorHistoryManager;
         this.stepSegmentations = new ConcurrentHashMap();
@@ -44,8 +44,8 @@ public final class LayerSegmentationHistory {
      * Links segmentation to the current history step.
      */
     public final void putSegmentation(String layerId, MaskResult segmentationResult) {
-        Intrinsics.c(layerId, "layerId");
-        Intrinsics.c(segmentationResult, "segmentationResult");
+        Intrinsics.checkNotNullParameter(layerId, "layerId");
+        Intrinsics.checkNotNullParameter(segmentationResult, "segmentationResult");
 
         List<EditorStep> steps = this.historyManager.editorState().getSteps();
         // Entries for steps no longer in the history are dropped before anything is written.
@@ -76,8 +76,8 @@ public final class LayerSegmentationHistory {
      * Segmentation might be absent so method might return null
      */
     public final MaskResult findSegmentation(String layerId, FaceRegion[] channels) {
-        Intrinsics.c(layerId, "layerId");
-        Intrinsics.c(channels, "channels");
+        Intrinsics.checkNotNullParameter(layerId, "layerId");
+        Intrinsics.checkNotNullParameter(channels, "channels");
 
         List steps = this.historyManager.editorState().getSteps();
         pruneSteps(steps);
@@ -128,8 +128,8 @@ public final class LayerSegmentationHistory {
      * all others false.
      */
     public final void storeChannels(String layerId, FaceRegion[] channels) {
-        Intrinsics.c(layerId, "layerId");
-        Intrinsics.c(channels, "channels");
+        Intrinsics.checkNotNullParameter(layerId, "layerId");
+        Intrinsics.checkNotNullParameter(channels, "channels");
 
         List steps = this.historyManager.editorState().getSteps();
         int currentStepIndex = this.historyManager.editorState().getCurrentStep();

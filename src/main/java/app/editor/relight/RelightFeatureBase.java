@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RelightFeatureBase extends FilterGroupFeatureView {
     public RelightFeatureBase(Context context, EditorView editorView, RelightBaseFeature feature, ToolModel toolModel) {
         super(context, editorView, feature, toolModel);
-        Intrinsics.c(context, "context");
-        Intrinsics.c(editorView, "editorView");
-        Intrinsics.c(feature, "feature");
-        Intrinsics.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(feature, "feature");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
     }
 }

@@ -30,10 +30,10 @@ public final class RelightFeatureView extends FilterGroupFeatureView implements 
 
     public RelightFeatureView(Context context, EditorView editorView, RelightFeature relightFeature, ToolModel toolModel) {
         super(context, editorView, relightFeature, toolModel);
-        Intrinsics.c(context, "context");
-        Intrinsics.c(editorView, "editorView");
-        Intrinsics.c(relightFeature, "feature");
-        Intrinsics.c(toolModel, "toolModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editorView, "editorView");
+        Intrinsics.checkNotNullParameter(relightFeature, "feature");
+        Intrinsics.checkNotNullParameter(toolModel, "toolModel");
     }
 
     @Override
@@ -47,16 +47,16 @@ public final class RelightFeatureView extends FilterGroupFeatureView implements 
     }
 
     public void updateLightControl(PointF position, PointF centerPosition, SizeF ellipseSize) {
-        Intrinsics.c(position, "position");
-        Intrinsics.c(centerPosition, "centerPosition");
-        Intrinsics.c(ellipseSize, "ellipseSize");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(centerPosition, "centerPosition");
+        Intrinsics.checkNotNullParameter(ellipseSize, "ellipseSize");
         ConstraintLayout constraintLayout = getView();
         ((FaceLightControlView) constraintLayout.findViewById(R.id.lightControl)).post(new ShowLightControlRunnable(constraintLayout, position, centerPosition, ellipseSize));
     }
 
     public void showLightControl(PointF defaultPosition, Function1<? super PointF, Unit> callback) {
-        Intrinsics.c(defaultPosition, "defaultPosition");
-        Intrinsics.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(defaultPosition, "defaultPosition");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         View view = getView();
         ((FaceLightControlView) view.findViewById(R.id.lightControl)).setImageRect(new Rect(f.e(0), f.e(0), ((FaceLightControlView) view.findViewById(R.id.lightControl)).getMeasuredWidth() - f.e(32), ((FaceLightControlView) view.findViewById(R.id.lightControl)).getMeasuredHeight() - f.e(32)));
         ((FaceLightControlView) view.findViewById(R.id.lightControl)).setResetCenter(defaultPosition);
@@ -65,7 +65,7 @@ public final class RelightFeatureView extends FilterGroupFeatureView implements 
 
     @Override
     public void open(Function0<Unit> callback) {
-        Intrinsics.c(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         super.open(new OpenCallback(callback));
     }
 }

@@ -7,6 +7,6 @@ public final class EmptyState extends OnboardingItem {
    public static final EmptyState instance = new EmptyState();
 
    public EmptyState() {
-      super(null);
+      super();
    }
 }

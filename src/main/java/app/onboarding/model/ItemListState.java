@@ -1,6 +1,6 @@
 package app.onboarding.model;
 
-import app.editor.routing.EditorFeature;
+import app.editor.model.EditorFeatures;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ public final class ItemListState extends OnboardingItem {
    /**
     * Null until assigned; getItems can return null.
     */
-   public List<EditorFeature> items;
+   public List<EditorFeatures> items;
 
-   public final List<EditorFeature> getItems() {
+   public final List<EditorFeatures> getItems() {
       return items;
    }
 }

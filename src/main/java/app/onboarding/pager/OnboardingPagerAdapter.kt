@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.routing.NavigateFeature
+import app.editor.model.EditorFeatures as NavigateFeature
 import app.gallery.model.FeatureListAdapter
 import app.onboarding.model.EmptyState
-import app.onboarding.model.FeaturesOnboardingScreen
+import app.onboarding.model.ItemListState as FeaturesOnboardingScreen
 import app.onboarding.model.OnboardingPage
-import app.onboarding.model.OnboardingScreen
+import app.onboarding.model.OnboardingItem as OnboardingScreen
 import app.ui.core.view.list.decoration.SpacingItemDecoration
 import com.google.android.material.button.MaterialButton
 import com.belmevio.photo.editor.R
@@ -23,9 +23,9 @@ class OnboardingPagerAdapter(
     private val pages: List<OnboardingScreen>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val strokeColor = Color.parseColor("#5447A4")
+    @JvmField val strokeColor = Color.parseColor("#5447A4")
 
-    var listener: OnboardingListener? = null
+    @JvmField var listener: OnboardingListener? = null
 
     companion object {
         val WELCOME_LAYOUT = R.layout.item_onboarding_welcome
@@ -67,15 +67,11 @@ class OnboardingPagerAdapter(
                     with(viewHolder.itemView) {
                         findViewById<TextView>(ViewIds.text_title).text = item.title
                         findViewById<TextView>(ViewIds.text_description).text = item.subTitle
-                        findViewById<MaterialButton>(ViewIds.tryButton).text = item.tryButtonText
+                        findViewById<MaterialButton>(ViewIds.tryButton).text = item.tryBtnText
                         findViewById<MaterialButton>(ViewIds.tryButton).toggle()
                         findViewById<ImageView>(ViewIds.image).setImageResource(item.imageRes)
                         findViewById<MaterialButton>(ViewIds.tryButton).setOnClickListener(
-                            TryButtonClickListener(
-                                itemView = this,
-                                holder = viewHolder,
-                                page = item
-                            )
+                            TryButtonClickListener(this, viewHolder, item)
                         )
                     }
                 }
@@ -145,7 +141,9 @@ class OnboardingPagerAdapter(
 
     inner class PageViewHolder(
         itemView: View
-    ) : RecyclerView.ViewHolder(itemView)
+    ) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@OnboardingPagerAdapter
+    }
 
     inner class FeaturesViewHolder(
         itemView: View

@@ -18,50 +18,50 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TryButtonClickListener implements View.OnClickListener {
    public final OnboardingPage stateProvider;
-   public final OnboardingpagerAdapter.PageViewHolder callback;
+   public final OnboardingPagerAdapter.PageViewHolder callback;
    public final View view;
 
    @Override
    public final void onClick(View clickedView) {
       MaterialButton tryButton = (MaterialButton)this.view.findViewById(ViewIds.tryButton);
-      Intrinsics.b(tryButton, "tryButton");
+      Intrinsics.checkNotNullExpressionValue(tryButton, "tryButton");
       // The checked state picks the branch: checked restores the plain look, unchecked applies the
       // selected look and logs the page type.
       if (tryButton.isChecked()) {
          MaterialButton tryButton1 = (MaterialButton)this.view.findViewById(ViewIds.tryButton);
-         Intrinsics.b(tryButton1, "tryButton");
+         Intrinsics.checkNotNullExpressionValue(tryButton1, "tryButton");
          // A colour of 0 is fully transparent, so the outline disappears while its stroke width
          // stays unchanged.
          tryButton1.setStrokeColor(ColorStateList.valueOf(0));
          ImageView checkedImg = (ImageView)this.view.findViewById(ViewIds.btnChecked);
-         Intrinsics.b(checkedImg, "btnChecked");
+         Intrinsics.checkNotNullExpressionValue(checkedImg, "btnChecked");
          // INVISIBLE keeps the tick's layout space, so the button does not shift when the tick
          // hides.
          checkedImg.setVisibility(View.INVISIBLE);
          ((ImageView)this.view.findViewById( ViewIds.image)).setImageResource(this.stateProvider.getImageRes());
       } else {
          tryButton = (MaterialButton)this.view.findViewById( ViewIds.tryButton);
-         Intrinsics.b(tryButton, "tryButton");
+         Intrinsics.checkNotNullExpressionValue(tryButton, "tryButton");
          tryButton.setStrokeColor(ColorStateList.valueOf(this.callback.adapter.strokeColor));
          ImageView checkedImg = (ImageView)this.view.findViewById(ViewIds.btnChecked);
-         Intrinsics.b(checkedImg, "btnChecked");
+         Intrinsics.checkNotNullExpressionValue(checkedImg, "btnChecked");
          checkedImg.setVisibility(View.VISIBLE);
          ((ImageView)this.view.findViewById(ViewIds.image)).setImageResource(this.stateProvider.getIndex());
          // The type event is logged only when the adapter has a listener, and only on the
          // selecting branch.
-         OnboardingpagerAdapter.OnboardingListener listener = this.callback.adapter.listener;
+         OnboardingPagerAdapter.OnboardingListener listener = this.callback.adapter.listener;
          if (listener != null) {
             String type = this.stateProvider.getType();
             // The listener must be a PresenterHolder, or this cast throws ClassCastException.
             PresenterHolder holder = (PresenterHolder)listener;
-            Intrinsics.c(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             holder.delegate.eventTracker.trackEvent(new TypeEvent(type));
          }
       }
 
    }
 
-   public TryButtonClickListener(View view, OnboardingpagerAdapter.PageViewHolder callback, OnboardingPage stateProvider) {
+   public TryButtonClickListener(View view, OnboardingPagerAdapter.PageViewHolder callback, OnboardingPage stateProvider) {
       this.view = view;
       this.callback = callback;
       this.stateProvider = stateProvider;

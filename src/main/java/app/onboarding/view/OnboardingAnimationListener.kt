@@ -16,8 +16,8 @@ class OnboardingAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
 
 	override fun onAnimationUpdate(animation: ValueAnimator) {
-		// Updates are ignored unless c() on the slider returns true.
-		if (!onboardingView.findViewById<ViewPager2>(ViewIds.slider).c()) {
+		// Updates are ignored unless the slider is being fake-dragged.
+		if (!onboardingView.findViewById<ViewPager2>(ViewIds.slider).isFakeDragging) {
 			return
 		}
 		val newOffset = animator.animatedValue as Int
@@ -32,8 +32,8 @@ class OnboardingAnimationListener(
 		val pages = (currentOffset.element.toFloat() / onboardingView.findViewById<ViewPager2>(ViewIds.slider).width).toInt()
 		// Runs once per page boundary crossed, because lastPage is updated here.
 		if (pages != lastPage.element) {
-			onboardingView.findViewById<ViewPager2>(ViewIds.slider).b()
-			onboardingView.findViewById<ViewPager2>(ViewIds.slider).a()
+			onboardingView.findViewById<ViewPager2>(ViewIds.slider).endFakeDrag()
+			onboardingView.findViewById<ViewPager2>(ViewIds.slider).beginFakeDrag()
 			lastPage.element = pages
 		}
 	}

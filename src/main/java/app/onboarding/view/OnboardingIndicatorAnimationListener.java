@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.ids.ViewIds;
 
 /**
- * a() on the slider at start is paired with b() at end. A cancelled Animator still calls
- * onAnimationEnd, so b() runs after a cancel too.
+ * beginFakeDrag() on the slider at start is paired with endFakeDrag() at end. A cancelled Animator still calls
+ * onAnimationEnd, so endFakeDrag() runs after a cancel too.
  */
 public final class OnboardingIndicatorAnimationListener implements Animator.AnimatorListener {
    public final OnboardingView onboardingView;
@@ -30,13 +30,13 @@ public final class OnboardingIndicatorAnimationListener implements Animator.Anim
    @Override
    public void onAnimationEnd(Animator animator) {
       Intrinsics.checkNotNullParameter(animator, "animator");
-      ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).b();
+      ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).endFakeDrag();
       // Reattach the page indicator to the slider.
       ((WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator)).setPager(null);
-      g.o.a.a indicator = (WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator);
+      WormDotsIndicator indicator = (WormDotsIndicator)this.onboardingView.findCachedViewById(ViewIds.pageIndicator);
       ViewPager2 slider = (ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider);
       Intrinsics.checkNotNullExpressionValue(slider, "slider");
-      // Runs after b() on the slider, so the indicator binds to the slider as that call leaves it.
+      // Runs after endFakeDrag() on the slider, so the indicator binds to the slider as that call leaves it.
       indicator.setViewPager2(slider);
    }
 
@@ -48,6 +48,6 @@ public final class OnboardingIndicatorAnimationListener implements Animator.Anim
    @Override
    public void onAnimationStart(Animator animator) {
       Intrinsics.checkNotNullParameter(animator, "animator");
-      ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).a();
+      ((ViewPager2)this.onboardingView.findCachedViewById(ViewIds.slider)).beginFakeDrag();
    }
 }

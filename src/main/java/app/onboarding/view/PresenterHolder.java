@@ -1,6 +1,6 @@
 package app.onboarding.view;
 
-import app.onboarding.pager.OnboardingListener;
+import app.onboarding.pager.OnboardingPagerAdapter.OnboardingListener;
 
 /**
  * Keeps the presenter it was given; it declares no methods of its own.

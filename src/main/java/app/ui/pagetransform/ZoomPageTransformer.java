@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoomPageTransformer implements ViewPager2.PageTransformer {
    public void transformPage(View view, float position) {
-      Intrinsics.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int viewWidth = view.getWidth();
       int viewHeight = view.getHeight();
       float alpha;

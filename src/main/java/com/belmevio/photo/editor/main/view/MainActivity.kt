@@ -2,15 +2,94 @@ package com.belmevio.photo.editor.main.view
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.analytics.events.ToolbarClickEvent
+import app.billing.commands.CompositeCommand
+import app.billing.commands.DefaultCommand
+import app.billing.commands.FragmentResultArgs
+import app.billing.commands.NoOpCommand
+import app.billing.commands.ScreenArgs
+import app.core.services.CommandBus
+import app.core.services.CommandHandler
+import app.onboarding.view.OnboardingFragment
+import app.onboarding.view.OnboardingPresenter
+import app.ui.core.view.BackButtonHandler
+import com.belmevio.photo.editor.App
 import com.belmevio.photo.editor.R
+import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand
+import app.subscriptions.SubscriptionsFragment
 
 /**
- * The launcher activity: hosts the app's screens, as fragments, in R.id.container.
+ * The launcher activity: hosts the app's screens, as fragments, in R.id.container, and carries out
+ * the navigation commands posted on CommandBus.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), CommandHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        CommandBus.instance.addHandler(this)
+        if (savedInstanceState == null) {
+            if (App.appDependencies.preferencesManager.getBoolean(OnboardingPresenter.ONBOARDING_SHOWN, false)) {
+                showMainScreen()
+            } else {
+                App.appDependencies.eventTracker.trackEvent(ToolbarClickEvent.INSTANCE)
+                open(OnboardingFragment())
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        CommandBus.instance.removeHandler(this)
+        super.onDestroy()
+    }
+
+    override fun canHandle(command: ScreenArgs): Boolean = when (command) {
+        is CompositeCommand -> command.commands.all { canHandle(it) }
+        is SubscriptionsRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs -> true
+        else -> false
+    }
+
+    override fun handle(command: ScreenArgs) {
+        when (command) {
+            is CompositeCommand -> command.commands.forEach { handle(it) }
+            is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
+            is NoOpCommand -> showMainScreen()
+            is DefaultCommand -> back()
+            is FragmentResultArgs ->
+                command.targetFragment.onActivityResult(command.requestCode, command.resultCode, command.data)
+        }
+    }
+
+    private val currentScreen: Fragment?
+        get() = supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun open(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .apply { if (currentScreen != null) addToBackStack(null) }
+            .commit()
+    }
+
+    /** Leaves the current screen: back to the one before it, or out of the app from the first. */
+    private fun back() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            finish()
+        }
+    }
+
+    /** The main screen starts a new back stack. */
+    private fun showMainScreen() {
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        currentScreen?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+    }
+
+    override fun onBackPressed() {
+        if ((currentScreen as? BackButtonHandler)?.onBackPressed() != true) {
+            super.onBackPressed()
+        }
     }
 }
