@@ -14,7 +14,7 @@ public final class AppInfoProvider implements ServiceMarker {
     @Override
     public EditorConfig getAppInfo() {
         // The name comes from the app's string resources, so it follows the device locale.
-        String appName = host.this$0.context.getString(R.string.app_name);
+        String appName = host.this$0.getContext().getString(R.string.app_name);
         return new EditorConfig(appName, "Belmevio", false, true);
     }
 }

@@ -2,17 +2,36 @@ package app.billing;
 
 import app.core.services.FeatureMarker;
 
-import m.b.n0;
-import m.b.x;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds four shared contexts, created once for each holder instance.
  */
 public final class DispatcherHolder implements FeatureMarker {
 
-    public final x mainContext = n0.a();
-    public final x ioContext = m.b.b2.q_2.b.s();
-    public final x defaultContext = n0.b;
-    public final x unconfinedContext = n0.a;
+    public final CoroutineDispatcher mainContext = Dispatchers.getMain();
+    public final CoroutineDispatcher ioContext = Dispatchers.getIO();
+    public final CoroutineDispatcher defaultContext = Dispatchers.getDefault();
+    public final CoroutineDispatcher unconfinedContext = Dispatchers.getUnconfined();
 
+    @Override
+    public CoroutineDispatcher getMainContext() {
+        return mainContext;
+    }
+
+    @Override
+    public CoroutineDispatcher getIoContext() {
+        return ioContext;
+    }
+
+    @Override
+    public CoroutineDispatcher getDefaultContext() {
+        return defaultContext;
+    }
+
+    @Override
+    public CoroutineDispatcher getUnconfinedContext() {
+        return unconfinedContext;
+    }
 }

@@ -2,7 +2,7 @@ package app.notifications
 
 import android.content.Context
 import app.android.core.model.notification.NotificationMetadataProvider
-import app.core.services.DispatchersProvider
+import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -22,7 +22,7 @@ import push.api.PushApiService
 
 class NotificationManager(
     private val pushApiService: PushApiService? = null,
-    private val dispatchersProvider: DispatchersProvider,
+    private val dispatchersProvider: FeatureMarker,
     private val preferencesManager: PreferencesManager,
     private val notificationMetadataProvider: NotificationMetadataProvider
 ) : CoroutineScope {
@@ -38,7 +38,7 @@ class NotificationManager(
      * other.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.io + Job()
+        get() = dispatchersProvider.ioContext + Job()
 
     private fun sendPushTokenSync(token: String) {
         val newTokenModel = PushTokenModel(token)

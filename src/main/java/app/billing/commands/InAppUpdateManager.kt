@@ -10,7 +10,8 @@ import android.os.SystemClock
 import android.widget.Toast
 import app.billing.R
 import app.photo.marker.NotificationBuilder
-import app.billing.commands.notification.NotificationMetadataProvider
+import app.android.core.model.notification.NotificationMetadataProvider
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -22,10 +23,10 @@ class InAppUpdateManager(
     private val context: Context,
     private val notificationBuilder: NotificationBuilder,
     private val notificationMetadataProvider: NotificationMetadataProvider,
+    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context),
 ) {
 
     private var isDownloadingToastShown = false
-    private val appUpdateManager = AppUpdateManagerFactory.create(context)
     private val installStateUpdatedListener: InstallStateUpdatedListener =
         object : InstallStateUpdatedListener {
             override fun onStateUpdate(installState: InstallState) {

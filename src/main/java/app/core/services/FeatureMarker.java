@@ -1,7 +1,16 @@
 package app.core.services;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
- * No members; ServiceHost.getFeatures returns an object of this type.
+ * The coroutine dispatchers; ServiceHost.getFeatures returns an object of this type.
  */
 public interface FeatureMarker {
+    CoroutineDispatcher getMainContext();
+
+    CoroutineDispatcher getIoContext();
+
+    CoroutineDispatcher getDefaultContext();
+
+    CoroutineDispatcher getUnconfinedContext();
 }

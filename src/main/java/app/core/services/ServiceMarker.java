@@ -1,7 +1,8 @@
 package app.core.services;
 
 /**
- * No members; ServiceHost.getMarker hands out an object of this type.
+ * The app's configuration; ServiceHost.getMarker hands out an object of this type.
  */
 public interface ServiceMarker {
+    EditorConfig getAppInfo();
 }
