@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.l.a.f.r_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import app.analytics.api.EventTracker;
 
@@ -15,11 +15,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Forwards events and user properties to the wrapped r_2 instance.
+ * Forwards events and user properties to the wrapped MixpanelAPI instance.
  */
 public final class MixpanelTracker implements EventTracker, ResultCallback {
 
-    public final r_2 mixpanelAnalytics;
+    public final MixpanelAPI mixpanelAnalytics;
 
     /**
      * Only checks its arguments; nothing is sent for a screen.
@@ -34,16 +34,16 @@ public final class MixpanelTracker implements EventTracker, ResultCallback {
     public void track(String eventName, Map<String, ? extends Object> attributes) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Intrinsics.checkNotNullParameter(attributes, "attributes");
-        r_2 analytics = this.mixpanelAnalytics;
-        // d() is checked again after the JSON is built, so the event is skipped if it turns true
+        MixpanelAPI analytics = this.mixpanelAnalytics;
+        // hasOptedOutTracking() is checked again after the JSON is built, so the event is skipped if it turns true
         // in between.
-        if (!analytics.d()) {
+        if (!analytics.hasOptedOutTracking()) {
             try {
                 // A NullPointerException while building or sending the properties drops the event
                 // without an error.
                 JSONObject properties = new JSONObject(attributes);
-                if (!analytics.d()) {
-                    analytics.a(eventName, properties, false);
+                if (!analytics.hasOptedOutTracking()) {
+                    analytics.track(eventName, properties);
                 }
             } catch (NullPointerException unused) {
             }
@@ -53,23 +53,23 @@ public final class MixpanelTracker implements EventTracker, ResultCallback {
     @Override
     public void setUserProperties(Map<String, String> attributes) {
         Intrinsics.checkNotNullParameter(attributes, "attributes");
-        r_2 analytics = this.mixpanelAnalytics;
-        r_2.e_2 people = analytics.e;
-        // The distinct id from c(), the same value getDistinctId returns, goes to people before
-        // any property is set.
-        people.a(analytics.c());
+        MixpanelAPI analytics = this.mixpanelAnalytics;
+        MixpanelAPI.People people = analytics.getPeople();
+        // The distinct id, the same value getDistinctId returns, goes to people before any
+        // property is set.
+        people.identify(analytics.getDistinctId());
         for (Map.Entry<String, String> next : attributes.entrySet()) {
-            people.b(next.getKey(), next.getValue());
+            people.set(next.getKey(), next.getValue());
         }
     }
 
-    public MixpanelTracker(r_2 mixpanelAnalytics) {
+    public MixpanelTracker(MixpanelAPI mixpanelAnalytics) {
         Intrinsics.checkNotNullParameter(mixpanelAnalytics, "mixpanelAnalytics");
         this.mixpanelAnalytics = mixpanelAnalytics;
     }
 
     public final String getDistinctId() {
-        String distinctId = this.mixpanelAnalytics.c();
+        String distinctId = this.mixpanelAnalytics.getDistinctId();
         Intrinsics.checkNotNullExpressionValue(distinctId, "mixpanelAnalytics.distinctId");
         return distinctId;
     }

@@ -11,7 +11,8 @@ public final class PerformanceTraceFactory implements ToolMarker {
      * Every call creates a fresh trace without starting it, and the logger keeps the same name for
      * its output.
      */
-    public SettingsMarker createTraceLogger(String traceName) {
+    @Override
+    public SettingsMarker newTrace(String traceName) {
         Trace localTrace = firebasePerformance.newTrace(traceName);
         return new TraceLogger(traceName, localTrace);
     }

@@ -17,6 +17,26 @@ public final class TraceLogger implements SettingsMarker {
      */
     public long durationNanos;
 
+    @Override
+    public void start() {
+        startNanos = System.nanoTime();
+        trace.start();
+    }
+
+    @Override
+    public void stop() {
+        durationNanos = System.nanoTime() - startNanos;
+        trace.stop();
+    }
+
+    /**
+     * Logs the trace once stop has timed it.
+     */
+    @Override
+    public void finish() {
+        log("finished");
+    }
+
     public void log(String description) {
         Map<String, String> attributes = this.trace.getAttributes();
         Collection<String> entries = new ArrayList<>(attributes.size());

@@ -32,7 +32,7 @@ class EventTrackerAdapter(
             is OnboardingModeEvent -> {
                 // This branch sets a user property instead of tracking an event.
                 analyticsTracker.setUserProperties(
-                    mapOf("ab_test_onboarding_beauty_started" to event.mode.value)
+                    mapOf("ab_test_onboarding_beauty_started" to event.mode.label)
                 )
             }
             is TypeEvent -> analyticsTracker.track(

@@ -7,20 +7,20 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.analytics.api.EventTracker;
-import app.analytics.api.ScreenTracker;
+import app.billing.callbacks.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.l_2;
+import kotlin.Pair;
 
-import h.b.k.p_2;
+import androidx.core.os.BundleKt;
 
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Screens and events go to FirebaseAnalytics; user properties stop after the i_2.c call.
+ * Screens and events go to FirebaseAnalytics; user properties stop after the null check.
  */
-public final class FirebaseAnalyticsTracker implements EventTracker, ScreenTracker {
+public final class FirebaseAnalyticsTracker implements EventTracker, ResultCallback {
    public final FirebaseAnalytics firebaseAnalytics;
 
    public FirebaseAnalyticsTracker(FirebaseAnalytics firebaseAnalytics, FirebaseCrashlytics crashlytics) {
@@ -46,7 +46,7 @@ public final class FirebaseAnalyticsTracker implements EventTracker, ScreenTrack
    public void track(String eventName, Map<String, ? extends Object> attributes) {
       Intrinsics.checkNotNullParameter(eventName, "eventName");
       Intrinsics.checkNotNullParameter(attributes, "attributes");
-      Bundle bundle = p_2.j.a(new l_2[0]);
+      Bundle bundle = BundleKt.bundleOf(new Pair[0]);
       Iterator iterator = attributes.entrySet().iterator();
 
       while (iterator.hasNext()) {

@@ -3,10 +3,10 @@ package app.analytics.trackers;
 import android.app.Activity;
 
 import app.analytics.api.EventTracker;
-import app.analytics.api.ScreenTracker;
+import app.billing.callbacks.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.w.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,10 +14,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Screen deliveries and user properties do nothing beyond the i_2.c calls; events are only
+ * Screen deliveries and user properties do nothing beyond the null checks; events are only
  * formatted into text.
  */
-public final class LoggingAnalyticsTracker implements EventTracker, ScreenTracker {
+public final class LoggingAnalyticsTracker implements EventTracker, ResultCallback {
    @Override
    public void deliver(Activity activity, String screenName) {
       Intrinsics.checkNotNullParameter(activity, "activity");
@@ -45,7 +45,7 @@ public final class LoggingAnalyticsTracker implements EventTracker, ScreenTracke
          pairs.add(pair.toString());
       }
 
-      builder.append(l_2.a(pairs, ",", null, null, 0, null, null, 62));
+      builder.append(CollectionsKt.joinToString(pairs, ",", "", "", -1, "...", null));
       builder.append(']');
       // The formatted event text is built but not used.
       builder.toString();

@@ -4,29 +4,23 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.yandex.metrica.YandexMetrica;
-import com.yandex.metrica.impl.core.agt;
-import com.yandex.metrica.impl.core.aha;
-import com.yandex.metrica.impl.core.vq;
-import com.yandex.metrica.impl.core.vt;
-import com.yandex.metrica.impl.core.vu;
-import com.yandex.metrica.impl.core.vv;
-import com.yandex.metrica.impl.core.wc;
+import com.yandex.metrica.profile.Attribute;
+import com.yandex.metrica.profile.UserProfile;
 
 import app.analytics.api.EventTracker;
-import app.analytics.api.ScreenTracker;
+import app.billing.callbacks.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Events and user profile attributes go to YandexMetrica; screens are not reported.
  */
-public final class YandexMetricaAnalyticsTracker implements EventTracker, ScreenTracker {
+public final class YandexMetricaAnalyticsTracker implements EventTracker, ResultCallback {
    /**
     * Non-null until the delayed flush runs; null afterwards sends events directly.
     */
@@ -68,20 +62,18 @@ public final class YandexMetricaAnalyticsTracker implements EventTracker, Screen
    @Override
    public void setUserProperties(Map<String, String> attributes) {
       Intrinsics.checkNotNullParameter(attributes, "attributes");
-      LinkedList userAttributes = new LinkedList();
+      UserProfile.Builder profile = UserProfile.newBuilder();
       Iterator iterator = attributes.entrySet().iterator();
 
       while(iterator.hasNext()) {
          Map.Entry entry = (Map.Entry)iterator.next();
          String key = (String)entry.getKey();
-         aha filcollback = new aha(200, "String attribute \"" + key + '\"');
-         vt attribute = new vt(key, new vu(), new vv(new agt(100)));
          // Each entry becomes one string attribute in a single profile report.
-         userAttributes.add(new com.yandex.metrica.s.b(new wc(attribute.a(), (String)entry.getValue(), filcollback, attribute.c(), new vq(attribute.b()))));
+         profile.apply(Attribute.customString(key).withValue((String)entry.getValue()));
       }
 
       // Called even for an empty map.
-      YandexMetrica.reportUserProfile(new com.yandex.metrica.s.a(userAttributes, null));
+      YandexMetrica.reportUserProfile(profile.build());
    }
 
    @Override

@@ -1,7 +1,12 @@
 package app.core.services;
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * One performance trace, made by ToolMarker.newTrace.
  */
 public interface SettingsMarker {
+    void start();
+
+    void stop();
+
+    void finish();
 }

@@ -1,6 +1,8 @@
 package app.core.services;
 
 /**
- * No members; ServiceHost.getHandler returns an object of this type.
+ * The performance tracer; ServiceHost.getHandler returns an object of this type.
  */
-public interface ToolMarker {}
+public interface ToolMarker {
+    SettingsMarker newTrace(String name);
+}

@@ -18,7 +18,7 @@ public final class TrackingScreenTracker implements ResultCallback {
     }
 
     /**
-     * Forwards activity and screenName unchanged once both pass the i_2.c check; nothing else
+     * Forwards activity and screenName unchanged once both pass the null check; nothing else
      * happens per delivery.
      */
     @Override
