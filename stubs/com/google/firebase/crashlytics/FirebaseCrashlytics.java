@@ -1,17 +1,22 @@
-// Stand-in for Firebase Crashlytics (the served versions need a newer firebase-common than the
-// app's): recorded exceptions go to the log.
+/*
+ * Stand-in for Firebase Crashlytics (the served 18.x+ needs firebase-common 20+ and newer AndroidX
+ * than aapt v1 links): it keeps the exceptions it is given and sends nothing.
+ */
 package com.google.firebase.crashlytics;
 
-import android.util.Log;
+import java.util.ArrayList;
+import java.util.List;
 
-public class FirebaseCrashlytics {
-    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
+public final class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    public final List<Throwable> recorded = new ArrayList<>();
 
     public static FirebaseCrashlytics getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public void recordException(Throwable throwable) {
-        Log.e("FirebaseCrashlytics", "recorded exception", throwable);
+        recorded.add(throwable);
     }
 }
