@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: pins each resource that the code in the build (target/src)
-reads through the id tables (literal ids), at the value its table gives. Run after `mvn compile`
-has copied the sources; the ids it pins that no layout or library defines go to ids.xml."""
+reads through the id tables (literal ids), at the value its table gives, and declares the pinned ids
+in ids.xml. Run after `mvn compile` has copied the sources (target/src)."""
 import glob, os, re
 os.chdir(os.path.join(os.path.dirname(__file__), '..'))
 TABLES = ['app/res/string', 'app/registry2', 'app/resources', 'app/resources2', 'app/editor/ids', 'ui/ids', 'app/res/strings']
@@ -24,11 +24,8 @@ with open('src/main/res/values/public.xml', 'w') as out:
     for t, n, v in pins:
         out.write('    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, v))
     out.write('</resources>\n')
-defined = set(re.findall(r'@\+id/(\w+)', ''.join(open(f).read() for f in glob.glob('src/main/res/layout/*.xml'))))
-defined |= set(l.split()[2] for f in glob.glob('target/aar/*/R.txt') for l in open(f) if l.startswith('int id '))
+# aapt v1 takes a public id only where a values file declares it
 with open('src/main/res/values/ids.xml', 'w') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
-    for t, n, v in pins:
-        if t == 'id' and n not in defined:
-            out.write('    <item type="id" name="%s" />\n' % n)
+    out.writelines('    <item type="id" name="%s" />\n' % n for t, n, v in pins if t == 'id')
     out.write('</resources>\n')

@@ -1,20 +1,72 @@
 package app.billing
 
 import android.content.Context
-import android.preference.PreferenceManager
+import app.analytics.MixpanelTracker
+import app.analytics.events.CompositeTracker
+import app.analytics.events.EventTrackerAdapter
+import app.analytics.trackers.FirebaseAnalyticsTracker
+import app.analytics.trackers.LoggingAnalyticsTracker
+import app.analytics.trackers.YandexMetricaAnalyticsTracker
+import app.analytics.tracking.wrapper.ScreenTrackerDecorator
+import app.android.core.model.notification.NotificationMetadataProvider
+import app.billing.commands.CommandTag
+import app.billing.commands.JsonParser
+import app.core.services.FeatureMarker
+import app.core.services.PreferencesManager
+import app.navigation.FragmentRouter
+import app.navigation.RouterFactory
+import app.notifications.NotificationManager
+import com.belmevio.photo.editor.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.revenuecat.purchases.Purchases
+import push.api.PushApiService
 import java.util.UUID
 
 /**
- * The app's services, built once from the Application by App.onCreate.
+ * The app's services, built once from the Application by App.onCreate, each on first use.
  */
 class AppDependencies(val context: Context) {
 
+    val jsonParser by lazy { JsonParser() }
+
+    val preferencesManager: PreferencesManager by lazy {
+        PreferenceStore(context, jsonParser, FirebaseRemoteConfig.getInstance())
+    }
+
     /** The id the services know this install by: made on the first run, kept in "user_uuid". */
     val appUserId: String by lazy {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        prefs.getString(USER_UUID, null) ?: UUID.randomUUID().toString().also {
-            prefs.edit().putString(USER_UUID, it).apply()
-        }
+        preferencesManager.getString(USER_UUID, null)
+            ?: UUID.randomUUID().toString().also { preferencesManager.saveString(USER_UUID, it) }
+    }
+
+    val mainRouter: Lazy<FragmentRouter> = lazy { RouterFactory.INSTANCE.invoke() as FragmentRouter }
+
+    /** Built after App has configured Purchases. */
+    val subscriptionsManager: CommandTag by lazy { SubscriptionsManagerImpl(Purchases.sharedInstance, preferencesManager) }
+
+    val eventTracker: EventTrackerAdapter by lazy {
+        val trackers = listOf(
+            FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(context), FirebaseCrashlytics.getInstance()),
+            YandexMetricaAnalyticsTracker(),
+            MixpanelTracker(MixpanelAPI.getInstance(context, context.getString(R.string.MIXPANEL_TOKEN))),
+            LoggingAnalyticsTracker()
+        )
+        val composite = CompositeTracker(trackers, trackers)
+        EventTrackerAdapter(ScreenTrackerDecorator(composite, composite), composite)
+    }
+
+    val dispatchers: FeatureMarker by lazy { DispatcherHolder() }
+
+    val notificationMetadataProvider by lazy { NotificationMetadataProvider(context) }
+
+    val notificationManager by lazy {
+        NotificationManager(
+            PushApiService.create(context.getString(R.string.push_api_base_url), jsonParser.moshi),
+            dispatchers, preferencesManager, notificationMetadataProvider
+        )
     }
 
     private companion object {

@@ -44,7 +44,7 @@ public final class SubscriptionsManagerImpl implements CommandTag {
     }
 
     @Override
-    public void checkSubscription(Function1<? super Boolean, Unit> callback) {
+    public void checkSubscription(Function1<? super Boolean, ?> callback) {
         // When turned off through setSubStatus, the caller is told true without asking the store.
         if (!isActive) {
             callback.invoke(true);
@@ -147,7 +147,7 @@ public final class SubscriptionsManagerImpl implements CommandTag {
 
     @Override
     public void activateSubscription(Activity activity, Package pkg,
-            Function2<? super Boolean, ? super Boolean, Unit> callback) {
+            Function2<? super Boolean, ? super Boolean, ?> callback) {
         // The callback receives (success, userCancelled). Failures pass the cancel flag on, while
         // a finished purchase always passes false.
         ListenerConversionsKt.purchasePackageWith(purchases, activity, pkg,
@@ -156,7 +156,7 @@ public final class SubscriptionsManagerImpl implements CommandTag {
 
     @Override
     public void getOffers(
-            final Function3<? super Boolean, ? super SubscriptionError, ? super Map<String, Package>, Unit> callback) {
+            final Function3<? super Boolean, ? super SubscriptionError, ? super Map<String, Package>, ?> callback) {
         // reports a failed offerings request with its mapped error and no offers
         final class OffersErrorCallback extends Lambda implements Function1 {
             @Override
@@ -177,7 +177,7 @@ public final class SubscriptionsManagerImpl implements CommandTag {
     }
 
     @Override
-    public void restoreSubscription(Function1<? super Boolean, Unit> callback) {
+    public void restoreSubscription(Function1<? super Boolean, ?> callback) {
         // Either outcome reaches the callback as a single boolean, and errors are reported as
         // false.
         ListenerConversionsKt.restorePurchasesWith(purchases,

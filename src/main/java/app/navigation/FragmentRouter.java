@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.billing.commands.Command;
+import app.billing.commands.ScreenArgs;
 import app.billing.commands.CompositeCommand;
 import app.billing.commands.DefaultCommand;
 import app.billing.commands.FragmentResultArgs;
@@ -12,7 +12,7 @@ import app.core.services.CommandBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.k.a.e.e.s.f;
+import kotlin.collections.CollectionsKt;
 
 public final class FragmentRouter implements Router {
 
@@ -25,7 +25,7 @@ public final class FragmentRouter implements Router {
     }
 
     /**
-     * Only targetFragment goes through the i_2.c check; requestCode, requestKey and intent are
+     * Only targetFragment goes through the null check; requestCode, requestKey and intent are
      * passed on as given.
      */
     public void routeForResult(Fragment targetFragment, int requestCode, int requestKey,
@@ -35,6 +35,6 @@ public final class FragmentRouter implements Router {
         FragmentResultArgs resultArgs = new FragmentResultArgs(targetFragment, requestCode, requestKey, intent);
         // DEFAULT precedes resultArgs in the array, and the pair goes out as one CompositeCommand
         // in a single dispatch.
-        router.dispatch(new CompositeCommand(f.f(new Command[]{DefaultCommand.DEFAULT, resultArgs})));
+        router.dispatch(new CompositeCommand(CollectionsKt.listOf(new ScreenArgs[]{DefaultCommand.INSTANCE, resultArgs})));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.analytics.tracking.events.AppAnalyticsManager;
+import app.analytics.events.EventTrackerAdapter;
 import app.analytics.events.ProductEvent;
 import app.billing.commands.SubscriptionError;
 import com.android.billingclient.api.SkuDetails;
@@ -76,7 +76,7 @@ public final class OffersLoadedHandler extends Lambda implements Function3 {
             }
 
             fragment.setupPrices(monthlyPriceLabel, yearPriceLabel, limitPriceLabel);
-            AppAnalyticsManager analytics = fragment.appAnalyticsManager;
+            EventTrackerAdapter analytics = fragment.appAnalyticsManager;
             Package selected;
             // The listed periods map to their packages. Any other period throws
             // NoWhenBranchMatchedException, and a null subType throws before the switch.

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function3;
  * The subscriptions manager: the subscription check, the offers, buying and restoring.
  */
 public interface CommandTag {
-    void checkSubscription(Function1<? super Boolean, Unit> callback);
+    void checkSubscription(Function1<? super Boolean, ?> callback);
 
     void setSubStatus(boolean isEnabled);
 
-    void activateSubscription(Activity activity, Package pkg, Function2<? super Boolean, ? super Boolean, Unit> callback);
+    void activateSubscription(Activity activity, Package pkg, Function2<? super Boolean, ? super Boolean, ?> callback);
 
-    void getOffers(Function3<? super Boolean, ? super SubscriptionError, ? super Map<String, Package>, Unit> callback);
+    void getOffers(Function3<? super Boolean, ? super SubscriptionError, ? super Map<String, Package>, ?> callback);
 
-    void restoreSubscription(Function1<? super Boolean, Unit> callback);
+    void restoreSubscription(Function1<? super Boolean, ?> callback);
 }
