@@ -69,7 +69,7 @@ public class EventTrackerAdapterTest {
         ReportEventTask queued = (ReportEventTask) appMetrica.eventsQueue.get(0);
         assertEquals("push_tapped", queued.eventName);
         assertEquals(attributes, queued.attributes);
-        JSONObject mixpanelProperties = mixpanelEvent("push_tapped");
+        JSONObject mixpanelProperties = mixpanelEvent(context, "push_tapped");
         attributes.forEach((key, value) -> assertEquals(value, mixpanelProperties.optString(key)));
         // AppMetrica's queue is sent after its start delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -101,7 +101,7 @@ public class EventTrackerAdapterTest {
     }
 
     /** The properties of the event Mixpanel's worker has stored for sending. */
-    private JSONObject mixpanelEvent(String name) throws Exception {
+    public static JSONObject mixpanelEvent(Context context, String name) throws Exception {
         File file = context.getDatabasePath("mixpanel");
         for (int tries = 0; tries < 100; tries++, Thread.sleep(50)) {
             if (!file.exists()) continue;

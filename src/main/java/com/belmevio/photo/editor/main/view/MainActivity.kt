@@ -8,12 +8,14 @@ import app.analytics.events.ToolbarClickEvent
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DefaultCommand
 import app.billing.commands.FragmentResultArgs
+import app.billing.commands.InAppUpdateManager
 import app.billing.commands.NoOpCommand
 import app.billing.commands.ScreenArgs
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
 import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
+import app.photo.marker.NotificationBuilder
 import app.ui.core.view.BackButtonHandler
 import com.belmevio.photo.editor.App
 import com.belmevio.photo.editor.R
@@ -30,6 +32,8 @@ class MainActivity : AppCompatActivity(), CommandHandler {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         CommandBus.instance.addHandler(this)
+        InAppUpdateManager(this, NotificationBuilder(this), App.appDependencies.notificationMetadataProvider)
+            .requestUpdate(this)
         if (savedInstanceState == null) {
             if (App.appDependencies.preferencesManager.getBoolean(OnboardingPresenter.ONBOARDING_SHOWN, false)) {
                 showMainScreen()

@@ -15,7 +15,7 @@ class AutoscrollLinearLayoutManager(context: Context, orientation: Int, reverseL
         override fun run() {
             recyclerView?.let {
                 if (orientation == HORIZONTAL) it.scrollBy(STEP_PX, 0) else it.scrollBy(0, STEP_PX)
-                it.postOnAnimation(this)
+                it.postDelayed(this, FRAME_MILLIS)
             }
         }
     }
@@ -23,7 +23,7 @@ class AutoscrollLinearLayoutManager(context: Context, orientation: Int, reverseL
     fun startAutoscroll(recyclerView: RecyclerView) {
         stopAutoscroll()
         this.recyclerView = recyclerView
-        recyclerView.postOnAnimation(step)
+        recyclerView.postDelayed(step, FRAME_MILLIS)
     }
 
     fun stopAutoscroll() {
@@ -33,5 +33,6 @@ class AutoscrollLinearLayoutManager(context: Context, orientation: Int, reverseL
 
     private companion object {
         const val STEP_PX = 2
+        const val FRAME_MILLIS = 16L
     }
 }
