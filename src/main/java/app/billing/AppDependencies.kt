@@ -15,14 +15,12 @@ import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
 import app.navigation.FragmentRouter
 import app.navigation.RouterFactory
-import app.notifications.NotificationManager
 import com.belmevio.photo.editor.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.revenuecat.purchases.Purchases
-import push.api.PushApiService
 import java.util.UUID
 
 /**
@@ -61,13 +59,6 @@ class AppDependencies(val context: Context) {
     val dispatchers: FeatureMarker by lazy { DispatcherHolder() }
 
     val notificationMetadataProvider by lazy { NotificationMetadataProvider(context) }
-
-    val notificationManager by lazy {
-        NotificationManager(
-            PushApiService.create(context.getString(R.string.push_api_base_url), jsonParser.moshi),
-            dispatchers, preferencesManager, notificationMetadataProvider
-        )
-    }
 
     private companion object {
         const val USER_UUID = "user_uuid"
