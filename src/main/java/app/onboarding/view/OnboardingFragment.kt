@@ -47,8 +47,7 @@ class OnboardingFragment : BaseFragment(), OnboardingCallbacks {
         super.onPause()
     }
 
-    override fun trackScreenView() {
-    }
+    override fun trackScreenView() = presenter.eventTracker.deliver(requireActivity(), "Onboarding")
 
     override fun onNext() {
     }
