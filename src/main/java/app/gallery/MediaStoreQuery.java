@@ -45,7 +45,7 @@ public final class MediaStoreQuery {
                 if (existing == null) {
                     continue;
                 }
-                existing.setCount(existing.getCount() + 1);
+                existing.setPhotoCount(existing.getPhotoCount() + 1);
             } while (cr.moveToNext());
         }
         if (cr != null) {

@@ -22,12 +22,12 @@ internal class LoadPickerDataRoutine(private val fragmentCallback: PhotoImportPe
         if (!fragment.isFragmentActive()) {
             return
         }
-        val mainContext = (PickerFragment.getBackgroundImageManager(fragment) as DispatcherHolder).mainContext
+        val mainContext = (fragment.dispatchers as DispatcherHolder).mainContext
 
         val context = fragment.requireContext()
 
         // Load "All photos"
-        val allPhotos = MediaStoreQuery.listMediaInBucket(context, null)
+        val allPhotos = MediaStoreQuery.INSTANCE.listMediaInBucket(context, null)
         scope.launch(mainContext) {
             if (fragment.isFragmentActive()) {
                 fragment.photos.clear()
@@ -50,7 +50,7 @@ internal class LoadPickerDataRoutine(private val fragmentCallback: PhotoImportPe
             return
         }
 
-        val albums = MediaStoreQuery.listAlbums(fragment.requireContext())
+        val albums = MediaStoreQuery.INSTANCE.listAlbums(fragment.requireContext())
         val nonEmptyAlbums = albums.filter { it.photoCount > 0 }
         // Appends after the block at 35 has cleared the list, so it must stay launched after that
         // block.

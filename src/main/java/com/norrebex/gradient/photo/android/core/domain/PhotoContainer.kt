@@ -1,0 +1,4 @@
+package com.norrebex.gradient.photo.android.core.domain
+
+/** A photo by its path, and whether the camera took it. */
+data class PhotoContainer(val photoUrl: String, val fromCamera: Boolean) : DataContainer
