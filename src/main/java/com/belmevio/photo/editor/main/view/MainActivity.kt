@@ -5,11 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.events.ToolbarClickEvent
+import app.analytics.mapping.PickerFragment
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DefaultCommand
 import app.billing.commands.FragmentResultArgs
 import app.billing.commands.InAppUpdateManager
 import app.billing.commands.NoOpCommand
+import app.billing.commands.PickerRouteCommand
 import app.billing.commands.ScreenArgs
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
@@ -51,7 +53,7 @@ class MainActivity : AppCompatActivity(), CommandHandler {
 
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
-        is SubscriptionsRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs -> true
+        is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs -> true
         else -> false
     }
 
@@ -59,6 +61,7 @@ class MainActivity : AppCompatActivity(), CommandHandler {
         when (command) {
             is CompositeCommand -> command.commands.forEach { handle(it) }
             is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
+            is PickerRouteCommand -> open(PickerFragment.newInstance(command))
             is NoOpCommand -> showMainScreen()
             is DefaultCommand -> back()
             is FragmentResultArgs ->

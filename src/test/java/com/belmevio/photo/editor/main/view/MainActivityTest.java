@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.mapping.PickerFragment;
+import app.billing.commands.PickerRouteCommand;
 import app.billing.commands.ScreenArgs;
 import app.core.services.CommandBus;
 import app.onboarding.view.OnboardingFragment;
@@ -46,6 +48,10 @@ public class MainActivityTest {
         Fragment onboarding = screen(activity);
         assertTrue(onboarding instanceof OnboardingFragment);
 
+        CommandBus.instance.dispatch(new PickerRouteCommand(PickerRouteCommand.ScreenAfter.PHOTO_EDITOR, null, true, new android.os.Bundle(), false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(activity) instanceof PickerFragment);
+        activity.onBackPressed();
         CommandBus.instance.dispatch(new SubscriptionsRouteCommand());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen(activity) instanceof SubscriptionsFragment);
