@@ -8,7 +8,7 @@ import java.util.Locale
 
 class EventTrackerAdapter(
     private val screenTracker: ResultCallback,
-    private val analyticsTracker: EventTracker,
+    val analyticsTracker: EventTracker,
 ) : ResultCallback by screenTracker {
 
     fun trackEvent(event: TrackingMarker) {

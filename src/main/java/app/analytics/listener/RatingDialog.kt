@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import ui.ids.ViewIds
 import com.belmevio.photo.editor.R
 import com.belmevio.photo.editor.base.view.SimpleRatingView
-import g.k.a.e.e.s.f
+import com.google.android.material.color.MaterialColors
 
 class RatingDialog: AppCompatDialogFragment(), View.OnClickListener {
 
@@ -22,7 +22,7 @@ class RatingDialog: AppCompatDialogFragment(), View.OnClickListener {
 			try {
 				// An IllegalStateException thrown while showing is swallowed, so the caller gets
 				// no error and no dialog.
-				RatingDialog().a(fragmentManager, "RatingDialog")
+				RatingDialog().show(fragmentManager, "RatingDialog")
 			} catch (ex: IllegalStateException) {
 			}
 		}
@@ -45,7 +45,7 @@ class RatingDialog: AppCompatDialogFragment(), View.OnClickListener {
 			R.id.dialogRatingCancelButton -> ratingDialogListener?.onRatingCancelled()
 			R.id.dialogRatingSendButton -> {
 				val rating = requireView().findViewById<SimpleRatingView>(ViewIds.dialogRatingRatingBar).progress
-				// A rating of zero or less returns before x() and before any callback, so Send
+				// A rating of zero or less returns before dismiss() and before any callback, so Send
 				// does nothing until a rating is chosen.
 				if (rating <= 0) return
 				ratingDialogListener?.onRatingSelected(this, rating)
@@ -53,7 +53,7 @@ class RatingDialog: AppCompatDialogFragment(), View.OnClickListener {
 			else -> return
 		}
 		// Reached only after Cancel or a positive Send; clicks from other views return earlier.
-		x()
+		dismiss()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,9 +61,9 @@ class RatingDialog: AppCompatDialogFragment(), View.OnClickListener {
 		requireView().findViewById<TextView>(ViewIds.dialogRatingTitle).text = getString(R.string.rating_dialog_title)
 		requireView().findViewById<Button>(ViewIds.dialogRatingCancelButton).text = getString(R.string.rating_dialog_cancel)
 		requireView().findViewById<Button>(ViewIds.dialogRatingSendButton).text = getString(R.string.rating_dialog_send)
-		requireView().findViewById<TextView>(ViewIds.dialogRatingTitle).setTextColor(f.b(requireContext(), R.attr.colorLightText))
-		requireView().findViewById<Button>(ViewIds.dialogRatingCancelButton).setTextColor(f.b(requireContext(), R.attr.colorLightText))
-		requireView().findViewById<Button>(ViewIds.dialogRatingSendButton).setTextColor(f.b(requireContext(), R.attr.colorLightText))
+		requireView().findViewById<TextView>(ViewIds.dialogRatingTitle).setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorLightText, null))
+		requireView().findViewById<Button>(ViewIds.dialogRatingCancelButton).setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorLightText, null))
+		requireView().findViewById<Button>(ViewIds.dialogRatingSendButton).setTextColor(MaterialColors.getColor(requireContext(), R.attr.colorLightText, null))
 		// Both buttons go through onClick, which tells them apart by view id.
 		requireView().findViewById<Button>(ViewIds.dialogRatingCancelButton).setOnClickListener(this)
 		requireView().findViewById<Button>(ViewIds.dialogRatingSendButton).setOnClickListener(this)

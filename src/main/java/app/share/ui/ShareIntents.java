@@ -84,7 +84,7 @@ public final class ShareIntents {
       ResolveInfo resolveInfo = (ResolveInfo) it.next();
       ActivityInfo activityInfo = resolveInfo.activityInfo;
       String packageName = activityInfo.packageName;
-      if (e.g0.n_2.b(packageName, "com.instagram.android", false, 2)) {
+      if (packageName.startsWith("com.instagram.android")) {
         ActivityInfo matchedInfo = resolveInfo.activityInfo;
         // Setting the package restricts delivery to that app instead of letting the system choose.
         intent.setPackage(matchedInfo.packageName);
@@ -124,7 +124,7 @@ public final class ShareIntents {
       ResolveInfo resolveInfo = (ResolveInfo) it.next();
       ActivityInfo activityInfo = resolveInfo.activityInfo;
       String packageName = activityInfo.packageName;
-      if (e.g0.n_2.b(packageName, "com.twitter.android", false, 2)) {
+      if (packageName.startsWith("com.twitter.android")) {
         ActivityInfo matchedInfo = resolveInfo.activityInfo;
         intent.setPackage(matchedInfo.packageName);
         found = true;

@@ -2,8 +2,8 @@ package app.share.ui.analytics;
 
 import app.analytics.api.EventTracker;
 import app.analytics.api.TrackingMarker;
-import g.k.a.e.e.s.f;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -72,7 +72,7 @@ public final class AnalyticsEventTracker {
     } else {
       return;
     }
-    f.a(eventTracker, name, null, 2, null);
+    eventTracker.track(name);
   }
 
   /**
@@ -81,7 +81,7 @@ public final class AnalyticsEventTracker {
    */
   public final void trackWithAttribute(TrackingMarker trackingMarker, String attr) {
     if (trackingMarker instanceof EditorModeEvent) {
-      this.tracker.setUserProperties(f.a(new Pair<>("Editor mode", attr)));
+      this.tracker.setUserProperties(MapsKt.mapOf(new Pair<>("Editor mode", attr)));
     }
   }
 

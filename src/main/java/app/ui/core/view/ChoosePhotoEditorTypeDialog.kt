@@ -19,8 +19,8 @@ import app.editor.ids.LayoutIds
 import app.editor.ids.StringResources
 import app.editor.ids.StyleIds
 import app.editor.ids.ViewIds
-import app.share.ui.CoreUiComponent
-import app.share.ui.analytics.CoreUiAnalyticsManager
+import app.ui.core.model.CoreUiComponent
+import app.share.ui.analytics.AnalyticsEventTracker as CoreUiAnalyticsManager
 import app.share.ui.analytics.ChooseModeOpenedEvent
 import app.share.ui.analytics.EditorModeEvent
 import app.share.ui.analytics.ModeAcceptedEvent
@@ -33,7 +33,7 @@ class ChoosePhotoEditorTypeDialog : DialogFragment() {
 	 * Resolved when the fragment is constructed, so the component must be available before
 	 * newInstance is called.
 	 */
-	var coreUiAnalyticsManager: CoreUiAnalyticsManager = CoreUiComponent.get().coreUiAnalyticsManager()
+	var coreUiAnalyticsManager: CoreUiAnalyticsManager = CoreUiComponent.get().analyticsTracker()
 
 	var galleryFlag: Boolean = true
 	var defaultEditorType: Project.Type = Project.Type.BEAUTY

@@ -18,6 +18,7 @@ import app.billing.SubscriptionsManagerImpl
 import app.ui.core.R
 import app.ui.core.model.CoreUiComponent
 import app.ui.core.model.CoreUiRouterImpl
+import app.share.ui.DefaultFailureAction
 import app.share.ui.ShareIntents
 import app.share.ui.analytics.SettingsModeSwitchEvent
 import app.share.ui.analytics.SettingsPrivacyEvent
@@ -25,7 +26,6 @@ import app.share.ui.analytics.SettingsRateEvent
 import app.share.ui.analytics.SettingsSiteEvent
 import app.share.ui.analytics.SettingsSubscriptionEvent
 import app.share.ui.analytics.SettingsTermsEvent
-import g.k.a.e.e.s.f
 
 class MenuBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
@@ -57,11 +57,11 @@ class MenuBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener 
         when (view.id) {
             R.id.subscriptionBtn -> {
                 // analytics
-                coreUiAnalyticsManager.track(SettingsSubscriptionEvent)
+                coreUiAnalyticsManager.track(SettingsSubscriptionEvent.instance)
 
                 (subscriptionsManager as SubscriptionsManagerImpl).checkSubscription { isActive ->
                     if (isActive) {
-                        if (f.a(this)) {
+                        if (isAdded) {
                             Toast.makeText(
                                 requireContext(),
                                 R.string.message_subscription_already_subscribed,
@@ -70,35 +70,35 @@ class MenuBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener 
                             dismiss()
                         }
                     } else {
-                        if (f.a(this)) {
+                        if (isAdded) {
                             val cmd = ToolCommand(ToolCommand.ToolCommandType.Subscription)
-                            (editorRouter as CoreUiRouterImpl).router.route(cmd)
+                            (editorRouter as CoreUiRouterImpl).router.dispatch(cmd)
                         }
                     }
                 }
             }
             R.id.privacyPolicyBtn -> {
-                coreUiAnalyticsManager.track(SettingsPrivacyEvent)
+                coreUiAnalyticsManager.track(SettingsPrivacyEvent.instance)
 
-                ShareIntents.shareUrl(requireContext(), getString(R.string.link_privacy_policy))
+                ShareIntents.instance.shareUrl(requireContext(), getString(R.string.link_privacy_policy), DefaultFailureAction.instance)
             }
             R.id.termsOfUseBtn -> {
-                coreUiAnalyticsManager.track(SettingsTermsEvent)
+                coreUiAnalyticsManager.track(SettingsTermsEvent.instance)
 
-                ShareIntents.shareUrl(requireContext(), getString(R.string.link_terms_of_use))
+                ShareIntents.instance.shareUrl(requireContext(), getString(R.string.link_terms_of_use), DefaultFailureAction.instance)
             }
             R.id.siteBtn -> {
-                coreUiAnalyticsManager.track(SettingsSiteEvent)
+                coreUiAnalyticsManager.track(SettingsSiteEvent.instance)
 
-                ShareIntents.shareUrl(requireContext(), getString(R.string.link_web_site))
+                ShareIntents.instance.shareUrl(requireContext(), getString(R.string.link_web_site), DefaultFailureAction.instance)
             }
             R.id.rateAppBtn -> {
-                coreUiAnalyticsManager.track(SettingsRateEvent)
+                coreUiAnalyticsManager.track(SettingsRateEvent.instance)
 
-                (editorRouter as CoreUiRouterImpl).router.route(FlagArgs(true))
+                (editorRouter as CoreUiRouterImpl).router.dispatch(FlagArgs(true))
             }
             R.id.editorBtn -> {
-                coreUiAnalyticsManager.track(SettingsModeSwitchEvent)
+                coreUiAnalyticsManager.track(SettingsModeSwitchEvent.instance)
 
                 // The result goes straight to the target fragment. Nothing happens if no target
                 // fragment was set.

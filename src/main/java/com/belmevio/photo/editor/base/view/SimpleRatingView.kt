@@ -10,10 +10,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
 import com.belmevio.photo.editor.R
-import g.k.a.e.e.s.f
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.round
+import kotlin.properties.Delegates
 
 /**
  * Draws a row of stars from filled and empty star bitmaps.
@@ -34,7 +34,7 @@ open class SimpleRatingView @JvmOverloads constructor(
         get() = null
         set(value) {}
 
-    var progress: Int by f.a(this, DEFAULT_PROGRESS) { initPaints() }
+    var progress: Int by Delegates.observable(DEFAULT_PROGRESS) { _, _, _ -> initPaints() }
     var max = DEFAULT_MAX
     var emptyDrawable: Drawable? = null
     var fillDrawable: Drawable? = null
