@@ -31,7 +31,7 @@ class AppDependencies(val context: Context) {
     val jsonParser by lazy { JsonParser() }
 
     val preferencesManager: PreferencesManager by lazy {
-        PreferenceStore(context, jsonParser, FirebaseRemoteConfig.getInstance())
+        PreferenceStore(context, jsonParser, FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(REMOTE_DEFAULTS) })
     }
 
     /** The id the services know this install by: made on the first run, kept in "user_uuid". */
@@ -62,5 +62,8 @@ class AppDependencies(val context: Context) {
 
     private companion object {
         const val USER_UUID = "user_uuid"
+
+        /** The remote flags' in-app values: subscriptions are on. */
+        val REMOTE_DEFAULTS = mapOf<String, Any>("subscription_enabled" to true)
     }
 }

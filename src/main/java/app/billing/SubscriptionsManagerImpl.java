@@ -49,8 +49,9 @@ public final class SubscriptionsManagerImpl implements CommandTag {
         if (!isActive) {
             callback.invoke(true);
         } else {
-            boolean isSubEnabled = preferencesManager.getBoolean("subscription_enabled", false);
-            // Only a stored subscription_enabled flag leads to a store lookup; otherwise the
+            boolean isSubEnabled = preferencesManager.getBoolean("subscription_enabled", false, true);
+            // Only the subscription_enabled flag (remote config first, then the stored value)
+            // leads to a store lookup; otherwise the
             // answer is true as well. The lookup goes through the shared Purchases instance, not
             // the injected field.
             if (isSubEnabled) {

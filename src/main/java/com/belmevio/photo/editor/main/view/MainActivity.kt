@@ -1,18 +1,23 @@
 package com.belmevio.photo.editor.main.view
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.analytics.events.ToolbarClickEvent
+import app.analytics.listener.RatingDialog
 import app.analytics.mapping.PickerFragment
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DefaultCommand
+import app.billing.commands.FlagArgs
 import app.billing.commands.FragmentResultArgs
 import app.billing.commands.InAppUpdateManager
 import app.billing.commands.NoOpCommand
 import app.billing.commands.PickerRouteCommand
 import app.billing.commands.ScreenArgs
+import app.billing.commands.ToolCommand
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
 import app.onboarding.view.OnboardingFragment
@@ -28,7 +33,7 @@ import app.subscriptions.SubscriptionsFragment
  * The launcher activity: hosts the app's screens, as fragments, in R.id.container, and carries out
  * the navigation commands posted on CommandBus.
  */
-class MainActivity : AppCompatActivity(), CommandHandler {
+class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDialogListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +58,8 @@ class MainActivity : AppCompatActivity(), CommandHandler {
 
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
-        is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs -> true
+        is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
+        is ToolCommand, is FlagArgs -> true
         else -> false
     }
 
@@ -62,6 +68,8 @@ class MainActivity : AppCompatActivity(), CommandHandler {
             is CompositeCommand -> command.commands.forEach { handle(it) }
             is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
             is PickerRouteCommand -> open(PickerFragment.newInstance(command))
+            is ToolCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
+            is FlagArgs -> RatingDialog.show(supportFragmentManager)
             is NoOpCommand -> showMainScreen()
             is DefaultCommand -> back()
             is FragmentResultArgs ->
@@ -94,9 +102,23 @@ class MainActivity : AppCompatActivity(), CommandHandler {
         currentScreen?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
     }
 
+    /** A good rating goes on to the app's page in the store. */
+    override fun onRatingSelected(dialog: RatingDialog, rating: Int) {
+        if (rating >= GOOD_RATING) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        }
+    }
+
+    override fun onRatingCancelled() {
+    }
+
     override fun onBackPressed() {
         if ((currentScreen as? BackButtonHandler)?.onBackPressed() != true) {
             super.onBackPressed()
         }
+    }
+
+    private companion object {
+        const val GOOD_RATING = 4
     }
 }
