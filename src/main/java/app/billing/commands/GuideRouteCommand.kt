@@ -12,7 +12,7 @@ class GuideRouteCommand(
     val targetFragment: Fragment? = null,
     val intent: Intent? = null,
     val mode: Mode = Mode.DEFAULT
-) : RouteCommand {
+) : ScreenArgs {
     /**
      * The value is the routing key and is not unique: BACKGROUND and CHANGE_BACKGROUND both map to
      * "BG".

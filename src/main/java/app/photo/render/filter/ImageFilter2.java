@@ -1,8 +1,14 @@
 package app.photo.render.filter;
 
+import com.norrebex.gradient.photo.android.core.domain.Project;
+
 /**
- * Declares no members.
+ * Creates, saves and finds the saved projects.
  */
 public interface ImageFilter2 {
+    Project createProject(String id, Project.Type type, boolean darkAppearance);
 
+    void saveProject(Project project);
+
+    Project getProject(String id);
 }

@@ -1,0 +1,4 @@
+package app.billing.commands
+
+/** Leave the current screen. */
+object BackCommand : ScreenArgs

@@ -1,0 +1,3 @@
+package app.billing.commands
+
+class FlagArgs(val flag: Boolean) : ScreenArgs
