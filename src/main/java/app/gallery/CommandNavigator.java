@@ -10,7 +10,7 @@ import com.norrebex.gradient.photo.android.core.domain.DataContainer;
 import app.core.services.CommandBus;
 
 import app.billing.commands.ClearDataCommand;
-import app.billing.commands.Command;
+import app.billing.commands.ScreenArgs;
 import app.billing.commands.CompositeCommand;
 import app.billing.commands.DataContainerBundleArgs;
 import app.billing.commands.DataRouteCommand;
@@ -30,7 +30,7 @@ import app.billing.commands.UpdatedDialogCommand;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g.k.a.e.e.s.f;
+import java.util.Arrays;
 
 /**
  * Every method wraps its arguments in one command and dispatches it on mRouter, and none returns a
@@ -51,7 +51,7 @@ public final class CommandNavigator implements Navigator {
 		Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
 		final FragmentResultArgs screenArgs = new FragmentResultArgs(targetFragment, requestCode, resultCode, data);
 		final CommandBus router = this.mRouter;
-		router.dispatch(new CompositeCommand(f.f(new Command[]{DefaultCommand.INSTANCE, screenArgs})));
+		router.dispatch(new CompositeCommand(Arrays.asList(new ScreenArgs[]{DefaultCommand.INSTANCE, screenArgs})));
 	}
 
 	public void openDataScreen(final DataContainer _data) {

@@ -1,7 +1,8 @@
 package app.editor.screen
 
 import app.editor.routing.event.GalleryDeletedEvent
-import app.editor.routing.EditorMode
+import app.gallery.model.GalleryMode
+import app.gallery.presenter.GalleryPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,15 +11,15 @@ fun GalleryPresenter.onDeleteProjects(coroutineUi: CoroutineScope) {
         if (it.isChecked) {
             // Deletion runs on the calling thread. Only the UI refresh and the tracking below move
             // to dispatchers.mainContext.
-            projects.deleteProject(it.itemId)
+            projects.deleteProject(it.id)
         }
     }
     coroutineUi.launch(dispatchers.mainContext) {
-        editorMode = EditorMode.NORMAL
+        editorMode = GalleryMode.NORMAL
         view.exitActionMode()
         switchToNormalMode()
-        view.updateProjectList(items, editorMode)
+        view.updateProjectList(items, editorMode, false)
         view.hideProgressDialog()
-        analytics.track(GalleryDeletedEvent)
+        analytics.trackEvent(GalleryDeletedEvent)
     }
 }

@@ -4,21 +4,21 @@ import com.norrebex.gradient.photo.android.core.domain.Project;
 
 import java.util.List;
 
-import app.editor.routing.EditorMode;
+import app.gallery.model.GalleryMode;
 import app.gallery.model.GalleryItemModel;
 
 /**
  * A method added here needs a matching forwarding method in GalleryViewDispatcher, which
  * implements this interface and otherwise fails to compile.
  */
-public interface GalleryView extends n.h_2 {
+public interface GalleryView extends moxy.MvpView {
   void startPulse();
 
   void finishPulse();
 
   void updateProjectList(
       List<GalleryItemModel> projects,
-      EditorMode filter,
+      GalleryMode filter,
       boolean animate
   );
 

@@ -5,23 +5,23 @@ import com.norrebex.gradient.photo.android.core.domain.Project;
 import java.util.Iterator;
 import java.util.List;
 
-import app.editor.routing.EditorMode;
+import app.gallery.model.GalleryMode;
 import app.gallery.model.GalleryItemModel;
 
 /**
  * Every GalleryView call follows one order. The arguments are wrapped in an event, which goes to
- * commands.a(command).a(commands.a_5, command). Then, only when R() is false, the same method is
- * called on each element of b, ending with .b(commands.a_5, command). When R() is true no view is
+ * viewCommands.beforeApply(command). Then, only when hasNotView() is false, the same method is
+ * called on each element of views, ending with afterApply(command). With no view none is
  * called here. New methods must keep this order.
  */
-public class GalleryViewDispatcher extends n.n.a<GalleryView> implements GalleryView {
+public class GalleryViewDispatcher extends moxy.viewstate.MvpViewState<GalleryView> implements GalleryView {
    public void showShareGuide() {
       GalleryViewDispatcher.ShowShareGuideEvent command = new GalleryViewDispatcher.ShowShareGuideEvent();
-      n.n.c<GalleryView> commands = this.a;
-      // The event is handed over before any view is called, whether R() is true or not.
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      // The event is handed over before any view is called, whether a view is attached or not.
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          // Each element of b gets a direct call with the original arguments, in iteration order.
          while(iterator.hasNext()) {
@@ -29,102 +29,102 @@ public class GalleryViewDispatcher extends n.n.a<GalleryView> implements Gallery
             view.showShareGuide();
          }
 
-         commands = this.a;
-         // Runs only after every view has been called, and never when R() is true.
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         // Runs only after every view has been called, and never when no view is attached.
+         commands.afterApply(command);
       }
 
    }
 
    public void enterActionMode() {
       GalleryViewDispatcher.EnterActionModeEvent command = new GalleryViewDispatcher.EnterActionModeEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.enterActionMode();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void exitActionMode() {
       GalleryViewDispatcher.ExitActionModeEvent command = new GalleryViewDispatcher.ExitActionModeEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.exitActionMode();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void finishPulse() {
       GalleryViewDispatcher.FinishPulseEvent command = new GalleryViewDispatcher.FinishPulseEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.finishPulse();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void showProgressDialog() {
       GalleryViewDispatcher.ShowProgressDialogEvent command = new GalleryViewDispatcher.ShowProgressDialogEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.showProgressDialog();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    /**
-    * enabled and type go unchanged into the event, so a later a(view) on it gets the same values.
+    * enabled and type go unchanged into the event, so a later apply(view) on it gets the same values.
     */
    public void openEditorChooser(boolean enabled, Project.Type type) {
       GalleryViewDispatcher.OpenEditorChooserEvent command = new GalleryViewDispatcher.OpenEditorChooserEvent(enabled, type);
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.openEditorChooser(enabled, type);
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
@@ -134,108 +134,108 @@ public class GalleryViewDispatcher extends n.n.a<GalleryView> implements Gallery
     */
    public void updateCounter(int itemsCount) {
       GalleryViewDispatcher.UpdateCounterEvent command = new GalleryViewDispatcher.UpdateCounterEvent(itemsCount);
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.updateCounter(itemsCount);
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void hideProgressDialog() {
       GalleryViewDispatcher.HideProgressDialogEvent command = new GalleryViewDispatcher.HideProgressDialogEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.hideProgressDialog();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void openGallery() {
       GalleryViewDispatcher.OpenGalleryEvent command = new GalleryViewDispatcher.OpenGalleryEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.openGallery();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void startPulse() {
       GalleryViewDispatcher.StartPulseEvent command = new GalleryViewDispatcher.StartPulseEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.startPulse();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void openCamera() {
       GalleryViewDispatcher.OpenCameraEvent command = new GalleryViewDispatcher.OpenCameraEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.openCamera();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    public void openGameStatus() {
       GalleryViewDispatcher.OpenGameStatusEvent command = new GalleryViewDispatcher.OpenGameStatusEvent();
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.openGameStatus();
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
@@ -245,232 +245,232 @@ public class GalleryViewDispatcher extends n.n.a<GalleryView> implements Gallery
     */
    public void showGameStatus(boolean visible, int index) {
       GalleryViewDispatcher.ShowGameStatusEvent command = new GalleryViewDispatcher.ShowGameStatusEvent(visible, index);
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.showGameStatus(visible, index);
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    /**
     * The list reference is stored, not copied, so changes made to it after this call are seen by a
-    * later a(view) on the event.
+    * later apply(view) on the event.
     */
-   public void updateProjectList(List<GalleryItemModel> projects, EditorMode filter, boolean animate) {
+   public void updateProjectList(List<GalleryItemModel> projects, GalleryMode filter, boolean animate) {
       GalleryViewDispatcher.UpdateProjectListEvent command = new GalleryViewDispatcher.UpdateProjectListEvent(projects, filter, animate);
-      n.n.c<GalleryView> commands = this.a;
-      commands.a(command).a(commands.a_5, command);
-      if (!this.R()) {
-         Iterator<GalleryView> iterator = this.b.iterator();
+      moxy.viewstate.ViewCommands<GalleryView> commands = this.viewCommands;
+      commands.beforeApply(command);
+      if (!this.hasNotView()) {
+         Iterator<GalleryView> iterator = this.views.iterator();
 
          while(iterator.hasNext()) {
             GalleryView view = iterator.next();
             view.updateProjectList(projects, filter, animate);
          }
 
-         commands = this.a;
-         commands.a(command).b(commands.a_5, command);
+         commands = this.viewCommands;
+         commands.afterApply(command);
       }
 
    }
 
    /**
-    * Each event's a(view) repeats one GalleryView call with its stored arguments. The cast throws
+    * Each event's apply(view) repeats one GalleryView call with its stored arguments. The cast throws
     * if view is not a GalleryView. The string given to super equals the method name.
     */
-   public class StartPulseEvent extends n.n.b {
+   public class StartPulseEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).startPulse();
       }
 
       public StartPulseEvent() {
-         super("startPulse", n.n.d.c.class);
+         super("startPulse", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
       }
    }
 
-   public class FinishPulseEvent extends n.n.b {
+   public class FinishPulseEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).finishPulse();
       }
 
       public FinishPulseEvent() {
-         super("finishPulse", n.n.d.c.class);
+         super("finishPulse", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
       }
    }
 
    /**
     * Fields are final and set once, and null is not rejected for projects or filter.
     */
-   public class UpdateProjectListEvent extends n.n.b {
+   public class UpdateProjectListEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       public final List<GalleryItemModel> projects;
-      public final EditorMode filter;
+      public final GalleryMode filter;
       public final boolean animate;
 
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).updateProjectList(this.projects, this.filter, this.animate);
       }
 
-      public UpdateProjectListEvent(List<GalleryItemModel> projects, EditorMode filter, boolean animate) {
-         super("updateProjectList", n.n.d.c.class);
+      public UpdateProjectListEvent(List<GalleryItemModel> projects, GalleryMode filter, boolean animate) {
+         super("updateProjectList", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
          this.projects = projects;
          this.filter = filter;
          this.animate = animate;
       }
    }
 
-   public class EnterActionModeEvent extends n.n.b {
+   public class EnterActionModeEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).enterActionMode();
       }
 
       public EnterActionModeEvent() {
-         super("enterActionMode", n.n.d.c.class);
+         super("enterActionMode", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
       }
    }
 
-   public class ExitActionModeEvent extends n.n.b {
+   public class ExitActionModeEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).exitActionMode();
       }
 
       public ExitActionModeEvent() {
-         super("exitActionMode", n.n.d.c.class);
+         super("exitActionMode", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
       }
    }
 
-   public class ShowProgressDialogEvent extends n.n.b {
+   public class ShowProgressDialogEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).showProgressDialog();
       }
 
       public ShowProgressDialogEvent() {
-         super("showProgressDialog", n.n.d.c.class);
+         super("showProgressDialog", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
       }
    }
 
-   public class HideProgressDialogEvent extends n.n.b {
+   public class HideProgressDialogEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).hideProgressDialog();
       }
 
       public HideProgressDialogEvent() {
-         super("hideProgressDialog", n.n.d.c.class);
+         super("hideProgressDialog", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
       }
    }
 
    /**
     * count is stored as given and not checked.
     */
-   public class UpdateCounterEvent extends n.n.b {
+   public class UpdateCounterEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       public final int count;
 
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).updateCounter(this.count);
       }
 
       public UpdateCounterEvent(int count) {
-         super("updateCounter", n.n.d.c.class);
+         super("updateCounter", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
          this.count = count;
       }
    }
 
    /**
     * openGallery, openCamera, openEditorChooser, showShareGuide, showGameStatus and openGameStatus
-    * pass n.n.d.e_2 to super. The other events pass n.n.d.c.
+    * pass OneExecutionStateStrategy to super. The other events pass AddToEndSingleStrategy.
     */
-   public class OpenGalleryEvent extends n.n.b {
+   public class OpenGalleryEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).openGallery();
       }
 
       public OpenGalleryEvent() {
-         super("openGallery", n.n.d.e_2.class);
+         super("openGallery", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
       }
    }
 
-   public class OpenCameraEvent extends n.n.b {
+   public class OpenCameraEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).openCamera();
       }
 
       public OpenCameraEvent() {
-         super("openCamera", n.n.d.e_2.class);
+         super("openCamera", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
       }
    }
 
-   public class OpenEditorChooserEvent extends n.n.b {
+   public class OpenEditorChooserEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       public final boolean enabled;
       public final Project.Type projectType;
 
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).openEditorChooser(this.enabled, this.projectType);
       }
 
       public OpenEditorChooserEvent(boolean enabled, Project.Type projectType) {
-         super("openEditorChooser", n.n.d.e_2.class);
+         super("openEditorChooser", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
          this.enabled = enabled;
          this.projectType = projectType;
       }
    }
 
-   public class ShowShareGuideEvent extends n.n.b {
+   public class ShowShareGuideEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).showShareGuide();
       }
 
       public ShowShareGuideEvent() {
-         super("showShareGuide", n.n.d.e_2.class);
+         super("showShareGuide", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
       }
    }
 
    /**
-    * visible and index are stored unchanged for the later a(view) call.
+    * visible and index are stored unchanged for the later apply(view) call.
     */
-   public class ShowGameStatusEvent extends n.n.b {
+   public class ShowGameStatusEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       public final boolean visible;
       public final int index;
 
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).showGameStatus(this.visible, this.index);
       }
 
       public ShowGameStatusEvent(boolean visible, int index) {
-         super("showGameStatus", n.n.d.e_2.class);
+         super("showGameStatus", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
          this.visible = visible;
          this.index = index;
       }
    }
 
-   public class OpenGameStatusEvent extends n.n.b {
+   public class OpenGameStatusEvent extends moxy.viewstate.ViewCommand<GalleryView> {
       @Override
-      public void a(n.h_2 view) {
+      public void apply(GalleryView view) {
          ((GalleryView)view).openGameStatus();
       }
 
       public OpenGameStatusEvent() {
-         super("openGameStatus", n.n.d.e_2.class);
+         super("openGameStatus", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
       }
    }
 }

@@ -6,6 +6,6 @@ data class Project(
     val type: Type = Type.BEAUTY,
     val darkAppearance: Boolean = false,
     val isDemo: Boolean = false
-) {
+) : DataContainer {
     enum class Type { BEAUTY, LAYERS }
 }

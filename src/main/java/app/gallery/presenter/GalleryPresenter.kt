@@ -1,0 +1,104 @@
+package app.gallery.presenter
+
+import android.content.Context
+import app.analytics.events.EventTrackerAdapter
+import app.billing.ProjectRepository
+import app.billing.commands.Destination
+import app.billing.commands.ResourceProvider
+import app.core.services.FeatureMarker
+import app.core.services.PreferencesManager
+import app.editor.screen.onDeleteProjects
+import app.gallery.model.GalleryItemModel
+import app.gallery.model.GalleryMode
+import app.gallery.model.GalleryRouterImpl
+import app.gallery.view.GalleryView
+import app.photo.render.filter.ImageFilter2
+import com.belmevio.photo.editor.App
+import com.norrebex.gradient.photo.android.core.domain.Project
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import moxy.MvpPresenter
+
+/**
+ * The gallery: the saved projects as a grid, a select mode for deleting them, and the way to a
+ * new photo (the editor chooser on the first time, the picker after).
+ */
+class GalleryPresenter(
+    private val context: Context,
+    private val projectManager: ProjectRepository,
+    private val resourceProvider: ResourceProvider,
+    val analytics: EventTrackerAdapter,
+    val preferences: PreferencesManager,
+    val projects: Destination,
+    val galleryRouter: GalleryRouterImpl,
+    private val projectStore: ImageFilter2,
+    val dispatchers: FeatureMarker = App.appDependencies.dispatchers
+) : MvpPresenter<GalleryView>(), CoroutineScope by MainScope() {
+
+    var editorMode = GalleryMode.NORMAL
+    var items: List<GalleryItemModel> = emptyList()
+    val view: GalleryView get() = viewState
+
+    override fun onFirstViewAttach() {
+        switchToNormalMode()
+        val showOnbo = projectManager.getProjects().firstOrNull()?.isDemo == true &&
+            !preferences.getBoolean(DEMO_ONBO_SHOWN, false)
+        view.updateProjectList(items, editorMode, showOnbo)
+        preferences.saveBoolean("is_gallery_shown", true)
+    }
+
+    /** Reloads the projects, none selected. */
+    fun switchToNormalMode() {
+        items = projectManager.getProjects().map { GalleryItemModel(it.headerInfo.id, it.headerInfo.avatarPath) }
+    }
+
+    fun onItemClick(item: GalleryItemModel) {
+        if (editorMode == GalleryMode.EDIT) {
+            item.isChecked = !item.isChecked
+            view.updateCounter(items.count { it.isChecked })
+        } else {
+            projects.getProject(item.id)?.let { galleryRouter.openPreview(it) }
+        }
+    }
+
+    fun onSwitchToAddMode(item: GalleryItemModel) {
+        editorMode = GalleryMode.EDIT
+        item.isChecked = true
+        view.enterActionMode()
+        view.updateCounter(items.count { it.isChecked })
+    }
+
+    fun onCloseActionModeClick() {
+        editorMode = GalleryMode.NORMAL
+        switchToNormalMode()
+        view.exitActionMode()
+        view.updateProjectList(items, editorMode, false)
+    }
+
+    /** Deletes the selected projects and goes back to the normal mode. */
+    fun deleteProjects() = onDeleteProjects(this)
+
+    fun onOpenGalleryClick() {
+        view.finishPulse()
+        if (preferences.getBoolean("choose_editor_key", false)) {
+            view.openGallery()
+        } else {
+            view.openEditorChooser(true, Project.Type.BEAUTY)
+        }
+    }
+
+    fun openFirstItem() {
+        items.firstOrNull()?.let { onItemClick(it) }
+    }
+
+    fun onOnboardingShown() = preferences.saveBoolean(DEMO_ONBO_SHOWN, true)
+
+    fun onOnboardingClosed() = view.startPulse()
+
+    /** Once the user has reached the support chat, its tooltip is no longer offered. */
+    fun startSupportChat(userId: String) = preferences.saveBoolean("tool_tip_support_btn", true)
+
+    companion object {
+        const val DEMO_ONBO_SHOWN = "gallery_demo_onbo_shown"
+    }
+}
