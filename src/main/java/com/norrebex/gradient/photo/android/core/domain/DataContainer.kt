@@ -2,5 +2,5 @@ package com.norrebex.gradient.photo.android.core.domain
 
 import java.io.Serializable
 
-/** What a screen hands to the next one in a command or a result's "data" extra. */
+/** What one screen hands the next, e.g. as the "data" extra of a result. */
 interface DataContainer : Serializable
