@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.analytics.events.ToolbarClickEvent
 import app.analytics.listener.RatingDialog
 import app.analytics.mapping.PickerFragment
+import app.billing.commands.BackCommand
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DefaultCommand
 import app.billing.commands.FlagArgs
@@ -59,7 +60,8 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
-        is ToolCommand, is FlagArgs -> true
+        is FlagArgs, is BackCommand -> true
+        is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
         else -> false
     }
 
@@ -71,7 +73,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is ToolCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
             is FlagArgs -> RatingDialog.show(supportFragmentManager)
             is NoOpCommand -> showMainScreen()
-            is DefaultCommand -> back()
+            is DefaultCommand, is BackCommand -> back()
             is FragmentResultArgs ->
                 command.targetFragment.onActivityResult(command.requestCode, command.resultCode, command.data)
         }

@@ -1,7 +1,11 @@
 package com.norrebex.gradient.photo.android.core.domain
 
-/** An editor project; only its type is written yet (the editor domain brings the rest). */
-class Project {
-    /** The editor a project opens in; stored and passed as its ordinal. */
+/** A saved editing session, listed on the gallery screen. */
+data class Project(
+    val headerInfo: HeaderInfo,
+    val type: Type = Type.BEAUTY,
+    val darkAppearance: Boolean = false,
+    val isDemo: Boolean = false
+) : DataContainer {
     enum class Type { BEAUTY, LAYERS }
 }
