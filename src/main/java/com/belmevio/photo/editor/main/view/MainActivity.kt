@@ -12,23 +12,33 @@ import app.analytics.mapping.PickerFragment
 import app.billing.commands.BackCommand
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DefaultCommand
+import app.billing.commands.EditorChooserCommand
 import app.billing.commands.FlagArgs
 import app.billing.commands.FragmentResultArgs
 import app.billing.commands.InAppUpdateManager
+import app.billing.commands.IntentArgs
 import app.billing.commands.NoOpCommand
 import app.billing.commands.PickerRouteCommand
+import app.billing.commands.PrivacyDialogCommand
+import app.billing.commands.RateDialogCommand
+import app.billing.commands.SaveDataCommand
 import app.billing.commands.ScreenArgs
+import app.billing.commands.SubscriptionDialogCommand
+import app.billing.commands.TermsDialogCommand
 import app.billing.commands.ToolCommand
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
 import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
 import app.photo.marker.NotificationBuilder
+import app.subscriptions.SubscriptionsFragment
 import app.ui.core.view.BackButtonHandler
+import app.ui.core.view.ChoosePhotoEditorTypeDialog
+import app.ui.core.view.MenuBottomSheetDialog
 import com.belmevio.photo.editor.App
 import com.belmevio.photo.editor.R
+import com.norrebex.gradient.photo.android.core.domain.Project
 import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand
-import app.subscriptions.SubscriptionsFragment
 
 /**
  * The launcher activity: hosts the app's screens, as fragments, in R.id.container, and carries out
@@ -60,7 +70,8 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
-        is FlagArgs, is BackCommand -> true
+        is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
+        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand -> true
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
         else -> false
     }
@@ -71,7 +82,16 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
             is PickerRouteCommand -> open(PickerFragment.newInstance(command))
             is ToolCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
-            is FlagArgs -> RatingDialog.show(supportFragmentManager)
+            is FlagArgs, is RateDialogCommand -> RatingDialog.show(supportFragmentManager)
+            is SubscriptionDialogCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
+            is SaveDataCommand -> MenuBottomSheetDialog.newInstance(true).show(supportFragmentManager, MENU_TAG)
+            is EditorChooserCommand -> ChoosePhotoEditorTypeDialog.newInstance(
+                true,
+                Project.Type.values()[App.appDependencies.preferencesManager.getInt(PROJECT_TYPE_KEY, Project.Type.BEAUTY.ordinal)]
+            ).apply { setTargetFragment(currentScreen, EDITOR_CHOOSER_REQUEST) }.show(supportFragmentManager, CHOOSER_TAG)
+            is TermsDialogCommand -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(TERMS_URL)))
+            is PrivacyDialogCommand -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PRIVACY_URL)))
+            is IntentArgs -> startActivity(command.intent)
             is NoOpCommand -> showMainScreen()
             is DefaultCommand, is BackCommand -> back()
             is FragmentResultArgs ->
@@ -122,5 +142,11 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
 
     private companion object {
         const val GOOD_RATING = 4
+        const val MENU_TAG = "MenuBottomSheetDialog"
+        const val CHOOSER_TAG = "ChoosePhotoEditorTypeDialog"
+        const val PROJECT_TYPE_KEY = "project_type_key"
+        const val EDITOR_CHOOSER_REQUEST = 116
+        const val TERMS_URL = "http://app.example/terms_of_use.pdf"
+        const val PRIVACY_URL = "http://app.example/privacy_policy.pdf"
     }
 }

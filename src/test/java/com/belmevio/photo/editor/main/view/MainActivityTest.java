@@ -2,6 +2,7 @@ package com.belmevio.photo.editor.main.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belmevio.photo.editor.App;
 import com.belmevio.photo.editor.R;
+import com.norrebex.gradient.photo.android.core.domain.PhotoContainer;
 import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand;
 
 import org.junit.Before;
@@ -25,7 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.listener.RatingDialog;
 import app.analytics.mapping.PickerFragment;
+import app.billing.commands.RateDialogCommand;
 import app.billing.commands.PickerRouteCommand;
 import app.billing.commands.ScreenArgs;
 import app.core.services.CommandBus;
@@ -71,6 +75,22 @@ public class MainActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void theRatingDialogCommandAsksForARatingAndAGoodOneGoesToTheStore() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        CommandBus.instance.dispatch(new RateDialogCommand(new PhotoContainer("photo.jpg", false)));
+        shadowOf(Looper.getMainLooper()).idle();
+        RatingDialog dialog = (RatingDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(RatingDialog.class::isInstance).findFirst().get();
+        activity.onRatingSelected(dialog, 3);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.onRatingSelected(dialog, 5);
+        assertEquals("market://details?id=" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
         controller.destroy();
     }
 
