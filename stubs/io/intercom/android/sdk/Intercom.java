@@ -6,12 +6,16 @@ package io.intercom.android.sdk;
 
 import android.app.Application;
 
+import io.intercom.android.sdk.identity.Registration;
+
 public final class Intercom {
     private static Intercom client;
 
     public final String apiKey;
     public final String appId;
     public boolean userRegistered;
+    public String userId;
+    public boolean messengerShown;
 
     private Intercom(String apiKey, String appId) {
         this.apiKey = apiKey;
@@ -31,5 +35,15 @@ public final class Intercom {
 
     public void registerUnidentifiedUser() {
         userRegistered = true;
+    }
+
+    public void registerIdentifiedUser(Registration registration) {
+        userId = registration.getUserId();
+        userRegistered = true;
+    }
+
+    /** Opens no chat: only records that the messenger was asked for. */
+    public void displayMessenger() {
+        messengerShown = true;
     }
 }

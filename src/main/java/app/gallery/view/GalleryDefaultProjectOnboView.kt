@@ -3,6 +3,8 @@ package app.gallery.view
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -19,7 +21,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import app.registry2.PhotoResources
+import app.core.util.dpToPx
+import app.gallery.R.drawable as PhotoResources
 import app.registry2.StringResources
 
 class GalleryDefaultProjectOnboView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr) {
@@ -69,6 +72,17 @@ class GalleryDefaultProjectOnboView @JvmOverloads constructor(context: Context, 
         return anchor
     }
 
+
+    /** The anchor grows by a fifth and fades out over a second, after [delay] ms. */
+    private fun pulseAnimator(view: View, delay: Long): Animator = ObjectAnimator.ofPropertyValuesHolder(
+        view,
+        PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.2f),
+        PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.2f),
+        PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f)
+    ).apply {
+        duration = 1000
+        startDelay = delay
+    }
 
     fun setAnchorRect(rect: Rect) {
         this.anchorRect.set(rect)

@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.isLaidOut
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,20 +31,16 @@ import com.norrebex.gradient.photo.photoeditor.frontend.ProgressCircleView
 import com.norrebex.gradient.photo.ui.core.view.GridPlaceholderView
 
 import app.gallery.R
-import app.core.navigation.BackCommand
+import app.billing.commands.BackCommand
 import app.billing.commands.GuideRouteCommand
 import app.billing.commands.ResourceProvider
 import app.core.permission.Permission
 import app.core.util.dpToPx
-import app.core.util.getBoolean
 import app.core.util.getColorFromAttr
-import app.core.util.getInt
-import app.core.util.getSettingsMode
 import app.core.util.isAlive
 import app.core.util.requireNotNull
+import app.core.util.showProgress
 import app.core.util.withPermissions
-import app.editor.model.ToolTipsManager
-import editor.view.ToolTipMenu
 import app.editor.view.guide.ShareGuideDialog
 import app.gallery.model.EditorComponent
 import app.editor.routing.EditorFeature
@@ -65,8 +60,7 @@ import app.ui.core.view.BaseFragment
 import app.ui.core.view.BackButtonHandler
 import app.ui.core.view.ChoosePhotoEditorTypeDialog
 import app.ui.core.view.GameStatusDialog
-import app.ui.core.view.decoration.ItemSpacingDecoration
-import app.ui.core.view.decoration.SpacingItemDecoration
+import app.ui.core.view.list.decoration.SpacingItemDecoration
 
 import kotlinx.coroutines.launch
 
@@ -93,7 +87,8 @@ class GalleryFragment : BaseFragment(), GalleryView,
     private lateinit var easyImage: EasyImage
 
     private lateinit var galleryConfig: GalleryConfig
-    private var onboPopup: GalleryDefaultProjectOnboPopup? = null
+    @JvmField
+    var onboPopup: GalleryDefaultProjectOnboPopup? = null
     private var isPickerAllreadyShown = false
 
     /**
@@ -108,13 +103,12 @@ class GalleryFragment : BaseFragment(), GalleryView,
      * EditorComponent must be initialized before this fragment is instantiated, since these fields
      * resolve during construction.
      */
-    private val appConfigProvider = EditorComponent.get().appConfigProvider()
+    @JvmField
+    val appConfigProvider = EditorComponent.get().appConfigProvider()
 
     private val galleryAnalyticsManager = EditorComponent.get().galleryAnalyticsManager()
 
     private val galleryRouter = EditorComponent.get().galleryRouter()
-
-    private val toolTipsManager = EditorComponent.get().toolTipsManager()
 
     /**
      * Lazy because galleryItemsModels is declared below; an eager initializer here would run
@@ -126,7 +120,8 @@ class GalleryFragment : BaseFragment(), GalleryView,
 
     private val galleryItemsModels = mutableListOf<GalleryItemModel>()
 
-    private val id = EditorComponent.get().id()
+    @JvmField
+    val id = EditorComponent.get().id()
 
     @ProvidePresenter
     fun providePresenter(): GalleryPresenter {
@@ -196,7 +191,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
         )
         requireView().findViewById<RecyclerView>(R.id.recyclerGalleryItems).adapter = galleryItemsAdapter
         requireView().findViewById<RecyclerView>(R.id.recyclerGalleryItems).addItemDecoration(
-            ItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.gallery_item_half_spacing))
+            SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.gallery_item_half_spacing), resources.getDimensionPixelSize(R.dimen.gallery_item_half_spacing))
         )
 
         // Posted so the pulse starts after the grid's first layout pass.
@@ -237,7 +232,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
             )
             requireView().findViewById<RecyclerView>(R.id.recyclerFeatures).adapter = FeatureListAdapter(
                 layoutId = R.layout.item_navigate_feature,
-                list = galleryConfig.features,
+                items = galleryConfig.features,
                 onItemClickListener = GalleryViewRef(this)
             )
             requireView().findViewById<RecyclerView>(R.id.recyclerFeatures).addItemDecoration(
@@ -253,53 +248,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
             //SETTINGS
             requireView().findViewById<ImageView>(R.id.menuSettings).setOnClickListener(MenuBottomSheetClickListener(this))
 
-            // ToolTips
-            if (galleryPresenter.preferences.getBoolean("is_gallery_shown", false)) {
-                // ToolTipMenu needs the anchor's final position, so the tooltip is shown now only
-                // if the icon is already laid out; otherwise a layout listener shows it later.
-                requireView().findViewById<ImageView>(R.id.menuSupport).let { supportMenu ->
-                    if (supportMenu.isLaidOut && !supportMenu.isLayoutRequested) {
-                        toolTipsManager.getToolTip(ToolTipsManager.ToolTipType.SUPPORT_MENU)?.let { toolTip ->
-                            ToolTipMenu(context.requireNotNull()).showToolTip(
-                                view = requireView().findViewById<ImageView>(R.id.menuSupport),
-                                position = ToolTipMenu.ArrowPosition.TOP,
-                                toolTip = toolTip
-                            )
-                            // Called only after the tooltip was actually displayed; getToolTip
-                            // returning null skips both steps.
-                            toolTipsManager.showToolTip(toolTip)
-                        }
-                    } else {
-                        supportMenu.addOnLayoutChangeListener(
-                            SupportMenuLayoutListener(
-                                screenRef = this
-                            )
-                        )
-                    }
-                }
-            }
-
-            // Only settings mode 3 gets the editor-type tooltip.
-            if (galleryPresenter.preferences.getSettingsMode() == 3) {
-                requireView().findViewById<ImageView>(R.id.menuSettings).let { settings ->
-                    if (settings.isLaidOut && !settings.isLayoutRequested) {
-                        toolTipsManager.getToolTip(ToolTipsManager.ToolTipType.SETTINGS_EDITOR_TYPE)?.let { toolTip ->
-                            ToolTipMenu(context.requireNotNull()).showToolTip(
-                                view = requireView().findViewById<ImageView>(R.id.menuSettings),
-                                position = ToolTipMenu.ArrowPosition.TOP,
-                                toolTip = toolTip
-                            )
-                            toolTipsManager.showToolTip(toolTip)
-                        }
-                    } else {
-                        settings.addOnLayoutChangeListener(
-                            SettingsMenuLayoutListener(
-                                screenRef = this
-                            )
-                        )
-                    }
-                }
-            }
+            // ToolTips for the support and settings icons come in with the editor's ToolType.
         }
 
         // The flag lives on the fragment instance, while onViewCreated runs again each time the
@@ -333,7 +282,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
         when (view.id) {
             // Requires the presenter's router to be a GalleryRouterImpl; any other implementation
             // throws ClassCastException here.
-            R.id.backBtn -> (galleryPresenter.galleryRouter as GalleryRouterImpl).navigator.execute(BackCommand)
+            R.id.backBtn -> (galleryPresenter.galleryRouter as GalleryRouterImpl).navigator.dispatch(BackCommand)
             R.id.closeBtn -> galleryPresenter.onCloseActionModeClick()
             R.id.deleteBtn -> {
                 // The progress dialog is shown before deletion starts in the presenter's coroutine
@@ -344,14 +293,12 @@ class GalleryFragment : BaseFragment(), GalleryView,
                 }
             }
             R.id.openGallery -> {
-                galleryAnalyticsManager.track(GalleryAddPressedEvent)
+                galleryAnalyticsManager.trackEvent(GalleryAddPressedEvent)
 
-                // Read but not used further
-                val isGalleryAvailable = appConfigProvider.getAppInfo().isGalleryAvailable
                 galleryPresenter.onOpenGalleryClick()
             }
             R.id.openCamera -> {
-                galleryAnalyticsManager.track(GalleryCameraPressedEvent)
+                galleryAnalyticsManager.trackEvent(GalleryCameraPressedEvent)
 
                 galleryPresenter.viewState.finishPulse()
                 galleryPresenter.viewState.openCamera()
@@ -390,14 +337,14 @@ class GalleryFragment : BaseFragment(), GalleryView,
             // After the share guide succeeds, the screen closes with an empty result and the
             // vintage filters are unlocked.
             REQUEST_GUIDE_SHARE -> if (resultCode == Activity.RESULT_OK) {
-                galleryPresenter.galleryRouter.closeWithResult(Intent())
-                galleryPresenter.preferences.putBoolean("vintageFiltersLocked", false)
+                galleryPresenter.galleryRouter.closeWithResult(this, Intent())
+                galleryPresenter.preferences.saveBoolean("vintageFiltersLocked", false)
             }
             REQUEST_GALLERY -> if (resultCode == Activity.RESULT_OK) {
                 // A missing extra or one that is not a DataContainer ends handling silently.
                 val container = data?.getSerializableExtra("data") as? DataContainer ?: return
 
-                galleryAnalyticsManager.track(
+                galleryAnalyticsManager.trackEvent(
                     if (container is PhotoSupport && container.fromCamera) {
                         GalleryAddedFromCameraEvent
                     } else {
@@ -407,10 +354,10 @@ class GalleryFragment : BaseFragment(), GalleryView,
                 galleryRouter.openPreview(container)
             }
             REQUEST_CHOOSE_EDITOR -> if (resultCode == Activity.RESULT_OK) {
-                galleryPresenter.preferences.putBoolean("choose_editor_key", true)
+                galleryPresenter.preferences.saveBoolean("choose_editor_key", true)
 
                 data?.let {
-                    galleryPresenter.preferences.putInt(
+                    galleryPresenter.preferences.saveInt(
                         "project_type_key",
                         it.getIntExtra("editorChooserData", Project.Type.BEAUTY.ordinal)
                     )
@@ -433,8 +380,6 @@ class GalleryFragment : BaseFragment(), GalleryView,
                 galleryPresenter.viewState.openEditorChooser(false, Project.Type.values()[projectTypeOrdinal])
             }
             REQUEST_GAME_STATUS -> if (resultCode == Activity.RESULT_OK) {
-                // Read but not used further
-                val isGalleryAvailable = appConfigProvider.getAppInfo().isGalleryAvailable
 
                 galleryPresenter.onOpenGalleryClick()
             }
@@ -444,7 +389,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
                 easyImage.handleActivityResult(requestCode, resultCode, data, requireActivity(), object : EasyImage.Callbacks {
 
                     override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
-                        galleryAnalyticsManager.track(GalleryAddedFromCameraEvent)
+                        galleryAnalyticsManager.trackEvent(GalleryAddedFromCameraEvent)
 
                         // Only the first picked file is previewed, even when multiple selection is
                         // allowed.
@@ -489,13 +434,13 @@ class GalleryFragment : BaseFragment(), GalleryView,
         if (galleryConfig.needBackButton) {
             return false
         } else {
-            (galleryPresenter.galleryRouter as GalleryRouterImpl).navigator.execute(BackCommand)
+            (galleryPresenter.galleryRouter as GalleryRouterImpl).navigator.dispatch(BackCommand)
             return true
         }
     }
 
     override fun trackScreenView() {
-        galleryAnalyticsManager.trackScreen(requireActivity(), "Gallery")
+        galleryAnalyticsManager.deliver(requireActivity(), "Gallery")
     }
 
     override fun updateProjectList(
@@ -526,7 +471,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
 
                             onboPopup?.onClosedPopup = { galleryPresenter.onOnboardingClosed() }
                             onboPopup?.onAnchorClick = {
-                                galleryAnalyticsManager.track(GalleryAddPressedEvent)
+                                galleryAnalyticsManager.trackEvent(GalleryAddPressedEvent)
                                 galleryPresenter.onOpenGalleryClick()
                             }
                         } else {
@@ -562,7 +507,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
         }
     }
 
-    private fun isRecyclerScrollable(recyclerView: RecyclerView): Boolean {
+    fun isRecyclerScrollable(recyclerView: RecyclerView): Boolean {
         // -1 checks scrolling up, 1 scrolling down; true if either direction can scroll.
         return recyclerView.canScrollVertically(-1) || recyclerView.canScrollVertically(1)
     }
@@ -624,7 +569,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
     override fun updateCounter(count: Int) {
         // The counter is derived from the models' isSelected flags; with none selected the text is
         // empty and delete is disabled and grayed.
-        val selectedCount = galleryItemsModels.count { it.isSelected }
+        val selectedCount = galleryItemsModels.count { it.isChecked }
 
         requireView().findViewById<TextView>(R.id.counter).text = if (selectedCount > 0) selectedCount.toString() else ""
 
@@ -647,7 +592,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
     }
 
     override fun onGalleryItemLongTap(item: GalleryItemModel) {
-        galleryAnalyticsManager.track(GallerySelectPressedEvent)
+        galleryAnalyticsManager.trackEvent(GallerySelectPressedEvent)
 
         galleryPresenter.onSwitchToAddMode(item)
     }

@@ -1,15 +1,21 @@
 package app.gallery.view;
 
-import app.gallery.model.Marker;
+import app.editor.model.EditorFeatures;
+import app.gallery.model.FeatureListAdapter;
 
 /**
- * Holds only the fragment and adds nothing to Marker.
+ * The features strip's click listener: a tapped feature starts the add-photo flow.
  */
-public final class GalleryViewRef implements Marker {
+public final class GalleryViewRef implements FeatureListAdapter.OnItemClickListener {
    public final GalleryFragment presenter;
 
    public GalleryViewRef(GalleryFragment presenter) {
       super();
       this.presenter = presenter;
+   }
+
+   @Override
+   public void onItemClick(EditorFeatures feature) {
+      this.presenter.getGalleryPresenter().onOpenGalleryClick();
    }
 }

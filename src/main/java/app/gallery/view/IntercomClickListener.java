@@ -10,14 +10,13 @@ public final class IntercomClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      // The value of galleryAnalyticsManager serves as the user id, both for this registration and
-      // for startSupportChat.
-      String userId = this.presenter.galleryAnalyticsManager;
+      // The app user id serves both for this registration and for startSupportChat.
+      String userId = this.presenter.id;
       Registration registration = Registration.create().withUserId(userId);
       // Registration comes before displayMessenger so the messenger opens for the identified user.
       Intercom.client().registerIdentifiedUser(registration);
       Intercom.client().displayMessenger();
-      this.presenter.getGalleryPresenter().startSupportChat(this.presenter.galleryAnalyticsManager);
+      this.presenter.getGalleryPresenter().startSupportChat(userId);
    }
 
    public IntercomClickListener(GalleryFragment presenter) {

@@ -11,15 +11,12 @@ public final class MenuBottomSheetClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // appConfigProvider is cast to g.m.a.a.c.a.b, and any other type throws
-        // ClassCastException.
-        Object configProvider = this.presenter.appConfigProvider;
-        MenuBottomSheetDialog dialog = MenuBottomSheetDialog.Companion.newInstance(((g.m.a.a.c.a.b) configProvider).a().c);
+        MenuBottomSheetDialog dialog = MenuBottomSheetDialog.Companion.newInstance(this.presenter.appConfigProvider.getAppInfo().subscriptionsEnabled);
         // Request code 117 lets the fragment recognise this dialog's result.
         dialog.setTargetFragment(this.presenter, 117);
         FragmentManager fragmentManager = this.presenter.requireFragmentManager();
         // The tag lets the fragment manager find the shown dialog again.
-        dialog.show2(fragmentManager, "MenuBottomSheetDialog");
+        dialog.show(fragmentManager, "MenuBottomSheetDialog");
     }
 
     public MenuBottomSheetClickListener(GalleryFragment presenter) {

@@ -2,6 +2,7 @@ package app.gallery.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.util.FragmentExtensionsKt;
 import app.registry2.ViewIds;
 import com.norrebex.gradient.photo.ui.core.view.GridPlaceholderView;
 
@@ -11,11 +12,11 @@ public final class PlaceholderVisibilityRunnable implements Runnable {
    @Override
    public final void run() {
       // The placeholder is touched only when this check on the fragment passes.
-      if (g.k.a.e.e.s.f.a(this.presenter)) {
-         GridPlaceholderView placeholderView = (GridPlaceholderView)this.presenter.findCachedView(ViewIds.gridPlaceholderView);
+      if (FragmentExtensionsKt.isAlive(this.presenter)) {
+         GridPlaceholderView placeholderView = (GridPlaceholderView)this.presenter.requireView().findViewById(ViewIds.gridPlaceholderView);
          // 4 is View.INVISIBLE and 0 is View.VISIBLE. The placeholder hides while the list can
          // scroll but keeps its layout space.
-         int visibility = this.presenter.isRecyclerScrollable((RecyclerView)this.presenter.findCachedView(ViewIds.recyclerGalleryItems)) ? 4 : 0;
+         int visibility = this.presenter.isRecyclerScrollable((RecyclerView)this.presenter.requireView().findViewById(ViewIds.recyclerGalleryItems)) ? 4 : 0;
          placeholderView.setVisibility(visibility);
       }
    }

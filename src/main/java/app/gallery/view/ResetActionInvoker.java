@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A no-argument callback (super(0) gives arity 0) that reports onboarding closed to the gallery
  * presenter.
  */
-public final class ResetActionInvoker extends Lambda implements Function0<Unit> {
+public final class ResetActionInvoker extends Lambda<Unit> implements Function0<Unit> {
    public final GalleryFragment presenter;
 
    @Override

@@ -1,0 +1,3 @@
+package app.gallery.view;
+
+public final class GalleryFragment$$PresentersBinder extends GalleryPresenterFieldsProvider {}

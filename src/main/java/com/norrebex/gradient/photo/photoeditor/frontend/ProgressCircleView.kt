@@ -1,0 +1,33 @@
+package com.norrebex.gradient.photo.photoeditor.frontend
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+
+/** A ring filled by count out of [maxCount] steps (the gift's share progress). */
+class ProgressCircleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+
+    var maxCount = 5
+    private var currentCount = 0
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    private val bounds = RectF()
+
+    fun setCurrentCount(count: Int) {
+        currentCount = count
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        paint.strokeWidth = width / 10f
+        bounds.set(0f, 0f, width.toFloat(), height.toFloat())
+        bounds.inset(paint.strokeWidth / 2, paint.strokeWidth / 2)
+        paint.color = Color.LTGRAY
+        canvas.drawArc(bounds, 0f, 360f, false, paint)
+        paint.color = Color.WHITE
+        canvas.drawArc(bounds, -90f, 360f * currentCount.coerceIn(0, maxCount) / maxCount, false, paint)
+    }
+}
