@@ -2,7 +2,6 @@ package app.onboarding;
 
 import static app.analytics.events.EventTrackerAdapterTest.mixpanelEvent;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.main.view.MainActivity;
 import com.belmevio.photo.editor.onboarding.view.OnboardingView;
 import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand;
@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.core.services.CommandBus;
+import app.gallery.view.GalleryFragment;
 import app.onboarding.view.OnboardingFragment;
 import app.subscriptions.SubscriptionsFragment;
 import ui.ids.ViewIds;
@@ -53,10 +54,13 @@ public class OnboardingTest {
         mixpanelEvent(RuntimeEnvironment.getApplication(), "first_launch");
         mixpanelEvent(RuntimeEnvironment.getApplication(), "onboarding_started");
         mixpanelEvent(RuntimeEnvironment.getApplication(), "onboarding_finished");
+        paywall.requireView().findViewById(R.id.closeSubscription).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen(activity) instanceof GalleryFragment);
         controller.destroy();
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(screen(controller.get()));
+        assertTrue(screen(controller.get()) instanceof GalleryFragment);
         controller.destroy();
     }
 

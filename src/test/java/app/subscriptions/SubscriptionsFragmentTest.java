@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.core.services.CommandBus;
+import app.gallery.view.GalleryFragment;
 import app.onboarding.view.OnboardingPresenter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +76,7 @@ public class SubscriptionsFragmentTest {
 
         activity.findViewById(R.id.closeSubscription).performClick();
         idle();
-        assertTrue(activity.isFinishing());
+        assertTrue(screen(activity) instanceof GalleryFragment);
         controller.destroy();
     }
 

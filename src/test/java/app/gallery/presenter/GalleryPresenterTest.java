@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,7 +40,7 @@ import app.photo.render.filter.ProjectStore;
 /** The gallery's presenter over projects saved in preferences, with a view that records its calls. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryPresenterTest {
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<ScreenArgs> sent = new ArrayList<>();
     private ProjectRepository repository;
     private PreferencesManager preferences;

@@ -28,10 +28,12 @@ import app.billing.commands.TermsDialogCommand
 import app.billing.commands.ToolCommand
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
+import app.gallery.view.GalleryFragment
 import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
 import app.photo.marker.NotificationBuilder
 import app.subscriptions.SubscriptionsFragment
+import app.ui.core.model.BackgroundImageManager
 import app.ui.core.view.BackButtonHandler
 import app.ui.core.view.ChoosePhotoEditorTypeDialog
 import app.ui.core.view.MenuBottomSheetDialog
@@ -44,7 +46,7 @@ import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand
  * The launcher activity: hosts the app's screens, as fragments, in R.id.container, and carries out
  * the navigation commands posted on CommandBus.
  */
-class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDialogListener {
+class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDialogListener, BackgroundImageManager {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,10 +120,17 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         }
     }
 
-    /** The main screen starts a new back stack. */
+    /** The main screen, the gallery, starts a new back stack. */
     private fun showMainScreen() {
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        currentScreen?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+        supportFragmentManager.beginTransaction().replace(R.id.container, GalleryFragment()).commit()
+    }
+
+    // No background image stands behind the screens here: nothing to reset or bring back.
+    override fun resetBackgroundImage() {
+    }
+
+    override fun onResult() {
     }
 
     /** A good rating goes on to the app's page in the store. */
