@@ -1,7 +1,12 @@
 package app.share;
 
 /**
- * Declares no methods. forwardActivityResult exists only on ShareNavigatorImpl.
+ * The share screen's ways out. forwardActivityResult exists only on ShareNavigatorImpl.
  */
 public interface ShareNavigator {
+  void backToMain();
+
+  void backToGallery();
+
+  void openPhotoPicker();
 }

@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import g.k.a.e.e.s.f;
-
 import java.util.List;
 
 import app.billing.commands.CompositeCommand;
 import app.billing.commands.DefaultCommand;
 import app.billing.commands.FragmentResultArgs;
+import app.billing.commands.NoOpCommand;
+import app.billing.commands.PickerRouteCommand;
 import app.billing.commands.ScreenArgs;
 import app.core.services.CommandBus;
 
@@ -28,9 +28,25 @@ public final class ShareNavigatorImpl implements ShareNavigator {
   public void forwardActivityResult(Fragment targetFragment, int requestCode, int resultCode, Intent data) {
     FragmentResultArgs resultCommand = new FragmentResultArgs(targetFragment, requestCode, resultCode, data);
     // The array order places DefaultCommand.INSTANCE before the result command in the list.
-    List commands = f.f(new ScreenArgs[]{DefaultCommand.INSTANCE, resultCommand});
+    List commands = kotlin.collections.CollectionsKt.listOf(new ScreenArgs[]{DefaultCommand.INSTANCE, resultCommand});
     CompositeCommand command = new CompositeCommand(commands);
     // Both commands go out together in one CompositeCommand, not as two dispatches.
     this.router.dispatch(command);
+  }
+
+  // The gallery is the main screen, so both go to it.
+  @Override
+  public void backToMain() {
+    this.router.dispatch(new NoOpCommand());
+  }
+
+  @Override
+  public void backToGallery() {
+    backToMain();
+  }
+
+  @Override
+  public void openPhotoPicker() {
+    this.router.dispatch(new PickerRouteCommand(PickerRouteCommand.ScreenAfter.PHOTO_EDITOR, null, true, new android.os.Bundle(), false));
   }
 }

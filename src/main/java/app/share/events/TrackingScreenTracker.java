@@ -3,9 +3,8 @@ package app.share.events;
 import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.l_2;
-
-import g.k.a.e.e.s.f;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -30,30 +29,30 @@ public final class TrackingScreenTracker implements ResultCallback {
     if (event instanceof ShareInstagramEvent) {
       tracker = this.analyticsTracker;
       eventName = "share_instagram";
-      f.a(tracker, eventName, null, 2, null);
+      tracker.track(eventName);
     } else if (event instanceof ShareTwitterEvent) {
       tracker = this.analyticsTracker;
       eventName = "share_twitter";
-      f.a(tracker, eventName, null, 2, null);
+      tracker.track(eventName);
     } else if (event instanceof SaveToRollEvent) {
       tracker = this.analyticsTracker;
       eventName = "save_to_roll";
-      f.a(tracker, eventName, null, 2, null);
+      tracker.track(eventName);
     } else if (event instanceof ShareCustomEvent) {
       tracker = this.analyticsTracker;
       eventName = "share_custom";
-      f.a(tracker, eventName, null, 2, null);
+      tracker.track(eventName);
     } else if (event instanceof BackToGalleryEvent) {
       tracker = this.analyticsTracker;
       eventName = "Pressed Back to Gallery on Share Screen";
-      f.a(tracker, eventName, null, 2, null);
+      tracker.track(eventName);
     } else if (event instanceof NotificationShownEvent) {
       EventTracker notificationTracker = this.analyticsTracker;
       String notificationEventName = "Notification Showed";
       // This is the only event that carries a property: its count goes under "count_of_photos"
       // unchanged, including zero or negative values.
-      l_2 countPair = new l_2("count_of_photos", ((NotificationShownEvent) event).count);
-      Map properties = f.a(countPair);
+      Pair countPair = new Pair("count_of_photos", ((NotificationShownEvent) event).count);
+      Map properties = MapsKt.mapOf(countPair);
       notificationTracker.track(notificationEventName, properties);
     }
   }

@@ -1,11 +1,8 @@
 package app.share.presenter;
 
-import n.h_2;
-import n.l_2;
-
-public class PresenterFactory extends l_2 {
+public class PresenterFactory extends moxy.ViewStateProvider {
     @Override
-    public n.n.a<? extends h_2> a() {
+    public moxy.viewstate.MvpViewState<? extends moxy.MvpView> getViewState() {
         // Each call builds a new ShareViewState; no instance is shared between calls.
         return new app.share.view.ShareViewState();
     }

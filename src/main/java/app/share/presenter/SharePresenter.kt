@@ -3,23 +3,22 @@ package app.share.presenter
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
-import app.billing.commands.BitmapCache
-import app.billing.commands.BitmapManager
+import app.billing.commands.LruBitmapCache as BitmapCache
+import app.billing.commands.Marker as BitmapManager
 import app.billing.commands.BitmapSaveParams
-import app.billing.commands.ResourceManager
-import app.billing.commands.SubscriptionsManager
-import app.billing.commands.UriResumeCallback
-import app.core.services.DispatchersProvider
-import app.core.services.PerformanceTracer
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.billing.PerformanceTraceFactory as PerformanceTracer
 import app.core.services.PreferencesManager
 import app.core.services.isNotificationPending
 import app.core.services.notificationCount
 import app.resources2.StringResources
-import app.share.ShareRouter
+import app.share.ShareNavigator as ShareRouter
 import app.share.events.BackToGalleryEvent
 import app.share.events.NotificationShownEvent
 import app.share.events.SaveToRollEvent
-import app.share.events.ShareAnalyticsManager
+import app.share.events.TrackingScreenTracker as ShareAnalyticsManager
 import app.share.events.ShareCustomEvent
 import app.share.events.ShareInstagramEvent
 import app.share.events.ShareTwitterEvent
@@ -31,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import moxy.MvpPresenter
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 
 class SharePresenter(
     appContext: Context,
@@ -38,11 +38,11 @@ class SharePresenter(
     private val resourceManager: ResourceManager,
     private val bitmapManager: BitmapManager,
     private val bitmapCache: BitmapCache,
-    private val preferencesManager: PreferencesManager,
+    @JvmField val preferencesManager: PreferencesManager,
     private val analyticsManager: ShareAnalyticsManager,
     performanceTracer: PerformanceTracer,
-    private val subscriptionsManager: SubscriptionsManager,
-    private val router: ShareRouter,
+    @JvmField val subscriptionsManager: SubscriptionsManager,
+    @JvmField val router: ShareRouter,
     private val requests: Array<ShareRequest>? = null
 )
     :
@@ -50,7 +50,7 @@ class SharePresenter(
     CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.default + SupervisorJob()
+        get() = dispatchersProvider.defaultContext + SupervisorJob()
 
     private var imageUri: Uri? = null
     private var inProgress: Boolean = false
@@ -115,7 +115,7 @@ class SharePresenter(
                                     bitmap,
                                     request.filename,
                                     BitmapSaveParams.Gallery,
-                                    UriResumeCallback(continuation)
+                                    { continuation.resume(it) }
                                 )
                             }
                         }
@@ -129,21 +129,19 @@ class SharePresenter(
                 // View updates and the reset of inProgress run on the main dispatcher, not on the
                 // default one the save ran on.
                 launchOnUi {
-                    analyticsManager.trackEvent(SaveToRollEvent)
+                    analyticsManager.trackEvent(SaveToRollEvent.INSTANCE)
                     viewState.updateStatus(resourceManager.getString(StringResources.label_share_status_ok), true)
                     inProgress = false
-                    // Game animations start 700 ms after the success status; onDestroyView drops
+                    // The subscription check runs 700 ms after the success status; onDestroyView drops
                     // this callback if the view is gone by then.
-                    handler.postDelayed(Runnable {
-                        viewState.startGameAnimations()
-                    }, 700)
+                    handler.postDelayed(SubscriptionCheckTask(this@SharePresenter), 700)
                 }
             }
         }
     }
 
     private fun launchOnUi(block: () -> Unit) {
-        launch(dispatchersProvider.main) {
+        launch(dispatchersProvider.mainContext) {
             block()
         }
     }
@@ -155,7 +153,7 @@ class SharePresenter(
 
         // Does nothing until a save has produced a Uri.
         imageUri?.let {
-            analyticsManager.trackEvent(ShareInstagramEvent)
+            analyticsManager.trackEvent(ShareInstagramEvent.INSTANCE)
             viewState.shareInstagram(it)
         }
     }
@@ -166,7 +164,7 @@ class SharePresenter(
         }
 
         imageUri?.let {
-            analyticsManager.trackEvent(ShareTwitterEvent)
+            analyticsManager.trackEvent(ShareTwitterEvent.INSTANCE)
             viewState.shareTwitter(it)
         }
     }
@@ -177,13 +175,13 @@ class SharePresenter(
         }
 
         imageUri?.let {
-            analyticsManager.trackEvent(ShareCustomEvent)
+            analyticsManager.trackEvent(ShareCustomEvent.INSTANCE)
             viewState.shareMore(it)
         }
     }
 
     fun openGallery() {
-        analyticsManager.trackEvent(BackToGalleryEvent)
+        analyticsManager.trackEvent(BackToGalleryEvent.INSTANCE)
         router.backToGallery()
     }
 
@@ -193,7 +191,7 @@ class SharePresenter(
 
     fun onBackPressed(): Boolean {
         // Passes null when nothing was saved.
-        viewState.close(imageUri?.toString())
+        viewState.routeBackSuccess(imageUri?.toString())
         return true
     }
 

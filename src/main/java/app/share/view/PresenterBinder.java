@@ -3,22 +3,20 @@ package app.share.view;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f;
-import n.i_2;
 
 /**
  * Binds the single presenter field of ShareFragment.
  */
-public class PresenterBinder extends i_2<ShareFragment> {
+public class PresenterBinder extends moxy.PresenterBinder<ShareFragment> {
 
-    public class PresenterProperty extends n.m.a {
+    public class PresenterProperty extends moxy.presenter.PresenterField<ShareFragment> {
         @Override
-        public void a(Object obj, f presenter) {
+        public void bind(ShareFragment obj, moxy.MvpPresenter presenter) {
             ((ShareFragment) obj).presenter = (app.share.presenter.SharePresenter) presenter;
         }
 
         @Override
-        public f a(Object obj) {
+        public moxy.MvpPresenter<?> providePresenter(ShareFragment obj) {
             // The fragment's own providePresenter() supplies the instance to inject.
             return ((ShareFragment) obj).providePresenter();
         }
@@ -30,9 +28,9 @@ public class PresenterBinder extends i_2<ShareFragment> {
     }
 
     @Override
-    public List<n.m.a<ShareFragment>> a() {
+    public List<moxy.presenter.PresenterField<? super ShareFragment>> getPresenterFields() {
         // Capacity 1 because exactly one property is bound.
-        List<n.m.a<ShareFragment>> list = new ArrayList<>(1);
+        List<moxy.presenter.PresenterField<? super ShareFragment>> list = new ArrayList<>(1);
         list.add(new PresenterProperty());
         return list;
     }

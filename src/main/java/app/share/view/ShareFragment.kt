@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest
 import com.norrebex.gradient.photo.photoeditor.frontend.ProgressCircleView
 import app.billing.commands.ResourceProvider
-import app.core.utils.CoroutineUtils
-import app.permissions.Permission
-import app.share.ActivityResultRouter
+import app.core.util.withPermissions
+import app.core.permission.Permission
+import app.share.ShareNavigatorImpl as ActivityResultRouter
 import app.share.R
 import app.share.ShareModule
 import app.share.presenter.SharePresenter
@@ -55,11 +55,9 @@ internal class ShareFragment : BaseFragment(), ShareView, View.OnClickListener {
 
     private val appContext = ShareModule.instance.component().context
     private val dispatchersProvider = ShareModule.instance.component().dispatchersProvider
-    private val appConfigProvider = ShareModule.instance.component().appConfigProvider
     private val bitmapCache = ShareModule.instance.component().bitmapCache
     private val bitmapManager = ShareModule.instance.component().bitmapStore
     private val subscriptionsManager = ShareModule.instance.component().subscriptionsManager
-    private val imageManager = ShareModule.instance.component().imageManager
     private val preferencesManager = ShareModule.instance.component().preferencesManager
     private val performanceTracer = ShareModule.instance.component().performanceTracer
     /**
@@ -94,20 +92,20 @@ internal class ShareFragment : BaseFragment(), ShareView, View.OnClickListener {
      */
     fun providePresenter() = SharePresenter(
         appContext,
-        appConfigProvider,
+        dispatchersProvider,
         ResourceProvider(appContext),
-        bitmapCache,
         bitmapManager,
-        imageManager,
+        bitmapCache,
+        preferencesManager,
         shareAnalyticsManagerDelegate.value,
         performanceTracer,
-        preferencesManager,
+        subscriptionsManager,
         shareRouterDelegate.value,
         (arguments?.getSerializable("image_requests") ?: requests) as? Array<ShareRequest>
     )
 
     override fun shareInstagram(savedPictureUri: Uri) {
-        ShareIntents.shareToInstagram(requireContext(), savedPictureUri, ClearAction)
+        ShareIntents.instance.shareToInstagram(requireContext(), savedPictureUri, ClearAction.instance)
     }
 
     /**
@@ -126,7 +124,7 @@ internal class ShareFragment : BaseFragment(), ShareView, View.OnClickListener {
     }
 
     override fun shareMore(savedPictureUri: Uri) {
-        ShareIntents.shareImage(requireContext(), savedPictureUri, CancelAction)
+        ShareIntents.instance.shareImage(requireContext(), savedPictureUri, CancelAction.instance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +139,7 @@ internal class ShareFragment : BaseFragment(), ShareView, View.OnClickListener {
     }
 
     override fun shareTwitter(savedPictureUri: Uri) {
-        ShareIntents.shareToTwitter(requireContext(), savedPictureUri, DismissAction)
+        ShareIntents.instance.shareToTwitter(requireContext(), savedPictureUri, DismissAction.instance)
     }
 
     override fun showBitmap(bitmap: Bitmap) {
@@ -177,11 +175,11 @@ internal class ShareFragment : BaseFragment(), ShareView, View.OnClickListener {
     override fun requestReadWritePermissions() {
         // When denied and a rationale should be shown, PresenterStartTask is posted on the view.
         // It is skipped if the view is gone. A denial without rationale does nothing.
-        CoroutineUtils.requestPermissions(this, *storagePermissions) { isGranted ->
+        withPermissions(*storagePermissions) { isGranted ->
             if (isGranted) {
                 presenter.onPermissionsGranted()
             } else {
-                if (CoroutineUtils.shouldShowRationale(this)) {
+                if (shouldShowRequestPermissionRationale(Permission.WRITE_EXTERNAL_STORAGE.value)) {
                     view?.post(PresenterStartTask(this))
                 }
             }

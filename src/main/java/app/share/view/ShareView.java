@@ -3,12 +3,12 @@ package app.share.view;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import n.h_2;
+import moxy.MvpView;
 
 /**
  * ShareViewState implements this interface, so each new method needs a wrapper there too.
  */
-public interface ShareView extends h_2 {
+public interface ShareView extends MvpView {
 
     void shareInstagram(Uri uri);
 

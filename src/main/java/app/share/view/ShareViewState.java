@@ -7,102 +7,102 @@ import android.net.Uri;
  * Turns each ShareView call into an event object and forwards it to every attached view, always in
  * the same three steps.
  */
-public class ShareViewState extends n.n.a<ShareView> implements ShareView {
+public class ShareViewState extends moxy.viewstate.MvpViewState<ShareView> implements ShareView {
 
     /**
      * Carries no data, since the request has no arguments to capture.
      */
-    public class RequestPermissionsEvent extends n.n.b {
+    public class RequestPermissionsEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public RequestPermissionsEvent() {
             // The tag equals the ShareView method name, as in every event below; only this event
-            // passes n.n.d.c.
-            super("requestReadWritePermissions", n.n.d.c.class);
+            // is skipped for views attached later.
+            super("requestReadWritePermissions", moxy.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).requestReadWritePermissions();
         }
     }
 
-    public class RouteBackSuccessEvent extends n.n.b {
+    public class RouteBackSuccessEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final String text;
 
         public RouteBackSuccessEvent(String str) {
-            // Share and route events pass n.n.d.d, while display events pass n.n.d.a.
-            super("routeBackSuccess", n.n.d.d.class);
+            // Share and route events run once; display events keep their latest call.
+            super("routeBackSuccess", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.text = str;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).routeBackSuccess(this.text);
         }
     }
 
-    public class ShareInstagramEvent extends n.n.b {
+    public class ShareInstagramEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final Uri uri;
 
         public ShareInstagramEvent(Uri uri) {
-            super("shareInstagram", n.n.d.d.class);
+            super("shareInstagram", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).shareInstagram(this.uri);
         }
     }
 
-    public class ShareMoreEvent extends n.n.b {
+    public class ShareMoreEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final Uri uri;
 
         public ShareMoreEvent(Uri uri) {
-            super("shareMore", n.n.d.d.class);
+            super("shareMore", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).shareMore(this.uri);
         }
     }
 
-    public class ShareTwitterEvent extends n.n.b {
+    public class ShareTwitterEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final Uri uri;
 
         public ShareTwitterEvent(Uri uri) {
-            super("shareTwitter", n.n.d.d.class);
+            super("shareTwitter", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).shareTwitter(this.uri);
         }
     }
 
-    public class ShowBitmapEvent extends n.n.b {
+    public class ShowBitmapEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final Bitmap bitmap;
 
         public ShowBitmapEvent(Bitmap bitmap) {
-            super("showBitmap", n.n.d.a.class);
+            super("showBitmap", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.bitmap = bitmap;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).showBitmap(this.bitmap);
         }
     }
 
-    public class ShowGameStatusEvent extends n.n.b {
+    public class ShowGameStatusEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final int gameStatus;
         public final boolean visible;
@@ -112,18 +112,18 @@ public class ShareViewState extends n.n.a<ShareView> implements ShareView {
          * declared in the other order.
          */
         public ShowGameStatusEvent(boolean z, int i) {
-            super("showGameStatus", n.n.d.a.class);
+            super("showGameStatus", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = z;
             this.gameStatus = i;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).showGameStatus(this.visible, this.gameStatus);
         }
     }
 
-    public class UpdateStatusEvent extends n.n.b {
+    public class UpdateStatusEvent extends moxy.viewstate.ViewCommand<ShareView> {
 
         public final String status;
         public final boolean visible;
@@ -132,13 +132,13 @@ public class ShareViewState extends n.n.a<ShareView> implements ShareView {
          * Parameter order (status, visible) matches updateStatus.
          */
         public UpdateStatusEvent(String str, boolean z) {
-            super("updateStatus", n.n.d.a.class);
+            super("updateStatus", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
             this.status = str;
             this.visible = z;
         }
 
         @Override
-        public void a(n.h_2 view) {
+        public void apply(ShareView view) {
             ((ShareView) view).updateStatus(this.status, this.visible);
         }
     }
@@ -146,20 +146,20 @@ public class ShareViewState extends n.n.a<ShareView> implements ShareView {
     @Override
     public void shareInstagram(Uri uri) {
         ShareInstagramEvent shareInstagramEvent = new ShareInstagramEvent(uri);
-        n.n.c<ShareView> commands = this.a;
-        // This call on commands runs unconditionally, before R() is checked.
-        commands.a(shareInstagramEvent).a(commands.a_5, shareInstagramEvent);
-        // When R() returns true, no view is called and the second call on commands is skipped.
-        if (!R()) {
-            // Each view in this.b gets the same argument the event captured; a null uri is passed
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        // This call on commands runs unconditionally, before the views are checked.
+        commands.beforeApply(shareInstagramEvent);
+        // When no view is attached, no view is called and the second call on commands is skipped.
+        if (!hasNotView()) {
+            // Each attached view gets the same argument the event captured; a null uri is passed
             // on unchanged.
-            for (ShareView view : this.b) {
+            for (ShareView view : this.views) {
                 view.shareInstagram(uri);
             }
-            commands = this.a;
+            commands = this.viewCommands;
             // Runs only after every view has been called, so this step never comes before
             // delivery.
-            commands.a(shareInstagramEvent).b(commands.a_5, shareInstagramEvent);
+            commands.afterApply(shareInstagramEvent);
         }
     }
 
@@ -169,28 +169,28 @@ public class ShareViewState extends n.n.a<ShareView> implements ShareView {
     @Override
     public void routeBackSuccess(String str) {
         RouteBackSuccessEvent routeBackSuccessEvent = new RouteBackSuccessEvent(str);
-        n.n.c<ShareView> commands = this.a;
-        commands.a(routeBackSuccessEvent).a(commands.a_5, routeBackSuccessEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(routeBackSuccessEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.routeBackSuccess(str);
             }
-            commands = this.a;
-            commands.a(routeBackSuccessEvent).b(commands.a_5, routeBackSuccessEvent);
+            commands = this.viewCommands;
+            commands.afterApply(routeBackSuccessEvent);
         }
     }
 
     @Override
     public void shareMore(Uri uri) {
         ShareMoreEvent shareMoreEvent = new ShareMoreEvent(uri);
-        n.n.c<ShareView> commands = this.a;
-        commands.a(shareMoreEvent).a(commands.a_5, shareMoreEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(shareMoreEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.shareMore(uri);
             }
-            commands = this.a;
-            commands.a(shareMoreEvent).b(commands.a_5, shareMoreEvent);
+            commands = this.viewCommands;
+            commands.afterApply(shareMoreEvent);
         }
     }
 
@@ -200,70 +200,70 @@ public class ShareViewState extends n.n.a<ShareView> implements ShareView {
     @Override
     public void requestReadWritePermissions() {
         RequestPermissionsEvent requestPermissionsEvent = new RequestPermissionsEvent();
-        n.n.c<ShareView> commands = this.a;
-        commands.a(requestPermissionsEvent).a(commands.a_5, requestPermissionsEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(requestPermissionsEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.requestReadWritePermissions();
             }
-            commands = this.a;
-            commands.a(requestPermissionsEvent).b(commands.a_5, requestPermissionsEvent);
+            commands = this.viewCommands;
+            commands.afterApply(requestPermissionsEvent);
         }
     }
 
     @Override
     public void showBitmap(Bitmap bitmap) {
         ShowBitmapEvent showBitmapEvent = new ShowBitmapEvent(bitmap);
-        n.n.c<ShareView> commands = this.a;
-        commands.a(showBitmapEvent).a(commands.a_5, showBitmapEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(showBitmapEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.showBitmap(bitmap);
             }
-            commands = this.a;
-            commands.a(showBitmapEvent).b(commands.a_5, showBitmapEvent);
+            commands = this.viewCommands;
+            commands.afterApply(showBitmapEvent);
         }
     }
 
     @Override
     public void shareTwitter(Uri uri) {
         ShareTwitterEvent shareTwitterEvent = new ShareTwitterEvent(uri);
-        n.n.c<ShareView> commands = this.a;
-        commands.a(shareTwitterEvent).a(commands.a_5, shareTwitterEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(shareTwitterEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.shareTwitter(uri);
             }
-            commands = this.a;
-            commands.a(shareTwitterEvent).b(commands.a_5, shareTwitterEvent);
+            commands = this.viewCommands;
+            commands.afterApply(shareTwitterEvent);
         }
     }
 
     @Override
     public void showGameStatus(boolean z, int i) {
         ShowGameStatusEvent showGameStatusEvent = new ShowGameStatusEvent(z, i);
-        n.n.c<ShareView> commands = this.a;
-        commands.a(showGameStatusEvent).a(commands.a_5, showGameStatusEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(showGameStatusEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.showGameStatus(z, i);
             }
-            commands = this.a;
-            commands.a(showGameStatusEvent).b(commands.a_5, showGameStatusEvent);
+            commands = this.viewCommands;
+            commands.afterApply(showGameStatusEvent);
         }
     }
 
     @Override
     public void updateStatus(String str, boolean z) {
         UpdateStatusEvent updateStatusEvent = new UpdateStatusEvent(str, z);
-        n.n.c<ShareView> commands = this.a;
-        commands.a(updateStatusEvent).a(commands.a_5, updateStatusEvent);
-        if (!R()) {
-            for (ShareView view : this.b) {
+        moxy.viewstate.ViewCommands<ShareView> commands = this.viewCommands;
+        commands.beforeApply(updateStatusEvent);
+        if (!hasNotView()) {
+            for (ShareView view : this.views) {
                 view.updateStatus(str, z);
             }
-            commands = this.a;
-            commands.a(updateStatusEvent).b(commands.a_5, updateStatusEvent);
+            commands = this.viewCommands;
+            commands.afterApply(updateStatusEvent);
         }
     }
 }

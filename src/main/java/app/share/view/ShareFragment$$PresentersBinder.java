@@ -1,0 +1,3 @@
+package app.share.view;
+
+public final class ShareFragment$$PresentersBinder extends PresenterBinder {}
