@@ -23,6 +23,7 @@ import app.billing.commands.PrivacyDialogCommand
 import app.billing.commands.RateDialogCommand
 import app.billing.commands.SaveDataCommand
 import app.billing.commands.ScreenArgs
+import app.billing.commands.ShareRouteCommand
 import app.billing.commands.SubscriptionDialogCommand
 import app.billing.commands.TermsDialogCommand
 import app.billing.commands.ToolCommand
@@ -32,6 +33,8 @@ import app.gallery.view.GalleryFragment
 import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
 import app.photo.marker.NotificationBuilder
+import app.share.ui.Callback
+import app.share.view.ShareFragment
 import app.subscriptions.SubscriptionsFragment
 import app.ui.core.model.BackgroundImageManager
 import app.ui.core.view.BackButtonHandler
@@ -46,7 +49,8 @@ import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand
  * The launcher activity: hosts the app's screens, as fragments, in R.id.container, and carries out
  * the navigation commands posted on CommandBus.
  */
-class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDialogListener, BackgroundImageManager {
+class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDialogListener, BackgroundImageManager,
+    Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +76,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
-        is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
+        is ShareRouteCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
         is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand -> true
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
         else -> false
@@ -83,6 +87,9 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is CompositeCommand -> command.commands.forEach { handle(it) }
             is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
             is PickerRouteCommand -> open(PickerFragment.newInstance(command))
+            is ShareRouteCommand -> open(ShareFragment.newInstance(command.requests, command.bundle).apply {
+                command.targetFragment?.let { setTargetFragment(it, SHARE_REQUEST) }
+            })
             is ToolCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
             is FlagArgs, is RateDialogCommand -> RatingDialog.show(supportFragmentManager)
             is SubscriptionDialogCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
@@ -126,7 +133,8 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         supportFragmentManager.beginTransaction().replace(R.id.container, GalleryFragment()).commit()
     }
 
-    // No background image stands behind the screens here: nothing to reset or bring back.
+    // No background image stands behind the screens here: nothing to reset or bring back
+    // (BackgroundImageManager, and the share screen's Callback).
     override fun resetBackgroundImage() {
     }
 
@@ -155,6 +163,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         const val CHOOSER_TAG = "ChoosePhotoEditorTypeDialog"
         const val PROJECT_TYPE_KEY = "project_type_key"
         const val EDITOR_CHOOSER_REQUEST = 116
+        const val SHARE_REQUEST = 119
         const val TERMS_URL = "http://app.example/terms_of_use.pdf"
         const val PRIVACY_URL = "http://app.example/privacy_policy.pdf"
     }
