@@ -1,9 +1,12 @@
 package app.gallery.presenter
 
 import android.content.Context
+import android.text.Html
+import android.text.Spanned
 import app.analytics.events.EventTrackerAdapter
 import app.billing.ProjectRepository
 import app.billing.commands.Destination
+import app.billing.commands.ExportDataCommand
 import app.billing.commands.ResourceProvider
 import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
@@ -13,6 +16,10 @@ import app.gallery.model.GalleryMode
 import app.gallery.model.GalleryRouterImpl
 import app.gallery.view.GalleryView
 import app.photo.render.filter.ImageFilter2
+import app.share.ui.WhatsNewContent
+import app.share.ui.WhatsNewDialog
+import app.share.ui.WhatsNewPreferences
+import app.share.ui.changelog
 import com.belmevio.photo.editor.App
 import com.norrebex.gradient.photo.android.core.domain.Project
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +52,15 @@ class GalleryPresenter(
             !preferences.getBoolean(DEMO_ONBO_SHOWN, false)
         view.updateProjectList(items, editorMode, showOnbo)
         preferences.saveBoolean("is_gallery_shown", true)
+        showWhatsNew()
+    }
+
+    /** After an update, the changelogs since the version stored last, once: the running one is stored. */
+    private fun showWhatsNew() {
+        val current = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        val text = WhatsNewContent(WhatsNewPreferences(preferences, current), changelog(context.resources)).buildMessage()
+        preferences.saveInt("last_version", current)
+        if (text.isNotEmpty()) galleryRouter.navigate(ExportDataCommand(WhatsNewDialog.Message(Html.toHtml(text as Spanned))))
     }
 
     /** Reloads the projects, none selected. */

@@ -3,7 +3,7 @@ package app.share.ui
 /**
  * Equality and hash are overridden so the array is compared and hashed by its contents.
  */
-data class Version(val versionBuildCode: Int, val changeLog: Array<String>) {
+data class Version(@JvmField val versionBuildCode: Int, @JvmField val changeLog: Array<String>) {
 
 	// Arrays are compared and hashed by content, not by reference
 	override fun equals(other: Any?): Boolean {

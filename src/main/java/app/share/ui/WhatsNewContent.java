@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Builds the what's-new text from changelogs of versions the user has not seen yet.
  */
@@ -56,7 +58,7 @@ public final class WhatsNewContent {
       SpannableString spannable = SpannableString.valueOf(spanned);
       builder.append(spannable);
     }
-    CharSequence text = e.g0.n_2.d(builder);
+    CharSequence text = StringsKt.trim(builder);
     SpannableString result = SpannableString.valueOf(text);
     return result;
   }

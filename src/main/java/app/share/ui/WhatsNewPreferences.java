@@ -1,7 +1,6 @@
 package app.share.ui;
 
 import app.core.services.PreferencesManager;
-import g.k.a.e.e.s.f;
 
 /**
  * Holds the running build's version code and reads the last one stored under last_version.
@@ -11,7 +10,7 @@ public final class WhatsNewPreferences {
   public final PreferencesManager preferences;
 
   public final int getLastVersion() {
-    return f.a(this.preferences, "last_version", 0, false, 4, null);
+    return this.preferences.getInt("last_version", 0);
   }
 
   public WhatsNewPreferences(PreferencesManager preferencesManager, int currentVersion) {
