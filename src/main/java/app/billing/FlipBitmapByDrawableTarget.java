@@ -7,12 +7,15 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import e.a.a.a.x0.m.s0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Same flow as FlipBitmapTarget, except the bitmap is wrapped in a FlipBitmapByDrawableTask before
- * it is passed to s0.a.
+ * Same flow as FlipBitmapTarget, except the bitmap is flipped in a coroutine on
+ * the manager.
  */
 public final class FlipBitmapByDrawableTarget extends CustomTarget<Bitmap> {
 
@@ -22,7 +25,10 @@ public final class FlipBitmapByDrawableTarget extends CustomTarget<Bitmap> {
         if (resource.isRecycled()) {
             callback.invoke(null);
         } else {
-            s0.a(bitmapManager, null, null, new FlipBitmapByDrawableTask(this, resource, null), 3, null);
+            BuildersKt.launch(bitmapManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                new FlipBitmapContinuation(this, resource).invoke();
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -34,7 +40,7 @@ public final class FlipBitmapByDrawableTarget extends CustomTarget<Bitmap> {
     public void onLoadFailed(Drawable errorDrawable) {
         if (clearOnFail) {
             // Clear the failed request on the manager's handler thread.
-            BitmapManagerImpl.getHandler(bitmapManager).post((Runnable)new Runnable() {
+            bitmapManager.getHandler().post((Runnable)new Runnable() {
                 @Override
                 public final void run() {
                     Request request = FlipBitmapByDrawableTarget.this.getRequest();

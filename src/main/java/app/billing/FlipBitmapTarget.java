@@ -7,11 +7,14 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import e.a.a.a.x0.m.s0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Glide target whose loaded bitmap is wrapped in a FlipBitmapTask and passed to s0.a with the
+ * Glide target whose loaded bitmap is flipped in a coroutine on the
  * manager; any unusable result reaches the callback as null.
  */
 public final class FlipBitmapTarget extends CustomTarget<Bitmap> {
@@ -22,7 +25,10 @@ public final class FlipBitmapTarget extends CustomTarget<Bitmap> {
         if (resource.isRecycled()) {
             callback.invoke(null);
         } else {
-            s0.a(bitmapManager, null, null, new FlipBitmapTask(this, resource, null), 3, null);
+            BuildersKt.launch(bitmapManager, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                new FlipBitmapOnResourceReady(this, resource).invokeSuspend();
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -34,7 +40,7 @@ public final class FlipBitmapTarget extends CustomTarget<Bitmap> {
     public void onLoadFailed(Drawable errorDrawable) {
         if (clearOnFail) {
             // Clear the failed request on the manager's handler thread.
-            BitmapManagerImpl.getHandler(bitmapManager).post((Runnable)new Runnable() {
+            bitmapManager.getHandler().post((Runnable)new Runnable() {
                 @Override
                 public final void run() {
                     Request request = FlipBitmapTarget.this.getRequest();

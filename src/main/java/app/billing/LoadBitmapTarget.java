@@ -28,7 +28,7 @@ public final class LoadBitmapTarget extends CustomTarget<Bitmap> {
     public void onLoadFailed(Drawable errorDrawable) {
         if (clearOnFail) {
             // Clear the failed request on the manager's handler thread.
-            BitmapManagerImpl.getHandler(bitmapManager).post((Runnable)new Runnable() {
+            bitmapManager.getHandler().post((Runnable)new Runnable() {
                 @Override
                 public final void run() {
                     Request request = LoadBitmapTarget.this.getRequest();
