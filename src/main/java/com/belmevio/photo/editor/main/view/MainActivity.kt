@@ -13,6 +13,7 @@ import app.billing.commands.BackCommand
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DefaultCommand
 import app.billing.commands.EditorChooserCommand
+import app.billing.commands.ExportDataCommand
 import app.billing.commands.FlagArgs
 import app.billing.commands.FragmentResultArgs
 import app.billing.commands.InAppUpdateManager
@@ -34,6 +35,7 @@ import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
 import app.photo.marker.NotificationBuilder
 import app.share.ui.Callback
+import app.share.ui.WhatsNewDialog
 import app.share.view.ShareFragment
 import app.subscriptions.SubscriptionsFragment
 import app.ui.core.model.BackgroundImageManager
@@ -76,7 +78,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
-        is ShareRouteCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
+        is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
         is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand -> true
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
         else -> false
@@ -92,6 +94,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             })
             is ToolCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
             is FlagArgs, is RateDialogCommand -> RatingDialog.show(supportFragmentManager)
+            is ExportDataCommand -> WhatsNewDialog.newInstance(command.data).show(supportFragmentManager, null)
             is SubscriptionDialogCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
             is SaveDataCommand -> MenuBottomSheetDialog.newInstance(true).show(supportFragmentManager, MENU_TAG)
             is EditorChooserCommand -> ChoosePhotoEditorTypeDialog.newInstance(
