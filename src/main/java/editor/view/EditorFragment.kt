@@ -70,7 +70,7 @@ import com.norrebex.gradient.photo.editor.model.ToolItem
 import com.norrebex.gradient.photo.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType
-import com.norrebex.gradient.photo.editor.model.Tools
+import app.editor.model.ToolType as Tools
 import com.norrebex.gradient.photo.editor.model.analytics.EditorAnalyticsManager
 import com.norrebex.gradient.photo.editor.model.analytics.EditorExitEvent
 import com.norrebex.gradient.photo.editor.model.analytics.EditorOpenedEvent
@@ -1754,7 +1754,7 @@ class EditorFragment : BaseFragment(),
                         // The last argument records whether the editor was opened for an entry
                         // feature. That feature is cleared afterwards, so only the first tool
                         // closed is attributed to it.
-                        analyticsManager.track(ToolCanceledEvent(tool.name.toAnalyticsName(), tool.isPro, feature != null))
+                        analyticsManager.track(ToolCanceledEvent(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
                         feature = null
                     }
                     currentFeature?.finish(FeatureCanceledCallback(this))
@@ -1764,7 +1764,7 @@ class EditorFragment : BaseFragment(),
                 with(editorPresenter) {
                     val tool = currentFeature?.tool
                     if (tool != null) {
-                        analyticsManager.track(ToolAppliedEvent(tool.name.toAnalyticsName(), tool.isPro, feature != null))
+                        analyticsManager.track(ToolAppliedEvent(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
                         feature = null
                     }
                     // Changes are applied before the feature finishes with the applied callback.

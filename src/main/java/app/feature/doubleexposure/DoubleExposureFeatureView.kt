@@ -14,7 +14,7 @@ import app.editor.feature.base.FeatureView
 import app.model.AssetModel
 import app.model.StickerToolParams
 import app.editor.model.ToolModel
-import app.model.Tools
+import app.editor.model.ToolType as Tools
 import app.ui.core.view.SpacingItemDecoration
 import app.util.getColorFromAttr
 import editor.view.EditorView

@@ -17,7 +17,7 @@ import app.editor.fx.base.ImageFilterView;
 import app.editor.model.FilterGroupToolModel;
 import app.editor.model.FilterToolModel;
 import app.editor.model.ToolModel;
-import com.example.gradient.photo.editor.model.Tools;
+import app.editor.model.ToolType;
 import editor.view.EditorView;
 
 import g.k.a.e.e.s.f;
@@ -35,7 +35,7 @@ import kotlin.collections.MapsKt;
  */
 public final class CrosshatchEffect extends ImageFilterGroupEffect {
     public final Context context;
-    public final Tools tool;
+    public final ToolType tool;
     public final PreferencesManager preferencesManager;
     public final FxView fxView;
     /**
@@ -43,7 +43,7 @@ public final class CrosshatchEffect extends ImageFilterGroupEffect {
      */
     public FilterGroupToolModel toolModel;
 
-    public CrosshatchEffect(Context context, Tools tool, ResourceManager resourceManager,
+    public CrosshatchEffect(Context context, ToolType tool, ResourceManager resourceManager,
             PreferencesManager preferencesManager, FxView fxView, EditorView editorView, FxFeature feature) {
         super(context, tool, editorView, fxView, preferencesManager, feature);
         this.context = context;
@@ -52,10 +52,10 @@ public final class CrosshatchEffect extends ImageFilterGroupEffect {
         this.fxView = fxView;
         String title = resourceManager.getString(StringIds.label_edit_tool_crosshatch);
         int iconId = DrawableRes.ic_crosshatch;
-        Tools groupTool = Tools.CROSS_HATCH;
+        ToolType groupTool = ToolType.CROSS_HATCH;
         String filterTitle = resourceManager.getString(StringIds.label_edit_tool_crosshatch);
         int filterIconId = DrawableRes.ic_crosshatch;
-        Tools filterTool = Tools.CROSS_HATCH;
+        ToolType filterTool = ToolType.CROSS_HATCH;
         // The trailing mask and marker make the omitted arguments take their default values.
         FilterToolModel filterToolModel = new FilterToolModel(filterTool, filterTitle, null, filterIconId, 0, null, 52, null);
         FilterParam[] filterParams = new FilterParam[3];
@@ -106,7 +106,7 @@ public final class CrosshatchEffect extends ImageFilterGroupEffect {
     }
 
     @Override
-    public Tools getTool() {
+    public ToolType getTool() {
         return tool;
     }
 }

@@ -8,7 +8,7 @@ import app.editor.model.EditorRouter
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
-import app.editor.model.Tools
+import app.editor.model.ToolType as Tools
 import editor.view.EditorView
 import app.photoeditor.backend.presets.PresetManager
 import app.photoeditor.backend.presets.PresetManagerFactory

@@ -2,7 +2,7 @@ package app.editor.fx.base;
 
 import android.graphics.Bitmap;
 
-import app.editor.model.Tools;
+import app.editor.model.ToolType;
 import app.photo.v2.backend.pipeline.Bitmap2BitmapOperation;
 
 import e.Metadata;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
         "Lcom/norrebex/gradient/photo/photoeditor/v2/backend/pipeline/Bitmap2BitmapOperation;", "close",
         "Lkotlin/Function0;", "forceClose", "hideUi", "showUi", "editor_release"}, k = 1, mv = {1, 4, 0})
 public abstract class Effect {
-    public final Tools tool;
+    public final ToolType tool;
 
     public static void apply$default(Effect effect, Function2 callback, int defaultsMask, Object superCallMarker) {
         if (superCallMarker != null) {
@@ -40,13 +40,13 @@ public abstract class Effect {
 
     public abstract void forceClose();
 
-    public abstract Tools getTool();
+    public abstract ToolType getTool();
 
     public abstract void hideUi();
 
     public abstract void showUi();
 
-    public Effect(Tools tool) {
+    public Effect(ToolType tool) {
         Intrinsics.checkNotNullParameter(tool, "tool");
         this.tool = tool;
     }

@@ -8,7 +8,7 @@ import app.editor.fx.FxFeatureViewImpl;
 import app.editor.fx.FxView;
 import app.editor.model.FilterToolModel;
 import app.editor.model.ToolModel;
-import app.editor.model.Tools;
+import app.editor.model.ToolType;
 import editor.view.EditorView;
 
 import e.Metadata;
@@ -123,7 +123,7 @@ public abstract class ImageFilterEffect<V extends ImageFilterView<T>, T extends 
 
     public abstract ImageFilter getFilter(FilterToolModel model, Map<String, ? extends Object> params);
 
-    public ImageFilterEffect(Tools tool, EditorView editorView) {
+    public ImageFilterEffect(ToolType tool, EditorView editorView) {
         super(tool);
         Intrinsics.checkNotNullParameter(tool, "tool");
         Intrinsics.checkNotNullParameter(editorView, "editorView");

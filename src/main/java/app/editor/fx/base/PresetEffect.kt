@@ -2,7 +2,7 @@ package app.editor.fx.base
 
 import android.graphics.Bitmap
 import app.editor.fx.FxFeature
-import app.editor.model.Tools
+import app.editor.model.ToolType as Tools
 import com.norrebex.gradient.photo.photoeditor.domain.Preset
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking

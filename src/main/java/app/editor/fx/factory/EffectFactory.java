@@ -24,7 +24,7 @@ import app.fx.toon.ToonEffect;
 import app.fx.vhs.VhsEffect;
 import presets.PresetPresenter;
 import elvimex.ElviMexEffect;
-import app.editor.model.Tools;
+import app.editor.model.ToolType;
 import app.cache.write.FilterPackRepository;
 import app.editor.model.segmentation.LayerSegmentationFetch;
 import editor.view.EditorView;
@@ -72,7 +72,7 @@ public final class EffectFactory {
         Effect effect;
         // Cases 1 to 3 never use the context, yet they are still blocked while it is null.
         if (this.context != null) {
-            Tools tool;
+            ToolType tool;
             Context context;
 
             // Switches on the number from EffectToolSwitchMap, not on the enum. A new tool needs

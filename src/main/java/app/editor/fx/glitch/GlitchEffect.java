@@ -18,7 +18,7 @@ import app.editor.fx.base.ImageFilterView;
 import app.editor.model.FilterGroupToolModel;
 import app.editor.model.FilterToolModel;
 import app.editor.model.ToolModel;
-import com.example.gradient.photo.editor.model.Tools;
+import app.editor.model.ToolType;
 import editor.view.EditorView;
 
 import g.k.a.e.e.s.f;
@@ -33,11 +33,11 @@ import java.util.Map;
 public final class GlitchEffect extends ImageFilterGroupEffect {
     public FilterGroupToolModel toolModel;
     public final Context context;
-    public final Tools tool;
+    public final ToolType tool;
     public final PreferencesManager preferencesManager;
     public final FxView fxView;
 
-    public GlitchEffect(Context context, Tools tool, ResourceManager resourceManager,
+    public GlitchEffect(Context context, ToolType tool, ResourceManager resourceManager,
             PreferencesManager preferencesManager, FxView fxView, EditorView editorView, FxFeature feature) {
         super(context, tool, editorView, fxView, preferencesManager, feature);
         this.context = context;
@@ -46,9 +46,9 @@ public final class GlitchEffect extends ImageFilterGroupEffect {
         this.fxView = fxView;
         String title = resourceManager.getString(StringIds.label_edit_tool_glitch);
         int iconId = DrawableRes.ic_glitch;
-        Tools groupTool = Tools.GLITCH;
+        ToolType groupTool = ToolType.GLITCH;
         String filterTitle = resourceManager.getString(StringIds.label_edit_param_glitch_horizontal);
-        Tools filterTool = Tools.GLITCH;
+        ToolType filterTool = ToolType.GLITCH;
         int filterIconId = DrawableRes.ic_glitch;
         // The trailing mask and marker make the omitted arguments take their default values.
         FilterToolModel filterToolModel = new FilterToolModel(filterTool, filterTitle, null, filterIconId, 0, null, 52, null);
@@ -91,7 +91,7 @@ public final class GlitchEffect extends ImageFilterGroupEffect {
     }
 
     @Override
-    public Tools getTool() {
+    public ToolType getTool() {
         return tool;
     }
 
