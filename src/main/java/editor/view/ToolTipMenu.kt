@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.editor.R
 import app.editor.model.ToolTipsManager
-import app.util.dpToPx
+import app.core.util.dpToPx
 
 /**
  * Reuses one popup and one content view for every call, so each show reconfigures and repositions
@@ -32,6 +32,7 @@ internal class ToolTipMenu(context: Context) {
     }
 
 
+    @JvmOverloads
     fun showToolTip(
         anchor: View,
         arrowPosition: ArrowPosition,

@@ -1,7 +1,7 @@
 package app.editor.model
 
 import android.content.Context
-import app.analytics.api.AnalyticsTracker
+import app.analytics.api.EventTracker as AnalyticsTracker
 import app.core.services.PreferencesManager
 import app.res.string.StringIds
 import com.norrebex.gradient.photo.android.core.domain.Project
@@ -14,7 +14,7 @@ class ToolTipsManager(
 
     /**
      * Each tip's name is also the preference key that records it as shown, and the same literal is
-     * matched in toolTipShown and isOrderCorrectForToolTip. Renaming one makes it show again and
+     * matched in showToolTip and isOrderCorrectForToolTip. Renaming one makes it show again and
      * breaks its ordering and analytics text. List order matters because the first eligible tip
      * wins.
      */
@@ -133,7 +133,7 @@ class ToolTipsManager(
         return null
     }
 
-    fun toolTipShown(toolTip: ToolTip) {
+    fun showToolTip(toolTip: ToolTip) {
         // Saving the flag first ensures the tip is never offered again, whatever tracking does.
         preferencesManager.saveBoolean(toolTip.name, true)
 
@@ -154,8 +154,8 @@ class ToolTipsManager(
         }
 
         analyticsTracker.track(
-            event = "Showed Tip",
-            params = mapOf("text" to message)
+            "Showed Tip",
+            mapOf("text" to message)
         )
     }
 

@@ -5,6 +5,7 @@ import app.billing.AppHost
 import app.billing.AppInfoProvider
 import app.billing.ProjectRepository
 import app.core.services.ServiceMarker
+import app.editor.model.ToolTipsManager
 import app.photo.render.filter.ProjectStore
 import com.belmevio.photo.editor.App
 
@@ -25,6 +26,8 @@ class EditorComponent(private val dependencies: AppDependencies) {
     fun preferencesManager() = dependencies.preferencesManager
 
     fun destination() = projectManager()
+
+    fun toolTipsManager() = ToolTipsManager(dependencies.context, dependencies.preferencesManager, dependencies.eventTracker.analyticsTracker)
 
     fun imageFilter() = ProjectStore(dependencies.context, dependencies.jsonParser, dependencies.preferencesManager)
 

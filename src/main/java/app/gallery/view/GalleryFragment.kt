@@ -36,12 +36,15 @@ import app.billing.commands.GuideRouteCommand
 import app.billing.commands.ResourceProvider
 import app.core.permission.Permission
 import app.core.util.dpToPx
+import app.core.util.getSettingsMode
 import app.core.util.getColorFromAttr
 import app.core.util.isAlive
 import app.core.util.requireNotNull
 import app.core.util.showProgress
 import app.core.util.withPermissions
 import app.editor.view.guide.ShareGuideDialog
+import app.editor.model.ToolTipsManager
+import editor.view.ToolTipMenu
 import app.gallery.model.EditorComponent
 import app.editor.routing.EditorFeature
 import app.gallery.model.GalleryMode
@@ -109,6 +112,9 @@ class GalleryFragment : BaseFragment(), GalleryView,
     private val galleryAnalyticsManager = EditorComponent.get().galleryAnalyticsManager()
 
     private val galleryRouter = EditorComponent.get().galleryRouter()
+
+    @JvmField
+    val toolTipsManager = EditorComponent.get().toolTipsManager()
 
     /**
      * Lazy because galleryItemsModels is declared below; an eager initializer here would run
@@ -248,7 +254,49 @@ class GalleryFragment : BaseFragment(), GalleryView,
             //SETTINGS
             requireView().findViewById<ImageView>(R.id.menuSettings).setOnClickListener(MenuBottomSheetClickListener(this))
 
-            // ToolTips for the support and settings icons come in with the editor's ToolType.
+            // ToolTips
+            if (galleryPresenter.preferences.getBoolean("is_gallery_shown", false)) {
+                // ToolTipMenu needs the anchor's final position, so the tooltip is shown now only
+                // if the icon is already laid out; otherwise a layout listener shows it later.
+                requireView().findViewById<ImageView>(R.id.menuSupport).let { supportMenu ->
+                    if (supportMenu.isLaidOut && !supportMenu.isLayoutRequested) {
+                        toolTipsManager.getToolTip(ToolTipsManager.ToolTipType.SUPPORT_MENU)?.let { toolTip ->
+                            ToolTipMenu(context.requireNotNull()).showToolTip(
+                                anchor = requireView().findViewById<ImageView>(R.id.menuSupport),
+                                arrowPosition = ToolTipMenu.ArrowPosition.TOP,
+                                toolTip = toolTip
+                            )
+                            // Called only after the tooltip was actually displayed; getToolTip
+                            // returning null skips both steps.
+                            toolTipsManager.showToolTip(toolTip)
+                        }
+                    } else {
+                        supportMenu.addOnLayoutChangeListener(
+                            SupportMenuLayoutListener(this)
+                        )
+                    }
+                }
+            }
+
+            // Only settings mode 3 gets the editor-type tooltip.
+            if (galleryPresenter.preferences.getSettingsMode() == 3) {
+                requireView().findViewById<ImageView>(R.id.menuSettings).let { settings ->
+                    if (settings.isLaidOut && !settings.isLayoutRequested) {
+                        toolTipsManager.getToolTip(ToolTipsManager.ToolTipType.SETTINGS_EDITOR_TYPE)?.let { toolTip ->
+                            ToolTipMenu(context.requireNotNull()).showToolTip(
+                                anchor = requireView().findViewById<ImageView>(R.id.menuSettings),
+                                arrowPosition = ToolTipMenu.ArrowPosition.TOP,
+                                toolTip = toolTip
+                            )
+                            toolTipsManager.showToolTip(toolTip)
+                        }
+                    } else {
+                        settings.addOnLayoutChangeListener(
+                            SettingsMenuLayoutListener(this)
+                        )
+                    }
+                }
+            }
         }
 
         // The flag lives on the fragment instance, while onViewCreated runs again each time the

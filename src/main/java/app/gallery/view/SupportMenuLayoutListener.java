@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.editor.model.ToolTips;
+import app.editor.model.ToolTipsManager;
 import editor.view.ToolTipMenu;
 import app.registry2.ViewIds;
 
@@ -16,17 +16,17 @@ public final class SupportMenuLayoutListener implements View.OnLayoutChangeListe
         // Removed before anything else so the tooltip is tried on the first layout pass only, not
         // on every later relayout.
         view.removeOnLayoutChangeListener(this);
-        ToolTips.ToolTip toolTip = this.presenter.toolTipsManager.getToolTip(ToolTips.ToolTipType.SUPPORT_MENU);
+        ToolTipsManager.ToolTip toolTip = this.presenter.toolTipsManager.getToolTip(ToolTipsManager.ToolTipType.SUPPORT_MENU);
         // A null tooltip means none is pending for the support menu, and nothing is shown.
         if (toolTip != null) {
             Context context = this.presenter.getContext();
-            g.k.a.e.e.s.f.d(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             Context requiredContext = context;
             ToolTipMenu toolTipMenu = new ToolTipMenu(requiredContext);
             // The anchor comes from the fragment's cached views, and the cast expects an
             // ImageView.
-            ImageView menuSupport = (ImageView)this.presenter.findCachedView(ViewIds.menuSupport);
-            ToolTipMenu.showToolTip(toolTipMenu, menuSupport, ToolTipMenu.ArrowPosition.TOP, toolTip, null, 8);
+            ImageView menuSupport = (ImageView)this.presenter.requireView().findViewById(ViewIds.menuSupport);
+            toolTipMenu.showToolTip(menuSupport, ToolTipMenu.ArrowPosition.TOP, toolTip);
             // The manager is told only after the tooltip has been shown.
             this.presenter.toolTipsManager.showToolTip(toolTip);
         }
