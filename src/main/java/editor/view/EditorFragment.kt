@@ -1676,7 +1676,7 @@ class EditorFragment : BaseFragment(),
             val context = context.requireNotNull
             currentToolTip = ToolTipMenu(context)
             // The tip is kept in currentToolTip so a back press can dismiss it.
-            currentToolTip?.show(view, ToolTipMenu.Position.BOTTOM, toolTip) {
+            currentToolTip?.showToolTip(view, ToolTipMenu.ArrowPosition.BOTTOM, toolTip) {
                 onDismiss()
             }
         }

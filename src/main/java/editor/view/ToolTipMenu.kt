@@ -18,7 +18,7 @@ import app.core.util.dpToPx
  * the same window.
  */
 internal class ToolTipMenu(context: Context) {
-    private val popupWindow = PopupWindow(context)
+    val popupWindow = PopupWindow(context)
     private val windowManager: WindowManager =
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
