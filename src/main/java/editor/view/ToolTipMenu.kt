@@ -11,14 +11,14 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.editor.R
 import app.editor.model.ToolTipsManager
-import app.util.dpToPx
+import app.core.util.dpToPx
 
 /**
  * Reuses one popup and one content view for every call, so each show reconfigures and repositions
  * the same window.
  */
 internal class ToolTipMenu(context: Context) {
-    private val popupWindow = PopupWindow(context)
+    val popupWindow = PopupWindow(context)
     private val windowManager: WindowManager =
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -32,6 +32,7 @@ internal class ToolTipMenu(context: Context) {
     }
 
 
+    @JvmOverloads
     fun showToolTip(
         anchor: View,
         arrowPosition: ArrowPosition,
