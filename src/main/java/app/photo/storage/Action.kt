@@ -8,7 +8,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.LayerType
  * Sealed, so every exhaustive `when` over an action must handle each subclass, and adding one
  * breaks those expressions until they cover it.
  */
-internal sealed class Action {
+sealed class Action {
 
     /**
      * With no index given, the layer is recorded at position 0.

@@ -2,7 +2,7 @@ package app.photo.storage
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.norrebex.gradient.photo.android.core.model.BitmapManager
+import app.billing.commands.Marker as BitmapManager
 import app.billing.commands.ImageFormat
 import com.norrebex.gradient.photo.android.core.model.loadBitmapSync
 import com.norrebex.gradient.photo.android.core.model.saveBitmapToGallery
@@ -68,7 +68,7 @@ class BitmapFileManager(
         // A random UUID name per call keeps saves from overwriting each other.
         return bitmapManager.saveBitmapToGallery(
             bitmap = bitmap,
-            fileDirectory = directoryPath,
+            fileDirectory = fullDirectoryPath,
             fileName = UUID.randomUUID().toString(),
             imageFormat = imageFormat
         ) ?: throw IllegalStateException("Couldn't save bitmap")

@@ -24,9 +24,9 @@ class EditorHistoryManager(
     /**
      * Replaced whole by loadProject, so references to an earlier stack go stale after a reload.
      */
-    private var historyStack: HistoryStack<EditorStep> = HistoryStack()
+    var historyStack: HistoryStack<EditorStep> = HistoryStack()
 
-    private var currentState: EditorState = initialState
+    var currentState: EditorState = initialState
 
     /**
      * Step ids persisted in commit.json. Duplicates are never added, see commit.
@@ -144,7 +144,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -154,7 +154,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -167,7 +167,7 @@ class EditorHistoryManager(
                         // builds for Map, so a mismatch shows up only when a nested value is read.
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -194,12 +194,9 @@ class EditorHistoryManager(
                     meta = newMeta
                 )
 
-                // isClearStep is true only when the state before this action had no current step
+                // asActive is true only when the state before this action had no current step
                 // (-1).
-                val removeStep = historyStack.push(
-                    step = newStep,
-                    isClearStep = previousState.currentStep == -1
-                )
+                val removeStep = historyStack.add(newStep, previousState.currentStep == -1)
                 cleanUp(removeStep)
             }
 
@@ -207,7 +204,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -216,7 +213,7 @@ class EditorHistoryManager(
                 }.toMutableList().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -226,7 +223,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -237,7 +234,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -258,7 +255,7 @@ class EditorHistoryManager(
                     stepType = StepType.LayerDelete(actionId = action.layerId),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -266,7 +263,7 @@ class EditorHistoryManager(
                 val previousLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -276,7 +273,7 @@ class EditorHistoryManager(
                 val newLayers = previousLayers.let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -286,7 +283,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -297,7 +294,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -332,7 +329,7 @@ class EditorHistoryManager(
                     ),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -340,7 +337,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -349,7 +346,7 @@ class EditorHistoryManager(
                 }.toMutableList().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -359,7 +356,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -370,7 +367,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -403,7 +400,7 @@ class EditorHistoryManager(
                     ),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -411,7 +408,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -427,7 +424,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -438,7 +435,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -463,7 +460,7 @@ class EditorHistoryManager(
                     ),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -471,7 +468,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -481,7 +478,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -492,7 +489,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -519,7 +516,7 @@ class EditorHistoryManager(
                     ),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -527,7 +524,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -537,7 +534,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -548,7 +545,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -583,7 +580,7 @@ class EditorHistoryManager(
                     ),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -591,7 +588,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -601,7 +598,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -612,7 +609,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -636,7 +633,7 @@ class EditorHistoryManager(
                     ),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -644,7 +641,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -654,7 +651,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -665,7 +662,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -690,7 +687,7 @@ class EditorHistoryManager(
                     stepType = StepType.LayerCrop(),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
 
@@ -698,7 +695,7 @@ class EditorHistoryManager(
                 val newLayers = getCurrentLayers().let {
                     try {
                         jsonParser.convertToListOfModels(
-                            jsonParser.convertListToString(it, EditorLayer::class.java),
+                            jsonParser.convertListOfModelsToString(it, EditorLayer::class.java),
                             EditorLayer::class.java
                         )
                     } catch (e: Throwable) {
@@ -708,7 +705,7 @@ class EditorHistoryManager(
                 val newTransformation = getCurrentTransformations().let {
                     try {
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, LayerTransformation::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, LayerTransformation::class.java),
                             String::class.java, LayerTransformation::class.java
                         )
                     } catch (e: Throwable) {
@@ -719,7 +716,7 @@ class EditorHistoryManager(
                     try {
                         @Suppress("UNCHECKED_CAST")
                         jsonParser.convertToMapOfModels(
-                            jsonParser.convertMapToString(it, String::class.java, Map::class.java),
+                            jsonParser.convertModelToString(it, String::class.java, Map::class.java),
                             String::class.java, Map::class.java
                         ) as Map<String, Map<String, Map<String, String>>>
                     } catch (e: Throwable) {
@@ -741,7 +738,7 @@ class EditorHistoryManager(
                     stepType = StepType.Tool(action.layer.id, action.toolName),
                     meta = newMeta
                 )
-                val removeStep = historyStack.push(step = newStep)
+                val removeStep = historyStack.add(newStep, false)
                 cleanUp(removeStep)
             }
         }
@@ -821,7 +818,7 @@ class EditorHistoryManager(
      * Overwrites commit.json whole. This throws if the session directory does not exist.
      */
     private fun saveCommitState() {
-        jsonParser.convertListToString(
+        jsonParser.convertListOfModelsToString(
             commitList, String::class.java
         ).apply {
             val sessionFile = File("$sessionDirectoryFullPath/commit.json")
@@ -832,7 +829,7 @@ class EditorHistoryManager(
     /**
      * Overwrites project.json whole with every step, including steps not yet committed.
      */
-    private fun saveCurrentState() {
+    fun saveCurrentState() {
         jsonParser.convertModelToString(
             currentState, EditorState::class.java
         ).apply {

@@ -1,6 +1,7 @@
 package app.photo.storage;
 
-import e.w.s_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.List;
  * Undo and redo history: past items, an optional active item, then redo items. Iteration follows
  * that same order.
  */
-public final class HistoryStack<T> implements Iterable<T>, e.b0.c.b0.a {
+public final class HistoryStack<T> implements Iterable<T>, KMappedMarker {
 
     public T activeItem;
 
@@ -38,7 +39,7 @@ public final class HistoryStack<T> implements Iterable<T>, e.b0.c.b0.a {
     }
 
     /**
-     * With asActive, only the active item is replaced, both stacks stay untouched and s_2.a_5 is
+     * With asActive, only the active item is replaced, both stacks stay untouched and EmptyList.INSTANCE is
      * returned. Otherwise any active item moves to history and the new item becomes active. With
      * no active item, the new item goes straight to history and active stays null. Either way the
      * redo items are cleared and returned to the caller.
@@ -46,7 +47,7 @@ public final class HistoryStack<T> implements Iterable<T>, e.b0.c.b0.a {
     public final List<T> add(T historyItem, boolean asActive) {
         if (asActive) {
             this.activeItem = historyItem;
-            return s_2.a_5;
+            return EmptyList.INSTANCE;
         }
         T active = this.activeItem;
         if (active != null) {
@@ -121,7 +122,7 @@ public final class HistoryStack<T> implements Iterable<T>, e.b0.c.b0.a {
     }
 
     // walks the history, then the active item if any, then the redo stack
-    public final class HistoryIterator implements Iterator<T>, e.b0.c.b0.a {
+    public final class HistoryIterator implements Iterator<T>, KMappedMarker {
         /**
          * Starts at -1 so the first next() reads index 0.
          */
