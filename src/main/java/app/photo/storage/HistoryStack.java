@@ -39,7 +39,7 @@ public final class HistoryStack<T> implements Iterable<T>, KMappedMarker {
     }
 
     /**
-     * With asActive, only the active item is replaced, both stacks stay untouched and EmptyList.INSTANCE is
+     * With asActive, only the active item is replaced, both stacks stay untouched and an empty list is
      * returned. Otherwise any active item moves to history and the new item becomes active. With
      * no active item, the new item goes straight to history and active stays null. Either way the
      * redo items are cleared and returned to the caller.
