@@ -6,7 +6,9 @@ import app.billing.commands.JsonParser;
 
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
+import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LayerFactory {
@@ -21,6 +23,6 @@ public final class LayerFactory {
     public final Layer createLayer(String id, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(id, "layerId");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        return new Layer(id, bitmap, new LayerTransformation(0.0f, 0.0f, 0.0f, 0.0f, false, null, 0.0f, 127, null), null, e.w.l_2.a(), 8, null);
+        return new Layer(id, bitmap, new LayerTransformation(), LayerType.IMAGE, MapsKt.emptyMap());
     }
 }

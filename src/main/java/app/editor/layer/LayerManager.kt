@@ -2,9 +2,7 @@ package app.editor.layer
 
 import android.graphics.Bitmap
 import app.editor.filter.LayerFactory
-import app.editor.layer.LayersProvider.SelectionMode
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
-import g.k.a.e.e.s.f
 import java.util.Collections
 import java.util.LinkedList
 
@@ -16,7 +14,7 @@ class LayerManager(private val layerFactory: LayerFactory) : LayerMarker, Layers
     var selectedLayerId: String? = null
     override var mode = SelectionMode.MULTIPLE
 
-    fun getActiveLayer(): Layer? {
+    override fun getActiveLayer(): Layer? {
         return when (mode) {
             // SINGLE ignores selectedLayerId and returns the first layer itself, not a copy.
             SelectionMode.SINGLE -> layers.firstOrNull()
@@ -42,7 +40,7 @@ class LayerManager(private val layerFactory: LayerFactory) : LayerMarker, Layers
         }
     }
 
-    fun removeLayer(layer: Layer): Int {
+    override fun removeLayer(layer: Layer): Int {
         val position = layers.indexOfFirst { it.id == layer.id }
         if (position >= 0) {
             val removedLayer = layers.removeAt(position)
@@ -56,7 +54,7 @@ class LayerManager(private val layerFactory: LayerFactory) : LayerMarker, Layers
         return 0
     }
 
-    fun replaceLayer(layer: Layer) {
+    override fun replaceLayer(layer: Layer) {
         val position = layers.indexOfFirst { it.id == layer.id }
         // The layer id must already be present; otherwise the index is -1 and the assignment
         // throws.
@@ -66,14 +64,14 @@ class LayerManager(private val layerFactory: LayerFactory) : LayerMarker, Layers
         }
     }
 
-    fun addListener(subscriber: LayerListener) {
+    override fun addListener(subscriber: LayerListener) {
         // A listener is registered at most once, so duplicate adds are ignored.
         if (!listeners.contains(subscriber)) {
             listeners.add(subscriber)
         }
     }
 
-    fun getLayers(): List<Layer> {
+    override fun getLayers(): List<Layer> {
         // Returns a snapshot, so callers can't alter the internal list.
         return ArrayList(layers)
     }
@@ -82,7 +80,7 @@ class LayerManager(private val layerFactory: LayerFactory) : LayerMarker, Layers
         val sortedList = ArrayList<Layer>()
         // Ids with no matching layer are skipped. Layers whose ids are absent from the map are
         // dropped by the clear below, while listeners still receive the map as given.
-        for ((_, value) in f.b(layerPositions).entries) {
+        for ((_, value) in layerPositions.toSortedMap().entries) {
             val layer = layers.find { it.id == value }
             if (layer != null) {
                 sortedList.add(layer)

@@ -3,8 +3,8 @@ package app.editor.layer
 import android.graphics.Bitmap
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType
-import com.norrebex.gradient.photo.photoeditor.domain.getAlpha
-import com.norrebex.gradient.photo.photoeditor.domain.getBlendMode
+import com.norrebex.gradient.photo.photoeditor.domain.alpha
+import com.norrebex.gradient.photo.photoeditor.domain.blendMode
 import kotlin.math.max
 import kotlin.math.min
 
@@ -23,15 +23,15 @@ class LayerTransformer(
         if (transformation != null) {
             // An existing transformation keeps its scale, rotation, blend mode and alpha; only the
             // offset is reset to the center.
-            return transformation.copy(offsetX = 0.5f, offsetY = 0.5f)
+            return transformation.copy(x = 0.5f, y = 0.5f)
         }
         return LayerTransformation(
-            offsetX = 0.5f,
-            offsetY = 0.5f,
+            x = 0.5f,
+            y = 0.5f,
             scale = 1f,
-            rotationAngle = 0f,
-            blendMode = getBlendMode(layerType),
-            alpha = getAlpha(layerType)
+            rotate = 0f,
+            blendMode = layerType.blendMode,
+            alpha = layerType.alpha
         )
     }
 
