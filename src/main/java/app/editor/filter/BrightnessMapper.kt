@@ -1,13 +1,13 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.b
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class BrightnessMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val brightnessFilter = filter as b
+class BrightnessMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val brightnessFilter = filter as GPUImageBrightnessFilter
     // brightness must be present as an Int, paired with a range centred on zero.
-    brightnessFilter.a(f.a(-0.5f..0.5f, params.getValue("brightness") as Int))
+    brightnessFilter.setBrightness(valueInRange(-0.5f..0.5f, params.getValue("brightness") as Int))
   }
 }

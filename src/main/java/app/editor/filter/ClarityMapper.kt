@@ -1,18 +1,18 @@
 package app.editor.filter
 
 import app.gpu.filters.ClarityFilter
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class ClarityMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
+class ClarityMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
     val clarityFilter = filter as ClarityFilter
-    clarityFilter.setClarity(f.a(0f..1f, params.getValue("default") as Int))
+    clarityFilter.setClarity(valueInRange(0f..1f, params.getValue("default") as Int))
     // All three setters read the same "default" value, so current, min and max clarity always
     // match.
     clarityFilter.setClarityRange(
-      minClarity = f.a(0f..1f, params.getValue("default") as Int),
-      maxClarity = f.a(0f..1f, params.getValue("default") as Int)
+      minClarity = valueInRange(0f..1f, params.getValue("default") as Int),
+      maxClarity = valueInRange(0f..1f, params.getValue("default") as Int)
     )
   }
 }

@@ -2,12 +2,12 @@ package app.editor.filter
 
 import app.gpu.filters.BlendExposureByMaskFilter
 import com.norrebex.gradient.photo.photoeditor.domain.BlendMode
-import l.a.a.a.a.d.g_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class ColorOverlayMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
+class ColorOverlayMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
     val colorAdjustFilter = filter as BlendExposureByMaskFilter
-    colorAdjustFilter.setAlpha((params.getValue("alpha") as Float))
+    colorAdjustFilter.alpha = params.getValue("alpha") as Float
     // blend_mode is optional and falls back to NORMAL; alpha must be a Float, since an Int throws.
     val blendMode = if (params.containsKey("blend_mode")) {
       params.getValue("blend_mode") as BlendMode

@@ -1,14 +1,14 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.u
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter
 
-class ContrastMapper : FilterHandler<g_2> {
+class ContrastMapper : FilterHandler<GPUImageFilter> {
 
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val renderFilter = filter as u
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val renderFilter = filter as GPUImageOpacityFilter
     // default must be present as an Int, or this throws.
-    renderFilter.a(f.a(0f..1f, params.getValue("default") as Int))
+    renderFilter.setOpacity(valueInRange(0f..1f, params.getValue("default") as Int))
   }
 }

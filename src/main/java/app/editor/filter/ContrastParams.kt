@@ -1,19 +1,19 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.d
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class ContrastParams : FilterHandler {
+class ContrastParams : FilterHandler<GPUImageFilter> {
   /**
    * getValue throws when "contrast" is absent, and the cast fails unless the entry holds an Int.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as d).a(
-      f.a(
+    (filter as GPUImageContrastFilter).setContrast(
+      valueInRange(
         0.5f..1.5f,
         params.getValue("contrast") as Int
       )

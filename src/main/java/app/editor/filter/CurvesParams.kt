@@ -1,16 +1,17 @@
 package app.editor.filter
 
 import android.graphics.PointF
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.a0
-import l.a.a.a.a.d.g_2
+import app.util.isNormalized
+import app.util.normalize
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class CurvesParams : FilterHandler {
+class CurvesParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as a0).apply {
+    (filter as GPUImageToneCurveFilter).apply {
       // These four bounds are shared by the light, red, green and blue curves.
       val left = params.getValue("curves_min_x") as Float
       val right = params.getValue("curves_max_x") as Float
@@ -20,11 +21,11 @@ class CurvesParams : FilterHandler {
       val red = params.getValue("curves_red") as Array<PointF>
       val green = params.getValue("curves_green") as Array<PointF>
       val blue = params.getValue("curves_blue") as Array<PointF>
-      // A channel passes through unchanged when f.a on the whole array is true; otherwise each
+      // A channel passes through unchanged when isNormalized(array) is true; otherwise each
       // point is passed with the four bounds.
-      e(
-        if (!f.a(light)) light.map {
-          f.a(
+      setRgbCompositeControlPoints(
+        if (!isNormalized(light)) light.map {
+          normalize(
             it,
             left,
             right,
@@ -34,9 +35,9 @@ class CurvesParams : FilterHandler {
         }
           .toTypedArray() else light
       )
-      d(
-        if (!f.a(red)) red.map {
-          f.a(
+      setRedControlPoints(
+        if (!isNormalized(red)) red.map {
+          normalize(
             it,
             left,
             right,
@@ -46,9 +47,9 @@ class CurvesParams : FilterHandler {
         }
           .toTypedArray() else red
       )
-      c(
-        if (!f.a(green)) green.map {
-          f.a(
+      setGreenControlPoints(
+        if (!isNormalized(green)) green.map {
+          normalize(
             it,
             left,
             right,
@@ -58,9 +59,9 @@ class CurvesParams : FilterHandler {
         }
           .toTypedArray() else green
       )
-      b(
-        if (!f.a(blue)) blue.map {
-          f.a(
+      setBlueControlPoints(
+        if (!isNormalized(blue)) blue.map {
+          normalize(
             it,
             left,
             right,

@@ -1,16 +1,16 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.p_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter
 
-class DehazeMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val dehazeFilter = filter as p_2
-    dehazeFilter.a(f.a(0.5f..-0.5f, params.getValue("distance") as Int))
+class DehazeMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val dehazeFilter = filter as GPUImageHazeFilter
+    dehazeFilter.setDistance(valueInRange(0.5f..-0.5f, params.getValue("distance") as Int))
     // Without a slope entry b is never called, while distance must always be present.
     if (params.containsKey("slope")) {
-      dehazeFilter.b(f.a(0.5f..-0.5f, params.getValue("slope") as Int))
+      dehazeFilter.setSlope(valueInRange(0.5f..-0.5f, params.getValue("slope") as Int))
     }
   }
 }

@@ -1,19 +1,19 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.e_2
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class EmbossParams : FilterHandler {
+class EmbossParams : FilterHandler<GPUImageFilter> {
   /**
    * getValue throws if "emboss" is absent, and the entry must be an Int.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as e_2).a(
-      f.a(
+    (filter as GPUImageEmbossFilter).setIntensity(
+      valueInRange(
         0.0f..4.0f,
         params.getValue("emboss") as Int
       )

@@ -1,18 +1,19 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class ExposureParams : FilterHandler {
+class ExposureParams : FilterHandler<GPUImageFilter> {
   /**
    * getValue throws if "exposure" is absent, and the entry must be an Int.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as l.a.a.a.a.d.f).a(
-      f.a(
+    (filter as GPUImageExposureFilter).setExposure(
+      valueInRange(
         -1.0f..1.0f,
         params.getValue("exposure") as Int
       )

@@ -1,16 +1,16 @@
 package app.editor.filter
 
-import app.gpu.filters.FadeFilter
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.gpu.filters.HdrFilter
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class FadeMapper : FilterHandler<g_2> {
+class FadeMapper : FilterHandler<GPUImageFilter> {
 
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val rgbCurvesFilter = filter as FadeFilter
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val rgbCurvesFilter = filter as HdrFilter
     // intensity must be present and boxed as Int, or this throws.
     rgbCurvesFilter.setIntensity(
-      f.a(0f..1f, params.getValue("intensity") as Int)
+      valueInRange(0f..1f, params.getValue("intensity") as Int)
     )
   }
 }

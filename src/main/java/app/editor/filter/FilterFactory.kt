@@ -26,32 +26,32 @@ import app.gpu.filters.VignetteFilter
 import app.gpu.filters.WhiteningFilter
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import java.lang.ref.WeakReference
-import l.a.a.a.a.d.a0
-import l.a.a.a.a.d.b
-import l.a.a.a.a.d.b0
-import l.a.a.a.a.d.c
-import l.a.a.a.a.d.d
-import l.a.a.a.a.d.e0
-import l.a.a.a.a.d.e_2
-import l.a.a.a.a.d.f
-import l.a.a.a.a.d.f0
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.k_2
-import l.a.a.a.a.d.l_2
-import l.a.a.a.a.d.m_2
-import l.a.a.a.a.d.n_2
-import l.a.a.a.a.d.o_2
-import l.a.a.a.a.d.p_2
-import l.a.a.a.a.d.q_2
-import l.a.a.a.a.d.r_2
-import l.a.a.a.a.d.s_2
-import l.a.a.a.a.d.t_2
-import l.a.a.a.a.d.u
-import l.a.a.a.a.d.v
-import l.a.a.a.a.d.w
-import l.a.a.a.a.d.x
-import l.a.a.a.a.d.y
-import l.a.a.a.a.d.z
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 
 /**
  * Builds a filter from an ImageFilter and applies its params through the matching adjuster. Every
@@ -60,7 +60,7 @@ import l.a.a.a.a.d.z
  */
 class FilterFactory(val filterAdjusterFactory: FilterInstances) {
 
-    fun create(imageFilter: ImageFilter): g_2 {
+    fun create(imageFilter: ImageFilter): GPUImageFilter {
         return when (imageFilter) {
             is ImageFilter.FilterGroup -> {
                 // Groups recurse, so nested groups are built depth first and each child gets its
@@ -80,42 +80,42 @@ class FilterFactory(val filterAdjusterFactory: FilterInstances) {
                         )
                     )
                 }
-                k_2(filters)
+                GPUImageFilterGroup(filters)
             }
             is ImageFilter.Tint -> TintFilter(imageFilter.color)
-            ImageFilter.GrayScale -> n_2()
-            ImageFilter.Invert -> c()
-            ImageFilter.Empty -> g_2()
+            ImageFilter.GrayScale -> GPUImageGrayscaleFilter()
+            ImageFilter.Invert -> GPUImageColorInvertFilter()
+            ImageFilter.Empty -> GPUImageFilter()
             is ImageFilter.AdjustableFilter -> {
                 // Class names do not always match the case: Kuwahara builds PosterizeFilter,
                 // Beauty ClarityFilter, Crosshatch SketchFilter, ColorMix HslFilter, and Glitch
                 // and Glitch2 are crossed over.
                 val baseFilter = when (imageFilter) {
-                    is ImageFilter.AdjustableFilter.Blur -> m_2()
-                    is ImageFilter.AdjustableFilter.ElviMex -> f0()
-                    is ImageFilter.AdjustableFilter.Brightness -> b()
-                    is ImageFilter.AdjustableFilter.Contrast -> d()
+                    is ImageFilter.AdjustableFilter.Blur -> GPUImageGaussianBlurFilter()
+                    is ImageFilter.AdjustableFilter.ElviMex -> GPUImageZoomBlurFilter()
+                    is ImageFilter.AdjustableFilter.Brightness -> GPUImageBrightnessFilter()
+                    is ImageFilter.AdjustableFilter.Contrast -> GPUImageContrastFilter()
                     is ImageFilter.AdjustableFilter.Color -> ColorAdjustFilter()
                     is ImageFilter.AdjustableFilter.Sharpen -> SharpenFilter()
-                    is ImageFilter.AdjustableFilter.Sepia -> z()
-                    is ImageFilter.AdjustableFilter.Emboss -> e_2()
-                    is ImageFilter.AdjustableFilter.Posterize -> w()
-                    is ImageFilter.AdjustableFilter.Gamma -> l_2()
-                    is ImageFilter.AdjustableFilter.Hue -> r_2()
-                    is ImageFilter.AdjustableFilter.Pixelation -> v()
-                    is ImageFilter.AdjustableFilter.Saturation -> y()
-                    is ImageFilter.AdjustableFilter.Exposure -> f()
-                    is ImageFilter.AdjustableFilter.HighlightShadow -> q_2()
+                    is ImageFilter.AdjustableFilter.Sepia -> GPUImageSepiaToneFilter()
+                    is ImageFilter.AdjustableFilter.Emboss -> GPUImageEmbossFilter()
+                    is ImageFilter.AdjustableFilter.Posterize -> GPUImagePosterizeFilter()
+                    is ImageFilter.AdjustableFilter.Gamma -> GPUImageGammaFilter()
+                    is ImageFilter.AdjustableFilter.Hue -> GPUImageHueFilter()
+                    is ImageFilter.AdjustableFilter.Pixelation -> GPUImagePixelationFilter()
+                    is ImageFilter.AdjustableFilter.Saturation -> GPUImageSaturationFilter()
+                    is ImageFilter.AdjustableFilter.Exposure -> GPUImageExposureFilter()
+                    is ImageFilter.AdjustableFilter.HighlightShadow -> GPUImageHighlightShadowFilter()
                     is ImageFilter.AdjustableFilter.Hdr -> HdrFilter(
                         WeakReference(imageFilter.textureBitmap)
                     )
-                    is ImageFilter.AdjustableFilter.Monochrome -> t_2().apply {
+                    is ImageFilter.AdjustableFilter.Monochrome -> GPUImageMonochromeFilter().apply {
                         // These fixed values are set before the adjuster runs at the end of this
                         // branch.
-                        a(floatArrayOf(0.6f, 0.45f, 0.3f, 1f))
+                        setColor(floatArrayOf(0.6f, 0.45f, 0.3f, 1f))
                     }
-                    is ImageFilter.AdjustableFilter.Opacity -> u()
-                    is ImageFilter.AdjustableFilter.WhiteBalance -> e0()
+                    is ImageFilter.AdjustableFilter.Opacity -> GPUImageOpacityFilter()
+                    is ImageFilter.AdjustableFilter.WhiteBalance -> GPUImageWhiteBalanceFilter()
                     is ImageFilter.AdjustableFilter.Vignette -> {
                         VignetteFilter().apply {
                             // The center is fixed here, and the adjuster is applied afterwards.
@@ -130,14 +130,14 @@ class FilterFactory(val filterAdjusterFactory: FilterInstances) {
                     }
                     is ImageFilter.AdjustableFilter.Kuwahara -> PosterizeFilter()
                     is ImageFilter.AdjustableFilter.Beauty -> ClarityFilter()
-                    is ImageFilter.AdjustableFilter.Toon -> b0()
-                    is ImageFilter.AdjustableFilter.Haze -> p_2()
+                    is ImageFilter.AdjustableFilter.Toon -> GPUImageToonFilter()
+                    is ImageFilter.AdjustableFilter.Haze -> GPUImageHazeFilter()
                     is ImageFilter.AdjustableFilter.Crosshatch -> SketchFilter()
-                    is ImageFilter.AdjustableFilter.Halftone -> o_2()
-                    is ImageFilter.AdjustableFilter.RGB -> x()
+                    is ImageFilter.AdjustableFilter.Halftone -> GPUImageHalftoneFilter()
+                    is ImageFilter.AdjustableFilter.RGB -> GPUImageRGBFilter()
                     is ImageFilter.AdjustableFilter.ImageLookup -> {
-                        s_2().apply {
-                            a(imageFilter.filterBitmap)
+                        GPUImageLookupFilter().apply {
+                            setBitmap(imageFilter.filterBitmap)
                         }
                     }
                     is ImageFilter.AdjustableFilter.BlendTextureByMask -> {
@@ -162,7 +162,7 @@ class FilterFactory(val filterAdjusterFactory: FilterInstances) {
                         CutBackgroundByMaskFilter(WeakReference(imageFilter.maskBitmap))
                     }
                     is ImageFilter.AdjustableFilter.ColorMix -> HslFilter()
-                    is ImageFilter.AdjustableFilter.LightRGBCurves -> a0()
+                    is ImageFilter.AdjustableFilter.LightRGBCurves -> GPUImageToneCurveFilter()
                     is ImageFilter.AdjustableFilter.Glitch -> GlitchFilter2()
                     is ImageFilter.AdjustableFilter.Glitch2 -> GlitchFilter()
                     is ImageFilter.AdjustableFilter.SplitTone -> SplitToneFilter()
@@ -178,52 +178,52 @@ class FilterFactory(val filterAdjusterFactory: FilterInstances) {
                 // null, and the cast then throws. The type argument is unchecked, so correctness
                 // rests on each is-check pairing a filter with its own adjuster.
                 val adjuster = when (baseFilter) {
-                    is m_2 -> BlurAdjuster()
-                    is f0 -> VignetteAdjuster()
-                    is b -> BrightnessAdjuster()
-                    is d -> ContrastAdjuster()
-                    is SharpenFilter -> SharpenAdjuster()
-                    is z -> SepiaAdjuster()
-                    is e_2 -> EmbossAdjuster()
-                    is w -> PosterizeAdjuster()
-                    is l_2 -> GammaAdjuster()
-                    is r_2 -> HueAdjuster()
-                    is v -> PixelationAdjuster()
-                    is y -> SaturationAdjuster()
-                    is f -> ExposureAdjuster()
-                    is q_2 -> HighlightShadowAdjuster()
-                    is t_2 -> MonochromeAdjuster()
-                    is u -> OpacityAdjuster()
-                    is e0 -> WhiteBalanceAdjuster()
-                    is VignetteFilter -> VignetteFilterAdjuster()
-                    is RelightFilter -> RelightAdjuster()
-                    is PosterizeFilter -> KuwaharaAdjuster()
-                    is ClarityFilter -> BeautyAdjuster()
-                    is ColorAdjustFilter -> ColorAdjuster()
-                    is b0 -> ToonAdjuster()
-                    is p_2 -> HazeAdjuster()
-                    is SketchFilter -> CrosshatchAdjuster()
-                    is o_2 -> HalftoneAdjuster()
-                    is x -> RgbAdjuster()
-                    is s_2 -> ImageLookupAdjuster()
-                    is HdrFilter -> HdrAdjuster()
-                    is BlendTextureByMaskFilter -> BlendTextureByMaskAdjuster()
-                    is CutBackgroundByMaskFilter -> CutBackgroundByMaskAdjuster()
-                    is BlendImageByMaskFilter -> BlendImageByMaskAdjuster()
-                    is BlendExposureByMaskFilter -> BlendExposureByMaskAdjuster()
-                    is HslFilter -> ColorMixAdjuster()
-                    is k_2 -> GroupAdjuster()
-                    is a0 -> LightRgbCurvesAdjuster()
+                    is GPUImageGaussianBlurFilter -> GrainMapper()
+                    is GPUImageZoomBlurFilter -> VignetteAdjuster()
+                    is GPUImageBrightnessFilter -> BrightnessMapper()
+                    is GPUImageContrastFilter -> ContrastParams()
+                    is SharpenFilter -> SharpenParams()
+                    is GPUImageSepiaToneFilter -> SepiaParams()
+                    is GPUImageEmbossFilter -> EmbossParams()
+                    is GPUImagePosterizeFilter -> PosterizeParams()
+                    is GPUImageGammaFilter -> GammaAdjuster()
+                    is GPUImageHueFilter -> HueShiftMapper()
+                    is GPUImagePixelationFilter -> WarmthParams()
+                    is GPUImageSaturationFilter -> SaturationParams()
+                    is GPUImageExposureFilter -> ExposureParams()
+                    is GPUImageHighlightShadowFilter -> ShadowsHighlightsMapper()
+                    is GPUImageMonochromeFilter -> VignetteMapper()
+                    is GPUImageOpacityFilter -> ContrastMapper()
+                    is GPUImageWhiteBalanceFilter -> WhiteBalanceAdjuster()
+                    is VignetteFilter -> VignetteParams()
+                    is RelightFilter -> VignetteColorParams()
+                    is PosterizeFilter -> PosterizeMapper()
+                    is ClarityFilter -> ClarityMapper()
+                    is ColorAdjustFilter -> ColorMixMapper()
+                    is GPUImageToonFilter -> ToonParams()
+                    is GPUImageHazeFilter -> DehazeMapper()
+                    is SketchFilter -> SketchParams()
+                    is GPUImageHalftoneFilter -> HalftoneAdjuster()
+                    is GPUImageRGBFilter -> RgbParams()
+                    is GPUImageLookupFilter -> LevelMapper()
+                    is HdrFilter -> FadeMapper()
+                    is BlendTextureByMaskFilter -> GlowOverlayMapper()
+                    is CutBackgroundByMaskFilter -> LightFilterHandler()
+                    is BlendImageByMaskFilter -> TextureOverlayMapper()
+                    is BlendExposureByMaskFilter -> ColorOverlayMapper()
+                    is HslFilter -> HslMapper()
+                    is GPUImageFilterGroup -> ImageFilterHandler()
+                    is GPUImageToneCurveFilter -> CurvesParams()
                     is GlitchFilter2 -> GlitchAdjuster()
                     is GlitchFilter -> Glitch2Adjuster()
-                    is SplitToneFilter -> SplitToneAdjuster()
-                    is PrismFilter -> PrismAdjuster()
-                    is BrokenGlassFilter -> BrokenGlassAdjuster()
+                    is SplitToneFilter -> HighlightsShadowsParams()
+                    is PrismFilter -> TiltShiftParams()
+                    is BrokenGlassFilter -> SwirlParams()
                     is VhsFilter -> VhsAdjuster()
-                    is KaleidoFilter -> KaleidoAdjuster()
+                    is KaleidoFilter -> KaleidoParams()
                     is WhiteningFilter -> WhiteningAdjuster()
                     else -> null
-                } as FilterHandler<g_2>
+                } as FilterHandler<GPUImageFilter>
                 // This runs after the per-case setup above, such as the monochrome array, the
                 // centers and the lookup bitmap.
                 adjuster.apply(baseFilter, imageFilter.params)

@@ -2,11 +2,11 @@ package app.editor.filter;
 
 import java.util.Map;
 
-import l.a.a.a.a.d.g_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Applies a String-keyed parameter map to a filter of type T.
  */
-public interface FilterHandler<T extends g_2> {
+public interface FilterHandler<T extends GPUImageFilter> {
     void apply(T filter, Map<String, ? extends Object> params);
 }

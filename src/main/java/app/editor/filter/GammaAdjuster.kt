@@ -1,11 +1,11 @@
 package app.editor.filter
 
 import app.util.valueInRange
-import l.a.a.a.a.d.l_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter
 
-class GammaAdjuster : FilterHandler<l_2> {
+class GammaAdjuster : FilterHandler<GPUImageGammaFilter> {
 
-    override fun apply(filter: l_2, params: Map<String, Any>) {
+    override fun apply(filter: GPUImageGammaFilter, params: Map<String, Any>) {
         val gamma = params.getValue("gamma") as Int
 
         val range1 = 0.2f..1f
@@ -20,6 +20,6 @@ class GammaAdjuster : FilterHandler<l_2> {
             else -> 1f
         }
 
-        filter.a(gammaValue)
+        filter.setGamma(gammaValue)
     }
 }

@@ -2,10 +2,10 @@ package app.editor.filter
 
 import app.gpu.filters.BlendTextureByMaskFilter
 import com.norrebex.gradient.photo.photoeditor.domain.BlendMode
-import l.a.a.a.a.d.g_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class GlowOverlayMapper : FilterHandler<g_2> {
-    override fun apply(filter: g_2, params: Map<String, Any>) {
+class GlowOverlayMapper : FilterHandler<GPUImageFilter> {
+    override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
         val colorAdjustFilter = filter as BlendTextureByMaskFilter
         colorAdjustFilter.setAlpha((params.getValue("alpha") as Float))
 

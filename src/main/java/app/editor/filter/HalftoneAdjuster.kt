@@ -1,11 +1,11 @@
 package app.editor.filter
 
 import app.util.valueInRange
-import l.a.a.a.a.d.o_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter
 
-class HalftoneAdjuster : FilterHandler<o_2> {
+class HalftoneAdjuster : FilterHandler<GPUImageHalftoneFilter> {
     override fun apply(
-        filter: o_2,
+        filter: GPUImageHalftoneFilter,
         params: Map<String, Any>
     ) {
         // The upper bound is 0.001, and the value comes from the "default" key.
@@ -13,6 +13,6 @@ class HalftoneAdjuster : FilterHandler<o_2> {
 
         val radius = params.getValue("default") as Int
 
-        filter.a(valueInRange(radiusRange, radius))
+        filter.setFractionalWidthOfAPixel(valueInRange(radiusRange, radius))
     }
 }

@@ -2,11 +2,11 @@ package app.editor.filter
 
 import app.gpu.filters.HslFilter
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class HslMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
+class HslMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
     // Every colour key is optional; an absent key means setHsl is never called for that band.
     val hslFilter = filter as HslFilter
 
@@ -18,9 +18,9 @@ class HslMapper : FilterHandler<g_2> {
 
     if (params.containsKey("redHsl")) {
       (params.getValue("redHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.RED, floatArrayOf(hue, sat, lum))
       }
@@ -29,9 +29,9 @@ class HslMapper : FilterHandler<g_2> {
     // This follows the red block; only the key and the HslFilter.Hue band differ.
     if (params.containsKey("orangeHsl")) {
       (params.getValue("orangeHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.ORANGE, floatArrayOf(hue, sat, lum))
       }
@@ -39,9 +39,9 @@ class HslMapper : FilterHandler<g_2> {
 
     if (params.containsKey("yellowHsl")) {
       (params.getValue("yellowHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.YELLOW, floatArrayOf(hue, sat, lum))
       }
@@ -49,9 +49,9 @@ class HslMapper : FilterHandler<g_2> {
 
     if (params.containsKey("greenHsl")) {
       (params.getValue("greenHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.GREEN, floatArrayOf(hue, sat, lum))
       }
@@ -59,9 +59,9 @@ class HslMapper : FilterHandler<g_2> {
 
     if (params.containsKey("aquaHsl")) {
       (params.getValue("aquaHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.AQUA, floatArrayOf(hue, sat, lum))
       }
@@ -69,9 +69,9 @@ class HslMapper : FilterHandler<g_2> {
 
     if (params.containsKey("blueHsl")) {
       (params.getValue("blueHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.BLUE, floatArrayOf(hue, sat, lum))
       }
@@ -79,9 +79,9 @@ class HslMapper : FilterHandler<g_2> {
 
     if (params.containsKey("purpleHsl")) {
       (params.getValue("purpleHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.PURPLE, floatArrayOf(hue, sat, lum))
       }
@@ -91,12 +91,15 @@ class HslMapper : FilterHandler<g_2> {
     // others.
     if (params.containsKey("magentaHsl")) {
       (params.getValue("magentaHsl") as List<AdjustableFilterParam>).let {
-        val hue = f.a(hueRange, it[0].defaultToFilterProgress())
-        val sat = f.a(satRange, it[1].defaultToFilterProgress())
-        val lum = f.a(lumRange, it[2].defaultToFilterProgress())
+        val hue = valueInRange(hueRange, it[0].defaultToFilterProgress())
+        val sat = valueInRange(satRange, it[1].defaultToFilterProgress())
+        val lum = valueInRange(lumRange, it[2].defaultToFilterProgress())
 
         hslFilter.setHsl(HslFilter.Hue.MAGENTA, floatArrayOf(hue, sat, lum))
       }
     }
   }
 }
+
+/** The param's value as a percentage of its min..max. */
+fun AdjustableFilterParam.defaultToFilterProgress() = (default - min) * 100 / (max - min)

@@ -2,16 +2,16 @@ package app.editor.filter;
 
 import java.util.Map;
 
-import l.a.a.a.a.d.k_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * FilterHandler bound to k_2, taking a String-keyed params map.
+ * FilterHandler bound to GPUImageFilterGroup, taking a String-keyed params map.
  */
-public final class ImageFilterHandler implements FilterHandler<k_2> {
+public final class ImageFilterHandler implements FilterHandler<GPUImageFilterGroup> {
     @Override // app.editor.filter.FilterHandler
-    public void apply(k_2 filter, Map<String, ? extends Object> map) {
+    public void apply(GPUImageFilterGroup filter, Map<String, ? extends Object> map) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         Intrinsics.checkNotNullParameter(map, "params");
     }

@@ -2,11 +2,11 @@ package app.editor.filter
 
 import android.graphics.PointF
 import app.gpu.filters.KaleidoFilter
-import l.a.a.a.a.d.g_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class KaleidoParams : FilterHandler {
+class KaleidoParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
     (filter as KaleidoFilter).apply {

@@ -1,13 +1,13 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.s_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 
-class LevelMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val levelFilter = filter as s_2
+class LevelMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val levelFilter = filter as GPUImageLookupFilter
     // default must be present as an Int, or this throws.
-    levelFilter.a(f.a(0f..1f, params.getValue("default") as Int))
+    levelFilter.setIntensity(valueInRange(0f..1f, params.getValue("default") as Int))
   }
 }

@@ -1,6 +1,6 @@
 package app.editor.filter;
 
-import app.gpu.filters.LightFilter;
+import app.gpu.filters.CutBackgroundByMaskFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ import java.util.Map;
 /**
  * FilterHandler bound to LightFilter, taking a String-keyed params map.
  */
-public final class LightFilterHandler implements FilterHandler<LightFilter> {
+public final class LightFilterHandler implements FilterHandler<CutBackgroundByMaskFilter> {
     @Override // app.editor.filter.FilterHandler
-    public void apply(LightFilter lightFilter, Map<String, ? extends Object> map) {
+    public void apply(CutBackgroundByMaskFilter lightFilter, Map<String, ? extends Object> map) {
         Intrinsics.checkNotNullParameter(lightFilter, "filter");
         Intrinsics.checkNotNullParameter(map, "params");
     }

@@ -1,30 +1,30 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.x
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter
 
-class RgbParams : FilterHandler {
+class RgbParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as x).apply {
+    (filter as GPUImageRGBFilter).apply {
       // Red goes to c, green to b and blue to a, all on the same 0 to 2 range.
-      c(
-        f.a(
+      setRed(
+        valueInRange(
           0.0f..2.0f,
           params.getValue("red") as Int
         )
       )
-      b(
-        f.a(
+      setGreen(
+        valueInRange(
           0.0f..2.0f,
           params.getValue("green") as Int
         )
       )
-      a(
-        f.a(
+      setBlue(
+        valueInRange(
           0.0f..2.0f,
           params.getValue("blue") as Int
         )

@@ -1,19 +1,19 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.y
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 
-class SaturationParams : FilterHandler {
+class SaturationParams : FilterHandler<GPUImageFilter> {
   /**
    * getValue throws if "saturation" is absent, and the entry must be an Int.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as y).a(
-      f.a(
+    (filter as GPUImageSaturationFilter).setSaturation(
+      valueInRange(
         0.0f..2.0f,
         params.getValue("saturation") as Int
       )

@@ -1,19 +1,19 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.z
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter
 
-class SepiaParams : FilterHandler {
+class SepiaParams : FilterHandler<GPUImageFilter> {
   /**
    * getValue throws if "sepia" is absent, and the entry must be an Int.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as z).a(
-      f.a(
+    (filter as GPUImageSepiaToneFilter).setIntensity(
+      valueInRange(
         0.0f..2.0f,
         params.getValue("sepia") as Int
       )

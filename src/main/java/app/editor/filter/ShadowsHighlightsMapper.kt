@@ -1,18 +1,18 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.q_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter
 
-class ShadowsHighlightsMapper : FilterHandler<g_2> {
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val renderFilter = filter as q_2
+class ShadowsHighlightsMapper : FilterHandler<GPUImageFilter> {
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val renderFilter = filter as GPUImageHighlightShadowFilter
     // Both keys are optional; highlights passes its bounds high-to-low, unlike shadows.
     if (params.containsKey("shadows")) {
-      renderFilter.b(f.a(0f..1f, params.getValue("shadows") as Int))
+      renderFilter.setShadows(valueInRange(0f..1f, params.getValue("shadows") as Int))
     }
     if (params.containsKey("highlights")) {
-      renderFilter.a(f.a(1f..0f, params.getValue("highlights") as Int))
+      renderFilter.setHighlights(valueInRange(1f..0f, params.getValue("highlights") as Int))
     }
   }
 }

@@ -1,19 +1,19 @@
 package app.editor.filter
 
 import app.gpu.filters.SharpenFilter
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class SharpenParams : FilterHandler {
+class SharpenParams : FilterHandler<GPUImageFilter> {
   /**
    * Range spans -0.4f to 0.4f, so sharpness can go below zero.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
     (filter as SharpenFilter).setSharpness(
-      f.a(
+      valueInRange(
         -0.4f..0.4f,
         params.getValue("sharpen") as Int
       )

@@ -1,25 +1,25 @@
 package app.editor.filter
 
 import app.gpu.filters.SketchFilter
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class SketchParams : FilterHandler {
+class SketchParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
     (filter as SketchFilter).apply {
       // Both keys must hold Int values, and each setter gets its own upper bound starting from
       // zero.
       setLineWidth(
-        f.a(
+        valueInRange(
           0.00f..0.02f,
           params.getValue("lineWidth") as Int
         )
       )
       setCrossHatchSpacing(
-        f.a(
+        valueInRange(
           0.00f..0.03f,
           params.getValue("crossHatchSpacing") as Int
         )

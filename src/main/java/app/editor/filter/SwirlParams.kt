@@ -2,11 +2,11 @@ package app.editor.filter
 
 import android.graphics.PointF
 import app.gpu.filters.BrokenGlassFilter
-import l.a.a.a.a.d.g_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class SwirlParams : FilterHandler {
+class SwirlParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
     (filter as BrokenGlassFilter).apply {
@@ -14,10 +14,10 @@ class SwirlParams : FilterHandler {
       val angle = params.getValue("angle") as Int
       val stretch = params.getValue("stretch") as Int
       // Angle passes through unscaled as a float.
-      setAngle(angle.toFloat())
-      setCenter(center)
+      this.angle = angle.toFloat()
+      this.center = center
       // Stretch is in tenths: 25 becomes 2.5f.
-      setStretch(stretch.div(10f))
+      this.stretch = stretch.div(10f)
     }
   }
 }

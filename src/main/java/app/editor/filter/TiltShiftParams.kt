@@ -2,17 +2,17 @@ package app.editor.filter
 
 import android.graphics.PointF
 import app.gpu.filters.PrismFilter
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class TiltShiftParams : FilterHandler {
+class TiltShiftParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
     (filter as PrismFilter).apply {
       setBlurSize(
-        f.a(
+        valueInRange(
           0.00f..0.1f,
           params.getValue("size") as Int
         )

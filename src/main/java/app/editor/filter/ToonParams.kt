@@ -1,24 +1,24 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.b0
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class ToonParams : FilterHandler {
+class ToonParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as b0).apply {
+    (filter as GPUImageToonFilter).apply {
       // Both ranges run high to low, with start above end.
-      b(
-        f.a(
+      setThreshold(
+        valueInRange(
           1.0f..0.2f,
           params.getValue("treshold") as Int
         )
       )
-      a(
-        f.a(
+      setQuantizationLevels(
+        valueInRange(
           10.0f..4.0f,
           params.getValue("quantizationLevels") as Int
         )

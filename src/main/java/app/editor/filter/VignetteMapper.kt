@@ -1,14 +1,14 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.t_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter
 
-class VignetteMapper : FilterHandler<g_2> {
+class VignetteMapper : FilterHandler<GPUImageFilter> {
 
-  override fun apply(filter: g_2, params: Map<String, Any>) {
-    val vignetteFilter = filter as t_2
+  override fun apply(filter: GPUImageFilter, params: Map<String, Any>) {
+    val vignetteFilter = filter as GPUImageMonochromeFilter
     // default must be present as an Int, or this throws.
-    vignetteFilter.a(f.a(0f..1f, params.getValue("default") as Int))
+    vignetteFilter.setIntensity(valueInRange(0f..1f, params.getValue("default") as Int))
   }
 }

@@ -2,12 +2,12 @@ package app.editor.filter
 
 import android.graphics.PointF
 import app.gpu.filters.VignetteFilter
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-class VignetteParams : FilterHandler {
+class VignetteParams : FilterHandler<GPUImageFilter> {
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
     (filter as VignetteFilter).apply {
@@ -19,7 +19,7 @@ class VignetteParams : FilterHandler {
       if (size >= 0) {
         // Exactly 50 takes this branch, passing 0 with black.
         setVignetteSize(
-          f.a(
+          valueInRange(
             0.75f..0.30f,
             size.times(2)
           )
@@ -28,7 +28,7 @@ class VignetteParams : FilterHandler {
       } else {
         // Below 50 the distance is mirrored: 20 gives -30, passed as 60.
         setVignetteSize(
-          f.a(
+          valueInRange(
             0.75f..0.30f,
             Math.abs(size.times(2))
           )

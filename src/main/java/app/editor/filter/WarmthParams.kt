@@ -1,19 +1,19 @@
 package app.editor.filter
 
-import g.k.a.e.e.s.f
-import l.a.a.a.a.d.g_2
-import l.a.a.a.a.d.v
+import app.util.valueInRange
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter
 
-class WarmthParams : FilterHandler {
+class WarmthParams : FilterHandler<GPUImageFilter> {
   /**
    * Warmth reads the "default" key, not a key named after the filter.
    */
   override fun apply(
-    filter: g_2,
+    filter: GPUImageFilter,
     params: Map<String, Any>
   ) {
-    (filter as v).a(
-      f.a(
+    (filter as GPUImagePixelationFilter).setPixel(
+      valueInRange(
         1.0f..100.0f,
         params.getValue("default") as Int
       )

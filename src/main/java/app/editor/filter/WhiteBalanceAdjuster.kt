@@ -1,16 +1,16 @@
 package app.editor.filter
 
 import app.util.valueInRange
-import l.a.a.a.a.d.e0
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
-class WhiteBalanceAdjuster : FilterHandler<e0> {
+class WhiteBalanceAdjuster : FilterHandler<GPUImageWhiteBalanceFilter> {
 
-    override fun apply(filter: e0, params: Map<String, Any>) {
+    override fun apply(filter: GPUImageWhiteBalanceFilter, params: Map<String, Any>) {
         val tempRange = 2000f..8000f
         // Read from the "default" key and must be an Int, or the cast throws.
         val temperature = params.getValue("default") as Int
 
-        filter.a(valueInRange(tempRange, temperature))
+        filter.setTemperature(valueInRange(tempRange, temperature))
     }
 
 }

@@ -10,6 +10,6 @@ class WhiteningAdjuster : FilterHandler<WhiteningFilter> {
         val alpha = params.getValue("alpha") as Int
 
         // Alpha is scaled by 0.6, so 100 gives 0.6 and 50 gives 0.3.
-        filter.setAlpha((alpha / 100f) * 0.6f)
+        filter.alpha = (alpha / 100f) * 0.6f
     }
 }

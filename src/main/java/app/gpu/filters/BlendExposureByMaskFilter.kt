@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 class BlendExposureByMaskFilter(
     texture: WeakReference<Bitmap>,
     mask: WeakReference<Bitmap>
-) : MultiInputFilter(
+) : GPUImageMultiInputFilter(
     VERTEX_SHADER, FRAGMENT_SHADER,
     "texture", "mask"
 ) {

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class BlendImageByMaskFilter(
     private var texture: WeakReference<Bitmap>,
     private var mask: WeakReference<Bitmap>
-) : MultiInputFilter(
+) : GPUImageMultiInputFilter(
     VERTEX_SHADER, FRAGMENT_SHADER,
     "texture", "mask"
 ) {

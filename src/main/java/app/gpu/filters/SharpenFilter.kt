@@ -1,0 +1,5 @@
+package app.gpu.filters
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
+
+class SharpenFilter : GPUImageSharpenFilter()

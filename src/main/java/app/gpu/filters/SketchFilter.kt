@@ -1,0 +1,6 @@
+package app.gpu.filters
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter
+
+/** Crosshatch drawing: lineWidth and crossHatchSpacing set the strokes. */
+class SketchFilter : GPUImageCrosshatchFilter()
