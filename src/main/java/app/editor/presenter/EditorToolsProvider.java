@@ -11,8 +11,10 @@ import app.editor.model.SimpleToolModel;
 import app.editor.model.ToolModelRoot;
 import app.editor.model.ToolType;
 import app.editor.view.adapters.ToolGroupModel;
+import com.norrebex.gradient.photo.android.core.domain.Project;
 
-import g.k.a.e.e.s.f;
+import app.core.util.PreferencesExtensionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -48,7 +50,7 @@ public final class EditorToolsProvider {
      * while LAYERS mode offers FACE_RELIGHT and RESHAPE instead. The LAYERS edit list adds
      * FLIP_ROTATE, VIGNETTE and TINT.
      */
-    public final List<ToolModelRoot> getTools(EditorTool toolType, EditorPresenter.ProjectMode editorType) {
+    public final List<ToolModelRoot> getTools(EditorTool toolType, Project.Type editorType) {
         // Only BEAUTY and LAYERS projects get tools. Any other mode falls to the outer default and
         // returns an empty list. A null editorType or toolType throws NullPointerException at its
         // switch, because a Java switch on an enum dereferences the value.
@@ -58,114 +60,92 @@ public final class EditorToolsProvider {
                     case BEAUTY:
                         // This list is extended below with addAll and add, so it must accept
                         // additions. The other lists in this class are returned exactly as built
-                        // and never modified. In every entry the boolean and the number after it
-                        // come as true with 20 or false with 52, never mixed, so keep that pair
-                        // together when adding a tool.
-                        List<ToolModelRoot> beautyTools = f.h(new ToolModelRoot[]{
+                        // and never modified.
+                        List<ToolModelRoot> beautyTools = CollectionsKt.mutableListOf(new ToolModelRoot[]{
                             new SimpleToolModel(
                                 ToolType.RETOUCH,
                                 resourceManager.getString(StringIds.label_beauty_tool_retouch),
-                                null,
+                                ToolType.RETOUCH.name(),
                                 DrawableRes.ic_retouch,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.BLEMISH_FIX,
                                 resourceManager.getString(StringIds.label_beauty_tool_blemish_fix),
-                                null,
+                                ToolType.BLEMISH_FIX.name(),
                                 DrawableRes.ic_blemish,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.WHITENING,
                                 resourceManager.getString(StringIds.label_beauty_tool_whitening),
-                                null,
+                                ToolType.WHITENING.name(),
                                 DrawableRes.ic_icon_teeth,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.FACE_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_face_resize),
-                                null,
+                                ToolType.FACE_RESIZE.name(),
                                 DrawableRes.ic_face_resize,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.EYES_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_eye_resize),
-                                null,
+                                ToolType.EYES_RESIZE.name(),
                                 DrawableRes.ic_eye_resize,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.EYES_CONTRAST,
                                 resourceManager.getString(StringIds.label_beauty_tool_eye_contrast),
-                                null,
+                                ToolType.EYES_CONTRAST.name(),
                                 DrawableRes.ic_eye_contrast,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.NOSE_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_nose_resize),
-                                null,
+                                ToolType.NOSE_RESIZE.name(),
                                 DrawableRes.ic_nose_resize,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.LIPS_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_lips_resize),
-                                null,
+                                ToolType.LIPS_RESIZE.name(),
                                 DrawableRes.ic_lips_resize,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             )
                         });
                         // BROWS and BROWS_CONTRAST follow the face tools unconditionally, so they
                         // keep indices 8 and 9 on every API level.
                         beautyTools.addAll(
-                            f.f(new SimpleToolModel[]{
+                            CollectionsKt.listOf(new SimpleToolModel[]{
                                 new SimpleToolModel(
                                     ToolType.BROWS,
                                     resourceManager.getString(StringIds.label_beauty_tool_brows),
-                                    null,
+                                    ToolType.BROWS.name(),
                                     DrawableRes.ic_brows,
                                     0,
-                                    true,
-                                    20,
-                                    null
+                                    true
                                 ),
                                 new SimpleToolModel(
                                     ToolType.BROWS_CONTRAST,
                                     resourceManager.getString(StringIds.label_beauty_tool_brows_contrast),
-                                    null,
+                                    ToolType.BROWS_CONTRAST.name(),
                                     DrawableRes.ic_brows_contrast,
                                     0,
-                                    true,
-                                    20,
-                                    null
+                                    true
                                 )
                             })
                         );
@@ -178,50 +158,42 @@ public final class EditorToolsProvider {
                                 new SimpleToolModel(
                                     ToolType.SKIN,
                                     resourceManager.getString(StringIds.label_beauty_tool_skin),
-                                    null,
+                                    ToolType.SKIN.name(),
                                     DrawableRes.ic_skin,
                                     0,
-                                    true,
-                                    20,
-                                    null
+                                    true
                                 )
                             );
                             beautyTools.add(
                                 new SimpleToolModel(
                                     ToolType.HAIR,
                                     resourceManager.getString(StringIds.label_beauty_tool_hair),
-                                    null,
+                                    ToolType.HAIR.name(),
                                     DrawableRes.ic_hair,
                                     0,
-                                    false,
-                                    52,
-                                    null
+                                    false
                                 )
                             );
                         }
                         // WAIST and HEIGHT are appended between the two version checks, so their
                         // index depends on whether SKIN and HAIR were just added.
                         beautyTools.addAll(
-                            f.f(new SimpleToolModel[]{
+                            CollectionsKt.listOf(new SimpleToolModel[]{
                                 new SimpleToolModel(
                                     ToolType.WAIST,
                                     resourceManager.getString(StringIds.label_beauty_tool_waist),
-                                    null,
+                                    ToolType.WAIST.name(),
                                     DrawableRes.ic_waist,
                                     0,
-                                    true,
-                                    20,
-                                    null
+                                    true
                                 ),
                                 new SimpleToolModel(
                                     ToolType.HEIGHT,
                                     resourceManager.getString(StringIds.label_beauty_tool_height),
-                                    null,
+                                    ToolType.HEIGHT.name(),
                                     DrawableRes.ic_beauty_height,
                                     0,
-                                    true,
-                                    20,
-                                    null
+                                    true
                                 )
                             })
                         );
@@ -233,12 +205,10 @@ public final class EditorToolsProvider {
                                 new SimpleToolModel(
                                     ToolType.LIPS,
                                     resourceManager.getString(StringIds.label_beauty_tool_lips),
-                                    null,
+                                    ToolType.LIPS.name(),
                                     DrawableRes.ic_lips,
                                     0,
-                                    true,
-                                    20,
-                                    null
+                                    true
                                 )
                             );
                         }
@@ -246,66 +216,54 @@ public final class EditorToolsProvider {
                     // This mode has six edit tools. LAYERS mode returns nine and puts COLOR before
                     // COLOR_MIX, so the two lists don't line up by index.
                     case EDIT:
-                        return f.f(new SimpleToolModel[]{
+                        return CollectionsKt.listOf(new SimpleToolModel[]{
                             new SimpleToolModel(
                                 ToolType.LIGHT,
                                 resourceManager.getString(StringIds.label_edit_tool_light),
-                                null,
+                                ToolType.LIGHT.name(),
                                 DrawableRes.ic_filter_light,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.COLOR_MIX,
                                 resourceManager.getString(StringIds.label_edit_tool_color_mix),
-                                null,
+                                ToolType.COLOR_MIX.name(),
                                 DrawableRes.ic_color_mix,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.COLOR,
                                 resourceManager.getString(StringIds.label_edit_tool_color),
-                                null,
+                                ToolType.COLOR.name(),
                                 DrawableRes.ic_color,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.EFFECTS,
                                 resourceManager.getString(StringIds.label_edit_tool_effects),
-                                null,
+                                ToolType.EFFECTS.name(),
                                 DrawableRes.ic_filter_effects,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.CURVES,
                                 resourceManager.getString(StringIds.label_edit_tool_curves),
-                                null,
+                                ToolType.CURVES.name(),
                                 DrawableRes.ic_curves,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.SPLIT_TONE,
                                 resourceManager.getString(StringIds.label_edit_tool_split_tone),
-                                null,
+                                ToolType.SPLIT_TONE.name(),
                                 DrawableRes.ic_split_tone,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             )
                         });
                     // Both project modes return the same brush list, so a change to getBrushTools
@@ -325,126 +283,102 @@ public final class EditorToolsProvider {
                         // This list starts with BLEMISH_FIX, not RETOUCH as in BEAUTY mode, and
                         // has 12 fixed tools before the version check. It is also extended below,
                         // so it must accept additions.
-                        List<ToolModelRoot> beautyTools = f.h(new ToolModelRoot[]{
+                        List<ToolModelRoot> beautyTools = CollectionsKt.mutableListOf(new ToolModelRoot[]{
                             new SimpleToolModel(
                                 ToolType.BLEMISH_FIX,
                                 resourceManager.getString(StringIds.label_beauty_tool_blemish_fix),
-                                null,
+                                ToolType.BLEMISH_FIX.name(),
                                 DrawableRes.ic_blemish,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.RETOUCH,
                                 resourceManager.getString(StringIds.label_beauty_tool_retouch),
-                                null,
+                                ToolType.RETOUCH.name(),
                                 DrawableRes.ic_retouch,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.EYES_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_eye_resize),
-                                null,
+                                ToolType.EYES_RESIZE.name(),
                                 DrawableRes.ic_eye_resize,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.FACE_RELIGHT,
                                 resourceManager.getString(StringIds.label_beauty_tool_relight),
-                                null,
+                                ToolType.FACE_RELIGHT.name(),
                                 DrawableRes.ic_relight,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.LIPS_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_lips_resize),
-                                null,
+                                ToolType.LIPS_RESIZE.name(),
                                 DrawableRes.ic_lips_resize,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.FACE_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_face_resize),
-                                null,
+                                ToolType.FACE_RESIZE.name(),
                                 DrawableRes.ic_face_resize,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.NOSE_RESIZE,
                                 resourceManager.getString(StringIds.label_beauty_tool_nose_resize),
-                                null,
+                                ToolType.NOSE_RESIZE.name(),
                                 DrawableRes.ic_nose_resize,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.RESHAPE,
                                 resourceManager.getString(StringIds.label_beauty_tool_reshape),
-                                null,
+                                ToolType.RESHAPE.name(),
                                 DrawableRes.ic_icon_reshape,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.HEIGHT,
                                 resourceManager.getString(StringIds.label_beauty_tool_height),
-                                null,
+                                ToolType.HEIGHT.name(),
                                 DrawableRes.ic_beauty_height,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.WAIST,
                                 resourceManager.getString(StringIds.label_beauty_tool_waist),
-                                null,
+                                ToolType.WAIST.name(),
                                 DrawableRes.ic_waist,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.BROWS,
                                 resourceManager.getString(StringIds.label_beauty_tool_brows),
-                                null,
+                                ToolType.BROWS.name(),
                                 DrawableRes.ic_brows,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             ),
                             new SimpleToolModel(
                                 ToolType.BROWS_CONTRAST,
                                 resourceManager.getString(StringIds.label_beauty_tool_brows_contrast),
-                                null,
+                                ToolType.BROWS_CONTRAST.name(),
                                 DrawableRes.ic_brows_contrast,
                                 0,
-                                true,
-                                20,
-                                null
+                                true
                             )
                         });
                         // As in BEAUTY mode, HAIR, LIPS and SKIN are gated on API 23. Here they
@@ -453,36 +387,30 @@ public final class EditorToolsProvider {
                         // below.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             beautyTools.addAll(
-                                f.f(new SimpleToolModel[]{
+                                CollectionsKt.listOf(new SimpleToolModel[]{
                                     new SimpleToolModel(
                                         ToolType.HAIR,
                                         resourceManager.getString(StringIds.label_beauty_tool_hair),
-                                        null,
+                                        ToolType.HAIR.name(),
                                         DrawableRes.ic_hair,
                                         0,
-                                        false,
-                                        52,
-                                        null
+                                        false
                                     ),
                                     new SimpleToolModel(
                                         ToolType.LIPS,
                                         resourceManager.getString(StringIds.label_beauty_tool_lips),
-                                        null,
+                                        ToolType.LIPS.name(),
                                         DrawableRes.ic_lips,
                                         0,
-                                        true,
-                                        20,
-                                        null
+                                        true
                                     ),
                                     new SimpleToolModel(
                                         ToolType.SKIN,
                                         resourceManager.getString(StringIds.label_beauty_tool_skin),
-                                        null,
+                                        ToolType.SKIN.name(),
                                         DrawableRes.ic_skin,
                                         0,
-                                        true,
-                                        20,
-                                        null
+                                        true
                                     )
                                 })
                             );
@@ -491,96 +419,78 @@ public final class EditorToolsProvider {
                     // Nine tools, including FLIP_ROTATE, VIGNETTE and TINT, which BEAUTY mode does
                     // not offer.
                     case EDIT:
-                        return f.f(new SimpleToolModel[]{
+                        return CollectionsKt.listOf(new SimpleToolModel[]{
                             new SimpleToolModel(
                                 ToolType.LIGHT,
                                 resourceManager.getString(StringIds.label_edit_tool_light),
-                                null,
+                                ToolType.LIGHT.name(),
                                 DrawableRes.ic_filter_light,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.COLOR,
                                 resourceManager.getString(StringIds.label_edit_tool_color),
-                                null,
+                                ToolType.COLOR.name(),
                                 DrawableRes.ic_color,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.EFFECTS,
                                 resourceManager.getString(StringIds.label_edit_tool_effects),
-                                null,
+                                ToolType.EFFECTS.name(),
                                 DrawableRes.ic_filter_effects,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.COLOR_MIX,
                                 resourceManager.getString(StringIds.label_edit_tool_color_mix),
-                                null,
+                                ToolType.COLOR_MIX.name(),
                                 DrawableRes.ic_color_mix,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.FLIP_ROTATE,
                                 resourceManager.getString(StringIds.label_edit_tool_flip_rotate),
-                                null,
+                                ToolType.FLIP_ROTATE.name(),
                                 DrawableRes.ic_crop_flip_rotate,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.CURVES,
                                 resourceManager.getString(StringIds.label_edit_tool_curves),
-                                null,
+                                ToolType.CURVES.name(),
                                 DrawableRes.ic_curves,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.SPLIT_TONE,
                                 resourceManager.getString(StringIds.label_edit_tool_split_tone),
-                                null,
+                                ToolType.SPLIT_TONE.name(),
                                 DrawableRes.ic_split_tone,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.VIGNETTE,
                                 resourceManager.getString(StringIds.label_edit_tool_vignette),
-                                null,
+                                ToolType.VIGNETTE.name(),
                                 DrawableRes.ic_filter_vignette,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             ),
                             new SimpleToolModel(
                                 ToolType.TINT,
                                 resourceManager.getString(StringIds.label_edit_tool_tint),
-                                null,
+                                ToolType.TINT.name(),
                                 DrawableRes.ic_filter_tint,
                                 0,
-                                false,
-                                52,
-                                null
+                                false
                             )
                         });
                     case BRUSH:
@@ -601,139 +511,116 @@ public final class EditorToolsProvider {
      * anew on each call.
      */
     public final List<ToolModelRoot> getBrushTools() {
-        return f.f(new SimpleToolModel[]{
+        return CollectionsKt.listOf(new SimpleToolModel[]{
             new SimpleToolModel(
                 ToolType.DRAWING,
                 resourceManager.getString(StringIds.label_add_tool_drawing),
-                null,
+                ToolType.DRAWING.name(),
                 DrawableRes.ic_brush,
                 0,
-                false,
-                52,
-                null
+                false
             ),
             new SimpleToolModel(
                 ToolType.DRAWING_MAGIC,
                 resourceManager.getString(StringIds.label_add_tool_drawing_magic),
-                null,
+                ToolType.DRAWING_MAGIC.name(),
                 DrawableRes.ic_magic_brush,
                 0,
-                false,
-                52,
-                null
+                false
             )
         });
     }
 
     /**
      * Returns the nine top-level groups in a fixed order. Only BEAUTY, EDIT and BRUSH have tool
-     * lists in getTools, and the rest get an empty list there. Most groups pass false, false and
-     * 120 before the trailing null. FILTERS passes 88 with a computed first flag, and CUT_BACK
-     * passes false, true and 56. Keep each group's values with it when reordering.
+     * lists in getTools, and the rest get an empty list there. Only FILTERS can be new (computed)
+     * and only CUT_BACK is under subscription. Keep each group's values with it when reordering.
      */
     public final List<ToolGroupModel> getMainTools() {
         // The FILTERS flag is the only computed one. It is the negation of a check that receives
         // preferencesManager and a value derived from EditorTool.FILTERS.name(), so renaming that
         // constant changes what the check receives. It is evaluated on every call, not stored.
-        return f.f(new ToolGroupModel[]{
+        return CollectionsKt.listOf(new ToolGroupModel[]{
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_beauty),
                 DrawableRes.ic_beauty,
                 EditorTool.BEAUTY,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_filters),
                 DrawableRes.ic_filters,
                 EditorTool.FILTERS,
-                false,
+                true,
                 null,
-                !f.b(preferencesManager, f.e(EditorTool.FILTERS.name())),
-                false,
-                88,
-                null
+                !PreferencesExtensionsKt.isToolSeen(preferencesManager, PreferencesExtensionsKt.toToolKey(EditorTool.FILTERS.name())),
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_fx),
                 DrawableRes.ic_fx,
                 EditorTool.FX,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_edit),
                 DrawableRes.ic_edit,
                 EditorTool.EDIT,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_crop),
                 DrawableRes.ic_crop_layer,
                 EditorTool.CROP,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_blend_mode),
                 DrawableRes.ic_layer_blend,
                 EditorTool.BLEND_MODE,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_add_tool_remove_back),
                 DrawableRes.ic_icon_remove_back,
                 EditorTool.CUT_BACK,
-                false,
+                true,
                 null,
                 false,
-                true,
-                56,
-                null
+                true
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_add_tool_border),
                 DrawableRes.ic_border,
                 EditorTool.BORDER,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             ),
             new ToolGroupModel(
                 resourceManager.getString(StringIds.label_tool_brush),
                 DrawableRes.ic_brush,
                 EditorTool.BRUSH,
-                false,
+                true,
                 null,
                 false,
-                false,
-                120,
-                null
+                false
             )
         });
     }

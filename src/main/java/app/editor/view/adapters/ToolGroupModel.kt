@@ -7,9 +7,9 @@ import app.editor.model.ToolType
  * isUnderSubscription is mutable yet part of equals and hashCode.
  */
 data class ToolGroupModel(
-    val name: String,
-    val icon: Int,
-    val type: EditorTool,
+    val title: String,
+    val iconRes: Int,
+    val toolType: EditorTool,
     val isGroup: Boolean = true,
     val tool: ToolType? = null,
     val isNew: Boolean = false,

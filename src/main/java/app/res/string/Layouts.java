@@ -1,0 +1,10 @@
+package app.res.string;
+
+import com.belmevio.photo.editor.R;
+
+/**
+ * Each constant copies the R.layout field of the same name.
+ */
+public final class Layouts {
+    public static final int item_tool_group = R.layout.item_tool_group;
+}
