@@ -5,8 +5,8 @@
 #     into target/classes (test-only ones into target/test-classes), their res/ into target/aar;
 #  3. links src/main/res with the AARs' res/ through Debian's aapt: R.java of the app, the resource
 #     apk Robolectric loads, and R.txt, from which R of each library and of the app's other packages
-#     is written;
-#  4. writes BuildConfig, and com/android/tools/test_config.properties for Robolectric.
+#     is written; BuildConfig; the kotlinx.android.synthetic accessors of the layouts;
+#  4. writes com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
