@@ -1,15 +1,7 @@
 package com.norrebex.gradient.photo.photoeditor.domain
 
 /**
- * The shaders (TextureBlendWithMaskFilter and the Blend*ByMask filters) receive the ordinal, so
- * the order must match their applyBlendMode cases.
+ * The blend modes are the tree's app.blend.BlendMode2. The shaders (TextureBlendWithMaskFilter and
+ * the Blend*ByMask filters) receive the ordinal, so its order must match their applyBlendMode cases.
  */
-enum class BlendMode {
-    NORMAL,
-    ADD,
-    LIGHTEN,
-    DARKEN,
-    MULTIPLY,
-    OVERLAY,
-    SCREEN
-}
+typealias BlendMode = app.blend.BlendMode2

@@ -1,5 +1,6 @@
 package com.norrebex.gradient.photo.photoeditor.domain;
 
+import app.blend.BlendMode2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ public class EditorStateTest {
 
     private static EditorStep step(String id, StepType type) {
         EditorLayer layer = new EditorLayer("l1", "s/l1/original.jpg", null, "s/l1/thumbnail.jpg", LayerType.TEXTURE);
-        LayerTransformation transformation = new LayerTransformation(0.25f, 0.75f, 2f, 90f, false, BlendMode.SCREEN, 0.5f);
+        LayerTransformation transformation = new LayerTransformation(0.25f, 0.75f, 2f, 90f, false, BlendMode2.SCREEN, 0.5f);
         return new EditorStep(id, List.of(layer), 1.5f, Map.of("l1", transformation), 800, 600, type,
                 Map.of("l1", Map.of("brush", Map.of("size", "12"))));
     }
