@@ -28,6 +28,9 @@ class BitmapManagerImpl(private val context: Context) : Marker, CoroutineScope b
     /** Failed requests are cleared on the main thread, as Glide requires. */
     val handler = Handler(Looper.getMainLooper())
 
+    /** The longest side a photo opened in the editor keeps. */
+    val maxBitmapSize = 4128
+
     override fun loadBitmap(path: String, params: BitmapPostProcessingParams, config: Bitmap.Config, callback: (Bitmap?) -> Unit) {
         val request = prepare(Glide.with(context).asBitmap().load(path), params, config)
         when (params) {

@@ -21,7 +21,6 @@ import app.editor.model.ToolModel;
 import app.editor.model.ToolModelRoot;
 import app.editor.model.ToolType;
 import app.editor.view.adapters.CategoryModel;
-import app.editor.view.state.ScreenState;
 import app.photo.canvas.state.CanvasState;
 
 import java.util.List;
@@ -34,193 +33,164 @@ import moxy.MvpView;
 
 /**
  * Editor view driven by the presenter through viewState. For example, LayerResultAction calls
- * hideLayerList and refresh on it.
+ * showDelayedProgress and hideProgress on it.
  */
 public interface EditorView
 extends MvpView {
-    void showLayerList();
+    void switchToPreviewMode();
 
-    void showBeautyPanel();
+    void showMenuDialog();
 
-    void hideLayerList();
+    void showDelayedProgress();
 
-    void hideBeautyPanel();
+    void hideStickerEditor();
 
-    void showEmptyState();
+    void showSaveToolTip();
 
-    void hideEmptyState();
+    void showPhotoEditorView();
 
-    void showKeyboard();
+    void showBottomSheet();
 
-    void hideKeyboard();
+    void resetBrushEraserView();
 
-    void showHint();
+    void hideCenterControl();
 
-    void hideHint();
+    void resetZoom();
+
+    void routeToBack();
+
+    void unlockZoom();
+
+    void addTextSticker(TextAssetModel item);
+
+    void getStickerToolParams(Function2<? super BlendParam, ? super ToolBase, Unit> listener);
+
+    void calcImageViewBounds(Function1<? super Rect, Unit> listener);
+
+    void getCanvasBitmap(Function1<? super Bitmap, Unit> listener);
+
+    void requestReadWritePermissions();
 
     void showProgress();
 
     void hideProgress();
 
-    void showRetry();
+    void hideProgressDialog();
 
-    /**
-     * The result comes back through the callback as a Float array rather than as a return value.
-     */
-    void mapToCanvas(float x, float y, int width, int height, Function1<? super Float[], Unit> callback);
+    void showStickersBottomSheet();
 
-    void animateZoom(float scale, Function0<Unit> onEnd);
+    void closeTextFontBottomSheet();
 
-    void setMode(int mode);
+    void hideLayersInfoView();
 
-    /**
-     * Width and height are nullable, and the callback receives a Float.
-     */
-    void addLayer(Bitmap bitmap, LayerType type, Integer width, Integer height, Function1<? super Float, Unit> callback);
+    void resetCenterControl();
 
-    void moveCenterControl(PointF point);
+    void hidePhotoEditorView();
 
-    void showLayerMenu(LayerType type);
+    void hideDelayedProgress();
 
-    void updateLayerMenu(LayerType type, boolean enabled, boolean visible);
+    void restoreZoom();
 
-    void showCenterControl(CenterControlView.ControlType type, Function1<? super Float, Unit> onValueChanged,
-            Function1<? super PointF, Unit> onPositionChanged);
+    void initViews();
 
-    void postOnCanvas(Function0<Unit> action);
+    void switchToEditorMode();
 
-    void requestBitmapRegion(Function1<? super BitmapRegion, Unit> callback);
+    void openTextFontBottomSheet();
 
-    void requestCanvasSize(Function2<? super Integer, ? super Integer, Unit> callback);
+    void applyCanvasState(CanvasState state);
 
-    /**
-     * layerFilter is called with a layer and a Boolean and returns a Boolean. The resulting
-     * CanvasState arrives through the callback.
-     */
-    void exportCanvasState(Function2<? super Layer, ? super Boolean, Boolean> layerFilter,
-            Function1<? super CanvasState, Unit> callback);
+    void hideToolCategories();
 
-    void showGuide(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode);
+    void hideBottomBar(Function0<Unit> action);
 
-    void addText(TextAssetModel text);
+    void onUndoChanged(int tab);
 
-    void renderText(TextAssetModel text, Function1<? super Bitmap, Unit> callback);
+    void calcCanvasSize(Function2<? super Integer, ? super Integer, Unit> listener);
 
-    void updateText(TextAssetModel text, boolean select);
+    void hideTopLayers(Function1<? super CanvasState, Unit> listener);
 
-    void selectTool(EditorTool tool);
+    void isShowingSubMenuBackNavigation(boolean loading);
 
-    /**
-     * onApply receives the tool and a bitmap; onCancel receives only the tool.
-     */
-    void applyTool(EditorTool tool, Bitmap original, Bitmap preview, String layerId, boolean animate,
-            Function2<? super EditorTool, ? super Bitmap, Unit> onApply, Function1<? super EditorTool, Unit> onCancel);
+    void showBottomBar(Function0<Unit> action);
 
-    void applyScreenState(ScreenState state);
+    void calcLayerInitialScale(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener);
 
-    void setCanvasState(CanvasState state);
+    void onRedoChanged(int progress);
 
-    void selectLayer(String layerId);
+    void openAddToolsBottomSheet();
 
-    void setLayerOpacity(String layerId, float opacity);
+    void showLayersView(boolean interactive);
 
-    void setLayerBitmap(String layerId, Bitmap bitmap);
+    void closeAddToolsBottomSheet();
 
-    void setLayerBlendMode(String layerId, BlendMode blendMode);
+    void openPhotoPicker(boolean visible);
 
-    /**
-     * onRemoved is passed in so the caller can act after the removal rather than right after this
-     * call.
-     */
-    void removeLayer(String layerId, Function0<Unit> onRemoved);
+    void showToolCategories();
 
-    void moveLayer(String layerId, String targetLayerId);
+    void faceDetected(int mode);
 
-    void showTextAssets(List<TextAssetModel> items);
+    void showNavigationBar(Function0<Unit> action);
 
-    void showTools(List<? extends ToolModel> tools, ToolModelRoot root, boolean animate);
+    void getScaledCoordsAndRatio(float align, float snap, int offset1, int offset2, Function1<? super Float[], Unit> listener);
 
-    void showCategories(List<CategoryModel> categories, ToolType type);
+    void showStickerEditor(Bitmap bitmap);
 
-    void showAssets(List<? extends ToolBase> assets, ToolType type, int position);
+    void getTextBitmap(TextAssetModel item, Function1<? super Bitmap, Unit> listener);
 
-    void setUndoEnabled(boolean enabled);
+    void showVideoGuide(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode);
 
-    /**
-     * titleId is nullable and sits alongside the CharSequence title. Content is a builder that is
-     * given the panel's ViewGroup.
-     */
-    void showBottomPanel(boolean visible, Integer titleId, CharSequence title, Function1<? super ViewGroup, Unit> content);
+    void showVideoGuideWithFeature(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode);
 
-    void share(ShareRequest[] requests);
+    void getTextToolParams(Function1<? super BitmapRegion, Unit> listener);
 
-    void hideRetry();
+    void updateAssetsList(List<? extends ToolBase> items, ToolType type, int page);
 
-    void setProgress(int progress);
+    void hideBrushEraserTool(ToolModel tool);
 
-    void setPreview(Bitmap bitmap);
+    void hideLayers(Function2<? super Layer, ? super Boolean, Boolean> filter, Function1<? super CanvasState, Unit> listener);
 
-    void postOnLayers(Function0<Unit> action);
+    void hideNavigationBar(Function0<Unit> action);
 
-    void requestCanvasState(Function1<? super CanvasState, Unit> callback);
+    void initAssetsList(List<? extends ToolBase> assets, ToolType type, int flags);
 
-    void setOnBlendSelected(Function2<? super BlendParam, ? super ToolBase, Unit> listener);
+    void initTextFontList(List<TextAssetModel> items);
 
-    void openGuide(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode);
+    void openShare(ShareRequest[] requests);
 
-    void updateAssets(List<? extends ToolBase> assets, ToolType type, int position);
+    void setupCanvas(float alpha, Function0<Unit> action);
 
-    void setRedoEnabled(boolean enabled);
+    void showApplyButton(boolean enabled);
 
-    void showSaving();
+    void showBrushEraserTool(ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, Function2<? super ToolModel, ? super Bitmap, Unit> listener, Function1<? super ToolModel, Unit> action);
 
-    /**
-     * Only a confirm callback is passed; there is no separate cancel callback.
-     */
-    void showExitDialog(Function0<Unit> onConfirm);
+    void showCenterControl(CenterControlView.Mode mode, Function1<? super Float, Unit> listener1, Function1<? super PointF, Unit> listener2);
 
-    void requestCropRect(Function1<? super Rect, Unit> callback);
+    void showError(String action, Function0<Unit> listener);
 
-    void setCompareEnabled(boolean enabled);
+    void showFeaturePanel(boolean hint, Integer id, CharSequence text, Function1<? super ViewGroup, Unit> listener);
 
-    void hideSaving();
+    void showProgressDialog(String text1, String text2);
 
-    void scrollToAsset(int position);
+    void showSnackbar(String message);
 
-    void showDiscardDialog(Function0<Unit> onConfirm);
+    void showTextEditor(TextAssetModel item, boolean selected);
 
-    void requestResultBitmap(Function1<? super Bitmap, Unit> callback);
+    void updateBottomNavigation(LayerType type, boolean visible, boolean badge);
 
-    void setLayersButtonVisible(boolean visible);
+    void updateBottomNavigation(List<? extends ToolModelRoot> items, EditorTool tool, boolean visible);
 
-    void showCropControls();
+    void updateCenterControl(PointF point);
 
-    void hideCropControls();
+    void updateLayerAlpha(String size, float bold);
 
-    /**
-     * LayerResultAction calls this when a feature returns an empty result.
-     */
-    void refresh();
+    void updateLayerBitmap(String uri, Bitmap bitmap);
 
-    void resetZoom();
+    void updateLayerBlendMode(String tag, BlendMode mode);
 
-    void showTextControls();
+    void updateLayerInfoText(LayerType type);
 
-    void hideTextControls();
+    void updateStickerBlendingMode(BlendMode2 blend);
 
-    void showBlendControls();
+    void updateToolCategories(List<CategoryModel> categories, ToolType tool);
 
-    void hideBlendControls();
-
-    void showTransformControls();
-
-    void hideTransformControls();
-
-    void showToolPanel();
-
-    void hideToolPanel();
-
-    void finishEditing();
-
-    void openGallery();
 }

@@ -29,415 +29,414 @@ import java.util.List;
  * View state of the editor: each call is first handed to its command's state strategy;
  * if views are attached, it is then applied to each of them and handed to the strategy once more.
  */
-public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorView {
+public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView> implements EditorView {
 
 	/**
-	 * Every override below keeps one order. It builds the command, hands it to a.a(cmd).a with
-	 * a.a_5, and returns at once if R() is true. Otherwise it calls the same method on each view
-	 * in b and hands the command to a.a(cmd).b. When R() is true, only the first call sees the
-	 * command, and neither the views nor the second call do. When b holds no views, the loop does
+	 * Every override below keeps one order. It builds the command, hands it to viewCommands.beforeApply,
+	 * and returns at once if hasNotView() is true. Otherwise it calls the same method on each view
+	 * and hands the command to viewCommands.afterApply. When hasNotView() is true, only the first call sees the
+	 * command, and neither the views nor the second call do. When views holds no views, the loop does
 	 * nothing but the second call still runs.
 	 */
 	@Override
-	public void clearSelection() {
-		// The command type and the view method differ in name. The command's a(v) calls
-		// clearSelection, so replaying it on a view repeats exactly this call.
+	public void switchToPreviewMode() {
+		// The command's apply(v) calls switchToPreviewMode, so replaying it on a view repeats exactly this call.
 		SwitchToPreviewModeCommand cmd = new SwitchToPreviewModeCommand();
-		// This runs before the R() check, so the command reaches a.a(cmd).a even when no view is
+		// This runs before the hasNotView() check, so the command reaches viewCommands.beforeApply even when no view is
 		// called.
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.clearSelection();
+		for (EditorView view : views) {
+			view.switchToPreviewMode();
 		}
-		// This is reached only after every view in b has run clearSelection. An exception from a
+		// This is reached only after every view has run switchToPreviewMode. An exception from a
 		// view skips it.
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showLayerList() {
+	public void showMenuDialog() {
 		ShowMenuDialogCommand cmd = new ShowMenuDialogCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showLayerList();
+		for (EditorView view : views) {
+			view.showMenuDialog();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideLayerList() {
+	public void showDelayedProgress() {
 		ShowDelayedProgressCommand cmd = new ShowDelayedProgressCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideLayerList();
+		for (EditorView view : views) {
+			view.showDelayedProgress();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showBeautyPanel() {
+	public void hideStickerEditor() {
 		HideStickerEditorCommand cmd = new HideStickerEditorCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showBeautyPanel();
+		for (EditorView view : views) {
+			view.hideStickerEditor();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideBeautyPanel() {
+	public void showSaveToolTip() {
 		ShowSaveToolTipCommand cmd = new ShowSaveToolTipCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideBeautyPanel();
+		for (EditorView view : views) {
+			view.showSaveToolTip();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideToolbar() {
+	public void showPhotoEditorView() {
 		ShowPhotoEditorViewCommand cmd = new ShowPhotoEditorViewCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideToolbar();
+		for (EditorView view : views) {
+			view.showPhotoEditorView();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showToolbar() {
+	public void showBottomSheet() {
 		ShowBottomSheetCommand cmd = new ShowBottomSheetCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showToolbar();
+		for (EditorView view : views) {
+			view.showBottomSheet();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void resetBrushEraserView() {
+		ResetBrushEraserViewCommand cmd = new ResetBrushEraserViewCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.resetBrushEraserView();
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void hideCenterControl() {
+		HideCenterControlCommand cmd = new HideCenterControlCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.hideCenterControl();
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void resetZoom() {
+		ResetZoomCommand cmd = new ResetZoomCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.resetZoom();
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void routeToBack() {
+		RouteToBackCommand cmd = new RouteToBackCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.routeToBack();
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void unlockZoom() {
+		UnlockZoomCommand cmd = new UnlockZoomCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.unlockZoom();
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void addTextSticker(TextAssetModel item) {
+		// The item is stored in the command as passed. The same object reaches the views now and
+		// on replay, so changes made to it later show up in a replay.
+		AddTextStickerCommand cmd = new AddTextStickerCommand(item);
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.addTextSticker(item);
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void getStickerToolParams(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> listener) {
+		// One listener instance goes to every view and is also kept in the command. Each view
+		// receives the same object, so it must tolerate being registered more than once.
+		GetStickerToolParamsCommand cmd = new GetStickerToolParamsCommand(listener);
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.getStickerToolParams(listener);
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void calcImageViewBounds(kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> listener) {
+		// The same listener object reaches each view and stays in the command for replay.
+		CalcImageViewBoundsCommand cmd = new CalcImageViewBoundsCommand(listener);
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.calcImageViewBounds(listener);
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void getCanvasBitmap(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
+		// The same listener object reaches each view and stays in the command for replay.
+		GetCanvasBitmapCommand cmd = new GetCanvasBitmapCommand(listener);
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.getCanvasBitmap(listener);
+		}
+		viewCommands.afterApply(cmd);
+	}
+
+	@Override
+	public void requestReadWritePermissions() {
+		RequestReadWritePermissionsCommand cmd = new RequestReadWritePermissionsCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
+			return;
+		}
+		for (EditorView view : views) {
+			view.requestReadWritePermissions();
+		}
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
 	public void showProgress() {
-		ResetBrushEraserViewCommand cmd = new ResetBrushEraserViewCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		ShowProgressCommand cmd = new ShowProgressCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
+		for (EditorView view : views) {
 			view.showProgress();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
 	public void hideProgress() {
-		HideCenterControlCommand cmd = new HideCenterControlCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		HideProgressCommand cmd = new HideProgressCommand();
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
+		for (EditorView view : views) {
 			view.hideProgress();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showEmptyState() {
-		ResetZoomCommand cmd = new ResetZoomCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.showEmptyState();
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void hideEmptyState() {
-		RouteToBackCommand cmd = new RouteToBackCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.hideEmptyState();
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void finishEditing() {
-		UnlockZoomCommand cmd = new UnlockZoomCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.finishEditing();
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void showItem(TextAssetModel item) {
-		// The item is stored in the command as passed. The same object reaches the views now and
-		// on replay, so changes made to it later show up in a replay.
-		AddTextStickerCommand cmd = new AddTextStickerCommand(item);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.showItem(item);
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void observeAsset(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> listener) {
-		// One listener instance goes to every view in b and is also kept in the command. Each view
-		// receives the same object, so it must tolerate being registered more than once.
-		GetStickerToolParamsCommand cmd = new GetStickerToolParamsCommand(listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.observeAsset(listener);
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void observeBounds(kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> listener) {
-		// The same listener object reaches each view and stays in the command for replay.
-		CalcImageViewBoundsCommand cmd = new CalcImageViewBoundsCommand(listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.observeBounds(listener);
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void observePreview(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
-		// The same listener object reaches each view and stays in the command for replay.
-		GetCanvasBitmapCommand cmd = new GetCanvasBitmapCommand(listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.observePreview(listener);
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void showKeyboard() {
-		RequestReadWritePermissionsCommand cmd = new RequestReadWritePermissionsCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.showKeyboard();
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void hideDialog() {
-		ShowProgressCommand cmd = new ShowProgressCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.hideDialog();
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void refresh() {
-		HideProgressCommand cmd = new HideProgressCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
-			return;
-		}
-		for (EditorView view : b) {
-			view.refresh();
-		}
-		a.a(cmd).b(a.a_5, cmd);
-	}
-
-	@Override
-	public void hideHint() {
+	public void hideProgressDialog() {
 		HideProgressDialogCommand cmd = new HideProgressDialogCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideHint();
+		for (EditorView view : views) {
+			view.hideProgressDialog();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void finish() {
+	public void showStickersBottomSheet() {
 		ShowStickersBottomSheetCommand cmd = new ShowStickersBottomSheetCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.finish();
+		for (EditorView view : views) {
+			view.showStickersBottomSheet();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void undo() {
+	public void closeTextFontBottomSheet() {
 		CloseTextFontBottomSheetCommand cmd = new CloseTextFontBottomSheetCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.undo();
+		for (EditorView view : views) {
+			view.closeTextFontBottomSheet();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void redo() {
+	public void hideLayersInfoView() {
 		HideLayersInfoViewCommand cmd = new HideLayersInfoViewCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.redo();
+		for (EditorView view : views) {
+			view.hideLayersInfoView();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void save() {
+	public void resetCenterControl() {
 		ResetCenterControlCommand cmd = new ResetCenterControlCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.save();
+		for (EditorView view : views) {
+			view.resetCenterControl();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void reset() {
+	public void hidePhotoEditorView() {
 		HidePhotoEditorViewCommand cmd = new HidePhotoEditorViewCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.reset();
+		for (EditorView view : views) {
+			view.hidePhotoEditorView();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void share() {
+	public void hideDelayedProgress() {
 		HideDelayedProgressCommand cmd = new HideDelayedProgressCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.share();
+		for (EditorView view : views) {
+			view.hideDelayedProgress();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showTutorial() {
+	public void restoreZoom() {
 		RestoreZoomCommand cmd = new RestoreZoomCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showTutorial();
+		for (EditorView view : views) {
+			view.restoreZoom();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideTutorial() {
+	public void initViews() {
 		InitViewsCommand cmd = new InitViewsCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideTutorial();
+		for (EditorView view : views) {
+			view.initViews();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showRetry() {
+	public void switchToEditorMode() {
 		SwitchToEditorModeCommand cmd = new SwitchToEditorModeCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showRetry();
+		for (EditorView view : views) {
+			view.switchToEditorMode();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideRetry() {
+	public void openTextFontBottomSheet() {
 		OpenTextFontBottomSheetCommand cmd = new OpenTextFontBottomSheetCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideRetry();
+		for (EditorView view : views) {
+			view.openTextFontBottomSheet();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
@@ -445,683 +444,683 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		// The command keeps this CanvasState reference, not a copy. Mutating the state after this
 		// call changes what a replay applies.
 		ApplyCanvasStateCommand cmd = new ApplyCanvasStateCommand(state);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
+		for (EditorView view : views) {
 			view.applyCanvasState(state);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showSaveProgress() {
+	public void hideToolCategories() {
 		HideToolCategoriesCommand cmd = new HideToolCategoriesCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showSaveProgress();
+		for (EditorView view : views) {
+			view.hideToolCategories();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void runOnCancel(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+	public void hideBottomBar(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		// The action is stored and handed to each view unchanged. The same action is given to
-		// every view in b.
+		// every view.
 		HideBottomBarCommand cmd = new HideBottomBarCommand(action);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.runOnCancel(action);
+		for (EditorView view : views) {
+			view.hideBottomBar(action);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setSelectedTab(int tab) {
+	public void onUndoChanged(int tab) {
 		// The int is stored in a field named undoEnabled and passed back unchanged to
-		// setSelectedTab on replay.
+		// onUndoChanged on replay.
 		OnUndoChangedCommand cmd = new OnUndoChangedCommand(tab);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setSelectedTab(tab);
+		for (EditorView view : views) {
+			view.onUndoChanged(tab);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void observeSize(kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> listener) {
+	public void calcCanvasSize(kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> listener) {
 		// The same two-argument listener goes to each view and is kept for replay.
 		CalcCanvasSizeCommand cmd = new CalcCanvasSizeCommand(listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.observeSize(listener);
+		for (EditorView view : views) {
+			view.calcCanvasSize(listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void observeDialog(kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> listener) {
+	public void hideTopLayers(kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> listener) {
 		HideTopLayersCommand cmd = new HideTopLayersCommand(listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.observeDialog(listener);
+		for (EditorView view : views) {
+			view.hideTopLayers(listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setLoading(boolean loading) {
-		// The flag is stored in a field named showing and passed unchanged to setLoading on
+	public void isShowingSubMenuBackNavigation(boolean loading) {
+		// The flag is stored in a field named showing and passed unchanged to isShowingSubMenuBackNavigation on
 		// replay.
 		IsShowingSubMenuBackNavigationCommand cmd = new IsShowingSubMenuBackNavigationCommand(loading);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setLoading(loading);
+		for (EditorView view : views) {
+			view.isShowingSubMenuBackNavigation(loading);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void runOnConfirm(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+	public void showBottomBar(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		ShowBottomBarCommand cmd = new ShowBottomBarCommand(action);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.runOnConfirm(action);
+		for (EditorView view : views) {
+			view.showBottomBar(action);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> listener) {
+	public void calcLayerInitialScale(Bitmap bitmap, LayerType layerType, Integer width, Integer height, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> listener) {
 		// width and height are Integer, not int. Nothing here unboxes them, so a null passes
 		// through to each view and into the command as is.
 		CalcLayerInitialScaleCommand cmd = new CalcLayerInitialScaleCommand(bitmap, layerType, width, height, listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.addLayerBitmap(bitmap, layerType, width, height, listener);
+		for (EditorView view : views) {
+			view.calcLayerInitialScale(bitmap, layerType, width, height, listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setProgress(int progress) {
+	public void onRedoChanged(int progress) {
 		// The progress value is stored in a field named redoEnabled and passed unchanged to
-		// setProgress on replay.
+		// onRedoChanged on replay.
 		OnRedoChangedCommand cmd = new OnRedoChangedCommand(progress);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setProgress(progress);
+		for (EditorView view : views) {
+			view.onRedoChanged(progress);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideSaveProgress() {
+	public void openAddToolsBottomSheet() {
 		OpenAddToolsBottomSheetCommand cmd = new OpenAddToolsBottomSheetCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideSaveProgress();
+		for (EditorView view : views) {
+			view.openAddToolsBottomSheet();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setInteractive(boolean interactive) {
-		// The flag is stored in a field named visible and passed unchanged to setInteractive on
+	public void showLayersView(boolean interactive) {
+		// The flag is stored in a field named visible and passed unchanged to showLayersView on
 		// replay.
 		ShowLayersViewCommand cmd = new ShowLayersViewCommand(interactive);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setInteractive(interactive);
+		for (EditorView view : views) {
+			view.showLayersView(interactive);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
 	public void closeAddToolsBottomSheet() {
 		CloseAddToolsBottomSheetCommand cmd = new CloseAddToolsBottomSheetCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
+		for (EditorView view : views) {
 			view.closeAddToolsBottomSheet();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setVisible(boolean visible) {
-		// The flag is stored in a field named multiSelect and passed unchanged to setVisible on
+	public void openPhotoPicker(boolean visible) {
+		// The flag is stored in a field named multiSelect and passed unchanged to openPhotoPicker on
 		// replay.
 		OpenPhotoPickerCommand cmd = new OpenPhotoPickerCommand(visible);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setVisible(visible);
+		for (EditorView view : views) {
+			view.openPhotoPicker(visible);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void hideKeyboard() {
+	public void showToolCategories() {
 		ShowToolCategoriesCommand cmd = new ShowToolCategoriesCommand();
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.hideKeyboard();
+		for (EditorView view : views) {
+			view.showToolCategories();
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setMode(int mode) {
-		// The mode is stored in a field named faceCount and passed unchanged to setMode on replay.
+	public void faceDetected(int mode) {
+		// The mode is stored in a field named faceCount and passed unchanged to faceDetected on replay.
 		FaceDetectedCommand cmd = new FaceDetectedCommand(mode);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setMode(mode);
+		for (EditorView view : views) {
+			view.faceDetected(mode);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void runOnDismiss(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+	public void showNavigationBar(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		ShowNavigationBarCommand cmd = new ShowNavigationBarCommand(action);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.runOnDismiss(action);
+		for (EditorView view : views) {
+			view.showNavigationBar(action);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void alignLayers(float align, float snap, int offset1, int offset2, kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> listener) {
+	public void getScaledCoordsAndRatio(float align, float snap, int offset1, int offset2, kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> listener) {
 		// The four values are stored as x, y, width and height, in that order. A reorder here must
 		// be matched in GetScaledCoordsAndRatioCommand.a, or replay would swap them.
 		GetScaledCoordsAndRatioCommand cmd = new GetScaledCoordsAndRatioCommand(align, snap, offset1, offset2, listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.alignLayers(align, snap, offset1, offset2, listener);
+		for (EditorView view : views) {
+			view.getScaledCoordsAndRatio(align, snap, offset1, offset2, listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setPreview(Bitmap bitmap) {
+	public void showStickerEditor(Bitmap bitmap) {
 		// The command keeps the Bitmap reference, so the bitmap must stay usable for as long as
 		// the command can be replayed.
 		ShowStickerEditorCommand cmd = new ShowStickerEditorCommand(bitmap);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setPreview(bitmap);
+		for (EditorView view : views) {
+			view.showStickerEditor(bitmap);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showItemBitmap(TextAssetModel item, kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
+	public void getTextBitmap(TextAssetModel item, kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
 		// The item and listener are kept by reference. Each view receives the same listener.
 		GetTextBitmapCommand cmd = new GetTextBitmapCommand(item, listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showItemBitmap(item, listener);
+		for (EditorView view : views) {
+			view.getTextBitmap(item, listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void openScreenForResult(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode) {
-		// Both enum values are stored and replayed unchanged through openScreenForResult.
+	public void showVideoGuide(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode) {
+		// Both enum values are stored and replayed unchanged through showVideoGuide.
 		ShowVideoGuideCommand cmd = new ShowVideoGuideCommand(type, mode);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.openScreenForResult(type, mode);
+		for (EditorView view : views) {
+			view.showVideoGuide(type, mode);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void openScreen(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode) {
+	public void showVideoGuideWithFeature(GuideRouteCommand.GuideType type, GuideRouteCommand.Mode mode) {
 		// This matches the method above except for the command type and the view method,
-		// openScreen. The two must not be swapped.
+		// showVideoGuideWithFeature. The two must not be swapped.
 		ShowVideoGuideWithFeatureCommand cmd = new ShowVideoGuideWithFeatureCommand(type, mode);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.openScreen(type, mode);
+		for (EditorView view : views) {
+			view.showVideoGuideWithFeature(type, mode);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void observeModel(kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> listener) {
+	public void getTextToolParams(kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> listener) {
 		GetTextToolParamsCommand cmd = new GetTextToolParamsCommand(listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.observeModel(listener);
+		for (EditorView view : views) {
+			view.getTextToolParams(listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showAssetsPage(List<? extends ToolBase> items, ToolType type, int page) {
+	public void updateAssetsList(List<? extends ToolBase> items, ToolType type, int page) {
 		// The list is stored by reference, not copied. Changing its contents after this call
-		// changes what a replay passes to showAssetsPage.
+		// changes what a replay passes to updateAssetsList.
 		UpdateAssetsListCommand cmd = new UpdateAssetsListCommand(items, type, page);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showAssetsPage(items, type, page);
+		for (EditorView view : views) {
+			view.updateAssetsList(items, type, page);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showNode(ToolModel tool) {
-		// The ToolModel is stored by reference and replayed through showNode.
+	public void hideBrushEraserTool(ToolModel tool) {
+		// The ToolModel is stored by reference and replayed through hideBrushEraserTool.
 		ShowBrushEraserLayerCommand cmd = new ShowBrushEraserLayerCommand(tool);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showNode(tool);
+		for (EditorView view : views) {
+			view.hideBrushEraserTool(tool);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void filterLayers(kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> filter, kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> listener) {
-		// The filter and listener are stored as given. The filter reaches every view in b and any
+	public void hideLayers(kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> filter, kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> listener) {
+		// The filter and listener are stored as given. The filter reaches every view and any
 		// replay.
 		HideLayersCommand cmd = new HideLayersCommand(filter, listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.filterLayers(filter, listener);
+		for (EditorView view : views) {
+			view.hideLayers(filter, listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void runOnReady(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+	public void hideNavigationBar(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		HideNavigationBarCommand cmd = new HideNavigationBarCommand(action);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.runOnReady(action);
+		for (EditorView view : views) {
+			view.hideNavigationBar(action);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showAssets(List<? extends ToolBase> assets, ToolType type, int flags) {
+	public void initAssetsList(List<? extends ToolBase> assets, ToolType type, int flags) {
 		// The list is stored by reference, and the third int is stored as selectedIndex. A replay
-		// passes both back to showAssets unchanged.
+		// passes both back to initAssetsList unchanged.
 		InitAssetsListCommand cmd = new InitAssetsListCommand(assets, type, flags);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showAssets(assets, type, flags);
+		for (EditorView view : views) {
+			view.initAssetsList(assets, type, flags);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showItems(List<TextAssetModel> items) {
+	public void initTextFontList(List<TextAssetModel> items) {
 		// The font list is kept by reference, so later mutation of it is seen on replay.
 		InitTextFontListCommand cmd = new InitTextFontListCommand(items);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showItems(items);
+		for (EditorView view : views) {
+			view.initTextFontList(items);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void shareImages(ShareRequest[] requests) {
+	public void openShare(ShareRequest[] requests) {
 		// The array is stored by reference. Changing its elements after this call changes what a
-		// replay passes to shareImages.
+		// replay passes to openShare.
 		OpenShareCommand cmd = new OpenShareCommand(requests);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.shareImages(requests);
+		for (EditorView view : views) {
+			view.openShare(requests);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void animateAlpha(float alpha, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
+	public void setupCanvas(float alpha, kotlin.jvm.functions.Function0<kotlin.Unit> action) {
 		// alpha is stored in a field named canvasScale and passed back as the first argument to
-		// animateAlpha.
+		// setupCanvas.
 		SetupCanvasCommand cmd = new SetupCanvasCommand(alpha, action);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.animateAlpha(alpha, action);
+		for (EditorView view : views) {
+			view.setupCanvas(alpha, action);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setEnabled(boolean enabled) {
-		// enabled is stored in a field named visible and passed back unchanged to setEnabled.
+	public void showApplyButton(boolean enabled) {
+		// enabled is stored in a field named visible and passed back unchanged to showApplyButton.
 		ShowApplyButtonCommand cmd = new ShowApplyButtonCommand(enabled);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setEnabled(enabled);
+		for (EditorView view : views) {
+			view.showApplyButton(enabled);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void replaceNodeImage(final ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> listener, kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> action) {
+	public void showBrushEraserTool(final ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> listener, kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> action) {
 		// There are seven arguments, stored in the same order they are passed here and in
 		// ShowBrushEraserCommand.a. The two bitmaps are kept by reference.
 		ShowBrushEraserCommand cmd = new ShowBrushEraserCommand(tool, bitmap1, bitmap2, path, enabled, listener, action);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.replaceNodeImage(tool, bitmap1, bitmap2, path, enabled, listener, action);
+		for (EditorView view : views) {
+			view.showBrushEraserTool(tool, bitmap1, bitmap2, path, enabled, listener, action);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void bindCenterControl(CenterControlView.Mode mode, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> listener1, kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> listener2) {
+	public void showCenterControl(CenterControlView.Mode mode, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> listener1, kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> listener2) {
 		// Both listeners are stored and handed to every view. Their order, scale then position,
 		// must match ShowCenterControlCommand.a.
 		ShowCenterControlCommand cmd = new ShowCenterControlCommand(mode, listener1, listener2);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.bindCenterControl(mode, listener1, listener2);
+		for (EditorView view : views) {
+			view.showCenterControl(mode, listener1, listener2);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showAction(String action, kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+	public void showError(String action, kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
 		// The string is stored as message, and the listener as onDismiss.
 		ShowErrorCommand cmd = new ShowErrorCommand(action, listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showAction(action, listener);
+		for (EditorView view : views) {
+			view.showError(action, listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showHint(boolean hint, Integer id, CharSequence text, kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> listener) {
+	public void showFeaturePanel(boolean hint, Integer id, CharSequence text, kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> listener) {
 		// id is an Integer and may be null. It is not unboxed here, so a null passes through to
 		// each view.
 		ShowFeaturePanelCommand cmd = new ShowFeaturePanelCommand(hint, id, text, listener);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showHint(hint, id, text, listener);
+		for (EditorView view : views) {
+			view.showFeaturePanel(hint, id, text, listener);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setText(String text1, String text2) {
+	public void showProgressDialog(String text1, String text2) {
 		// The order text1, then text2 is kept as title, then message, and replayed in that order.
 		ShowProgressDialogCommand cmd = new ShowProgressDialogCommand(text1, text2);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setText(text1, text2);
+		for (EditorView view : views) {
+			view.showProgressDialog(text1, text2);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showMessage(String message) {
+	public void showSnackbar(String message) {
 		ShowSnackbarCommand cmd = new ShowSnackbarCommand(message);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showMessage(message);
+		for (EditorView view : views) {
+			view.showSnackbar(message);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setItemSelected(TextAssetModel item, boolean selected) {
+	public void showTextEditor(TextAssetModel item, boolean selected) {
 		// The item and flag are kept, and the flag is stored as focus.
 		ShowTextEditorCommand cmd = new ShowTextEditorCommand(item, selected);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setItemSelected(item, selected);
+		for (EditorView view : views) {
+			view.showTextEditor(item, selected);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setLayerTypeVisibility(LayerType type, boolean visible, boolean badge) {
+	public void updateBottomNavigation(LayerType type, boolean visible, boolean badge) {
 		// The two booleans are stored as showBackButton, then showNavigation. Their order must
-		// match the order in setLayerTypeVisibility.
+		// match the order in updateBottomNavigation.
 		UpdateBottomNavigationCommand cmd = new UpdateBottomNavigationCommand(type, visible, badge);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setLayerTypeVisibility(type, visible, badge);
+		for (EditorView view : views) {
+			view.updateBottomNavigation(type, visible, badge);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showSelection(List<? extends ToolModelRoot> items, EditorTool tool, boolean visible) {
+	public void updateBottomNavigation(List<? extends ToolModelRoot> items, EditorTool tool, boolean visible) {
 		// The list is kept by reference, and the boolean is stored as showBackButton.
 		UpdateBottomNavigationListCommand cmd = new UpdateBottomNavigationListCommand(items, tool, visible);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showSelection(items, tool, visible);
+		for (EditorView view : views) {
+			view.updateBottomNavigation(items, tool, visible);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void moveCursor(PointF point) {
+	public void updateCenterControl(PointF point) {
 		// The PointF is stored by reference. Since PointF is mutable, changing it after this call
 		// changes the point a replay moves to.
 		UpdateCenterControlCommand cmd = new UpdateCenterControlCommand(point);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.moveCursor(point);
+		for (EditorView view : views) {
+			view.updateCenterControl(point);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setTextSize(String size, float bold) {
+	public void updateLayerAlpha(String size, float bold) {
 		// The float is stored in a field named alpha and passed back as the second argument to
-		// setTextSize.
+		// updateLayerAlpha.
 		UpdateLayerAlphaCommand cmd = new UpdateLayerAlphaCommand(size, bold);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setTextSize(size, bold);
+		for (EditorView view : views) {
+			view.updateLayerAlpha(size, bold);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setImage(String uri, Bitmap bitmap) {
+	public void updateLayerBitmap(String uri, Bitmap bitmap) {
 		// The string is stored as layerName and the bitmap by reference.
 		UpdateLayerBitmapCommand cmd = new UpdateLayerBitmapCommand(uri, bitmap);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setImage(uri, bitmap);
+		for (EditorView view : views) {
+			view.updateLayerBitmap(uri, bitmap);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void setBlendMode(String tag, BlendMode mode) {
-		// The string is stored as layerName and passed back first to setBlendMode.
+	public void updateLayerBlendMode(String tag, BlendMode mode) {
+		// The string is stored as layerName and passed back first to updateLayerBlendMode.
 		UpdateLayerBlendModeCommand cmd = new UpdateLayerBlendModeCommand(tag, mode);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.setBlendMode(tag, mode);
+		for (EditorView view : views) {
+			view.updateLayerBlendMode(tag, mode);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void addLayer(LayerType type) {
-		// The LayerType is stored and replayed through addLayer.
+	public void updateLayerInfoText(LayerType type) {
+		// The LayerType is stored and replayed through updateLayerInfoText.
 		UpdateLayerInfoTextCommand cmd = new UpdateLayerInfoTextCommand(type);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.addLayer(type);
+		for (EditorView view : views) {
+			view.updateLayerInfoText(type);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
 	public void updateStickerBlendingMode(BlendMode2 blend) {
 		// The BlendMode2 value is stored and replayed unchanged.
 		UpdateStickerBlendingModeCommand cmd = new UpdateStickerBlendingModeCommand(blend);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
+		for (EditorView view : views) {
 			view.updateStickerBlendingMode(blend);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	@Override
-	public void showCategories(List<CategoryModel> categories, ToolType tool) {
+	public void updateToolCategories(List<CategoryModel> categories, ToolType tool) {
 		// The list is kept by reference, and the ToolType is stored as categoryCallback.
 		UpdateToolCategoriesCommand cmd = new UpdateToolCategoriesCommand(categories, tool);
-		a.a(cmd).a(a.a_5, cmd);
-		if (R()) {
+		viewCommands.beforeApply(cmd);
+		if (hasNotView()) {
 			return;
 		}
-		for (EditorView view : b) {
-			view.showCategories(categories, tool);
+		for (EditorView view : views) {
+			view.updateToolCategories(categories, tool);
 		}
-		a.a(cmd).b(a.a_5, cmd);
+		viewCommands.afterApply(cmd);
 	}
 
 	/**
@@ -1129,219 +1128,219 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	 * EditorView and repeats exactly one view call with those fields, so a v of any other type
 	 * throws ClassCastException. The string and class given to super are fixed per command type.
 	 */
-	public class InitViewsCommand extends n.n.b {
+	public class InitViewsCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideTutorial();
+		public void apply(EditorView v) {
+			((EditorView) v).initViews();
 		}
 		public InitViewsCommand() {
-			super("initViews", n.n.d.a.class);
+			super("initViews", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class RouteToBackCommand extends n.n.b {
+	public class RouteToBackCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideEmptyState();
+		public void apply(EditorView v) {
+			((EditorView) v).routeToBack();
 		}
 		public RouteToBackCommand() {
-			super("routeToBack", n.n.d.e_2.class);
+			super("routeToBack", moxy.viewstate.strategy.SkipStrategy.class);
 		}
 	}
 
-	public class SwitchToPreviewModeCommand extends n.n.b {
+	public class SwitchToPreviewModeCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).clearSelection();
+		public void apply(EditorView v) {
+			((EditorView) v).switchToPreviewMode();
 		}
 		public SwitchToPreviewModeCommand() {
-			super("switchToPreviewMode", n.n.d.a.class);
+			super("switchToPreviewMode", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class ShowDelayedProgressCommand extends n.n.b {
+	public class ShowDelayedProgressCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideLayerList();
+		public void apply(EditorView v) {
+			((EditorView) v).showDelayedProgress();
 		}
 		public ShowDelayedProgressCommand() {
-			super("showDelayedProgress", n.n.d.d.class);
+			super("showDelayedProgress", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class ShowBottomSheetCommand extends n.n.b {
+	public class ShowBottomSheetCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showToolbar();
+		public void apply(EditorView v) {
+			((EditorView) v).showBottomSheet();
 		}
 		public ShowBottomSheetCommand() {
-			super("SHOW_BOTTOMSHEET", n.n.d.b.class);
+			super("SHOW_BOTTOMSHEET", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 		}
 	}
 
-	public class OpenAddToolsBottomSheetCommand extends n.n.b {
+	public class OpenAddToolsBottomSheetCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideSaveProgress();
+		public void apply(EditorView v) {
+			((EditorView) v).openAddToolsBottomSheet();
 		}
 		public OpenAddToolsBottomSheetCommand() {
-			super("openAddToolsBottomSheet", n.n.d.a.class);
+			super("openAddToolsBottomSheet", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class CloseAddToolsBottomSheetCommand extends n.n.b {
+	public class CloseAddToolsBottomSheetCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
+		public void apply(EditorView v) {
 			((EditorView) v).closeAddToolsBottomSheet();
 		}
 		public CloseAddToolsBottomSheetCommand() {
-			super("closeAddToolsBottomSheet", n.n.d.a.class);
+			super("closeAddToolsBottomSheet", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
 	/**
 	 * This tag string is also used by UpdateBottomNavigationListCommand. Changing either one
-	 * decides whether the two still share a tag.
+	 * decides whether the two still hideDelayedProgress a tag.
 	 */
-	public class UpdateBottomNavigationCommand extends n.n.b {
+	public class UpdateBottomNavigationCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final LayerType layerType;
 		public final boolean showBackButton;
 		public final boolean showNavigation;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setLayerTypeVisibility(layerType, showBackButton, showNavigation);
+		public void apply(EditorView v) {
+			((EditorView) v).updateBottomNavigation(layerType, showBackButton, showNavigation);
 		}
 		public UpdateBottomNavigationCommand(LayerType layerType, boolean showBackButton, boolean showNavigation) {
-			super("updateBottomNavigation", n.n.d.a.class);
+			super("updateBottomNavigation", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerType = layerType;
 			this.showBackButton = showBackButton;
 			this.showNavigation = showNavigation;
 		}
 	}
 
-	public class UpdateBottomNavigationListCommand extends n.n.b {
+	public class UpdateBottomNavigationListCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final List<? extends ToolModelRoot> menuItems;
 		public final EditorTool menuCallback;
 		public final boolean showBackButton;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showSelection(menuItems, menuCallback, showBackButton);
+		public void apply(EditorView v) {
+			((EditorView) v).updateBottomNavigation(menuItems, menuCallback, showBackButton);
 		}
 		/**
 		 * The tag is the same as UpdateBottomNavigationCommand's, although this command replays
-		 * showSelection rather than setLayerTypeVisibility.
+		 * updateBottomNavigation rather than updateBottomNavigation.
 		 */
 		public UpdateBottomNavigationListCommand(List<? extends ToolModelRoot> menuItems, EditorTool menuCallback, boolean showBackButton) {
-			super("updateBottomNavigation", n.n.d.a.class);
+			super("updateBottomNavigation", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.menuItems = menuItems;
 			this.menuCallback = menuCallback;
 			this.showBackButton = showBackButton;
 		}
 	}
 
-	public class OnUndoChangedCommand extends n.n.b {
+	public class OnUndoChangedCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final int undoEnabled;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setSelectedTab(undoEnabled);
+		public void apply(EditorView v) {
+			((EditorView) v).onUndoChanged(undoEnabled);
 		}
 		public OnUndoChangedCommand(int undoEnabled) {
-			super("onUndoChanged", n.n.d.d.class);
+			super("onUndoChanged", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.undoEnabled = undoEnabled;
 		}
 	}
 
 	/**
-	 * The field name does not limit the value. Any int given to setProgress is stored and
+	 * The field name does not limit the value. Any int given to onRedoChanged is stored and
 	 * replayed.
 	 */
-	public class OnRedoChangedCommand extends n.n.b {
+	public class OnRedoChangedCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final int redoEnabled;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setProgress(redoEnabled);
+		public void apply(EditorView v) {
+			((EditorView) v).onRedoChanged(redoEnabled);
 		}
 		public OnRedoChangedCommand(int redoEnabled) {
-			super("onRedoChanged", n.n.d.d.class);
+			super("onRedoChanged", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.redoEnabled = redoEnabled;
 		}
 	}
 
 	/**
-	 * canvasScale holds whatever alpha value animateAlpha received. No scaling is applied here.
+	 * canvasScale holds whatever alpha value setupCanvas received. No scaling is applied here.
 	 */
-	public class SetupCanvasCommand extends n.n.b {
+	public class SetupCanvasCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final float canvasScale;
 		public final kotlin.jvm.functions.Function0<kotlin.Unit> onReady;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).animateAlpha(canvasScale, onReady);
+		public void apply(EditorView v) {
+			((EditorView) v).setupCanvas(canvasScale, onReady);
 		}
 		public SetupCanvasCommand(float canvasScale, kotlin.jvm.functions.Function0<kotlin.Unit> onReady) {
-			super("setupCanvas", n.n.d.d.class);
+			super("setupCanvas", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.canvasScale = canvasScale;
 			this.onReady = onReady;
 		}
 	}
 
-	public class HideDelayedProgressCommand extends n.n.b {
+	public class HideDelayedProgressCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).share();
+		public void apply(EditorView v) {
+			((EditorView) v).hideDelayedProgress();
 		}
 		public HideDelayedProgressCommand() {
-			super("hideDelayedProgress", n.n.d.d.class);
+			super("hideDelayedProgress", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class ShowProgressCommand extends n.n.b {
+	public class ShowProgressCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideDialog();
+		public void apply(EditorView v) {
+			((EditorView) v).showProgress();
 		}
 		public ShowProgressCommand() {
-			super("showProgress", n.n.d.d.class);
+			super("showProgress", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class HideProgressCommand extends n.n.b {
+	public class HideProgressCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).refresh();
+		public void apply(EditorView v) {
+			((EditorView) v).hideProgress();
 		}
 		public HideProgressCommand() {
-			super("hideProgress", n.n.d.d.class);
+			super("hideProgress", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class ShowErrorCommand extends n.n.b {
+	public class ShowErrorCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String message;
 		public final kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showAction(message, onDismiss);
+		public void apply(EditorView v) {
+			((EditorView) v).showError(message, onDismiss);
 		}
 		public ShowErrorCommand(String message, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss) {
-			super("showError", n.n.d.d.class);
+			super("showError", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.message = message;
 			this.onDismiss = onDismiss;
 		}
 	}
 
 	/**
-	 * selectedIndex is the third int of showAssets and is replayed without range checks, so
+	 * selectedIndex is the third int of initAssetsList and is replayed without range checks, so
 	 * negative or out-of-range values pass through.
 	 */
-	public class InitAssetsListCommand extends n.n.b {
+	public class InitAssetsListCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final List<? extends ToolBase> assets;
 		public final ToolType assetCallback;
 		public final int selectedIndex;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showAssets(assets, assetCallback, selectedIndex);
+		public void apply(EditorView v) {
+			((EditorView) v).initAssetsList(assets, assetCallback, selectedIndex);
 		}
 		public InitAssetsListCommand(List<? extends ToolBase> assets, ToolType assetCallback, int selectedIndex) {
-			super("initAssetsList", n.n.d.a.class);
+			super("initAssetsList", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.assets = assets;
 			this.assetCallback = assetCallback;
 			this.selectedIndex = selectedIndex;
@@ -1349,251 +1348,251 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	}
 
 	/**
-	 * selectedIndex is the page argument of showAssetsPage and is replayed without range checks.
+	 * selectedIndex is the page argument of updateAssetsList and is replayed without range checks.
 	 */
-	public class UpdateAssetsListCommand extends n.n.b {
+	public class UpdateAssetsListCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final List<? extends ToolBase> assets;
 		public final ToolType assetCallback;
 		public final int selectedIndex;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showAssetsPage(assets, assetCallback, selectedIndex);
+		public void apply(EditorView v) {
+			((EditorView) v).updateAssetsList(assets, assetCallback, selectedIndex);
 		}
 		public UpdateAssetsListCommand(List<? extends ToolBase> assets, ToolType assetCallback, int selectedIndex) {
-			super("updateAssetsList", n.n.d.a.class);
+			super("updateAssetsList", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.assets = assets;
 			this.assetCallback = assetCallback;
 			this.selectedIndex = selectedIndex;
 		}
 	}
 
-	public class UpdateToolCategoriesCommand extends n.n.b {
+	public class UpdateToolCategoriesCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final List<CategoryModel> categories;
 		public final ToolType categoryCallback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showCategories(categories, categoryCallback);
+		public void apply(EditorView v) {
+			((EditorView) v).updateToolCategories(categories, categoryCallback);
 		}
 		public UpdateToolCategoriesCommand(List<CategoryModel> categories, ToolType categoryCallback) {
-			super("updateToolCategories", n.n.d.a.class);
+			super("updateToolCategories", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.categories = categories;
 			this.categoryCallback = categoryCallback;
 		}
 	}
 
-	public class ShowTextEditorCommand extends n.n.b {
+	public class ShowTextEditorCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final TextAssetModel textItem;
 		public final boolean focus;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setItemSelected(textItem, focus);
+		public void apply(EditorView v) {
+			((EditorView) v).showTextEditor(textItem, focus);
 		}
 		public ShowTextEditorCommand(TextAssetModel textItem, boolean focus) {
-			super("showTextEditor", n.n.d.e_2.class);
+			super("showTextEditor", moxy.viewstate.strategy.SkipStrategy.class);
 			this.textItem = textItem;
 			this.focus = focus;
 		}
 	}
 
-	public class OpenTextFontBottomSheetCommand extends n.n.b {
+	public class OpenTextFontBottomSheetCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideRetry();
+		public void apply(EditorView v) {
+			((EditorView) v).openTextFontBottomSheet();
 		}
 		public OpenTextFontBottomSheetCommand() {
-			super("openTextFontBottomSheet", n.n.d.a.class);
+			super("openTextFontBottomSheet", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class CloseTextFontBottomSheetCommand extends n.n.b {
+	public class CloseTextFontBottomSheetCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).undo();
+		public void apply(EditorView v) {
+			((EditorView) v).closeTextFontBottomSheet();
 		}
 		public CloseTextFontBottomSheetCommand() {
-			super("closeTextFontBottomSheet", n.n.d.a.class);
+			super("closeTextFontBottomSheet", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class InitTextFontListCommand extends n.n.b {
+	public class InitTextFontListCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final List<TextAssetModel> fonts;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showItems(fonts);
+		public void apply(EditorView v) {
+			((EditorView) v).initTextFontList(fonts);
 		}
 		public InitTextFontListCommand(List<TextAssetModel> fonts) {
-			super("initTextFontList", n.n.d.a.class);
+			super("initTextFontList", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.fonts = fonts;
 		}
 	}
 
-	public class GetTextBitmapCommand extends n.n.b {
+	public class GetTextBitmapCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final TextAssetModel textItem;
 		public final kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showItemBitmap(textItem, callback);
+		public void apply(EditorView v) {
+			((EditorView) v).getTextBitmap(textItem, callback);
 		}
 		public GetTextBitmapCommand(TextAssetModel textItem, kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback) {
-			super("getTextBitmap", n.n.d.d.class);
+			super("getTextBitmap", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.textItem = textItem;
 			this.callback = callback;
 		}
 	}
 
-	public class UpdateStickerBlendingModeCommand extends n.n.b {
+	public class UpdateStickerBlendingModeCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final BlendMode2 blendingMode;
 		@Override
-		public void a(n.h_2 v) {
+		public void apply(EditorView v) {
 			((EditorView) v).updateStickerBlendingMode(blendingMode);
 		}
 		public UpdateStickerBlendingModeCommand(BlendMode2 blendingMode) {
-			super("updateStickerBlendingMode", n.n.d.b.class);
+			super("updateStickerBlendingMode", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 			this.blendingMode = blendingMode;
 		}
 	}
 
-	public class ShowToolCategoriesCommand extends n.n.b {
+	public class ShowToolCategoriesCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideKeyboard();
+		public void apply(EditorView v) {
+			((EditorView) v).showToolCategories();
 		}
 		public ShowToolCategoriesCommand() {
-			super("showToolCategories", n.n.d.d.class);
+			super("showToolCategories", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class HideToolCategoriesCommand extends n.n.b {
+	public class HideToolCategoriesCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showSaveProgress();
+		public void apply(EditorView v) {
+			((EditorView) v).hideToolCategories();
 		}
 		public HideToolCategoriesCommand() {
-			super("hideToolCategories", n.n.d.d.class);
+			super("hideToolCategories", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class ShowProgressDialogCommand extends n.n.b {
+	public class ShowProgressDialogCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String title;
 		public final String message;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setText(title, message);
+		public void apply(EditorView v) {
+			((EditorView) v).showProgressDialog(title, message);
 		}
 		public ShowProgressDialogCommand(String title, String message) {
-			super("showProgressDialog", n.n.d.d.class);
+			super("showProgressDialog", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.title = title;
 			this.message = message;
 		}
 	}
 
-	public class HideProgressDialogCommand extends n.n.b {
+	public class HideProgressDialogCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideHint();
+		public void apply(EditorView v) {
+			((EditorView) v).hideProgressDialog();
 		}
 		public HideProgressDialogCommand() {
-			super("hideProgressDialog", n.n.d.d.class);
+			super("hideProgressDialog", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class ShowVideoGuideCommand extends n.n.b {
+	public class ShowVideoGuideCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final GuideRouteCommand.GuideType guideType;
 		public final GuideRouteCommand.Mode feature;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).openScreenForResult(guideType, feature);
+		public void apply(EditorView v) {
+			((EditorView) v).showVideoGuide(guideType, feature);
 		}
 		public ShowVideoGuideCommand(GuideRouteCommand.GuideType guideType, GuideRouteCommand.Mode feature) {
-			super("showVideoGuide", n.n.d.a.class);
+			super("showVideoGuide", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.guideType = guideType;
 			this.feature = feature;
 		}
 	}
 
-	public class ShowVideoGuideWithFeatureCommand extends n.n.b {
+	public class ShowVideoGuideWithFeatureCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final GuideRouteCommand.GuideType guideType;
 		public final GuideRouteCommand.Mode feature;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).openScreen(guideType, feature);
+		public void apply(EditorView v) {
+			((EditorView) v).showVideoGuideWithFeature(guideType, feature);
 		}
 		public ShowVideoGuideWithFeatureCommand(GuideRouteCommand.GuideType guideType, GuideRouteCommand.Mode feature) {
-			super("showVideoGuideWithFeature", n.n.d.a.class);
+			super("showVideoGuideWithFeature", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.guideType = guideType;
 			this.feature = feature;
 		}
 	}
 
-	public class IsShowingSubMenuBackNavigationCommand extends n.n.b {
+	public class IsShowingSubMenuBackNavigationCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final boolean showing;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setLoading(showing);
+		public void apply(EditorView v) {
+			((EditorView) v).isShowingSubMenuBackNavigation(showing);
 		}
 		public IsShowingSubMenuBackNavigationCommand(boolean showing) {
-			super("isShowingSubMenuBackNavigation", n.n.d.a.class);
+			super("isShowingSubMenuBackNavigation", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.showing = showing;
 		}
 	}
 
-	public class UpdateLayerInfoTextCommand extends n.n.b {
+	public class UpdateLayerInfoTextCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final LayerType layerType;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).addLayer(layerType);
+		public void apply(EditorView v) {
+			((EditorView) v).updateLayerInfoText(layerType);
 		}
 		public UpdateLayerInfoTextCommand(LayerType layerType) {
-			super("updateLayerInfoText", n.n.d.a.class);
+			super("updateLayerInfoText", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerType = layerType;
 		}
 	}
 
-	public class RequestReadWritePermissionsCommand extends n.n.b {
+	public class RequestReadWritePermissionsCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showKeyboard();
+		public void apply(EditorView v) {
+			((EditorView) v).requestReadWritePermissions();
 		}
 		public RequestReadWritePermissionsCommand() {
-			super("requestReadWritePermissions", n.n.d.d.class);
+			super("requestReadWritePermissions", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class SwitchToEditorModeCommand extends n.n.b {
+	public class SwitchToEditorModeCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showRetry();
+		public void apply(EditorView v) {
+			((EditorView) v).switchToEditorMode();
 		}
 		public SwitchToEditorModeCommand() {
-			super("switchToEditorMode", n.n.d.a.class);
+			super("switchToEditorMode", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class ResetZoomCommand extends n.n.b {
+	public class ResetZoomCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showEmptyState();
+		public void apply(EditorView v) {
+			((EditorView) v).resetZoom();
 		}
 		public ResetZoomCommand() {
-			super("resetZoom", n.n.d.a.class);
+			super("resetZoom", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class RestoreZoomCommand extends n.n.b {
+	public class RestoreZoomCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showTutorial();
+		public void apply(EditorView v) {
+			((EditorView) v).restoreZoom();
 		}
 		public RestoreZoomCommand() {
-			super("restoreZoom", n.n.d.a.class);
+			super("restoreZoom", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
 	/**
-	 * Holds every argument of replaceNodeImage. The tag "SHOW_BRUSH_ERASER" is shared with
+	 * Holds every argument of showBrushEraserTool. The tag "SHOW_BRUSH_ERASER" is shared with
 	 * ShowBrushEraserLayerCommand.
 	 */
-	public class ShowBrushEraserCommand extends n.n.b {
+	public class ShowBrushEraserCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final ToolModel layer;
 		public final Bitmap sourceBitmap;
 		public final Bitmap maskBitmap;
@@ -1602,13 +1601,13 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		public final kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> onChange;
 		public final kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> onDone;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).replaceNodeImage(layer, sourceBitmap, maskBitmap, name, visible, onChange, onDone);
+		public void apply(EditorView v) {
+			((EditorView) v).showBrushEraserTool(layer, sourceBitmap, maskBitmap, name, visible, onChange, onDone);
 		}
 		public ShowBrushEraserCommand(ToolModel layer, Bitmap sourceBitmap, Bitmap maskBitmap, String name, boolean visible, kotlin.jvm.functions.Function2<? super ToolModel, ? super Bitmap, kotlin.Unit> onChange, kotlin.jvm.functions.Function1<? super ToolModel, kotlin.Unit> onDone) {
 			// This tag is identical to the one in ShowBrushEraserLayerCommand, and the two use the
-			// same class n.n.d.b.
-			super("SHOW_BRUSH_ERASER", n.n.d.b.class);
+			// same strategy.
+			super("SHOW_BRUSH_ERASER", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 			this.layer = layer;
 			this.sourceBitmap = sourceBitmap;
 			this.maskBitmap = maskBitmap;
@@ -1619,78 +1618,78 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		}
 	}
 
-	public class ShowBrushEraserLayerCommand extends n.n.b {
+	public class ShowBrushEraserLayerCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final ToolModel layer;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showNode(layer);
+		public void apply(EditorView v) {
+			((EditorView) v).hideBrushEraserTool(layer);
 		}
 		public ShowBrushEraserLayerCommand(ToolModel layer) {
 			// This tag is the same as ShowBrushEraserCommand's, though this command replays only
-			// showNode.
-			super("SHOW_BRUSH_ERASER", n.n.d.b.class);
+			// hideBrushEraserTool.
+			super("SHOW_BRUSH_ERASER", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 			this.layer = layer;
 		}
 	}
 
-	public class ResetBrushEraserViewCommand extends n.n.b {
+	public class ResetBrushEraserViewCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showProgress();
+		public void apply(EditorView v) {
+			((EditorView) v).resetBrushEraserView();
 		}
 		public ResetBrushEraserViewCommand() {
-			super("resetBrushEraserView", n.n.d.a.class);
+			super("resetBrushEraserView", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class ShowMenuDialogCommand extends n.n.b {
+	public class ShowMenuDialogCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showLayerList();
+		public void apply(EditorView v) {
+			((EditorView) v).showMenuDialog();
 		}
 		public ShowMenuDialogCommand() {
-			super("showMenuDialog", n.n.d.e_2.class);
+			super("showMenuDialog", moxy.viewstate.strategy.SkipStrategy.class);
 		}
 	}
 
-	public class OpenPhotoPickerCommand extends n.n.b {
+	public class OpenPhotoPickerCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final boolean multiSelect;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setVisible(multiSelect);
+		public void apply(EditorView v) {
+			((EditorView) v).openPhotoPicker(multiSelect);
 		}
 		public OpenPhotoPickerCommand(boolean multiSelect) {
-			super("openPhotoPicker", n.n.d.e_2.class);
+			super("openPhotoPicker", moxy.viewstate.strategy.SkipStrategy.class);
 			this.multiSelect = multiSelect;
 		}
 	}
 
-	public class ShowSnackbarCommand extends n.n.b {
+	public class ShowSnackbarCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String message;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showMessage(message);
+		public void apply(EditorView v) {
+			((EditorView) v).showSnackbar(message);
 		}
 		public ShowSnackbarCommand(String message) {
-			super("showSnackbar", n.n.d.a.class);
+			super("showSnackbar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 	}
 
 	/**
-	 * titleRes is a nullable Integer and is passed to showHint without unboxing, so null is kept.
+	 * titleRes is a nullable Integer and is passed to showFeaturePanel without unboxing, so null is kept.
 	 */
-	public class ShowFeaturePanelCommand extends n.n.b {
+	public class ShowFeaturePanelCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final boolean visible;
 		public final Integer titleRes;
 		public final CharSequence title;
 		public final kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showHint(visible, titleRes, title, onInflated);
+		public void apply(EditorView v) {
+			((EditorView) v).showFeaturePanel(visible, titleRes, title, onInflated);
 		}
 		public ShowFeaturePanelCommand(boolean visible, Integer titleRes, CharSequence title, kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated) {
-			super("showFeaturePanel", n.n.d.a.class);
+			super("showFeaturePanel", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.visible = visible;
 			this.titleRes = titleRes;
 			this.title = title;
@@ -1698,150 +1697,150 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		}
 	}
 
-	public class UpdateCenterControlCommand extends n.n.b {
+	public class UpdateCenterControlCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final PointF position;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).moveCursor(position);
+		public void apply(EditorView v) {
+			((EditorView) v).updateCenterControl(position);
 		}
 		public UpdateCenterControlCommand(PointF position) {
-			super("updateCenterControl", n.n.d.a.class);
+			super("updateCenterControl", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.position = position;
 		}
 	}
 
-	public class ResetCenterControlCommand extends n.n.b {
+	public class ResetCenterControlCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).save();
+		public void apply(EditorView v) {
+			((EditorView) v).resetCenterControl();
 		}
 		public ResetCenterControlCommand() {
-			super("resetCenterControl", n.n.d.a.class);
+			super("resetCenterControl", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class ShowPhotoEditorViewCommand extends n.n.b {
+	public class ShowPhotoEditorViewCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideToolbar();
+		public void apply(EditorView v) {
+			((EditorView) v).showPhotoEditorView();
 		}
 		public ShowPhotoEditorViewCommand() {
-			super("showPhotoEditorView", n.n.d.a.class);
+			super("showPhotoEditorView", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class HidePhotoEditorViewCommand extends n.n.b {
+	public class HidePhotoEditorViewCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).reset();
+		public void apply(EditorView v) {
+			((EditorView) v).hidePhotoEditorView();
 		}
 		public HidePhotoEditorViewCommand() {
-			super("hidePhotoEditorView", n.n.d.a.class);
+			super("hidePhotoEditorView", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class HideNavigationBarCommand extends n.n.b {
+	public class HideNavigationBarCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function0<kotlin.Unit> onHidden;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).runOnReady(onHidden);
+		public void apply(EditorView v) {
+			((EditorView) v).hideNavigationBar(onHidden);
 		}
 		public HideNavigationBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onHidden) {
-			super("hideNavigationBar", n.n.d.a.class);
+			super("hideNavigationBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.onHidden = onHidden;
 		}
 	}
 
-	public class ShowNavigationBarCommand extends n.n.b {
+	public class ShowNavigationBarCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function0<kotlin.Unit> onShown;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).runOnDismiss(onShown);
+		public void apply(EditorView v) {
+			((EditorView) v).showNavigationBar(onShown);
 		}
 		public ShowNavigationBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onShown) {
-			super("showNavigationBar", n.n.d.a.class);
+			super("showNavigationBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.onShown = onShown;
 		}
 	}
 
-	public class HideBottomBarCommand extends n.n.b {
+	public class HideBottomBarCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function0<kotlin.Unit> onHidden;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).runOnCancel(onHidden);
+		public void apply(EditorView v) {
+			((EditorView) v).hideBottomBar(onHidden);
 		}
 		public HideBottomBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onHidden) {
-			super("hideBottomBar", n.n.d.a.class);
+			super("hideBottomBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.onHidden = onHidden;
 		}
 	}
 
-	public class ShowBottomBarCommand extends n.n.b {
+	public class ShowBottomBarCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function0<kotlin.Unit> onShown;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).runOnConfirm(onShown);
+		public void apply(EditorView v) {
+			((EditorView) v).showBottomBar(onShown);
 		}
 		public ShowBottomBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onShown) {
-			super("showBottomBar", n.n.d.a.class);
+			super("showBottomBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.onShown = onShown;
 		}
 	}
 
-	public class ShowCenterControlCommand extends n.n.b {
+	public class ShowCenterControlCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final CenterControlView.Mode mode;
 		public final kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> onScale;
 		public final kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> onPosition;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).bindCenterControl(mode, onScale, onPosition);
+		public void apply(EditorView v) {
+			((EditorView) v).showCenterControl(mode, onScale, onPosition);
 		}
 		public ShowCenterControlCommand(CenterControlView.Mode mode, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> onScale, kotlin.jvm.functions.Function1<? super PointF, kotlin.Unit> onPosition) {
-			super("showCenterControl", n.n.d.a.class);
+			super("showCenterControl", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.mode = mode;
 			this.onScale = onScale;
 			this.onPosition = onPosition;
 		}
 	}
 
-	public class HideCenterControlCommand extends n.n.b {
+	public class HideCenterControlCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideProgress();
+		public void apply(EditorView v) {
+			((EditorView) v).hideCenterControl();
 		}
 		public HideCenterControlCommand() {
-			super("hideCenterControl", n.n.d.a.class);
+			super("hideCenterControl", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class CalcImageViewBoundsCommand extends n.n.b {
+	public class CalcImageViewBoundsCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).observeBounds(callback);
+		public void apply(EditorView v) {
+			((EditorView) v).calcImageViewBounds(callback);
 		}
 		public CalcImageViewBoundsCommand(kotlin.jvm.functions.Function1<? super Rect, kotlin.Unit> callback) {
-			super("calcImageViewBounds", n.n.d.e_2.class);
+			super("calcImageViewBounds", moxy.viewstate.strategy.SkipStrategy.class);
 			this.callback = callback;
 		}
 	}
 
 	/**
-	 * x and y come from alignLayers' align and snap, and width and height from offset1 and
+	 * x and y come from getScaledCoordsAndRatio' align and snap, and width and height from offset1 and
 	 * offset2. The values are only stored and are not scaled here.
 	 */
-	public class GetScaledCoordsAndRatioCommand extends n.n.b {
+	public class GetScaledCoordsAndRatioCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final float x;
 		public final float y;
 		public final int width;
 		public final int height;
 		public final kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).alignLayers(x, y, width, height, callback);
+		public void apply(EditorView v) {
+			((EditorView) v).getScaledCoordsAndRatio(x, y, width, height, callback);
 		}
 		public GetScaledCoordsAndRatioCommand(float x, float y, int width, int height, kotlin.jvm.functions.Function1<? super Float[], kotlin.Unit> callback) {
-			super("getScaledCoordsAndRatio", n.n.d.e_2.class);
+			super("getScaledCoordsAndRatio", moxy.viewstate.strategy.SkipStrategy.class);
 			this.x = x;
 			this.y = y;
 			this.width = width;
@@ -1850,131 +1849,131 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		}
 	}
 
-	public class ShowApplyButtonCommand extends n.n.b {
+	public class ShowApplyButtonCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final boolean visible;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setEnabled(visible);
+		public void apply(EditorView v) {
+			((EditorView) v).showApplyButton(visible);
 		}
 		public ShowApplyButtonCommand(boolean visible) {
-			super("showApplyButton", n.n.d.a.class);
+			super("showApplyButton", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.visible = visible;
 		}
 	}
 
-	public class UpdateLayerBitmapCommand extends n.n.b {
+	public class UpdateLayerBitmapCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String layerName;
 		public final Bitmap bitmap;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setImage(layerName, bitmap);
+		public void apply(EditorView v) {
+			((EditorView) v).updateLayerBitmap(layerName, bitmap);
 		}
 		public UpdateLayerBitmapCommand(String layerName, Bitmap bitmap) {
-			super("updateLayerBitmap", n.n.d.a.class);
+			super("updateLayerBitmap", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerName = layerName;
 			this.bitmap = bitmap;
 		}
 	}
 
-	public class UpdateLayerBlendModeCommand extends n.n.b {
+	public class UpdateLayerBlendModeCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String layerName;
 		public final BlendMode blendMode;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setBlendMode(layerName, blendMode);
+		public void apply(EditorView v) {
+			((EditorView) v).updateLayerBlendMode(layerName, blendMode);
 		}
 		public UpdateLayerBlendModeCommand(String layerName, BlendMode blendMode) {
-			super("updateLayerBlendMode", n.n.d.a.class);
+			super("updateLayerBlendMode", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerName = layerName;
 			this.blendMode = blendMode;
 		}
 	}
 
 	/**
-	 * alpha holds the float given to setTextSize, and layerName holds its string.
+	 * alpha holds the float given to updateLayerAlpha, and layerName holds its string.
 	 */
-	public class UpdateLayerAlphaCommand extends n.n.b {
+	public class UpdateLayerAlphaCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String layerName;
 		public final float alpha;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setTextSize(layerName, alpha);
+		public void apply(EditorView v) {
+			((EditorView) v).updateLayerAlpha(layerName, alpha);
 		}
 		public UpdateLayerAlphaCommand(String layerName, float alpha) {
-			super("updateLayerAlpha", n.n.d.a.class);
+			super("updateLayerAlpha", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerName = layerName;
 			this.alpha = alpha;
 		}
 	}
 
-	public class ApplyCanvasStateCommand extends n.n.b {
+	public class ApplyCanvasStateCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final CanvasState canvasState;
 		@Override
-		public void a(n.h_2 v) {
+		public void apply(EditorView v) {
 			((EditorView) v).applyCanvasState(canvasState);
 		}
 		public ApplyCanvasStateCommand(CanvasState canvasState) {
-			super("applyCanvasState", n.n.d.a.class);
+			super("applyCanvasState", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.canvasState = canvasState;
 		}
 	}
 
-	public class HideLayersCommand extends n.n.b {
+	public class HideLayersCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> layerFilter;
 		public final kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).filterLayers(layerFilter, callback);
+		public void apply(EditorView v) {
+			((EditorView) v).hideLayers(layerFilter, callback);
 		}
 		public HideLayersCommand(kotlin.jvm.functions.Function2<? super Layer, ? super Boolean, Boolean> layerFilter, kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback) {
-			super("hideLayers", n.n.d.a.class);
+			super("hideLayers", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerFilter = layerFilter;
 			this.callback = callback;
 		}
 	}
 
-	public class HideTopLayersCommand extends n.n.b {
+	public class HideTopLayersCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).observeDialog(callback);
+		public void apply(EditorView v) {
+			((EditorView) v).hideTopLayers(callback);
 		}
 		public HideTopLayersCommand(kotlin.jvm.functions.Function1<? super CanvasState, kotlin.Unit> callback) {
-			super("hideTopLayers", n.n.d.a.class);
+			super("hideTopLayers", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.callback = callback;
 		}
 	}
 
-	public class GetCanvasBitmapCommand extends n.n.b {
+	public class GetCanvasBitmapCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).observePreview(callback);
+		public void apply(EditorView v) {
+			((EditorView) v).getCanvasBitmap(callback);
 		}
 		public GetCanvasBitmapCommand(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback) {
-			super("getCanvasBitmap", n.n.d.a.class);
+			super("getCanvasBitmap", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.callback = callback;
 		}
 	}
 
-	public class ShowStickersBottomSheetCommand extends n.n.b {
+	public class ShowStickersBottomSheetCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).finish();
+		public void apply(EditorView v) {
+			((EditorView) v).showStickersBottomSheet();
 		}
 		public ShowStickersBottomSheetCommand() {
-			super("showStickersBottomSheet", n.n.d.a.class);
+			super("showStickersBottomSheet", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class ShowStickerEditorCommand extends n.n.b {
+	public class ShowStickerEditorCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final Bitmap bitmap;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setPreview(bitmap);
+		public void apply(EditorView v) {
+			((EditorView) v).showStickerEditor(bitmap);
 		}
 		public ShowStickerEditorCommand(Bitmap bitmap) {
-			super("showStickerEditor", n.n.d.a.class);
+			super("showStickerEditor", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.bitmap = bitmap;
 		}
 	}
@@ -1983,18 +1982,18 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 	 * canvasWidth and canvasHeight are nullable Integers. They are stored and replayed as given,
 	 * with no default for null.
 	 */
-	public class CalcLayerInitialScaleCommand extends n.n.b {
+	public class CalcLayerInitialScaleCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final Bitmap bitmap;
 		public final LayerType layerType;
 		public final Integer canvasWidth;
 		public final Integer canvasHeight;
 		public final kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).addLayerBitmap(bitmap, layerType, canvasWidth, canvasHeight, callback);
+		public void apply(EditorView v) {
+			((EditorView) v).calcLayerInitialScale(bitmap, layerType, canvasWidth, canvasHeight, callback);
 		}
 		public CalcLayerInitialScaleCommand(Bitmap bitmap, LayerType layerType, Integer canvasWidth, Integer canvasHeight, kotlin.jvm.functions.Function1<? super Float, kotlin.Unit> callback) {
-			super("calcLayerInitialScale", n.n.d.e_2.class);
+			super("calcLayerInitialScale", moxy.viewstate.strategy.SkipStrategy.class);
 			this.bitmap = bitmap;
 			this.layerType = layerType;
 			this.canvasWidth = canvasWidth;
@@ -2003,129 +2002,129 @@ public class PhotoEditorViewState extends n.n.a<EditorView> implements EditorVie
 		}
 	}
 
-	public class CalcCanvasSizeCommand extends n.n.b {
+	public class CalcCanvasSizeCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).observeSize(callback);
+		public void apply(EditorView v) {
+			((EditorView) v).calcCanvasSize(callback);
 		}
 		public CalcCanvasSizeCommand(kotlin.jvm.functions.Function2<? super Integer, ? super Integer, kotlin.Unit> callback) {
-			super("calcCanvasSize", n.n.d.e_2.class);
+			super("calcCanvasSize", moxy.viewstate.strategy.SkipStrategy.class);
 			this.callback = callback;
 		}
 	}
 
-	public class ShowLayersViewCommand extends n.n.b {
+	public class ShowLayersViewCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final boolean visible;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setInteractive(visible);
+		public void apply(EditorView v) {
+			((EditorView) v).showLayersView(visible);
 		}
 		public ShowLayersViewCommand(boolean visible) {
-			super("showLayersView", n.n.d.e_2.class);
+			super("showLayersView", moxy.viewstate.strategy.SkipStrategy.class);
 			this.visible = visible;
 		}
 	}
 
-	public class UnlockZoomCommand extends n.n.b {
+	public class UnlockZoomCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).finishEditing();
+		public void apply(EditorView v) {
+			((EditorView) v).unlockZoom();
 		}
 		public UnlockZoomCommand() {
-			super("unlockZoom", n.n.d.e_2.class);
+			super("unlockZoom", moxy.viewstate.strategy.SkipStrategy.class);
 		}
 	}
 
-	public class HideLayersInfoViewCommand extends n.n.b {
+	public class HideLayersInfoViewCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).redo();
+		public void apply(EditorView v) {
+			((EditorView) v).hideLayersInfoView();
 		}
 		public HideLayersInfoViewCommand() {
-			super("hideLayersInfoView", n.n.d.e_2.class);
+			super("hideLayersInfoView", moxy.viewstate.strategy.SkipStrategy.class);
 		}
 	}
 
-	public class ShowSaveToolTipCommand extends n.n.b {
+	public class ShowSaveToolTipCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).hideBeautyPanel();
+		public void apply(EditorView v) {
+			((EditorView) v).showSaveToolTip();
 		}
 		public ShowSaveToolTipCommand() {
-			super("showSaveToolTip", n.n.d.a.class);
+			super("showSaveToolTip", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 	}
 
-	public class AddTextStickerCommand extends n.n.b {
+	public class AddTextStickerCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final TextAssetModel textItem;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showItem(textItem);
+		public void apply(EditorView v) {
+			((EditorView) v).addTextSticker(textItem);
 		}
 		public AddTextStickerCommand(TextAssetModel textItem) {
-			super("addTextSticker", n.n.d.d.class);
+			super("addTextSticker", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.textItem = textItem;
 		}
 	}
 
-	public class HideStickerEditorCommand extends n.n.b {
+	public class HideStickerEditorCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).showBeautyPanel();
+		public void apply(EditorView v) {
+			((EditorView) v).hideStickerEditor();
 		}
 		public HideStickerEditorCommand() {
-			super("hideStickerEditor", n.n.d.d.class);
+			super("hideStickerEditor", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 		}
 	}
 
-	public class GetTextToolParamsCommand extends n.n.b {
+	public class GetTextToolParamsCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).observeModel(callback);
+		public void apply(EditorView v) {
+			((EditorView) v).getTextToolParams(callback);
 		}
 		public GetTextToolParamsCommand(kotlin.jvm.functions.Function1<? super BitmapRegion, kotlin.Unit> callback) {
-			super("getTextToolParams", n.n.d.d.class);
+			super("getTextToolParams", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.callback = callback;
 		}
 	}
 
-	public class GetStickerToolParamsCommand extends n.n.b {
+	public class GetStickerToolParamsCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> callback;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).observeAsset(callback);
+		public void apply(EditorView v) {
+			((EditorView) v).getStickerToolParams(callback);
 		}
 		public GetStickerToolParamsCommand(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> callback) {
-			super("getStickerToolParams", n.n.d.d.class);
+			super("getStickerToolParams", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.callback = callback;
 		}
 	}
 
-	public class OpenShareCommand extends n.n.b {
+	public class OpenShareCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final ShareRequest[] requests;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).shareImages(requests);
+		public void apply(EditorView v) {
+			((EditorView) v).openShare(requests);
 		}
 		public OpenShareCommand(ShareRequest[] requests) {
-			super("openShare", n.n.d.d.class);
+			super("openShare", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.requests = requests;
 		}
 	}
 
 	/**
-	 * faceCount holds the int given to setMode, with no check for negatives or zero.
+	 * faceCount holds the int given to faceDetected, with no check for negatives or zero.
 	 */
-	public class FaceDetectedCommand extends n.n.b {
+	public class FaceDetectedCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final int faceCount;
 		@Override
-		public void a(n.h_2 v) {
-			((EditorView) v).setMode(faceCount);
+		public void apply(EditorView v) {
+			((EditorView) v).faceDetected(faceCount);
 		}
 		public FaceDetectedCommand(int faceCount) {
-			super("faceDetected", n.n.d.d.class);
+			super("faceDetected", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.faceCount = faceCount;
 		}
 	}

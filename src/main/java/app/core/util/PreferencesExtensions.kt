@@ -11,3 +11,8 @@ fun String.toToolKey() = "tool_seen_$this"
 fun PreferencesManager.isToolSeen(key: String) = getBoolean(key, false)
 
 fun PreferencesManager.markToolSeen(key: String) = saveBoolean(key, true)
+
+val PreferencesManager.numberOfSavedPhotos get() = getInt("NUMBER_OF_SAVED_PHOTOS", 0)
+
+/** Ids of the projects saved at least once; at most 10 are kept. */
+val PreferencesManager.numberOfSavedProjects get() = getStringSet("number_of_saved_projects").size

@@ -1,5 +1,7 @@
 package app.editor.presenter
 
+import app.billing.commands.ImageFormat
+import com.norrebex.gradient.photo.android.core.model.saveBitmapToGallery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -8,11 +10,8 @@ class HandleBackButtonCoroutine(
     private val scope: CoroutineScope
 ) {
     suspend fun invokeSuspend() {
-        // Waits for the pending editor operation so the preview reflects the latest step.
-        presenter.operation.wait()
-
-        val canvasWidth = presenter.stepProvider.getCurrentStep()?.canvasWidth?.toFloat() ?: 0f
-        val canvasHeight = presenter.stepProvider.getCurrentStep()?.canvasHeight?.toFloat() ?: 0f
+        val canvasWidth = presenter.historyStore.currentState.currentEditorStep?.canvasWidth?.toFloat() ?: 0f
+        val canvasHeight = presenter.historyStore.currentState.currentEditorStep?.canvasHeight?.toFloat() ?: 0f
         // The preview is rendered 720 px wide, keeping the canvas proportions
         val scaleFactor = 720 / canvasWidth
         // For example, a 1440x1080 canvas gives a scale of 0.5 and a 720x540 preview.
@@ -20,33 +19,27 @@ class HandleBackButtonCoroutine(
         val previewWidth = (canvasWidth * scaleFactor).toInt()
         // Returns early when the step has no layers or transformations, so no preview is saved and
         // the closing UI reset is skipped.
-        val layers = presenter.stepProvider.getCurrentStep()?.layers ?: return
+        val layers = presenter.historyStore.currentState.currentEditorStep?.layers ?: return
         val transformations =
-            presenter.stepProvider.getCurrentStep()?.transformations ?: return
-        val bitmap = presenter.rendererFactory.create(
-            presenter.rendererWidth,
-            previewWidth,
-            previewHeight,
-            presenter.editorSession(),
-            presenter.renderSettings
-        ).render(layers, transformations, isSaving = false, isHideTemplates = false).bitmap
+            presenter.historyStore.currentState.currentEditorStep?.transformations ?: return
+        val bitmap = presenter.renderLayers(layers, transformations, previewWidth, previewHeight)?.bitmap
 
         if (bitmap != null) {
-            val newPreview = presenter.imageStorage.saveBitmapToGallery(bitmap, presenter.editorSession().id, "preview")
+            val newPreview = presenter.bitmapManager.saveBitmapToGallery(bitmap, presenter.fileManager.fullDirectoryPath, "preview", ImageFormat.JPEG)
             newPreview?.let {
                 presenter.project?.let { project ->
                     presenter.project = project.copy(
                         headerInfo = project.headerInfo.copy(avatarPath = it)
                     )
                     // Persists the copy so the project header points at the new preview.
-                    presenter.projectStore.saveProject(presenter.project!!)
+                    presenter.newProjectManager.saveProject(presenter.project!!)
                 }
             }
         }
-        scope.launch(presenter.dispatchers.ioContext) {
-            presenter.isBackInProgress = false
-            presenter.view.hideHint()
-            presenter.view.hideEmptyState()
+        scope.launch(presenter.dispatchers.mainContext) {
+            presenter.isProcessing = false
+            presenter.view.hideProgressDialog()
+            presenter.view.routeToBack()
         }
     }
 }

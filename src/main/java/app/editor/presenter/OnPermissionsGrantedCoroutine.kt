@@ -10,47 +10,41 @@ class OnPermissionsGrantedCoroutine(
 
     suspend fun run(scope: CoroutineScope) {
         // The migrated project is stored before the history state is read below.
-        if (presenter.projectMigrator.isMigrationNeeded(presenter.project!!)) {
+        if (presenter.migrationManager.isMigrationNeeded(presenter.project!!)) {
             // Only the progress text is set on the main context. The migration itself runs on the
             // caller's context.
             withContext(presenter.dispatchers.mainContext) {
-                presenter.view.refresh()
-                presenter.view.setText(
-                    title = presenter.strings.getString(R.string.editor_migration_progress_title),
-                    message = presenter.strings.getString(R.string.editor_migration_progress_message)
+                presenter.view.hideProgress()
+                presenter.view.showProgressDialog(
+                    presenter.resourceProvider.getString(R.string.editor_migration_progress_title),
+                    presenter.resourceProvider.getString(R.string.editor_migration_progress_message)
                 )
             }
-            val migratedProject = presenter.projectMigrator.migrate(presenter.project!!.headerInfo.id)
+            val migratedProject = presenter.migrationManager.migrate(presenter.project!!.headerInfo.id)
             presenter.project = migratedProject
-            presenter.projectStore.saveProject(migratedProject)
+            presenter.newProjectManager.saveProject(migratedProject)
         }
 
-        val state = presenter.historyManager.currentState()
-        val step = state.currentStep
+        val state = presenter.historyStore.peek()
+        val step = state.currentEditorStep
 
         // Without a current step only the state update below is done
         if (step != null) {
-            presenter.updateCanvasSize(step.canvasWidth, step.canvasHeight)
-            withContext(presenter.dispatchers.ioContext) {
-                presenter.view.setAspectRatio(step.aspectRatio)
+            withContext(presenter.dispatchers.mainContext) {
+                presenter.view.setupCanvas(step.aspectRatio) {}
             }
         }
         // With no layers, the selection is left untouched. Undo and redo counts and the loading
-        // flag are set before notifyChanged.
-        presenter.updateState(
-            newState = state,
-            preCommitAction = {
-                presenter.view.hideToolbar()
-                presenter.view.hideHint()
-                val layer = presenter.layerManager.getLayers().firstOrNull()
-                if (layer != null) {
-                    presenter.activeLayerManager.selectLayer(layer)
-                }
-                presenter.view.setUndoCount(presenter.editorState.undoCount())
-                presenter.view.setRedoCount(presenter.editorState.redoCount())
-                presenter.isLoading = false
-                presenter.notifyChanged()
-            }
-        )
+        // flag are set once the state is applied.
+        presenter.applyState(state)
+        presenter.view.showPhotoEditorView()
+        presenter.view.hideProgressDialog()
+        val layer = presenter.layerManager.getLayers().firstOrNull()
+        if (layer != null) {
+            presenter.layerManager.selectLayer(layer)
+        }
+        presenter.view.onUndoChanged(state.undoCount())
+        presenter.view.onRedoChanged(state.redoCount())
+        presenter.isProcessing = false
     }
 }

@@ -2,10 +2,10 @@ package app.editor.presenter
 
 import android.graphics.Bitmap
 import app.billing.BitmapManagerImpl
-import app.billing.commands.loadBitmapAndResizeSync
+import com.norrebex.gradient.photo.android.core.model.loadBitmapAndResizeSync
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType
 
-private class PickPhotoCoroutine internal constructor(private val presenter: EditorPresenter,
+internal class PickPhotoCoroutine internal constructor(private val presenter: EditorPresenter,
                                                       private val photoUri: String) {
     suspend operator fun invoke() {
         val bitmapManager = presenter.bitmapManager

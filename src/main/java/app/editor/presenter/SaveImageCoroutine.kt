@@ -1,8 +1,7 @@
 package app.editor.presenter
 
-import app.billing.PreferenceStore
-import app.core.services.numberOfSavedPhotos
-import app.core.services.numberOfSavedProjects
+import app.core.util.numberOfSavedPhotos
+import app.core.util.numberOfSavedProjects
 import app.photoeditor.analytics.PhotoCountEvent
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest
 import kotlinx.coroutines.CoroutineScope
@@ -16,41 +15,41 @@ internal class SaveImageCoroutine(
      * Renders the layers of the current step and hands the image to the view for sharing.
      */
     suspend fun run() {
-        // With no current step or no layers, nothing is shown and the hint is not hidden.
-        val step = presenter.editorState.currentStep ?: return
-        val layers = step.layers ?: return
+        // With no current step, nothing is shown and the progress dialog is not hidden.
+        val step = presenter.historyStore.currentState.currentEditorStep ?: return
+        val layers = step.layers
         val bitmap = presenter.renderLayers(layers, true, false)?.bitmap
         if (bitmap != null) {
             // Writing, counting and sharing run on the main context; run returns without waiting
             // for them.
             scope.launch(presenter.dispatchers.mainContext) {
-                val file = presenter.imageWriter.write(bitmap)
+                val file = presenter.bitmapCache.encodeBitmap(bitmap)
                 // Falls back to "image.jpg" when there is no file name.
-                val request = ShareRequest(file, presenter.uriFor(presenter.fileName ?: "image.jpg"), 0)
+                val request = ShareRequest(file, presenter.fileName ?: "image.jpg", 0)
 
-                val preferences = presenter.preferences
+                val preferences = presenter.preferencesManager
                 val savedPhotos = preferences.numberOfSavedPhotos + 1
-                (preferences as PreferenceStore).putInt("NUMBER_OF_SAVED_PHOTOS", savedPhotos)
+                preferences.saveInt("NUMBER_OF_SAVED_PHOTOS", savedPhotos)
                 presenter.project?.let { project ->
                     if (!project.isDemo) {
                         val id = project.headerInfo.id
-                        val store = presenter.preferences as PreferenceStore
+                        val store = presenter.preferencesManager
                         val savedIds = store.getStringSet("number_of_saved_projects")
                         // at most 10 saved project ids are remembered
                         if (savedIds.size < 10) {
-                            store.putStringSet("number_of_saved_projects", savedIds + id)
+                            store.saveStringSet("number_of_saved_projects", savedIds + id)
                         }
                     }
                     // Tracked for demo projects too, though their ids are never stored.
-                    presenter.analytics.track(PhotoCountEvent(presenter.preferences.numberOfSavedProjects))
+                    presenter.analyticsManager.track(PhotoCountEvent(presenter.preferencesManager.numberOfSavedProjects))
                 }
 
-                presenter.view.share(arrayOf(request))
+                presenter.view.openShare(arrayOf(request))
             }
         } else {
-            // A failed render only hides the hint; nothing is written or shared.
+            // A failed render only hides the progress dialog; nothing is written or shared.
             scope.launch(presenter.dispatchers.mainContext) {
-                presenter.view.hideHint()
+                presenter.view.hideProgressDialog()
             }
         }
     }

@@ -12,9 +12,9 @@ internal class UndoPressedCoroutine(
      * Undo pressed.
      */
     suspend fun run() {
-        val historyManager = presenter.getHistoryManager()
-        var newState = historyManager.getCurrentState()
-        val currentStep = historyManager.historyStack.current()
+        val historyManager = presenter.historyStore
+        var newState = historyManager.currentState
+        val currentStep = historyManager.historyStack.undo()
 
         // With no current step, the state is applied unchanged.
         if (currentStep != null) {
@@ -23,10 +23,10 @@ internal class UndoPressedCoroutine(
 
             // The index comes from the same stack that supplies the step list.
             val newIndex = newStack.indexOf(currentStep)
-            historyManager.setCurrentState(newState.copy(steps = newStack, stepIndex = newIndex))
+            historyManager.currentState = newState.copy(steps = newStack, currentStep = newIndex)
             historyManager.saveCurrentState()
             // Re-read after saving, so the state that gets applied is the stored one.
-            newState = historyManager.getCurrentState()
+            newState = historyManager.currentState
         }
 
         presenter.applyState(newState)

@@ -19,3 +19,9 @@ suspend fun Marker.saveBitmapToGallery(bitmap: Bitmap, fileDirectory: String, fi
     suspendCancellableCoroutine { cr ->
         saveBitmap(bitmap, fileName, BitmapSaveParams.Internal(fileDirectory, false, imageFormat)) { if (cr.isActive) cr.resume(it?.path) }
     }
+
+/** Loads the bitmap at [path] fitted inside [size] x [size]; null on failure. */
+suspend fun Marker.loadBitmapAndResizeSync(path: String, size: Int, config: Bitmap.Config): Bitmap? =
+    suspendCancellableCoroutine { cr ->
+        loadBitmap(path, BitmapPostProcessingParams.Resize(size, size), config) { if (cr.isActive) cr.resume(it) }
+    }

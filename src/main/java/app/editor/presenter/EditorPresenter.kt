@@ -1,0 +1,330 @@
+package app.editor.presenter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import app.billing.BitmapManagerImpl
+import app.billing.DispatcherHolder
+import app.billing.commands.GuideRouteCommand
+import app.billing.commands.ImageFormat
+import app.billing.commands.JsonParser
+import app.billing.commands.LruBitmapCache as BitmapCache
+import app.billing.commands.Marker as BitmapManager
+import app.billing.commands.ResourceProvider as AndroidResourceProvider
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.core.services.PreferencesManager
+import app.editor.layer.LayerListener
+import app.editor.layer.LayerListenerAdapter
+import app.editor.layer.LayerMarker as LayersManager
+import app.editor.layer.LayersProvider
+import app.editor.model.EditorTool
+import app.editor.model.ToolType as Tools
+import app.editor.view.adapters.ToolGroupModel
+import app.photo.canvas.state.LayerMenuItem
+import app.photo.render.layer.LayerSnapshot
+import app.photo.storage.Action
+import app.photo.storage.BitmapFileManager
+import app.photo.storage.EditorHistoryManager
+import com.norrebex.gradient.photo.android.core.domain.Project
+import com.norrebex.gradient.photo.android.core.model.loadBitmapAndResizeSync
+import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
+import com.norrebex.gradient.photo.photoeditor.domain.EditorState
+import com.norrebex.gradient.photo.photoeditor.domain.Layer
+import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
+import com.norrebex.gradient.photo.photoeditor.domain.LayerType
+import com.norrebex.gradient.photo.photoeditor.domain.blendMode
+import editor.view.EditorView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import moxy.MvpPresenter
+import java.util.UUID
+import kotlin.coroutines.resume
+
+/**
+ * The editor screen's presenter. The project's history lives in [historyStore] (project.json and
+ * commit.json under files/editor/<session id>), the layers on screen in [layerManager]; every
+ * change is written to the history first and then applied to the layers.
+ */
+class EditorPresenter(
+    val context: Context,
+    val analyticsManager: EditorAnalyticsManager,
+    val performanceTracer: PerformanceTracer,
+    val resourceProvider: AndroidResourceProvider,
+    val toolsProvider: ToolsProvider,
+    val preferencesManager: PreferencesManager,
+    val subscriptionsManager: SubscriptionsManager,
+    val bitmapManager: BitmapManager,
+    val rendererFactory: RendererFactory,
+    val stickersManager: StickersManager,
+    val texturesManager: TexturesManager,
+    val featureBuilder: FeatureBuilder,
+    val segmentationProvider: SegmentationProvider,
+    val newProjectManager: NewProjectManager,
+    val jsonParser: JsonParser,
+    val migrationManager: MigrationManager,
+    val layersManager: LayersManager,
+    val layerManager: LayersProvider,
+    val router: EditorRouter,
+    dispatchersProvider: DispatchersProvider,
+    var imageUri: String?,
+    val fromCamera: Boolean,
+    val projectId: String?,
+    var feature: EditorFeature?,
+    val toolTipsManager: ToolTipsManager,
+    val drawableResource: Int?,
+    val appConfig: AppConfig,
+    val bitmapCache: BitmapCache
+) : MvpPresenter<EditorView>(), CoroutineScope by MainScope() {
+
+    enum class EditorMode { BEAUTY, LAYERS }
+
+    class Session(val sessionId: String)
+
+    class PremiumStatus(var isActive: Boolean = false)
+
+    val view: EditorView get() = viewState
+    val dispatchers = dispatchersProvider as DispatcherHolder
+    val session = Session(projectId ?: UUID.randomUUID().toString())
+    val premiumStatus = PremiumStatus()
+
+    lateinit var historyStore: EditorHistoryManager
+    lateinit var fileManager: BitmapFileManager
+
+    var project: Project? = null
+    var editorMode: EditorMode? = null
+    var currentFeature: FeatureBase? = null
+    var selectedAsset: AssetModel? = null
+    var openedTool: Tools? = null
+    var currentAssetTool: Tools? = null
+    var isProcessing = false
+    var hasSubscription = false
+    var allToolsUnlocked = false
+
+    /** Layer changes made on the canvas or in the layer list go to the history as one step each. */
+    val layerListener: LayerListener = object : LayerListenerAdapter() {
+        override fun onLayerSelected(layer: Layer) {
+            view.updateLayerInfoText(layer.layerType)
+            view.updateBottomNavigation(layer.layerType, !layer.layerTransformation.isVisible, true)
+        }
+
+        override fun onLayerMoved(layer: Layer, fromPosition: Int, toPosition: Int) {
+            launch { commit(Action.LayerMove(layer.id, fromPosition, toPosition)) }
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        view.initViews()
+        view.requestReadWritePermissions()
+    }
+
+    override fun onDestroy() {
+        layerManager.removeListener(layerListener)
+        super.onDestroy()
+    }
+
+    fun isProjectLoaded() = this::historyStore.isInitialized && historyStore.currentState.currentStep != -1
+
+    fun setProjectType(type: Project.Type?) {
+        editorMode = if (type == Project.Type.LAYERS) EditorMode.LAYERS else EditorMode.BEAUTY
+        openSession()
+        view.switchToEditorMode()
+    }
+
+    private fun openSession() {
+        if (this::historyStore.isInitialized) return
+        fileManager = BitmapFileManager(context, bitmapManager, "editor/${session.sessionId}").apply { init() }
+        historyStore = EditorHistoryManager(EditorState(session.sessionId, emptyList(), -1), jsonParser, fileManager.fullDirectoryPath)
+        layerManager.addListener(layerListener)
+    }
+
+    fun loadTools() {
+        view.updateBottomNavigation(null as LayerType?, false, true)
+    }
+
+    /** The first photo sets the canvas: its size and aspect ratio. */
+    fun loadImage(uri: String) {
+        launch {
+            val bitmap = bitmapManager.loadBitmapAndResizeSync(uri, (bitmapManager as BitmapManagerImpl).maxBitmapSize, Bitmap.Config.ARGB_8888)
+            if (bitmap == null) {
+                view.hideDelayedProgress()
+                view.showSnackbar(resourceProvider.getString(R.string.editor_error_photo))
+                router.close()
+                return@launch
+            }
+            addFirstLayer(bitmap)
+        }
+    }
+
+    suspend fun loadFromDrawable(resource: Int) {
+        val bitmap = suspendCancellableCoroutine<Bitmap?> { continuation ->
+            bitmapManager.loadBitmap(resource, app.billing.commands.BitmapPostProcessingParams.None, Bitmap.Config.ARGB_8888) {
+                if (continuation.isActive) continuation.resume(it)
+            }
+        }
+        isProcessing = false
+        if (bitmap == null) view.hideDelayedProgress() else addFirstLayer(bitmap)
+    }
+
+    private suspend fun addFirstLayer(bitmap: Bitmap) {
+        suspendCancellableCoroutine<Unit> { continuation ->
+            view.setupCanvas(bitmap.width.toFloat() / bitmap.height) { continuation.resume(Unit) }
+        }
+        addLayerBitmap(bitmap, LayerType.IMAGE, bitmap.width, bitmap.height) {}
+        view.showPhotoEditorView()
+    }
+
+    suspend fun openProject() {
+        OnPermissionsGrantedCoroutine(this).run(this)
+        isProcessing = false
+    }
+
+    fun onPhotoPicked(photoUrl: String) {
+        if (!isProjectLoaded()) {
+            imageUri = photoUrl
+            loadImage(photoUrl)
+        } else {
+            launch { PickPhotoCoroutine(this@EditorPresenter, photoUrl)() }
+        }
+    }
+
+    fun addLayer(bitmap: Bitmap, layerType: LayerType) {
+        launch { addLayerBitmap(bitmap, layerType) {} }
+    }
+
+    /**
+     * Writes the bitmap into the session, records the new layer as one history step and puts it on
+     * top of the canvas. A layer after the first gets the scale the view computes for its type.
+     */
+    suspend fun addLayerBitmap(
+        bitmap: Bitmap,
+        layerType: LayerType,
+        canvasWidth: Int? = null,
+        canvasHeight: Int? = null,
+        callback: (Layer) -> Unit
+    ) {
+        view.showDelayedProgress()
+        val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
+        val scale = suspendCancellableCoroutine<Float> { continuation ->
+            view.calcLayerInitialScale(bitmap, layerType, canvasWidth, canvasHeight) { continuation.resume(it) }
+        }
+        val editorLayer = EditorLayer(UUID.randomUUID().toString(), path, path, path, layerType)
+        val transformation = LayerTransformation(scale = scale, blendMode = layerType.blendMode)
+        commit(Action.LayerAdd(editorLayer, 0, transformation), canvasWidth, canvasHeight, bitmap.width.toFloat() / bitmap.height)
+        val layer = Layer(editorLayer.id, bitmap, transformation, layerType, emptyMap())
+        layerManager.insertLayer(layer, 0)
+        layerManager.selectLayer(layer)
+        view.hideDelayedProgress()
+        callback(layer)
+    }
+
+    /** One history step; the undo and redo counts follow it. */
+    suspend fun commit(action: Action, canvasWidth: Int? = null, canvasHeight: Int? = null, aspectRatio: Float? = null) {
+        val state = withContext(dispatchers.ioContext) {
+            historyStore.apply(
+                action = action,
+                aspectRatio = if (historyStore.currentState.currentStep == -1) aspectRatio else null,
+                canvasWidth = canvasWidth,
+                canvasHeight = canvasHeight
+            )
+        }
+        UndoRedoRefresh(this)(state)
+    }
+
+    suspend fun undo() {
+        UndoPressedCoroutine(this, this).run()
+    }
+
+    suspend fun redo() {
+        RedoPressedCoroutine(this)(this)
+    }
+
+    /** Puts the layers of the state's current step on the canvas, replacing those shown. */
+    suspend fun applyState(state: EditorState) {
+        val step = state.currentEditorStep
+        layerManager.removeListener(layerListener)
+        layerManager.getLayers().forEach { layerManager.removeLayer(it) }
+        step?.layers?.forEachIndexed { index, editorLayer ->
+            val bitmap = withContext(dispatchers.ioContext) { fileManager.loadBitmap(editorLayer.originalPath!!) }
+            val transformation = step.transformations[editorLayer.id]?.copy() ?: LayerTransformation()
+            layerManager.insertLayer(Layer(editorLayer.id, bitmap, transformation, editorLayer.layerType, step.meta[editorLayer.id] ?: emptyMap()), index)
+        }
+        layerManager.addListener(layerListener)
+        step?.layers?.firstOrNull()?.let { first -> layerManager.getLayerById(first.id)?.let { layerManager.selectLayer(it) } }
+        UndoRedoRefresh(this)(state)
+        view.hideDelayedProgress()
+    }
+
+    /** Renders the layers with the current step's transformations, at the canvas size unless given. */
+    suspend fun renderLayers(layers: List<EditorLayer>, transformations: Map<String, LayerTransformation>, width: Int, height: Int): LayerSnapshot? =
+        rendererFactory.createLayerRenderer(context, width, height, fileManager, performanceTracer).render(layers, transformations, false, false)
+
+    suspend fun renderLayers(layers: List<EditorLayer>, fitToLayers: Boolean, ignoreVisibility: Boolean): LayerSnapshot? {
+        val step = historyStore.currentState.currentEditorStep ?: return null
+        return rendererFactory.createLayerRenderer(context, step.canvasWidth, step.canvasHeight, fileManager, performanceTracer)
+            .render(layers, step.transformations, fitToLayers, ignoreVisibility)
+    }
+
+    /** The picked photo's file name, which the saved copy keeps. */
+    val fileName: String? get() = imageUri?.let { Uri.parse(it).lastPathSegment }
+
+    fun onSaveClicked() {
+        view.showSaveToolTip()
+        save()
+    }
+
+    /** Renders the layers and opens the share screen with the result. */
+    fun save() {
+        launch { SaveImageCoroutine(this, this@EditorPresenter).run() }
+    }
+
+    suspend fun saveProjectAndExit() {
+        HandleBackButtonCoroutine(this, this).invokeSuspend()
+    }
+
+    fun selectTool(tool: Tools, isGroup: Boolean = true) {
+        openedTool = tool
+        currentFeature = featureBuilder.build(tool)
+        currentFeature?.open {}
+    }
+
+    fun onToolOpened(tool: Tools) {
+        preferencesManager.putBoolean(tool.name, true)
+    }
+
+    fun onToolGroupSelected(group: ToolGroupModel) {
+        when (group.toolType) {
+            EditorTool.STICKERS -> view.showStickersBottomSheet()
+            EditorTool.TEXT -> view.showTextEditor(null, false)
+            else -> group.tool?.let { selectTool(it) }
+        }
+    }
+
+    fun onTextEditorResult(model: TextAssetModel?, editMode: Boolean) {
+        if (model == null) return
+        view.getTextBitmap(model) { bitmap -> bitmap?.let { addLayer(it, LayerType.TEXT) } }
+    }
+
+    fun onAssetSelected(asset: AssetModel, tool: Tools?) {
+        selectedAsset = asset
+        currentAssetTool = tool
+    }
+
+    fun onCategorySelected(category: CategoryModel, tool: Tools) {
+    }
+
+    fun onBlendingModeSelected(blendMode: BlendingMode, toolModel: ToolModel?) {
+        view.updateStickerBlendingMode(blendMode)
+    }
+
+    fun onGuideFinished(guideType: GuideRouteCommand.GuideType) {
+    }
+
+    fun applyChanges() {
+    }
+
+    fun onLayerMenuItemSelected(menuItem: LayerMenuItem, layer: Layer?) {
+    }
+}

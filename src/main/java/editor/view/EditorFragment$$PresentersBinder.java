@@ -1,0 +1,3 @@
+package editor.view;
+
+public final class EditorFragment$$PresentersBinder extends EditorPresenterBinder {}
