@@ -3,18 +3,20 @@ package app.blend
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import kotlin.math.max
 import kotlin.math.min
 
-open class BitmapSticker(val bitmap: Bitmap,
+open class BitmapSticker(override val bitmap: Bitmap,
                     x: Float = 0F,
                     y: Float = 0F,
                     rotation: Float = 0F,
                     scale: Float = 0F,
                     alpha: Float = 1F,
-                    fill: Boolean = false, bounds: Rect
-) : Sticker(x, y, rotation, scale, alpha, bounds) {
+                    fill: Boolean = false, clipRect: Rect
+) : Sticker(x, y, rotation, scale, alpha, clipRect) {
 
     init {
         val width = bitmap.width.toFloat()
@@ -40,6 +42,11 @@ open class BitmapSticker(val bitmap: Bitmap,
         corners[7]=height
         corners[8]=0F
         corners[8]=0F
+    }
+
+    /** NORMAL draws plainly; the other modes are the PorterDuff modes of the same name. */
+    fun setBlendingMode(mode: BlendMode2) {
+        paint.xfermode = if (mode == BlendMode2.NORMAL) null else PorterDuffXfermode(PorterDuff.Mode.valueOf(mode.name))
     }
 
     override fun drawContent(canvas: Canvas, paint: Paint?) {

@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
+import app.core.util.dpToPx
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -17,14 +18,19 @@ open class TextSticker (
     x: Float = 0f,
     y: Float = 0f,
     rotation: Float = 0f,
-    scale: Float = 0f, bounds: Rect
-) : Sticker(x, y, rotation, scale, 1f, bounds) {
+    scale: Float = 0f, clipRect: Rect
+) : Sticker(x, y, rotation, scale, 1f, clipRect) {
     var renderedBitmap: Bitmap? = null
 
-    private var minTextSizePixels = g.k.a.e.e.s.f.a(64f)
-    private var maxTextSizePixels = g.k.a.e.e.s.f.a(128f)
+    private var minTextSizePixels = 64.dpToPx().toFloat()
+    private var maxTextSizePixels = 128.dpToPx().toFloat()
 
     private val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+
+    override val bitmap get() = renderedBitmap
+
+    /** A copy of the rendered text, untouched by later renders. */
+    fun createBitmap(): Bitmap? = renderedBitmap?.copy(Bitmap.Config.ARGB_8888, false)
 
     init {
         update(false)

@@ -5,11 +5,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.util.TypedValue
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.core.permission.Permission
 import app.core.permission.PermissionRequestFragment
+import java.util.Locale
 
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
@@ -40,3 +42,13 @@ fun Fragment.withPermissions(vararg permissions: Permission, callback: (Boolean)
     request.callback = callback
     childFragmentManager.beginTransaction().add(request, null).commitAllowingStateLoss()
 }
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** The value at [progress] percent of the range. */
+fun ClosedFloatingPointRange<Float>.fromProgress(progress: Int) = start + (endInclusive - start) * progress / 100f
+
+/** A tool name as the analytics events carry it. */
+fun String.toAnalyticsName() = lowercase(Locale.US)

@@ -8,8 +8,8 @@ import java.util.LinkedList
 
 class LayerManager(private val layerFactory: LayerFactory) : LayerMarker, LayersProvider {
 
-    private val listeners = Collections.synchronizedList(mutableListOf<LayerListener>())
-    private val layers = Collections.synchronizedList(LinkedList<Layer>())
+    @JvmField val listeners = Collections.synchronizedList(mutableListOf<LayerListener>())
+    @JvmField val layers = Collections.synchronizedList(LinkedList<Layer>())
 
     var selectedLayerId: String? = null
     override var mode = SelectionMode.MULTIPLE

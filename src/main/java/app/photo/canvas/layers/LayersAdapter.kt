@@ -10,13 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 
-import g.k.a.e.e.s.f
-
-import h.b.k.p_2
-
-import ui.ids2.AttrIds
-import ui.ids2.LayoutIds
-import ui.ids2.ViewIds
+import androidx.core.widget.ImageViewCompat
+import app.core.util.getColorFromAttr
+import app.editor.R
 
 class LayersAdapter(private val layers: List<Layer>, private val layerListener: LayerListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -26,7 +22,7 @@ class LayersAdapter(private val layers: List<Layer>, private val layerListener: 
          * The layout resource id doubles as the view type, so onCreateViewHolder inflates it
          * directly.
          */
-        val layerItemViewType = LayoutIds.item_layer
+        val layerItemViewType = R.layout.item_layer
     }
 
     /**
@@ -62,21 +58,20 @@ class LayersAdapter(private val layers: List<Layer>, private val layerListener: 
                     is ItemViewHolder -> with(holder.itemView) {
                         // Tint the background with a theme color attribute depending on selection
                         if (layer.id == currentLayerId) {
-                            p_2.j.a(
-                                findViewById<ImageView>(ViewIds.layerBackground),
-                                ColorStateList.valueOf(f.b(context, AttrIds.colorAccent))
+                            ImageViewCompat.setImageTintList(
+                                findViewById<ImageView>(R.id.layerBackground),
+                                ColorStateList.valueOf(context.getColorFromAttr(R.attr.colorAccent))
                             )
                         } else {
-                            p_2.j.a(
-                                findViewById<ImageView>(ViewIds.layerBackground),
-                                ColorStateList.valueOf(f.b(context, AttrIds.colorBackground))
+                            ImageViewCompat.setImageTintList(
+                                findViewById<ImageView>(R.id.layerBackground),
+                                ColorStateList.valueOf(context.getColorFromAttr(android.R.attr.colorBackground))
                             )
                         }
-                        findViewById<ImageView>(ViewIds.layerPreview).setImageBitmap(layer.bitmap)
-                        // The icon is hidden (alpha 0) only when isVisible() returns true; false
-                        // or null leaves it fully shown.
-                        findViewById<ImageView>(ViewIds.visibilityIcon).alpha =
-                            if (layer.layerTransformation.isVisible() == true) 0f else 1f
+                        findViewById<ImageView>(R.id.layerPreview).setImageBitmap(layer.bitmap)
+                        // The icon is hidden (alpha 0) while the layer is visible.
+                        findViewById<ImageView>(R.id.visibilityIcon).alpha =
+                            if (layer.layerTransformation.isVisible) 0f else 1f
                     }
                 }
             }

@@ -1,0 +1,39 @@
+package com.norrebex.gradient.photo.editor.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.SeekBar
+import androidx.appcompat.widget.AppCompatSeekBar
+
+/** A slider from 0 to max (100 unless set) that reports the user's drags; setProgress reports nothing. */
+class SimpleSliderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
+) : AppCompatSeekBar(context, attrs, defStyleAttr) {
+
+    interface OnProgressChangeListener {
+        /** isStopped is true once, when the user lets go. */
+        fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
+    }
+
+    private var listener: OnProgressChangeListener? = null
+
+    init {
+        super.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) listener?.onProgressChanged(this@SimpleSliderView, progress, max, false)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                listener?.onProgressChanged(this@SimpleSliderView, progress, max, true)
+            }
+        })
+    }
+
+    fun setOnProgressChangeListener(listener: OnProgressChangeListener?) {
+        this.listener = listener
+    }
+}
