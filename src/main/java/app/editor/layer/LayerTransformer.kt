@@ -9,8 +9,8 @@ import kotlin.math.max
 import kotlin.math.min
 
 class LayerTransformer(
-    private var defaultWidth: Int,
-    private var defaultHeight: Int
+    var defaultWidth: Int,
+    var defaultHeight: Int
 ) {
 
     /**

@@ -21,7 +21,7 @@ class TextureBlendWithMaskFilter(
     private var rotate: Float = 0f,
     private var blendMode: BlendMode = BlendMode.NORMAL,
     private var alpha: Float = 1f
-) : FormatItem(vertexShader, fragmentShader, "texture", "mask") {
+) : GPUImageMultiInputFilter(vertexShader, fragmentShader, "texture", "mask") {
 
     companion object {
         /**
@@ -198,7 +198,7 @@ class TextureBlendWithMaskFilter(
         if (newMask != null){
             this.mask = WeakReference(newMask)
             if (isInitialized){
-                setInputBitmap(2, mask)
+                setInputBitmap(2, WeakReference(newMask))
             }
         }
     }

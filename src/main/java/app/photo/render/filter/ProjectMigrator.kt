@@ -2,7 +2,7 @@ package app.photo.render.filter
 
 import app.billing.commands.Destination
 import app.billing.commands.JsonParser
-import app.editor.layer.LayerTransformation
+import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
 import app.editor.layer.LayerTransformer
 import app.photo.storage.EditorFileManagerFactory
 import app.photo.storage.HistoryStack
@@ -78,7 +78,7 @@ class ProjectMigrator(
         var imageHeight = 0
         var imageAspectRatio = 1f
         val bitmapFileManager = bitmapFileManagerFactory.createFileManager("editor/${oldProject.headerInfo.id}")
-        val relativePath = bitmapFileManager.getFullDirectoryPath()
+        val relativePath = bitmapFileManager.fullDirectoryPath
         // One layer id serves every step, so each converted step holds the same single image
         // layer.
         val layerId = UUID.randomUUID().toString()
@@ -119,23 +119,23 @@ class ProjectMigrator(
                 }
 
                 //Calculate transformations
-                layerTransformations[layerId] = layerTransformationCalculator.resolveTransformation(layer = null, layerType = LayerType.IMAGE)
+                layerTransformations[layerId] = layerTransformationCalculator.resolveTransformation(transformation = null, layerType = LayerType.IMAGE)
             }
             //Create EditorStep object
             val editorStep = EditorStep(
                     stepId = it.id,
                     layers = listOf(EditorLayer(
                             id = layerId,
-                            originalBitmapRelativePath = originalBitmapRelativePath,
-                            previewBitmapRelativePath = previewBitmapRelativePath,
-                            thumbnailBitmapRelativePath = thumbnailBitmapRelativePath,
-                            type = LayerType.IMAGE
+                            originalPath = originalBitmapRelativePath,
+                            previewPath = previewBitmapRelativePath,
+                            thumbnailPath = thumbnailBitmapRelativePath,
+                            layerType = LayerType.IMAGE
                     )),
-                    LayerTransformations = layerTransformations,
-                    filterEffects = listOf(),
+                    transformations = layerTransformations,
+                    meta = mapOf(),
                     aspectRatio = imageAspectRatio,
-                    imageWidth = imageWidth,
-                    imageHeight = imageHeight,
+                    canvasWidth = imageWidth,
+                    canvasHeight = imageHeight,
                     //We have to set a StepType because we have to add a layer
                     stepType = stepType
             )
@@ -154,7 +154,7 @@ class ProjectMigrator(
         val editorState = EditorState(
                 projectId,
                 steps = editorSteps,
-                currentStepIndex = oldProject.currentStepIndex
+                currentStep = oldProject.currentStepIndex
         )
         val data = jsonParser.convertModelToString(editorState, EditorState::class.java)
         val file = File("$relativePath/project.json")

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.core.services.ToolMarker;
 
-import app.photo.storage.EditorFileManager;
+import app.photo.storage.BitmapFileManager;
 
 public final class LayerRendererFactory {
     public static final LayerRendererFactory INSTANCE = new LayerRendererFactory();
@@ -14,7 +14,7 @@ public final class LayerRendererFactory {
     /**
      * Returns a new RendererImpl on every call. Width and height are passed on without any check.
      */
-    public final LayerRenderer createLayerRenderer(Context context, int width, int height, EditorFileManager editorFileManager, ToolMarker performanceTracer) {
+    public final LayerRenderer createLayerRenderer(Context context, int width, int height, BitmapFileManager editorFileManager, ToolMarker performanceTracer) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorFileManager, "editorFileManager");
         Intrinsics.checkNotNullParameter(performanceTracer, "performanceTracer");

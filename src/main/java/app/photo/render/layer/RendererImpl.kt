@@ -5,10 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import app.core.services.ToolMarker
-import app.core.services.finish
 import app.editor.layer.LayerTransformer
 import app.gpu.filters.TextureBlendWithMaskFilter
-import app.photo.storage.EditorFileManager
+import app.photo.storage.BitmapFileManager as EditorFileManager
 import com.norrebex.gradient.photo.photoeditor.domain.BlendMode
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation

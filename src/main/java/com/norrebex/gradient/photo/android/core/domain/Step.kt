@@ -3,12 +3,12 @@ package com.norrebex.gradient.photo.android.core.domain
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-data class Step<T>(
+data class Step(
     val id: String,
     val type: Type, // Filter, bitmap, etc
     val originalImagePath: String,
     val processedImagePath: String,
-    val meta: T
+    val meta: Any?
 ) {
     /**
      * Moshi serializes these by constant name, so renaming one breaks existing JSON.

@@ -1,8 +1,0 @@
-package app.photo.render.layer;
-
-/**
- * Declares no members; LayerRendererFactory returns instances.
- */
-public interface LayerRenderer {
-
-}
