@@ -37,7 +37,7 @@ public final class EditorNavigatorImpl implements EditorModule {
         this.router.dispatch(DefaultCommand.INSTANCE);
     }
 
-    public void openExternalIntent(Intent intent) {
+    public void onShareResult(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
 
         this.router.dispatch(new IntentArgs(intent));
@@ -46,15 +46,15 @@ public final class EditorNavigatorImpl implements EditorModule {
     public void openDialog(GuideRouteCommand.GuideType type) {
         Intrinsics.checkNotNullParameter(type, "type");
 
-        this.router.dispatch(new GuideRouteCommand(type, null, null, null, 14, null));
+        this.router.dispatch(new GuideRouteCommand(type, null, null, GuideRouteCommand.Mode.DEFAULT));
     }
 
-    public void openFragment(PickerRouteCommand.ScreenAfter options, Fragment fragment, boolean popCurrent) {
+    public void openGallery(PickerRouteCommand.ScreenAfter options, Fragment fragment, boolean popCurrent) {
         Intrinsics.checkNotNullParameter(options, "options");
 
         // Unlike options, fragment is not null-checked here, so a null fragment reaches the
         // command.
-        this.router.dispatch(new PickerRouteCommand(options, fragment, popCurrent, null, false, 24, null));
+        this.router.dispatch(new PickerRouteCommand(options, fragment, popCurrent, new Bundle(), false));
     }
 
     public void openTool(String toolName) {
@@ -66,7 +66,7 @@ public final class EditorNavigatorImpl implements EditorModule {
     /**
      * All three arguments must be non-null, and the false flag is always passed unchanged.
      */
-    public void share(ShareRequest[] requests, Fragment targetFragment, Bundle extras) {
+    public void openShare(ShareRequest[] requests, Fragment targetFragment, Bundle extras) {
         Intrinsics.checkNotNullParameter(requests, "requests");
         Intrinsics.checkNotNullParameter(targetFragment, "targetFragment");
         Intrinsics.checkNotNullParameter(extras, "extras");

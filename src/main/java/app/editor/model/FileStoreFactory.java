@@ -11,8 +11,8 @@ public final class FileStoreFactory extends Lambda implements Function0 {
 
         @Override
         public Object invoke() {
-            // Each invoke creates a new LayerFactory that depends only on the host's assets.
-            return new LayerFactory(this.host.getAssets());
+            // Each invoke creates a new LayerFactory that depends only on the host's JSON parser.
+            return new LayerFactory(this.host.getJsonParser());
         }
 
         public FileStoreFactory(AppConfigHolder host) {

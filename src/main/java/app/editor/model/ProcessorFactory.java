@@ -11,11 +11,11 @@ public final class ProcessorFactory extends Lambda implements Function0 {
 
         @Override
         public Object invoke() {
-            // Each invoke creates a new ProjectStore from the host's context, assets and
+            // Each invoke creates a new ProjectStore from the host's context, JSON parser and
             // preferences manager.
             return new ProjectStore(
                      this.host.getContext(),
-                     this.host.getAssets(),
+                     this.host.getJsonParser(),
                      host.getPreferencesManager()
                     );
         }

@@ -13,10 +13,10 @@ public final class StepManagerFactory extends Lambda implements Function0 {
             // Each invoke builds a new ProjectMigrator. The four host dependencies must stay in
             // the constructor's order.
             return new ProjectMigrator(
-                    this.host.getLayerTransformationCalculator(),
+                    this.host.getNewProjectManager(),
                      this.host.getProjectRepository(),
-                     this.host.getProjectManager(),
-                     this.host.getBitmapFileManagerFactory());
+                     this.host.getBitmapFileManagerFactory(),
+                     this.host.getJsonParser());
         }
 
     public StepManagerFactory(AppConfigHolder host) {

@@ -11,11 +11,13 @@ import com.norrebex.gradient.photo.android.core.domain.Project
  */
 class ProjectStore(context: Context, private val jsonParser: JsonParser, private val preferencesManager: PreferencesManager) : ImageFilter2 {
 
-    override fun createProject(id: String, type: Project.Type, darkAppearance: Boolean): Project {
+    fun createProject(id: String, type: Project.Type): Project = createProject(id, type, false)
+
+    override fun createProject(id: String, type: Project.Type, isDemo: Boolean): Project {
         val project = Project(
                 headerInfo = HeaderInfo(id, "2", emptyList(), ""),
                 type = type,
-                darkAppearance = darkAppearance
+                isDemo = isDemo
         )
         // Persisted at once; an existing project with the same id is replaced.
         saveProject(project)
@@ -31,7 +33,7 @@ class ProjectStore(context: Context, private val jsonParser: JsonParser, private
         preferencesManager.saveString("projects", data)
     }
 
-    override fun getProject(id: String): Project? {
+    override fun openProject(id: String): Project? {
         return getProjects().find { it.headerInfo.id == id }
     }
 

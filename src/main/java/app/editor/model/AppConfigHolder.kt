@@ -1,0 +1,57 @@
+package app.editor.model
+
+import android.content.Context
+import app.billing.AppDependencies
+import app.billing.AppHost
+import app.billing.AppInfoProvider
+import app.billing.BitmapManagerImpl
+import app.billing.PerformanceTraceFactory
+import app.billing.ProjectRepository
+import app.billing.commands.CommandTag
+import app.billing.commands.JsonParser
+import app.billing.commands.LruBitmapCache
+import app.billing.commands.Marker
+import app.core.services.EditorConfig
+import app.core.services.FeatureMarker
+import app.core.services.PreferencesManager
+import app.core.services.ToolMarker
+import app.editor.filter.LayerFactory
+import app.editor.presenter.EditorToolsProvider
+import app.photo.render.filter.ProjectMigrator
+import app.photo.render.filter.ProjectStore
+import app.photo.render.layer.LayerRendererFactory
+import app.photo.storage.EditorFileManagerFactory
+import com.belmevio.photo.editor.App
+import com.google.firebase.perf.FirebasePerformance
+
+/** The editor screen's services, taken from App.appDependencies; the factories of this package build the rest. */
+class AppConfigHolder(private val dependencies: AppDependencies) {
+
+    val context: Context get() = dependencies.context
+    val preferencesManager: PreferencesManager get() = dependencies.preferencesManager
+    val subscriptionsManager: CommandTag get() = dependencies.subscriptionsManager
+    val jsonParser: JsonParser get() = dependencies.jsonParser
+    val editorJsonParser: JsonParser get() = dependencies.jsonParser
+    val dispatchersProvider: FeatureMarker get() = dependencies.dispatchers
+    val analyticsTracker get() = dependencies.eventTracker.analyticsTracker
+    val appConfig: EditorConfig by lazy { AppInfoProvider(AppHost(dependencies)).appInfo }
+
+    val bitmapManager: Marker by lazy { BitmapManagerImpl(context) }
+    val bitmapCache by lazy { LruBitmapCache() }
+    val performanceTracer: ToolMarker by lazy { PerformanceTraceFactory(FirebasePerformance.getInstance()) }
+    val rendererFactory: LayerRendererFactory get() = LayerRendererFactory.INSTANCE
+    val bitmapFileManagerFactory by lazy { EditorFileManagerFactory(context, bitmapManager) }
+    val projectRepository by lazy { ProjectRepository(context, jsonParser, preferencesManager) }
+
+    val editorRouter: EditorNavigatorImpl by lazy { NavigatorFactory.INSTANCE.invoke() as EditorNavigatorImpl }
+    val newProjectManager: ProjectStore by lazy { ProcessorFactory(this).invoke() as ProjectStore }
+    val migrationManager: ProjectMigrator by lazy { StepManagerFactory(this).invoke() as ProjectMigrator }
+    val toolsProvider: EditorToolsProvider by lazy { ViewModelProvider(this).invoke() as EditorToolsProvider }
+    val toolTipsManager: ToolTipsManager by lazy { ProcessorProvider(this).invoke() as ToolTipsManager }
+    val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
+
+    companion object {
+        @JvmStatic
+        fun getInstance() = AppConfigHolder(App.appDependencies)
+    }
+}
