@@ -1,6 +1,7 @@
 package app.editor
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.RectF
@@ -16,14 +17,13 @@ import androidx.core.view.ViewCompat
 import app.dalroria.R
 import app.dalroria.launch.DalroRiaPresenter
 import app.navigation.DalroRiaComponent
-import app.navigation.DalroRiaRouter
-import app.permissions.Permission
+import app.navigation.FragmentRouter as DalroRiaRouter
+import app.core.permission.Permission
 import app.ui.core.model.BackgroundImageManager
 import app.ui.core.view.BaseFragment
 import app.ui.core.view.FaceSelectorListener
-import app.utils.isAlive
-import app.utils.lazyFast
-import app.utils.requestPermissions
+import app.core.util.isAlive
+import app.core.util.withPermissions
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.button.MaterialButton
@@ -31,7 +31,7 @@ import com.norrebex.gradient.photo.android.core.domain.DataContainer
 import com.norrebex.gradient.photo.ui.core.view.FaceSelectorView
 import kotlin.math.min
 
-class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
+class DalroRiaFragment : BaseFragment(), EditorView, View.OnClickListener {
 
     companion object {
 
@@ -71,24 +71,16 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
         }
     }
 
-    private val appContext = DalroRiaComponent.get().context
-    private val appConfigProvider = DalroRiaComponent.get().appConfigProvider
     private val bitmapManager = DalroRiaComponent.get().bitmapManager
-    private val subscriptionsManager = DalroRiaComponent.get().subscriptionsManager
-    private val performanceTracer = DalroRiaComponent.get().performanceTracer
-    private val landmarksModelLoader = DalroRiaComponent.get().landmarksModelLoader
     private val landmarksModel = DalroRiaComponent.get().landmarksModel
-    private val bitmapCache = DalroRiaComponent.get().bitmapCache
-    private val preferencesManager = DalroRiaComponent.get().preferencesManager
-    private val imageManager = DalroRiaComponent.get().imageManager
     /**
      * Resolved on first use rather than at construction, unlike the fields above.
      */
-    private val shareAnalyticsManager by lazyFast { DalroRiaComponent.get().shareAnalyticsManager }
-    private val router: DalroRiaRouter by lazyFast { DalroRiaComponent.get().router }
+    private val shareAnalyticsManager by lazy { DalroRiaComponent.get().shareAnalyticsManager }
+    private val router: DalroRiaRouter by lazy { DalroRiaComponent.get().router }
     private val dispatchersProvider = DalroRiaComponent.get().dispatchersProvider
 
-    private val backgroundImageManager: BackgroundImageManager? by lazyFast {
+    private val backgroundImageManager: BackgroundImageManager? by lazy {
         // A parent fragment takes precedence over the activity. If neither implements
         // BackgroundImageManager, the value is null and the reset in onViewCreated is skipped.
         parentFragment as? BackgroundImageManager ?: activity as? BackgroundImageManager
@@ -99,7 +91,7 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
     lateinit var presenter: DalroRiaPresenter
 
     override fun trackScreenView() {
-        shareAnalyticsManager.trackScreen(requireActivity(), "Face Chooser")
+        shareAnalyticsManager.deliver(requireActivity(), "Face Chooser")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,15 +114,9 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
         // that null as is.
         val dataContainer = arguments?.getSerializable("data") as? DataContainer
         return DalroRiaPresenter(
-            appContext = appContext,
             bitmapManager = bitmapManager,
-            landmarksModelLoader = landmarksModelLoader,
-            subscriptionManager = subscriptionsManager,
-            performanceTracer = performanceTracer,
-            preferencesManager = preferencesManager,
-            shareAnalyticsManager = shareAnalyticsManager,
+            landmarksModel = landmarksModel,
             dispatchersProvider = dispatchersProvider,
-            router = router,
             dataContainer = dataContainer
         )
     }
@@ -140,7 +126,9 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
         backgroundImageManager?.resetBackgroundImage()
         requireView().findViewById<ImageView>(R.id.backBtn).setOnClickListener(this)
         requireView().findViewById<MaterialButton>(R.id.nextButton).setOnClickListener(this)
-        requireView().findViewById<FaceSelectorView>(R.id.faceSelector).setFaceSelectorListener(object : FaceSelectorListener {})
+        requireView().findViewById<FaceSelectorView>(R.id.faceSelector).setFaceSelectorListener(object : FaceSelectorListener {
+            override fun onFaceSelected(index: Int) = presenter.onFaceSelected(index)
+        })
     }
 
     override fun onDestroyView() {
@@ -183,7 +171,7 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
             val intent = Intent()
             intent.putExtra("data", data)
             intent.putExtra("bundle", bundle)
-            router.routeForResult(fragment = it, requestCode = targetRequestCode, resultCode = Activity.RESULT_OK, data = intent)
+            router.routeForResult(it, targetRequestCode, Activity.RESULT_OK, intent)
         }
     }
 
@@ -192,18 +180,18 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
             val intent = Intent()
             intent.putExtra("data", data)
             intent.putExtra("bundle", bundle)
-            router.routeForResult(fragment = it, requestCode = targetRequestCode, resultCode = Activity.RESULT_CANCELED, data = intent)
+            router.routeForResult(it, targetRequestCode, Activity.RESULT_CANCELED, intent)
         }
     }
 
     override fun requestReadWritePermissions() {
-        requestPermissions(*permissions, callback = {
+        withPermissions(*permissions, callback = {
             if (it) {
                 presenter.onPermissionsGranted()
             } else if (isAlive()) {
                 // Posting defers the back navigation until after the permission callback has
                 // returned. The view null-check drops it if the view is already gone.
-                view?.post { onBackPressed() }
+                view?.post(TaskRunnable(this))
             }
         })
     }
@@ -217,7 +205,7 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
         requireView().findViewById<LottieAnimationView>(R.id.progressView).let {
             // Loops without end, so the animation runs until hideProgress hides it.
             it.repeatCount = LottieDrawable.INFINITE
-            it.f()
+            it.playAnimation()
             it.visibility = View.VISIBLE
         }
         requireView().findViewById<ConstraintLayout>(R.id.shareContainer).visibility = View.GONE
@@ -231,7 +219,7 @@ class DalroRiaFragment : BaseFragment(), DalroRiaView, View.OnClickListener {
 
         requireView().findViewById<LottieAnimationView>(R.id.progressView).let {
             it.repeatCount = LottieDrawable.INFINITE
-            it.f()
+            it.playAnimation()
             it.visibility = View.GONE
         }
         requireView().findViewById<LottieAnimationView>(R.id.progressView).visibility = View.GONE

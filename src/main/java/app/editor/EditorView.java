@@ -5,13 +5,13 @@ import android.graphics.RectF;
 
 import com.norrebex.gradient.photo.android.core.domain.DataContainer;
 
-import n.h_2;
+import moxy.MvpView;
 
 /**
  * ViewStateProxy implements this interface and is not abstract, so a new method here won't compile
  * without an override there; each existing method also has its own command class.
  */
-public interface EditorView extends h_2 {
+public interface EditorView extends MvpView {
     void allowNextButton();
 
     void hideProgress();

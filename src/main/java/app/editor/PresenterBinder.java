@@ -5,19 +5,17 @@ import app.dalroria.launch.DalroRiaPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.f;
-import n.i_2;
 
-public class PresenterBinder extends i_2<DalroRiaFragment> {
+public class PresenterBinder extends moxy.PresenterBinder<DalroRiaFragment> {
     @Override
-    public List<n.m.a<DalroRiaFragment>> a() {
+    public List<moxy.presenter.PresenterField<? super DalroRiaFragment>> getPresenterFields() {
         // Capacity 1 matches the single field bound here.
-        List<n.m.a<DalroRiaFragment>> list = new ArrayList<>(1);
+        List<moxy.presenter.PresenterField<? super DalroRiaFragment>> list = new ArrayList<>(1);
         list.add(new PresenterField());
         return list;
     }
 
-    public class PresenterField extends n.m.a {
+    public class PresenterField extends moxy.presenter.PresenterField<DalroRiaFragment> {
 
         public PresenterField() {
             // "presenter" names the DalroRiaFragment field set below; a value that is not a
@@ -26,14 +24,14 @@ public class PresenterBinder extends i_2<DalroRiaFragment> {
         }
 
         @Override
-        public void a(Object obj, f presenter) {
+        public void bind(DalroRiaFragment obj, moxy.MvpPresenter presenter) {
             ((DalroRiaFragment) obj).presenter = (DalroRiaPresenter) presenter;
         }
 
         @Override
-        public f a(Object obj) {
-            // The fragment builds its own presenter through createPresenter().
-            return ((DalroRiaFragment) obj).createPresenter();
+        public moxy.MvpPresenter<?> providePresenter(DalroRiaFragment obj) {
+            // The fragment builds its own presenter through providePresenter().
+            return ((DalroRiaFragment) obj).providePresenter();
         }
     }
 }

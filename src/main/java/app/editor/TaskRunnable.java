@@ -1,16 +1,15 @@
 package app.editor;
 
 public final class TaskRunnable implements Runnable {
-    public final DalroRiaHost parent;
+    public final DalroRiaFragment fragment;
 
-    public TaskRunnable(DalroRiaHost dalroRiaHost) {
-        this.parent = dalroRiaHost;
+    public TaskRunnable(DalroRiaFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        // parent.fragment and its presenter are read when run() executes, not at construction;
-        // either being null throws NullPointerException.
-        this.parent.fragment.getPresenter().onTaskRun();
+        // The fragment's presenter is read when run() executes, not at construction.
+        this.fragment.getPresenter().onBackPressed();
     }
 }

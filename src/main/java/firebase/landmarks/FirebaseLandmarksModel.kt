@@ -4,16 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
-import vision.image.InputImage
+import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetector
-import com.norrebex.gradient.photo.android.core.model.BitmapManager
+import app.billing.commands.Marker as BitmapManager
 import com.norrebex.gradient.photo.api.landmarks.LandmarksModel
 import com.norrebex.gradient.photo.api.landmarks.domain.Face
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import com.norrebex.gradient.photo.api.landmarks.domain.height
 import com.norrebex.gradient.photo.api.landmarks.domain.width
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
-import com.norrebex.gradient.photo.core.model.PerformanceTracer
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.billing.PerformanceTraceFactory as PerformanceTracer
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import kotlin.math.asin

@@ -2,15 +2,12 @@ package app.dalroria.launch;
 
 import app.editor.ViewStateProxy;
 
-import n.h_2;
-import n.l_2;
-
-public class PresenterFactory extends l_2 {
+public class PresenterFactory extends moxy.ViewStateProvider {
     /**
      * Returns a new ViewStateProxy on every call, so none is shared.
      */
     @Override
-    public n.n.a<? extends h_2> a() {
+    public moxy.viewstate.MvpViewState<? extends moxy.MvpView> getViewState() {
         return new ViewStateProxy();
     }
 }

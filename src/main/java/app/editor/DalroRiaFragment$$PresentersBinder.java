@@ -1,0 +1,3 @@
+package app.editor;
+
+public final class DalroRiaFragment$$PresentersBinder extends PresenterBinder {}

@@ -1,0 +1,6 @@
+package app.ui.core.view
+
+/** Told which face the user tapped in a FaceSelectorView. */
+interface FaceSelectorListener {
+    fun onFaceSelected(index: Int) {}
+}
