@@ -33,7 +33,7 @@ import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.afollestad.assent.Permission
+import app.core.permission.Permission
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
 import com.github.zawadz88.materialpopupmenu.popupMenu
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,26 +42,26 @@ import com.norrebex.gradient.photo.android.core.domain.DataContainer
 import com.norrebex.gradient.photo.android.core.domain.PhotoSupport
 import com.norrebex.gradient.photo.android.core.domain.Project
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest
-import com.norrebex.gradient.photo.android.core.model.AndroidResourceProvider
-import com.norrebex.gradient.photo.android.core.model.BackCommand
-import com.norrebex.gradient.photo.android.core.model.BitmapCache
-import com.norrebex.gradient.photo.android.core.model.BitmapManager
+import app.billing.commands.ResourceProvider as AndroidResourceProvider
+import app.billing.commands.BackCommand
+import app.billing.commands.LruBitmapCache as BitmapCache
+import app.billing.commands.Marker as BitmapManager
 import app.billing.commands.GuideRouteCommand
 import app.billing.commands.JsonParser
-import com.norrebex.gradient.photo.android.core.model.PhotoPickerRouteCommand
-import com.norrebex.gradient.photo.android.core.model.SubscriptionsManager
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
-import com.norrebex.gradient.photo.core.model.PerformanceTracer
+import app.billing.commands.PickerRouteCommand as PhotoPickerRouteCommand
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.core.services.ToolMarker as PerformanceTracer
 import app.core.services.PreferencesManager
-import com.norrebex.gradient.photo.editor.R
+import com.belmevio.photo.editor.R
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import com.norrebex.gradient.photo.editor.feature.LockableFeature
 import com.norrebex.gradient.photo.editor.feature.base.FeatureBackPressed
 import com.norrebex.gradient.photo.editor.model.AssetModel
 import com.norrebex.gradient.photo.editor.model.BlendingModeModel
-import com.norrebex.gradient.photo.editor.model.EditorComponent
+import app.editor.model.AppConfigHolder as EditorComponent
 import app.editor.view.EditorFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
+import app.editor.model.EditorNavigatorImpl as EditorRouter
 import com.norrebex.gradient.photo.editor.model.StickerToolParams
 import app.editor.model.TextAssetModel
 import com.norrebex.gradient.photo.editor.model.TextToolParams
@@ -69,7 +69,7 @@ import com.norrebex.gradient.photo.editor.model.ToolInfo
 import com.norrebex.gradient.photo.editor.model.ToolItem
 import com.norrebex.gradient.photo.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
-import app.editor.model.ToolType
+import app.editor.model.EditorTool as ToolType
 import app.editor.model.ToolType as Tools
 import com.norrebex.gradient.photo.editor.model.analytics.EditorAnalyticsManager
 import com.norrebex.gradient.photo.editor.model.analytics.EditorExitEvent
@@ -83,10 +83,10 @@ import app.photoeditor.analytics.UndoEvent
 import com.norrebex.gradient.photo.editor.model.analytics.VideoGuideSharedEvent
 import com.norrebex.gradient.photo.editor.model.assets.StickersManager
 import com.norrebex.gradient.photo.editor.model.assets.TexturesManager
-import com.norrebex.gradient.photo.editor.presenter.EditorPresenter
+import app.editor.presenter.EditorPresenter
 import com.norrebex.gradient.photo.editor.presenter.FeatureAppliedCallback
 import com.norrebex.gradient.photo.editor.presenter.FeatureCanceledCallback
-import com.norrebex.gradient.photo.editor.presenter.ToolsProvider
+import app.editor.presenter.EditorToolsProvider as ToolsProvider
 import app.editor.view.adapters.AssetAdapter
 import app.editor.view.adapters.BlendingModesAdapter
 import app.editor.view.adapters.CategoriesAdapter
@@ -97,34 +97,34 @@ import com.norrebex.gradient.photo.editor.view.adapters.ToolsAdapter
 import com.norrebex.gradient.photo.editor.view.guide.TutorialCompletedDialog
 import com.norrebex.gradient.photo.editor.view.guide.VideoGuideDialog
 import app.blend.BitmapSticker
-import com.norrebex.gradient.photo.editor.view.stickers.BlendingMode
-import com.norrebex.gradient.photo.editor.view.stickers.StickerItem
+import app.blend.BlendMode2 as BlendingMode
+import app.blend.Sticker as StickerItem
 import com.norrebex.gradient.photo.editor.view.stickers.StickerLayout
-import com.norrebex.gradient.photo.editor.view.stickers.TextSticker
-import com.norrebex.gradient.photo.editor.view.stickers.TextStyle
-import com.norrebex.gradient.photo.photoeditor.backend.project.MigrationManager
-import com.norrebex.gradient.photo.photoeditor.backend.project.NewProjectManager
-import com.norrebex.gradient.photo.photoeditor.backend.renderer.RendererFactory
+import app.blend.TextSticker
+import app.blend.Font as TextStyle
+import app.photo.render.filter.ProjectMigrator as MigrationManager
+import app.photo.render.filter.ProjectStore as NewProjectManager
+import app.photo.render.layer.LayerRendererFactory as RendererFactory
 import com.norrebex.gradient.photo.photoeditor.domain.BlendMode
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView
 import com.norrebex.gradient.photo.photoeditor.frontend.PhotoEditorView
-import com.norrebex.gradient.photo.photoeditor.v2.backend.LayersManager
-import com.norrebex.gradient.photo.photoeditor.v2.backend.LayersManagerImpl
+import app.editor.layer.LayerMarker as LayersManager
+import app.editor.layer.LayerManager as LayersManagerImpl
 import app.editor.layer.LayersProvider
 import app.photo.canvas.state.CanvasState
 import app.photo.canvas.state.LayerMenuItem
 import com.norrebex.gradient.photo.segmentation.SegmentationProvider
-import com.norrebex.gradient.photo.ui.core.extensions.*
+import app.core.util.*
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import app.ui.core.view.BaseFragment
 import com.norrebex.gradient.photo.ui.core.view.DrawingView
 import app.ui.core.view.MenuBottomSheetDialog
-import com.norrebex.gradient.photo.ui.core.view.SafeClickListener
+import com.norrebex.gradient.photo.ui.core.view.ActionClickListener as SafeClickListener
 import com.norrebex.gradient.photo.ui.core.view.SaveDialogActions
 import com.norrebex.gradient.photo.ui.core.view.recyclerview.SpanningLinearLayoutManager
-import com.norrebex.gradient.photo.ui.core.view.recyclerview.decoration.SpacingItemDecoration
+import app.ui.core.view.list.decoration.SpacingItemDecoration
 import kotlinx.android.synthetic.main.fragment_editor.*
 import kotlinx.coroutines.launch
 import kotlin.math.max
