@@ -16,7 +16,7 @@ public final class BitmapRegion extends FilterParamRoot {
     public final Bitmap bitmap;
 
     public BitmapRegion(float left, float top, float right, float bottom, Bitmap bitmap) {
-        super(null);
+        super();
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 
         this.left = left;

@@ -9,6 +9,9 @@ import app.core.services.EditorConfig;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Editor analytics tracker that knows supported analytics events.
  */
@@ -30,7 +33,7 @@ public final class EditorAnalyticsTracker implements ResultCallback {
             // Event names and property keys are matched as exact strings, including spaces and
             // capitals, so renaming one produces a different event.
             String title = "editor_switch";
-            Map<String, String> props = g.k.a.e.e.s.f.a(new e.l_2("category", category));
+            Map<String, String> props = MapsKt.mapOf(new Pair("category", category));
             eventTracker.track(title, props);
         } else if (event instanceof InstrumentChosenEvent) {
             InstrumentChosenEvent instrumentChosenEvent = (InstrumentChosenEvent) event;
@@ -38,7 +41,7 @@ public final class EditorAnalyticsTracker implements ResultCallback {
             String toolName = instrumentChosenEvent.toolName;
             boolean premium = instrumentChosenEvent.premium;
 
-            Map<String, Object> props = g.k.a.e.e.s.f.a(new e.l_2<String, Object>("instrument", toolName));
+            Map<String, Object> props = MapsKt.mapOf(new Pair<String, Object>("instrument", toolName));
 
             // The premium event name needs both the event's flag and appConfig.premiumEnabled.
             // With premium disabled in the config, premium tools are logged under the ordinary
@@ -50,9 +53,9 @@ public final class EditorAnalyticsTracker implements ResultCallback {
             }
         } else if (event instanceof ToolSetting) {
             String toolName = ((ToolSetting) event).getToolName();
-            boolean premium = ((ToolSetting) event).getEnabled();
+            boolean premium = ((ToolSetting) event).getVisible();
 
-            Map<String, Object> props1 = e.w.l_2.a(new e.l_2<>("instrument", toolName ), new e.l_2<>("after_card", ((ToolSetting) event).getVisible() ));
+            Map<String, Object> props1 = MapsKt.mapOf(new Pair<>("instrument", toolName ), new Pair<>("after_card", ((ToolSetting) event).getEnabled() ));
             // The same two conditions pick the premium name here, and the instrument and
             // after_card properties are always both sent.
             if (premium && this.appConfig.premiumEnabled) {
@@ -62,10 +65,10 @@ public final class EditorAnalyticsTracker implements ResultCallback {
             }
             }
             else if (event instanceof ToolOptions) {
-            String toolName = ((ToolOptions) event).getEnabled();
-            boolean premium = ((ToolOptions) event).getVisible();
+            String toolName = ((ToolOptions) event).getToolName();
+            boolean premium = ((ToolOptions) event).getEnabled();
 
-            Map<String, Object> props1 = e.w.l_2.a(new e.l_2<>("instrument", toolName ), new e.l_2<>("after_card", ((ToolOptions) event).getToolName() ));
+            Map<String, Object> props1 = MapsKt.mapOf(new Pair<>("instrument", toolName ), new Pair<>("after_card", ((ToolOptions) event).getVisible() ));
             if (premium && this.appConfig.premiumEnabled) {
                 analyticsTracker.track("reverted_premium_instrument", props1);
             } else {
@@ -74,72 +77,72 @@ public final class EditorAnalyticsTracker implements ResultCallback {
         }
         else if (event instanceof ShareTapEvent) {
             // These taps carry no data of their own, so only the event name differs between them.
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "editor_tap_share", null, 2, null);
+            this.analyticsTracker.track("editor_tap_share");
         } else if (event instanceof UndoEvent) {
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "action_undo", null, 2, null);
+            this.analyticsTracker.track("action_undo");
         }
         else if (event instanceof RedoEvent) {
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "action_redo", null, 2, null);
+            this.analyticsTracker.track("action_redo");
         }
         else if (event instanceof BeforeAfterEvent) {
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "action_before_after", null, 2, null);
+            this.analyticsTracker.track("action_before_after");
         }
         else if (event instanceof EditorBackTapEvent) {
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "editor_tap_back", null, 2, null);
+            this.analyticsTracker.track("editor_tap_back");
         }
         else if (event instanceof PhotoCardChosenEvent) {
-            String title = g.k.a.e.e.s.f.c(((PhotoCardChosenEvent) event).cardTitle);
+            String title = AnalyticsNamesKt.toAnalyticsName(((PhotoCardChosenEvent) event).cardTitle);
 
-            analyticsTracker.track("main_screen_card_photo_chosen", g.k.a.e.e.s.f.a(new e.l_2("card_title", title)));
+            analyticsTracker.track("main_screen_card_photo_chosen", MapsKt.mapOf(new Pair("card_title", title)));
         } else if (event instanceof PhotoCardSelectionCancelledEvent) {
             String title = ((PhotoCardSelectionCancelledEvent) event).cardTitle;
-            analyticsTracker.track("main_screen_card_photo_selection_cancelled", g.k.a.e.e.s.f.a(new e.l_2("card_title", title)));
+            analyticsTracker.track("main_screen_card_photo_selection_cancelled", MapsKt.mapOf(new Pair("card_title", title)));
         }
         else if (event instanceof VideoGuideShownEvent) {
             String title = ((VideoGuideShownEvent) event).title;
 
             // The video guide events share the title property and differ only in their capitalised
             // names.
-            analyticsTracker.track("Showed_videoguide", g.k.a.e.e.s.f.a(new e.l_2("title", title)));
+            analyticsTracker.track("Showed_videoguide", MapsKt.mapOf(new Pair("title", title)));
         } else if (event instanceof VideoGuideStartedEvent) {
             String title = ((VideoGuideStartedEvent) event).title;
-            analyticsTracker.track("Started_videoguide", g.k.a.e.e.s.f.a(new e.l_2("title", title)));
+            analyticsTracker.track("Started_videoguide", MapsKt.mapOf(new Pair("title", title)));
         }
         else if (event instanceof VideoGuideClosedEvent) {
             String title = ((VideoGuideClosedEvent) event).title;
 
-            analyticsTracker.track("Closed_videoguide", g.k.a.e.e.s.f.a(new e.l_2("title", title)));
+            analyticsTracker.track("Closed_videoguide", MapsKt.mapOf(new Pair("title", title)));
         }
         else if (event instanceof FaceGuideOpenedEvent) {
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "Opened_collection_face_guide", null, 2, null);
+            this.analyticsTracker.track("Opened_collection_face_guide");
         } else if (event instanceof FaceGuideClosedEvent) {
-            g.k.a.e.e.s.f.a(this.analyticsTracker, "Closed_collection_face_guide", null, 2, null);
+            this.analyticsTracker.track("Closed_collection_face_guide");
         }
         else if (event instanceof OfferFiltersSeenEvent) {
             // The property key repeats the event name, and its value is always "editor".
-            analyticsTracker.track("Seen offer filters", g.k.a.e.e.s.f.a(new e.l_2("Seen offer filters", "editor")));
+            analyticsTracker.track("Seen offer filters", MapsKt.mapOf(new Pair("Seen offer filters", "editor")));
         }
         else if (event instanceof GalleryAccessGrantedEvent) {
             // Gallery access updates a user property instead of tracking an event. The value is
             // the text "true" or "false", not a boolean.
-            analyticsTracker.setUserProperties(g.k.a.e.e.s.f.a(new e.l_2("user_allowed_gallery_access", "true")));
+            analyticsTracker.setUserProperties(MapsKt.mapOf(new Pair("user_allowed_gallery_access", "true")));
         } else if (event instanceof GalleryAccessDeniedEvent) {
-            analyticsTracker.setUserProperties(g.k.a.e.e.s.f.a(new e.l_2("user_allowed_gallery_access", "false")));
+            analyticsTracker.setUserProperties(MapsKt.mapOf(new Pair("user_allowed_gallery_access", "false")));
         }
         else if (event instanceof PhotoCountEvent) {
             // The count is sent as text, so 12 becomes "12".
-            analyticsTracker.setUserProperties(g.k.a.e.e.s.f.a(new e.l_2("count_of_photos", String.valueOf( ((PhotoCountEvent) event).count))));
+            analyticsTracker.setUserProperties(MapsKt.mapOf(new Pair("count_of_photos", String.valueOf( ((PhotoCountEvent) event).count))));
         }
         else if (event instanceof FacesDetectedEvent) {
             int faceCount =  ((FacesDetectedEvent) event).faceCount;
 
             // The face count stays an int, and the event is sent for any count, because this
             // method applies no threshold.
-            analyticsTracker.track("few_faces_detected_on_photo", g.k.a.e.e.s.f.a(new e.l_2("count_of_face", faceCount)));
+            analyticsTracker.track("few_faces_detected_on_photo", MapsKt.mapOf(new Pair("count_of_face", faceCount)));
         }
         else if (event instanceof FiltersLoadErrorEvent) {
             // The property is always "Error", and no details of the failure are included.
-            analyticsTracker.track("error_occured_while_loading_filters", g.k.a.e.e.s.f.a(new e.l_2("event property", "Error")));
+            analyticsTracker.track("error_occured_while_loading_filters", MapsKt.mapOf(new Pair("event property", "Error")));
         }
     }
 

@@ -66,7 +66,7 @@ public class EditorToolsProviderTest {
         assertTrue(groups.get(6).isUnderSubscription());
         assertEquals(EditorTool.CUT_BACK, groups.get(6).getToolType());
         ToolGroupAdapter adapter = new ToolGroupAdapter(groups, tool -> { });
-        adapter.selectedTool = EditorTool.BEAUTY;
+        adapter.selectedToolType = EditorTool.BEAUTY;
         Context themed = new ContextThemeWrapper(context, R.style.AppTheme);
         RecyclerView recycler = new RecyclerView(themed);
         recycler.setLayoutManager(new LinearLayoutManager(themed, RecyclerView.HORIZONTAL, false));

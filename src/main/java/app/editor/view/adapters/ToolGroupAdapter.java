@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 public final class ToolGroupAdapter extends RecyclerView.Adapter<ToolGroupAdapter.ViewHolder> {
-    public Function0<Unit> onViewAttached;
-    public EditorTool selectedTool;
+    public Function0<Unit> onLaidOut;
+    public EditorTool selectedToolType;
     public final List<ToolGroupModel> toolGroupList;
     public final OnToolSelectedListener onToolSelectedListener;
     
@@ -48,7 +48,7 @@ public final class ToolGroupAdapter extends RecyclerView.Adapter<ToolGroupAdapte
         Context context;
         int colorAttr;
         // The selected tool is tinted with the active color, all others with the normal one
-        if (item.getToolType() == selectedTool) {
+        if (item.getToolType() == selectedToolType) {
             ((TextView) itemView.findViewById(ViewIds.textTool)).setTextColor(
                     FragmentExtensionsKt.getColorFromAttr(itemView.getContext(), ColorRes.colorToolActive));
             iconTool = (ImageView) itemView.findViewById(ViewIds.iconTool);
@@ -69,14 +69,14 @@ public final class ToolGroupAdapter extends RecyclerView.Adapter<ToolGroupAdapte
     @Override
     public void onViewAttachedToWindow(ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        Function0<Unit> onViewAttached = this.onViewAttached;
-        if (onViewAttached != null) {
-            onViewAttached.invoke();
+        Function0<Unit> onLaidOut = this.onLaidOut;
+        if (onLaidOut != null) {
+            onLaidOut.invoke();
         }
     }
     
-    public final void setOnViewAttached(Function0<Unit> onViewAttached) {
-        this.onViewAttached = onViewAttached;
+    public final void setOnLaidOut(Function0<Unit> onLaidOut) {
+        this.onLaidOut = onLaidOut;
     }
     
     public ToolGroupAdapter(List<ToolGroupModel> toolGroupList, OnToolSelectedListener onToolSelectedListener) {
@@ -92,7 +92,7 @@ public final class ToolGroupAdapter extends RecyclerView.Adapter<ToolGroupAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    onToolSelectedListener.onToolSelected(toolGroupList.get(getLayoutPosition()));
+                    onToolSelectedListener.onToolGroupSelected(toolGroupList.get(getLayoutPosition()));
                 }
             });
         }
@@ -100,6 +100,6 @@ public final class ToolGroupAdapter extends RecyclerView.Adapter<ToolGroupAdapte
     
     public interface OnToolSelectedListener {
         
-        void onToolSelected(ToolGroupModel tool);
+        void onToolGroupSelected(ToolGroupModel tool);
     }
 }

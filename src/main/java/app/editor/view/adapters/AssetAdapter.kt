@@ -1,0 +1,44 @@
+package app.editor.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.model.TextAssetModel
+import app.editor.model.ToolBase
+import app.editor.model.ToolType
+
+/** The assets of a tool; a tap reports the asset with [tool]. A text style shows its name in its font. */
+class AssetAdapter(
+    @LayoutRes private val layoutRes: Int,
+    private val assets: List<ToolBase>,
+    private val listener: OnAssetSelectedListener
+) : RecyclerView.Adapter<ItemHolder>() {
+
+    @JvmField
+    var tool: ToolType? = null
+
+    override fun getItemCount() = assets.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ItemHolder(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false))
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        val asset = assets[position]
+        if (asset is TextAssetModel) {
+            val view = holder.itemView as TextView
+            view.text = asset.key
+            // The font is looked up by its res/font name, as the editor does for text stickers.
+            view.typeface = asset.fontName?.let {
+                ResourcesCompat.getFont(view.context, view.resources.getIdentifier(it, "font", view.context.packageName))
+            }
+        }
+        holder.itemView.setOnClickListener { listener.onAssetSelected(asset, tool) }
+    }
+
+    interface OnAssetSelectedListener {
+        fun onAssetSelected(assetModel: ToolBase, tool: ToolType?)
+    }
+}
