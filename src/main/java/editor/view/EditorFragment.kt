@@ -57,28 +57,28 @@ import com.belmevio.photo.editor.R
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import com.norrebex.gradient.photo.editor.feature.LockableFeature
 import com.norrebex.gradient.photo.editor.feature.base.FeatureBackPressed
-import com.norrebex.gradient.photo.editor.model.AssetModel
-import com.norrebex.gradient.photo.editor.model.BlendingModeModel
+import app.editor.model.ToolBase as AssetModel
+import app.editor.model.BlendingModeRecord as BlendingModeModel
 import app.editor.model.AppConfigHolder as EditorComponent
-import app.editor.view.EditorFeature
+import app.editor.model.EditorFeatures as EditorFeature
 import app.editor.model.EditorNavigatorImpl as EditorRouter
 import com.norrebex.gradient.photo.editor.model.StickerToolParams
 import app.editor.model.TextAssetModel
-import com.norrebex.gradient.photo.editor.model.TextToolParams
-import com.norrebex.gradient.photo.editor.model.ToolInfo
-import com.norrebex.gradient.photo.editor.model.ToolItem
-import com.norrebex.gradient.photo.editor.model.ToolModel
+import app.editor.model.BitmapRegion as TextToolParams
+import app.editor.model.SimpleToolModel as ToolInfo
+import app.editor.model.ToolModelRoot as ToolItem
+import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import app.editor.model.EditorTool as ToolType
 import app.editor.model.ToolType as Tools
-import com.norrebex.gradient.photo.editor.model.analytics.EditorAnalyticsManager
-import com.norrebex.gradient.photo.editor.model.analytics.EditorExitEvent
-import com.norrebex.gradient.photo.editor.model.analytics.EditorOpenedEvent
+import app.photoeditor.analytics.EditorAnalyticsTracker as EditorAnalyticsManager
+import app.photoeditor.analytics.EditorBackTapEvent
+import app.photoeditor.analytics.GalleryAccessGrantedEvent
 import app.photoeditor.analytics.FacesDetectedEvent
-import com.norrebex.gradient.photo.editor.model.analytics.FeatureCanceledEvent
+import app.photoeditor.analytics.PhotoCardSelectionCancelledEvent
 import app.photoeditor.analytics.RedoEvent
-import com.norrebex.gradient.photo.editor.model.analytics.ToolAppliedEvent
-import com.norrebex.gradient.photo.editor.model.analytics.ToolCanceledEvent
+import app.photoeditor.analytics.ToolSetting
+import app.photoeditor.analytics.ToolOptions
 import app.photoeditor.analytics.UndoEvent
 import com.norrebex.gradient.photo.editor.model.analytics.VideoGuideSharedEvent
 import com.norrebex.gradient.photo.editor.model.assets.StickersManager
@@ -92,10 +92,10 @@ import app.editor.view.adapters.BlendingModesAdapter
 import app.editor.view.adapters.CategoriesAdapter
 import app.editor.view.adapters.CategoryModel
 import app.editor.view.adapters.ToolGroupModel
-import com.norrebex.gradient.photo.editor.view.adapters.ToolGroupsAdapter
-import com.norrebex.gradient.photo.editor.view.adapters.ToolsAdapter
-import com.norrebex.gradient.photo.editor.view.guide.TutorialCompletedDialog
-import com.norrebex.gradient.photo.editor.view.guide.VideoGuideDialog
+import app.editor.view.adapters.ToolGroupAdapter as ToolGroupsAdapter
+import app.editor.view.adapters.ToolsAdapter
+import app.editor.view.guide.TutorialCompletedDialog
+import app.editor.view.guide.ShareGuideDialog as VideoGuideDialog
 import app.blend.BitmapSticker
 import app.blend.BlendMode2 as BlendingMode
 import app.blend.Sticker as StickerItem
@@ -281,7 +281,7 @@ class EditorFragment : BaseFragment(),
     private val cropToolList = mutableListOf<Any>()
     private val toolGroupList = mutableListOf<ToolGroupModel>()
 
-    private val toolsAdapter by lazy {
+    val toolsAdapter by lazy {
         ToolsAdapter(toolList, this)
     }
 
@@ -301,9 +301,9 @@ class EditorFragment : BaseFragment(),
      * Leaving a sub-menu rebuilds the bottom bar for the selected layer. With no selected layer,
      * or a layer without a transformation, the layer counts as hidden.
      */
-    private var navBackListener: () -> Unit = {
+    var navBackListener: () -> Unit = {
         with(editorPresenter) {
-            val layer = layersProvider.getSelectedLayer()
+            val layer = layersProvider.getActiveLayer()
             var isVisible = false
             viewState.isShowingSubMenuBackNavigation(false)
             val layerType = layer?.layerType
@@ -390,7 +390,7 @@ class EditorFragment : BaseFragment(),
         var callback: () -> Unit = {}
 
         override fun run() {
-            if (isSafe()) {
+            if (isAlive()) {
                 callback()
             }
         }
@@ -479,11 +479,11 @@ class EditorFragment : BaseFragment(),
     }
 
     override fun routeToBack() {
-        editorRouter.router.execute(BackCommand)
+        editorRouter.router.dispatch(BackCommand)
     }
 
     override fun trackScreenView() {
-        editorAnalyticsManager.trackScreen(requireActivity(), "Photo Editor")
+        editorAnalyticsManager.deliver(requireActivity(), "Photo Editor")
     }
 
     override fun closeAddToolsBottomSheet() {
@@ -528,7 +528,7 @@ class EditorFragment : BaseFragment(),
             arguments?.getParcelable<Uri>("image_uri")?.toString(),
             arguments?.getBoolean("from_camera", false) ?: false,
             arguments?.getString("project_id"),
-            EditorFeature.fromName(arguments?.getString("feature")),
+            EditorFeature.fromString(arguments?.getString("feature")),
             toolTipsManager,
             arguments?.getInt("drawable_resource", 0),
             EditorComponent.getInstance().appConfig,
@@ -581,7 +581,7 @@ class EditorFragment : BaseFragment(),
             113 -> {
                 if (resultCode == -1) {
                     val dialog = TutorialCompletedDialog.newInstance()
-                    dialog.show(fragmentManager.requireNotNull, TutorialCompletedDialog::class.java.simpleName)
+                    dialog.show(fragmentManager.requireNotNull(), TutorialCompletedDialog::class.java.simpleName)
                 }
             }
             // Request code 114 is the SHARE-mode video guide. A successful share unlocks the
@@ -590,8 +590,8 @@ class EditorFragment : BaseFragment(),
                 if (resultCode == -1) {
                     with(editorPresenter) {
                         router.onShareResult(Intent())
-                        analyticsManager.track(VideoGuideSharedEvent)
-                        preferencesManager.putBoolean("vintageFiltersLocked", false)
+                        analyticsManager.trackEvent(VideoGuideSharedEvent)
+                        preferencesManager.saveBoolean("vintageFiltersLocked", false)
                         (currentFeature as? LockableFeature)?.unlock()
                     }
                 }
@@ -614,7 +614,7 @@ class EditorFragment : BaseFragment(),
                         if (!isProjectLoaded()) {
                             val currentEditorFeature = feature
                             if (currentEditorFeature != null) {
-                                analyticsManager.track(FeatureCanceledEvent(currentEditorFeature.name))
+                                analyticsManager.trackEvent(PhotoCardSelectionCancelledEvent(currentEditorFeature.name))
                             }
                             viewState.routeToBack()
                             currentAssetTool = null
@@ -627,9 +627,7 @@ class EditorFragment : BaseFragment(),
             // granted.
             999 -> {
                 if (resultCode == -1) {
-                    askPermissions(
-                        arrayOf(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
-                    ) { granted ->
+                    withPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE) { granted ->
                         if (granted) {
                             val presenter = editorPresenter
                             val saveDialogAction = data?.getSerializableExtra("SAVE_ACTION") as SaveDialogActions
@@ -671,7 +669,7 @@ class EditorFragment : BaseFragment(),
                 currentAssetTool = null
                 // isProcessing stops repeated back presses from starting a second save-and-exit.
                 if (!isProcessing) {
-                    analyticsManager.track(EditorExitEvent)
+                    analyticsManager.trackEvent(EditorBackTapEvent.instance)
                     viewState.showProgressDialog(
                         resourceProvider.getString(R.string.editor_save_project_progress_title),
                         resourceProvider.getString(R.string.editor_save_project_progress_message)
@@ -693,14 +691,14 @@ class EditorFragment : BaseFragment(),
             R.id.saveBtn -> editorPresenter.save()
             R.id.undo -> {
                 with(editorPresenter) {
-                    analyticsManager.track(UndoEvent)
+                    analyticsManager.trackEvent(UndoEvent.instance)
                     viewState.showDelayedProgress()
                     launch { undo() }
                 }
             }
             R.id.redo -> {
                 with(editorPresenter) {
-                    analyticsManager.track(RedoEvent)
+                    analyticsManager.trackEvent(RedoEvent.instance)
                     viewState.showDelayedProgress()
                     launch { redo() }
                 }
@@ -747,7 +745,7 @@ class EditorFragment : BaseFragment(),
             requireContext(),
             resources.getInteger(R.integer.tools_count_per_row)
         )
-        toolsLayoutManager.spanSizeLookup = ToolsSpanSizeLookup(toolsLayoutManager, this)
+        toolsLayoutManager.spanSizeLookup = ToolSpanSizeLookup(toolsLayoutManager, this)
         recyclerTools.layoutManager = toolsLayoutManager
         recyclerTools.adapter = toolsAdapter
 
@@ -762,35 +760,35 @@ class EditorFragment : BaseFragment(),
             )
         )
 
-        photoEditorView.setOnScrollListener(PhotoEditorScrollListener(this))
+        photoEditorView.setOnScrollListener(null)
 
         textStylesBottomSheetBehavior = BottomSheetBehavior.from<View>(textStylesBottomSheet)
         textStylesBottomSheetBehavior.peekHeight = 0
-        textStylesBottomSheetBehavior.setBottomSheetCallback(TextStylesBottomSheetCallback(this))
+        textStylesBottomSheetBehavior.setBottomSheetCallback(TextStylesSheetCallback(this))
         textStylesBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
-        navBackFromSubMenu.setOnClickListener(SubMenuBackClickListener(this))
+        navBackFromSubMenu.setOnClickListener(ClickActionListener(this))
 
         photoEditorView.setup(layersManager, layersProvider)
         photoEditorView.setImageManager(imageManager)
         photoEditorView.setBitmapManager(bitmapManager)
 
         toolsBottomSheetBehavior = BottomSheetBehavior.from<View>(toolsBottomSheet)
-        toolsBottomSheetBehavior.setBottomSheetCallback(ToolsBottomSheetCallback(this))
+        toolsBottomSheetBehavior.setBottomSheetCallback(ToolsSheetCallback(this))
         // The behaviours must be assigned before the close calls, since those calls touch the
         // lateinit fields.
         closeToolsBottomSheet()
 
         addToolsBottomSheetBehavior = BottomSheetBehavior.from<View>(addToolsBottomSheet)
         addToolsBottomSheetBehavior.peekHeight = 0
-        addToolsBottomSheetCallback = AddToolsBottomSheetCallback(this)
+        addToolsBottomSheetCallback = AddToolsSheetCallback(this)
         addToolsBottomSheetBehavior.addBottomSheetCallback(addToolsBottomSheetCallback)
         // The add-tools sheet starts hidden. That also clears currentAssetTool when no asset is
         // selected.
         closeAddToolsBottomSheet()
 
         layersView.setup(layersManager, layersProvider)
-        layersView.setLayersViewListener(EditorLayersViewListener(this))
+        layersView.setLayersViewListener(OwnerListener(this))
     }
 
     override fun switchToEditorMode() {
@@ -829,7 +827,7 @@ class EditorFragment : BaseFragment(),
     }
 
     override fun openPhotoPicker(isReplace: Boolean) {
-        editorRouter.openGallery(PhotoPickerRouteCommand.Mode.BACK, this, isReplace)
+        editorRouter.openGallery(PhotoPickerRouteCommand.ScreenAfter.BACK, this, isReplace)
     }
 
     override fun openAddToolsBottomSheet() {
@@ -847,7 +845,7 @@ class EditorFragment : BaseFragment(),
     }
 
     override fun faceDetected(count: Int) {
-        editorPresenter.analyticsManager.track(FacesDetectedEvent(count))
+        editorPresenter.analyticsManager.trackEvent(FacesDetectedEvent(count))
     }
 
     private fun showBrushEraserToolInternal(
@@ -864,12 +862,12 @@ class EditorFragment : BaseFragment(),
         if (isDefaultView) {
             if (layerId != null) {
                 photoEditorView.showDefaultView()
-                photoEditorView.setDefaultDrawingLayer(layerId, layersProvider.getSelectedLayer()?.bitmap)
+                photoEditorView.setDefaultDrawingLayer(layerId, layersProvider.getActiveLayer()?.bitmap)
             }
         } else if (layerId != null) {
-            photoEditorView.setDrawingLayer(layerId, layersProvider.getSelectedLayer()?.bitmap)
+            photoEditorView.setDrawingLayer(layerId, layersProvider.getActiveLayer()?.bitmap)
         } else {
-            val layer = layersProvider.getSelectedLayer()
+            val layer = layersProvider.getActiveLayer()
             if (layer != null) {
                 photoEditorView.setDrawingLayer(layer.id, layer.bitmap)
             }
@@ -990,7 +988,7 @@ class EditorFragment : BaseFragment(),
         imageHeight: Int,
         callback: (Array<Float>) -> Unit
     ) {
-        val rect = photoEditorView.getImageRect(layersProvider.getSelectedLayer()?.bitmap)
+        val rect = photoEditorView.getImageRect(layersProvider.getActiveLayer()?.bitmap)
         // The ratio converts view pixels to image pixels. Taking the larger of the two axis ratios
         // keeps a letterboxed image consistent. For example, a 2000x1000 image shown in a 500x250
         // rect gives max(4, 4) = 4.
@@ -1030,7 +1028,7 @@ class EditorFragment : BaseFragment(),
 
     override fun showVideoGuideWithFeature(type: GuideRouteCommand.GuideType, mode: GuideRouteCommand.Mode) {
         val dialog = VideoGuideDialog.newInstance(type, null, mode)
-        dialog.show(fragmentManager.requireNotNull, VideoGuideDialog::class.java.simpleName)
+        dialog.show(fragmentManager.requireNotNull(), VideoGuideDialog::class.java.simpleName)
     }
 
     override fun updateAssetsList(assetItems: List<AssetModel>, tool: Tools, assetsPerRow: Int) {
@@ -1053,7 +1051,7 @@ class EditorFragment : BaseFragment(),
     }
 
     override fun onBlendingModeSelected(blendingModeModel: BlendingModeModel, toolModel: ToolModel?) {
-        editorPresenter.onBlendingModeSelected(blendingModeModel.blendingMode, toolModel)
+        editorPresenter.onBlendingModeSelected(blendingModeModel.mode, toolModel)
     }
 
     override fun openShare(requests: Array<ShareRequest>) {
@@ -1090,8 +1088,8 @@ class EditorFragment : BaseFragment(),
             section {
                 menuItems.forEach { menuItem ->
                     item {
-                        labelRes = menuItem.title
-                        icon = menuItem.icon
+                        label = menuItem.title
+                        icon = menuItem.iconRes
                         callback = {
                             editorPresenter.onLayerMenuItemSelected(menuItem, layer)
                         }
@@ -1113,7 +1111,7 @@ class EditorFragment : BaseFragment(),
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     // Margins are given in dp and converted to pixels.
-                    params.setMargins(16.toPx(), 48.toPx(), 16.toPx(), 16.toPx())
+                    params.setMargins(16.dpToPx(), 48.dpToPx(), 16.dpToPx(), 16.dpToPx())
                     view.layoutParams = params
                     show()
                 }
@@ -1146,7 +1144,7 @@ class EditorFragment : BaseFragment(),
             // An item that is not fully visible is scrolled to first. The tip is shown only once
             // scrolling settles and the item view exists.
             if (firstVisible > position || lastVisible < position) {
-                recyclerToolGroups.addOnScrollListener(ScrollIdleListener {
+                recyclerToolGroups.addOnScrollListener(OnScrollIdleListener {
                     val itemView = manager?.findViewByPosition(position)
                     if (itemView != null) {
                         showToolTip(toolTip, itemView) {}
@@ -1191,13 +1189,13 @@ class EditorFragment : BaseFragment(),
                         provider.resources.getString(R.string.label_beauty_tool_relight),
                         R.drawable.ic_relight,
                         ToolType.FACE_RELIGHT,
-                        isPro = true
+                        isUnderSubscription = true
                     ),
                     ToolGroupModel(
                         provider.resources.getString(R.string.label_add_tool_change_back),
                         R.drawable.ic_icon_remove_back,
                         ToolType.CHANGE_BACK,
-                        isPro = true
+                        isUnderSubscription = true
                     ),
                     ToolGroupModel(provider.resources.getString(R.string.label_add_tool_border), R.drawable.ic_border, ToolType.BORDER),
                     ToolGroupModel(provider.resources.getString(R.string.label_add_tool_text), R.drawable.ic_text, ToolType.TEXT),
@@ -1291,9 +1289,9 @@ class EditorFragment : BaseFragment(),
         // Each item must be both a ToolModel and a ToolInfo. Any other ToolItem throws
         // ClassCastException here.
         val menu = tools.map { toolItem ->
-            val tool = (toolItem as ToolModel).tool
+            val tool = (toolItem as ToolModel).type
             val toolInfo = toolItem as ToolInfo
-            ToolGroupModel(toolInfo.title, toolInfo.icon, toolType, false, tool, isPro = toolInfo.isPro)
+            ToolGroupModel(toolInfo.title, toolInfo.icon, toolType, false, tool, isUnderSubscription = toolInfo.isUnderSubscription)
         }
         currentMenu = menu
         underlyingContainer.visibility = View.VISIBLE
@@ -1341,10 +1339,10 @@ class EditorFragment : BaseFragment(),
             recyclerToolGroups.layoutManager?.scrollToPosition(0)
         }
 
-        // isPro is cleared on the same model objects the caller passed in, because addAll keeps
+        // isUnderSubscription is cleared on the same model objects the caller passed in, because addAll keeps
         // the references. currentMenu therefore sees the cleared flag as well.
         if (editorPresenter.hasSubscription || editorPresenter.allToolsUnlocked) {
-            toolGroupList.map { it.isPro = false }
+            toolGroupList.map { it.isUnderSubscription = false }
         }
 
         (recyclerToolGroups.adapter as? ToolGroupsAdapter)?.selectedToolType = toolType
@@ -1481,7 +1479,7 @@ class EditorFragment : BaseFragment(),
 
         // The control is shown even when no layer is selected. In that case it keeps its previous
         // transform and listeners.
-        val layer = layersProvider.getSelectedLayer()
+        val layer = layersProvider.getActiveLayer()
         if (layer != null) {
             val layerState = photoEditorView.findLayer(layer.id)
             if (layerState != null) {
@@ -1564,7 +1562,7 @@ class EditorFragment : BaseFragment(),
             GuideRouteCommand.Mode.SHARE -> 114
         }
         dialog.setTargetFragment(this, requestCode)
-        dialog.show(fragmentManager.requireNotNull, VideoGuideDialog::class.java.simpleName)
+        dialog.show(fragmentManager.requireNotNull(), VideoGuideDialog::class.java.simpleName)
     }
 
     override fun onAssetSelected(assetModel: AssetModel, tool: Tools?) {
@@ -1582,11 +1580,11 @@ class EditorFragment : BaseFragment(),
         // which ResourcesCompat.getFont rejects with Resources.NotFoundException.
         if (textToolModel.fontName != null) {
             typeface = ResourcesCompat.getFont(
-                context.requireNotNull,
+                context.requireNotNull(),
                 resources.getIdentifier(
                     textToolModel.fontName,
                     "font",
-                    context.requireNotNull.packageName
+                    context.requireNotNull().packageName
                 )
             )
         }
@@ -1673,7 +1671,7 @@ class EditorFragment : BaseFragment(),
 
     private fun showToolTip(toolTip: ToolTipsManager.ToolTip?, view: View, onDismiss: () -> Unit) {
         if (toolTip != null) {
-            val context = context.requireNotNull
+            val context = context.requireNotNull()
             currentToolTip = ToolTipMenu(context)
             // The tip is kept in currentToolTip so a back press can dismiss it.
             currentToolTip?.showToolTip(view, ToolTipMenu.ArrowPosition.BOTTOM, toolTip) {
@@ -1723,7 +1721,7 @@ class EditorFragment : BaseFragment(),
     }
 
     override fun showProgressDialog(title: String, message: String) {
-        progressDialog = super.openProgressDialog(title, message)
+        progressDialog = showProgress(title, message)
     }
 
     override fun showApplyButton(isShow: Boolean) {
@@ -1754,7 +1752,7 @@ class EditorFragment : BaseFragment(),
                         // The last argument records whether the editor was opened for an entry
                         // feature. That feature is cleared afterwards, so only the first tool
                         // closed is attributed to it.
-                        analyticsManager.track(ToolCanceledEvent(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
+                        analyticsManager.trackEvent(ToolOptions(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
                         feature = null
                     }
                     currentFeature?.finish(FeatureCanceledCallback(this))
@@ -1764,7 +1762,7 @@ class EditorFragment : BaseFragment(),
                 with(editorPresenter) {
                     val tool = currentFeature?.tool
                     if (tool != null) {
-                        analyticsManager.track(ToolAppliedEvent(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
+                        analyticsManager.trackEvent(ToolSetting(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
                         feature = null
                     }
                     // Changes are applied before the feature finishes with the applied callback.
@@ -1906,17 +1904,15 @@ class EditorFragment : BaseFragment(),
     }
 
     override fun requestReadWritePermissions() {
-        askPermissions(
-            arrayOf(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE)
-        ) { granted ->
+        withPermissions(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE) { granted ->
             if (granted) {
                 with(editorPresenter) {
-                    analyticsManager.track(EditorOpenedEvent)
-                    subscriptionsManager.setEditorOpened(true)
+                    analyticsManager.trackEvent(GalleryAccessGrantedEvent.instance)
+                    subscriptionsManager.setSubStatus(true)
                     // The open counter is read, incremented and written back under
                     // "number_of_editor_opened".
-                    val openedCount = preferencesManager.numberOfEditorOpened + 1
-                    preferencesManager.putInt("number_of_editor_opened", openedCount)
+                    val openedCount = preferencesManager.getSettingsMode() + 1
+                    preferencesManager.saveInt("number_of_editor_opened", openedCount)
 
                     // Start sources are tried in order: a drawable resource, then an image URI,
                     // then a saved project id, and otherwise the photo picker. A resource of 0
@@ -1931,7 +1927,7 @@ class EditorFragment : BaseFragment(),
                         launch { loadFromDrawable(resource) }
                         viewState.hideProgressDialog()
                         loadTools()
-                        subscriptionsManager.setEditorOpened(false)
+                        subscriptionsManager.setSubStatus(false)
                         allToolsUnlocked = true
                     } else if (imageUri != null) {
                         viewState.showDelayedProgress()
@@ -1964,7 +1960,7 @@ class EditorFragment : BaseFragment(),
                         }
                     }
                 }
-            } else if (isSafe()) {
+            } else if (isAlive()) {
                 view?.post {
                     routeToBack()
                 }
@@ -2050,7 +2046,7 @@ class EditorFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        subscriptionsManager.addListener { hasSubscription ->
+        subscriptionsManager.checkSubscription { hasSubscription ->
             with(editorPresenter) {
                 this.hasSubscription = hasSubscription
                 currentFeature?.onSubscriptionChanged(hasSubscription)
