@@ -1,7 +1,6 @@
 package editor.view;
 
 import app.editor.presenter.TextEditorPresenter;
-import com.norrebex.gradient.photo.editor.view.TextEditorActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +16,8 @@ import moxy.presenter.PresenterField;
 public class TextEditorPresenterBinder
 extends PresenterBinder<TextEditorActivity> {
     @Override
-    public List<PresenterField<TextEditorActivity>> getPresenterFields() {
-        List<PresenterField<TextEditorActivity>> arrayList = new ArrayList<>(1);
+    public List<PresenterField<? super TextEditorActivity>> getPresenterFields() {
+        List<PresenterField<? super TextEditorActivity>> arrayList = new ArrayList<>(1);
         arrayList.add(new TextEditorPresenterBinding());
         return arrayList;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * These are the calls that TextStyleViewDispatcher wraps as commands and forwards to each attached
  * view.
  */
-public interface TextStyleView extends n.h_2 {
+public interface TextStyleView extends moxy.MvpView {
     void updateTextEditor(TextAssetModel asset);
     void updateTextColors(List<ColorModel> colors);
     void changeTextColor(int color);

@@ -5,38 +5,38 @@ import app.editor.view.adapters.ColorModel;
 import java.util.List;
 
 /**
- * Every interface method here follows one order: hand the command to this.a through a(...), return
- * if R() is true, forward the call to each item in this.b, then hand the same command to this.a
- * again through b(...).
+ * Every interface method here follows one order: hand the command to viewCommands.beforeApply,
+ * return if hasNotView() is true, forward the call to each view in views, then hand the same
+ * command to viewCommands.afterApply.
  */
-public class TextStyleViewDispatcher extends n.n.a<TextStyleView> implements TextStyleView {
+public class TextStyleViewDispatcher extends moxy.viewstate.MvpViewState<TextStyleView> implements TextStyleView {
     @Override
     public void updateTextColors(List<ColorModel> colors) {
         final UpdateTextColorsCommand command = new UpdateTextColorsCommand(colors);
-        n.n.c<TextStyleView> viewCommands = this.a;
-        // This runs before the R() check, so the command is handed over even when the method
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        // This runs before the hasNotView() check, so the command is handed over even when the method
         // returns early and no item is called.
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        viewCommands.beforeApply(command);
 
-        // When R() is true, the closing b(...) call at the end is skipped too.
-        if (this.R()) {
+        // When hasNotView() is true, the closing afterApply call at the end is skipped too.
+        if (this.hasNotView()) {
             return;
         }
 
-        // If this.b is empty, only the two calls on this.a take effect.
-        for (TextStyleView item : this.b) {
+        // If views is empty, only the two calls on viewCommands take effect.
+        for (TextStyleView item : this.views) {
             item.updateTextColors(colors);
         }
-        viewCommands = this.a;
-        // This mirrors the a(...) step above with b(...). It is only reached when R() was false.
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        // This mirrors the beforeApply step above. It is only reached when hasNotView() was false.
+        viewCommands.afterApply(command);
     }
 
     /**
-     * Holds the argument so a(...) can apply the same call to a given view. The list is kept by
+     * Holds the argument so apply(...) can repeat the same call to a given view. The list is kept by
      * reference, not copied.
      */
-    public class UpdateTextColorsCommand extends n.n.b
+    public class UpdateTextColorsCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         public final List<ColorModel> colors;
 
@@ -44,16 +44,16 @@ public class TextStyleViewDispatcher extends n.n.a<TextStyleView> implements Tex
          * The cast throws ClassCastException if mvpView does not implement TextStyleView.
          */
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).updateTextColors(this.colors);
+            mvpView.updateTextColors(this.colors);
         }
 
         public UpdateTextColorsCommand(List<ColorModel> colors)
         {
             // The first argument matches the interface method name. Every command in this class
             // passes the same class as the second argument.
-            super("updateTextColors", n.n.d.d.class);
+            super("updateTextColors", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.colors = colors;
         }
     }
@@ -61,36 +61,36 @@ public class TextStyleViewDispatcher extends n.n.a<TextStyleView> implements Tex
     @Override
     public void changeTextColor(int color) {
         final ChangeTextColorCommand command = new ChangeTextColorCommand(color);
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.changeTextColor(color);
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
     /**
      * Same shape as UpdateTextColorsCommand, but the int color is stored by value.
      */
-    public class ChangeTextColorCommand extends n.n.b
+    public class ChangeTextColorCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         public final int color;
 
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).changeTextColor(this.color);
+            mvpView.changeTextColor(this.color);
         }
 
         public ChangeTextColorCommand(int color)
         {
-            super("changeTextColor", n.n.d.d.class);
+            super("changeTextColor", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.color = color;
         }
     }
@@ -98,163 +98,163 @@ public class TextStyleViewDispatcher extends n.n.a<TextStyleView> implements Tex
     @Override
     public void hideKeyboard() {
         final HideKeyboardCommand command = new HideKeyboardCommand();
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.hideKeyboard();
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
     /**
      * Carries no data. Applying it only calls hideKeyboard on the given view.
      */
-    public class HideKeyboardCommand extends n.n.b
+    public class HideKeyboardCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).hideKeyboard();
+            mvpView.hideKeyboard();
         }
 
         public HideKeyboardCommand()
         {
-            super("hideKeyboard", n.n.d.d.class);
+            super("hideKeyboard", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
     }
 
     @Override
     public void openTextStyleBottomSheet() {
         final OpenTextStyleCommand command = new OpenTextStyleCommand();
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.openTextStyleBottomSheet();
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
-    public class OpenTextStyleCommand extends n.n.b
+    public class OpenTextStyleCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).openTextStyleBottomSheet();
+            mvpView.openTextStyleBottomSheet();
         }
 
         public OpenTextStyleCommand()
         {
-            super("openTextStyleBottomSheet", n.n.d.d.class);
+            super("openTextStyleBottomSheet", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
     }
 
     @Override
     public void showKeyboard() {
         final ShowKeyboardCommand command = new ShowKeyboardCommand();
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.showKeyboard();
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
-    public class ShowKeyboardCommand extends n.n.b
+    public class ShowKeyboardCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).showKeyboard();
+            mvpView.showKeyboard();
         }
 
         public ShowKeyboardCommand()
         {
-            super("showKeyboard", n.n.d.d.class);
+            super("showKeyboard", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
     }
 
     @Override
     public void closeTextStyleBottomSheet() {
         final CloseTextStyleCommand command = new CloseTextStyleCommand();
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.closeTextStyleBottomSheet();
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
-    public class CloseTextStyleCommand extends n.n.b
+    public class CloseTextStyleCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).closeTextStyleBottomSheet();
+            mvpView.closeTextStyleBottomSheet();
         }
 
         public CloseTextStyleCommand()
         {
-            super("closeTextStyleBottomSheet", n.n.d.d.class);
+            super("closeTextStyleBottomSheet", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
         }
     }
 
     @Override
     public void updateTextEditor(TextAssetModel asset) {
         final UpdateTextEditorCommand command = new UpdateTextEditorCommand(asset);
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.updateTextEditor(asset);
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
     /**
      * asset is stored as given. A null passes through unchecked to each view.
      */
-    public class UpdateTextEditorCommand extends n.n.b
+    public class UpdateTextEditorCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         public final TextAssetModel asset;
 
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).updateTextEditor(this.asset);
+            mvpView.updateTextEditor(this.asset);
         }
 
         public UpdateTextEditorCommand(TextAssetModel asset)
         {
-            super("updateTextEditor", n.n.d.d.class);
+            super("updateTextEditor", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.asset = asset;
         }
     }
@@ -262,36 +262,36 @@ public class TextStyleViewDispatcher extends n.n.a<TextStyleView> implements Tex
     @Override
     public void initTextStylesList(List<TextAssetModel> styles) {
         final InitTextStylesCommand command = new InitTextStylesCommand(styles);
-        n.n.c<TextStyleView> viewCommands = this.a;
-        viewCommands.a(command).a(viewCommands.a_5, command);
+        moxy.viewstate.ViewCommands<TextStyleView> viewCommands = this.viewCommands;
+        viewCommands.beforeApply(command);
 
-        if (this.R()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        for (TextStyleView item : this.b) {
+        for (TextStyleView item : this.views) {
             item.initTextStylesList(styles);
         }
-        viewCommands = this.a;
-        viewCommands.a(command).b(viewCommands.a_5, command);
+        viewCommands = this.viewCommands;
+        viewCommands.afterApply(command);
     }
 
     /**
      * styles is stored by reference, so the views receive the caller's list itself.
      */
-    public class InitTextStylesCommand extends n.n.b
+    public class InitTextStylesCommand extends moxy.viewstate.ViewCommand<TextStyleView>
     {
         public final List<TextAssetModel> styles;
 
         @Override
-        public void a(n.h_2 mvpView)
+        public void apply(TextStyleView mvpView)
         {
-            ((TextStyleView) mvpView).initTextStylesList(this.styles);
+            mvpView.initTextStylesList(this.styles);
         }
 
         public InitTextStylesCommand(List<TextAssetModel> styles)
         {
-            super("initTextStylesList", n.n.d.d.class);
+            super("initTextStylesList", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
             this.styles = styles;
         }
     }

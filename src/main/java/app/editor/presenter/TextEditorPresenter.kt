@@ -2,23 +2,23 @@ package app.editor.presenter
 
 import android.app.Activity
 import androidx.core.os.bundleOf
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.editor.R
-import com.norrebex.gradient.photo.editor.model.AssetModel
+import app.billing.commands.ResourceProvider
+import app.editor.R
+import app.editor.model.ToolBase
 import app.editor.model.TextAssetModel
 import app.editor.model.ToolType
-import com.norrebex.gradient.photo.editor.view.TextEditorRouter
-import com.norrebex.gradient.photo.editor.view.TextEditorView
+import editor.view.TextEditorRouter
+import editor.view.TextStyleView
 import app.editor.view.adapters.ColorModel
 import moxy.MvpPresenter
 
 class TextEditorPresenter(
-    private val resourceManager: ResourceManager,
+    private val resourceManager: ResourceProvider,
     private val textEditorRouter: TextEditorRouter,
     private val textAssetModel: TextAssetModel?,
     private val inEditMode: Boolean,
     private val locale: List<String>
-) : MvpPresenter<TextEditorView>() {
+) : MvpPresenter<TextStyleView>() {
 
     /**
      * Seeded from the constructor argument and replaced on each style change.
@@ -65,19 +65,20 @@ class TextEditorPresenter(
             // currentColor keeps the last one.
             if ((textAssetModel != null && it.color == textAssetModel.color) || (textAssetModel == null && it.id == 0)) {
                 currentColor = it
-                it.copy(active = true)
+                it.copy(isActive = true)
             } else {
                 it
             }
         }
         viewState.updateTextEditor(currentTextAssetModel)
+        viewState.initTextStylesList(getTextsList())
         viewState.updateTextColors(colorsList)
         // This runs only when some entry matched above; otherwise the view keeps whatever text
         // color it already has.
         currentColor?.let { viewState.changeTextColor(it.color) }
     }
 
-    fun onTextStyleChanged(toolItem: AssetModel, text: String) {
+    fun onTextStyleChanged(toolItem: ToolBase, text: String) {
         // Asset models that are not TextAssetModel are ignored, and the sheet and keyboard stay as
         // they are.
         if (toolItem is TextAssetModel) {
