@@ -29,9 +29,9 @@ class AssetAdapter(
         val asset = assets[position]
         if (asset is TextAssetModel) {
             val view = holder.itemView as TextView
-            view.text = asset.key
+            view.text = asset.name
             // The font is looked up by its res/font name, as the editor does for text stickers.
-            view.typeface = asset.fontName?.let {
+            view.typeface = asset.key?.let {
                 ResourcesCompat.getFont(view.context, view.resources.getIdentifier(it, "font", view.context.packageName))
             }
         }
