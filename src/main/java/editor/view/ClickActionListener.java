@@ -8,8 +8,8 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click runs the owner's refreshAction. The clicked view is ignored.
-        this.owner.refreshAction.invoke();
+        // Every click runs the owner's navBackListener. The clicked view is ignored.
+        this.owner.getNavBackListener().invoke();
     }
 
     public ClickActionListener(EditorFragment editorFragment) {

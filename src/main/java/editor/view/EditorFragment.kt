@@ -110,6 +110,8 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView
 import com.norrebex.gradient.photo.photoeditor.frontend.PhotoEditorView
+import com.norrebex.gradient.photo.editor.view.RadiusView
+import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import app.editor.layer.LayerMarker as LayersManager
 import app.editor.layer.LayerManager as LayersManagerImpl
 import app.editor.layer.LayersProvider
@@ -174,7 +176,7 @@ class EditorFragment : BaseFragment(),
     private lateinit var toolsBottomSheetBehavior: BottomSheetBehavior<View>
     private lateinit var addToolsBottomSheetBehavior: BottomSheetBehavior<View>
     private lateinit var addToolsBottomSheetCallback: BottomSheetBehavior.BottomSheetCallback
-    private lateinit var textStylesBottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var textStylesBottomSheetBehavior: BottomSheetBehavior<View>
     private lateinit var assetAdapter: AssetAdapter
     private lateinit var blendingModesAdapter: BlendingModesAdapter
     private var layersPopupMenu: MaterialPopupMenu? = null
@@ -471,7 +473,7 @@ class EditorFragment : BaseFragment(),
         currentStickerToolParams = null
     }
 
-    override fun closeToolsBottomSheet() {
+    fun closeToolsBottomSheet() {
         // A sheet must be hideable before STATE_HIDDEN takes effect.
         toolsBottomSheetBehavior.isHideable = true
         toolsBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
@@ -1078,7 +1080,7 @@ class EditorFragment : BaseFragment(),
         snackbar.show()
     }
 
-    private fun showLayersPopup(menuItems: List<LayerMenuItem>, view: View, layer: Layer? = null) {
+    fun showLayersPopup(menuItems: List<LayerMenuItem>, view: View, layer: Layer? = null) {
         layersPopupMenu = popupMenu {
             dropdownGravity = Gravity.END
             // The negative offset opens the menu to the left of layersView by the panel's measured
@@ -1317,7 +1319,7 @@ class EditorFragment : BaseFragment(),
         toolCategoriesAdapter.notifyDataSetChanged()
     }
 
-    override fun updateToolGroups(
+    fun updateToolGroups(
         toolGroups: List<ToolGroupModel>,
         toolType: ToolType?,
         isGroup: Boolean,
@@ -1578,11 +1580,11 @@ class EditorFragment : BaseFragment(),
         var typeface: Typeface? = null
         // The font is looked up by resource name in the "font" type. An unknown name gives id 0,
         // which ResourcesCompat.getFont rejects with Resources.NotFoundException.
-        if (textToolModel.fontName != null) {
+        if (textToolModel.key != null) {
             typeface = ResourcesCompat.getFont(
                 context.requireNotNull(),
                 resources.getIdentifier(
-                    textToolModel.fontName,
+                    textToolModel.key,
                     "font",
                     context.requireNotNull().packageName
                 )
@@ -1598,7 +1600,7 @@ class EditorFragment : BaseFragment(),
         stickerView.addSticker(
             TextSticker(
                 textToolModel.text,
-                TextStyle(textToolModel.textColor, typeface),
+                TextStyle(textToolModel.color, typeface),
                 rotation = 0.0f,
                 scale = 0.5f,
                 clipRect = clipRectangle
@@ -1611,10 +1613,10 @@ class EditorFragment : BaseFragment(),
         val clipRectangle = photoEditorView.getImageRect()
 
         var typeface: Typeface? = null
-        if (textToolModel.fontName != null) {
+        if (textToolModel.key != null) {
             typeface = ResourcesCompat.getFont(
                 requireContext(),
-                resources.getIdentifier(textToolModel.fontName, "font", requireContext().packageName)
+                resources.getIdentifier(textToolModel.key, "font", requireContext().packageName)
             )
         }
 
@@ -1623,7 +1625,7 @@ class EditorFragment : BaseFragment(),
         callback(
             TextSticker(
                 textToolModel.text,
-                TextStyle(textToolModel.textColor, typeface),
+                TextStyle(textToolModel.color, typeface),
                 rotation = 0.0f,
                 scale = 0.5f,
                 clipRect = clipRectangle
@@ -1968,7 +1970,7 @@ class EditorFragment : BaseFragment(),
         }
     }
 
-    private fun hideChooseLayerView(callback: () -> Unit) {
+    fun hideChooseLayerView(callback: () -> Unit) {
         val set = AnimatorSet()
         set.duration = 200L
         set.doOnEnd { callback() }
@@ -2059,11 +2061,11 @@ class EditorFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun enablePhotoEditor() {
+    fun enablePhotoEditor() {
         photoEditorView.enable()
     }
 
-    override fun saveCurrentZoom() {
+    fun saveCurrentZoom() {
         if (photoEditorView.isLaidOut) {
             photoEditorView.saveCurrentZoom()
         } else {

@@ -13,7 +13,8 @@ import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
 import app.billing.commands.GuideRouteCommand;
 import app.editor.model.BitmapRegion;
-import app.editor.model.BlendParam;
+import app.blend.BlendMode2;
+import com.norrebex.gradient.photo.editor.model.StickerToolParams;
 import app.editor.model.EditorTool;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolBase;
@@ -63,7 +64,7 @@ extends MvpView {
 
     void addTextSticker(TextAssetModel item);
 
-    void getStickerToolParams(Function2<? super BlendParam, ? super ToolBase, Unit> listener);
+    void getStickerToolParams(Function2<? super StickerToolParams, ? super ToolBase, Unit> listener);
 
     void calcImageViewBounds(Function1<? super Rect, Unit> listener);
 

@@ -1,9 +1,20 @@
 package editor.view
 
+import android.view.View
 import app.photo.canvas.state.LayerMoveListener
+import com.norrebex.gradient.photo.photoeditor.domain.Layer
 
 /**
- * Carries the fragment for LayerMoveListener and declares no members of its own.
+ * The layer list's listener in the editor: choosing a layer takes the "choose a layer" bar away,
+ * tapping the chosen one again opens its popup menu.
  */
 class OwnerListener(val fragment: EditorFragment): LayerMoveListener {
+
+    override fun onLayerSelected(layer: Layer) {
+        fragment.hideChooseLayerView(HideChooseLayerAction(this))
+    }
+
+    override fun onLayerMenuClicked(layer: Layer, view: View) {
+        fragment.showLayersPopup(fragment.editorPresenter.layerMenuItems(layer), view, layer)
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.billing.commands.GuideRouteCommand;
 import app.blend.BlendMode2;
 import app.editor.model.BitmapRegion;
-import app.editor.model.BlendParam;
+import com.norrebex.gradient.photo.editor.model.StickerToolParams;
 import app.editor.model.EditorTool;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolBase;
@@ -215,7 +215,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 	}
 
 	@Override
-	public void getStickerToolParams(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> listener) {
+	public void getStickerToolParams(kotlin.jvm.functions.Function2<? super StickerToolParams, ? super ToolBase, kotlin.Unit> listener) {
 		// One listener instance goes to every view and is also kept in the command. Each view
 		// receives the same object, so it must tolerate being registered more than once.
 		GetStickerToolParamsCommand cmd = new GetStickerToolParamsCommand(listener);
@@ -2091,12 +2091,12 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 	}
 
 	public class GetStickerToolParamsCommand extends moxy.viewstate.ViewCommand<EditorView> {
-		public final kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> callback;
+		public final kotlin.jvm.functions.Function2<? super StickerToolParams, ? super ToolBase, kotlin.Unit> callback;
 		@Override
 		public void apply(EditorView v) {
 			((EditorView) v).getStickerToolParams(callback);
 		}
-		public GetStickerToolParamsCommand(kotlin.jvm.functions.Function2<? super BlendParam, ? super ToolBase, kotlin.Unit> callback) {
+		public GetStickerToolParamsCommand(kotlin.jvm.functions.Function2<? super StickerToolParams, ? super ToolBase, kotlin.Unit> callback) {
 			super("getStickerToolParams", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.callback = callback;
 		}

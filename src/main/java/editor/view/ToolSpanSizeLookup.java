@@ -20,7 +20,7 @@ public final class ToolSpanSizeLookup
 
     @Override
     public int getSpanSize(int position) {
-        int viewType = EditorFragment.getToolsAdapter(this.fragment).getItemViewType(position);
+        int viewType = this.fragment.getToolsAdapter().getItemViewType(position);
         // header and footer items take the whole row
         return viewType != ToolsAdapter.Companion.getHeaderViewType() && viewType != ToolsAdapter.Companion.getFooterViewType() ? 1 : this.layoutManager.getSpanCount();
     }

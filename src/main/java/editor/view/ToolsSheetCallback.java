@@ -8,10 +8,6 @@ import app.res.string.ViewIds;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-@kotlin.Metadata(bv = {1, 0, 3}, d1 = "\0%\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0010\b\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0018\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\u0018\u0010\b\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\t\u001a\u00020\nH\u0016\u00a8\u0006\u000b", d2 = {"com/norrebex/gradient/photo/editor/view/EditorFragment$initializeBottomSheets$1",
-        "Lcom/google/android/material/bottomsheet/BottomSheetBehavior$BottomSheetCallback;", "onSlide", "",
-        "bottomSheet", "Landroid/view/View;", "slideOffset", "", "onStateChanged", "newState", "", "editor_release"}, k = 1, mv = {1,
-        4, 0})
 public final class ToolsSheetCallback
         extends BottomSheetBehavior.BottomSheetCallback {
     public final EditorFragment owner;
@@ -19,10 +15,10 @@ public final class ToolsSheetCallback
     @Override
     public void onSlide(View bottomSheet, float slideOffset) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
-        if (!g.k.a.e.e.s.f.a(this.owner)) {
+        if (!app.core.util.FragmentExtensionsKt.isAlive(this.owner)) {
             return;
         }
-        View dimView = this.owner.findViewCached(ViewIds.toolsDimView);
+        View dimView = this.owner.requireView().findViewById(ViewIds.toolsDimView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dimView, "toolsDimView");
         Float offset = Float.valueOf(slideOffset);
         boolean nonPositive = false;
@@ -47,27 +43,27 @@ public final class ToolsSheetCallback
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
-        if (!g.k.a.e.e.s.f.a(this.owner)) {
+        if (!app.core.util.FragmentExtensionsKt.isAlive(this.owner)) {
             return;
         }
         if (newState == 5) {
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.owner.findViewCached(ViewIds.toolsCoordinatorContainer);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.owner.requireView().findViewById(ViewIds.toolsCoordinatorContainer);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "toolsCoordinatorContainer");
             coordinatorLayout.setVisibility(4);
-            View dimView = this.owner.findViewCached(ViewIds.toolsDimView);
+            View dimView = this.owner.requireView().findViewById(ViewIds.toolsDimView);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dimView, "toolsDimView");
             dimView.setVisibility(8);
-            this.owner.findViewCached(ViewIds.toolsDimView).setOnClickListener(null);
+            this.owner.requireView().findViewById(ViewIds.toolsDimView).setOnClickListener(null);
             this.owner.closeToolsBottomSheet();
             return;
         }
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.owner.findViewCached(ViewIds.toolsCoordinatorContainer);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.owner.requireView().findViewById(ViewIds.toolsCoordinatorContainer);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "toolsCoordinatorContainer");
         coordinatorLayout.setVisibility(0);
-        View dimView = this.owner.findViewCached(ViewIds.toolsDimView);
+        View dimView = this.owner.requireView().findViewById(ViewIds.toolsDimView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dimView, "toolsDimView");
         dimView.setVisibility(0);
-        this.owner.findViewCached(ViewIds.toolsDimView).setOnClickListener(new View.OnClickListener(){
+        this.owner.requireView().findViewById(ViewIds.toolsDimView).setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {

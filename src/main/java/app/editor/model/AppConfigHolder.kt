@@ -9,7 +9,6 @@ import app.billing.PerformanceTraceFactory
 import app.billing.ProjectRepository
 import app.billing.commands.CommandTag
 import app.billing.commands.JsonParser
-import app.billing.commands.LruBitmapCache
 import app.billing.commands.Marker
 import app.core.services.EditorConfig
 import app.core.services.FeatureMarker
@@ -21,7 +20,10 @@ import app.photo.render.filter.ProjectMigrator
 import app.photo.render.filter.ProjectStore
 import app.photo.render.layer.LayerRendererFactory
 import app.photo.storage.EditorFileManagerFactory
+import app.photoeditor.analytics.EditorAnalyticsTracker
+import app.share.ShareModule
 import com.belmevio.photo.editor.App
+import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import com.google.firebase.perf.FirebasePerformance
 
 /** The editor screen's services, taken from App.appDependencies; the factories of this package build the rest. */
@@ -37,7 +39,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val appConfig: EditorConfig by lazy { AppInfoProvider(AppHost(dependencies)).appInfo }
 
     val bitmapManager: Marker by lazy { BitmapManagerImpl(context) }
-    val bitmapCache by lazy { LruBitmapCache() }
+    /** The share screen's cache: save leaves the rendered photo there for it. */
+    val bitmapCache get() = ShareModule.instance.bitmapCache
     val performanceTracer: ToolMarker by lazy { PerformanceTraceFactory(FirebasePerformance.getInstance()) }
     val rendererFactory: LayerRendererFactory get() = LayerRendererFactory.INSTANCE
     val bitmapFileManagerFactory by lazy { EditorFileManagerFactory(context, bitmapManager) }
@@ -48,6 +51,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val migrationManager: ProjectMigrator by lazy { StepManagerFactory(this).invoke() as ProjectMigrator }
     val toolsProvider: EditorToolsProvider by lazy { ViewModelProvider(this).invoke() as EditorToolsProvider }
     val toolTipsManager: ToolTipsManager by lazy { ProcessorProvider(this).invoke() as ToolTipsManager }
+    val editorAnalyticsManager by lazy { EditorAnalyticsTracker(dependencies.eventTracker, analyticsTracker, appConfig) }
+    val imageManager = object : ImageManager {}
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
 
     companion object {

@@ -13,13 +13,31 @@ import app.billing.commands.Marker as BitmapManager
 import app.billing.commands.ResourceProvider as AndroidResourceProvider
 import app.core.services.FeatureMarker as DispatchersProvider
 import app.core.services.PreferencesManager
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.EditorConfig as AppConfig
+import app.core.services.ToolMarker as PerformanceTracer
+import app.editor.R
 import app.editor.layer.LayerListener
 import app.editor.layer.LayerListenerAdapter
 import app.editor.layer.LayerMarker as LayersManager
+import app.editor.presenter.EditorToolsProvider as ToolsProvider
 import app.editor.layer.LayersProvider
+import app.blend.BlendMode2 as BlendingMode
+import app.editor.feature.base.FeatureBase
+import app.editor.model.EditorFeatures as EditorFeature
+import app.editor.model.EditorNavigatorImpl as EditorRouter
 import app.editor.model.EditorTool
+import app.editor.model.TextAssetModel
+import app.editor.model.ToolBase as AssetModel
+import app.editor.model.ToolModel
+import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType as Tools
+import app.editor.view.adapters.CategoryModel
 import app.editor.view.adapters.ToolGroupModel
+import app.photo.render.filter.ProjectMigrator as MigrationManager
+import app.photo.render.filter.ProjectStore as NewProjectManager
+import app.photo.render.layer.LayerRendererFactory as RendererFactory
+import app.photoeditor.analytics.EditorAnalyticsTracker as EditorAnalyticsManager
 import app.photo.canvas.state.LayerMenuItem
 import app.photo.render.layer.LayerSnapshot
 import app.photo.storage.Action
@@ -291,7 +309,7 @@ class EditorPresenter(
     }
 
     fun onToolOpened(tool: Tools) {
-        preferencesManager.putBoolean(tool.name, true)
+        preferencesManager.saveBoolean(tool.name, true)
     }
 
     fun onToolGroupSelected(group: ToolGroupModel) {
@@ -325,6 +343,50 @@ class EditorPresenter(
     fun applyChanges() {
     }
 
+    /** The layer popup menu: duplicate, hide or show, and delete while another layer is left. */
+    fun layerMenuItems(layer: Layer): List<LayerMenuItem> = listOfNotNull(
+        LayerMenuItem(MENU_DUPLICATE, resourceProvider.getString(R.string.layer_menu_duplicate), R.drawable.ic_layer_duplicate),
+        if (layer.layerTransformation.isVisible) {
+            LayerMenuItem(MENU_HIDE, resourceProvider.getString(R.string.layer_menu_hide), R.drawable.ic_layer_hide)
+        } else {
+            LayerMenuItem(MENU_SHOW, resourceProvider.getString(R.string.layer_menu_show), R.drawable.ic_layer_hide)
+        },
+        LayerMenuItem(MENU_DELETE, resourceProvider.getString(R.string.layer_menu_delete), R.drawable.ic_layer_delete)
+            .takeIf { layerManager.getLayers().size > 1 }
+    )
+
     fun onLayerMenuItemSelected(menuItem: LayerMenuItem, layer: Layer?) {
+        layer ?: return
+        val editorLayer = historyStore.currentState.currentEditorStep?.layers?.firstOrNull { it.id == layer.id } ?: return
+        launch {
+            layerManager.removeListener(layerListener)
+            when (menuItem.id) {
+                MENU_DUPLICATE -> {
+                    val copy = layer.copy(id = UUID.randomUUID().toString(), layerTransformation = layer.layerTransformation.copy())
+                    commit(Action.LayerClone(layer.id, copy.id))
+                    layerManager.insertLayer(copy, layerManager.getLayers().indexOfFirst { it.id == layer.id })
+                    layerManager.selectLayer(copy)
+                }
+                MENU_HIDE, MENU_SHOW -> {
+                    val transformation = layer.layerTransformation.copy(isVisible = menuItem.id == MENU_SHOW)
+                    commit(Action.LayerUpdate(editorLayer, transformation))
+                    layerManager.replaceLayer(layer.copy(layerTransformation = transformation))
+                    view.updateBottomNavigation(layer.layerType, !transformation.isVisible, true)
+                }
+                MENU_DELETE -> {
+                    commit(Action.LayerDelete(layer.id))
+                    layerManager.removeLayer(layer)
+                    layerManager.getLayers().firstOrNull()?.let { layerManager.selectLayer(it) }
+                }
+            }
+            layerManager.addListener(layerListener)
+        }
+    }
+
+    companion object {
+        const val MENU_DUPLICATE = "duplicate"
+        const val MENU_HIDE = "hide"
+        const val MENU_SHOW = "show"
+        const val MENU_DELETE = "delete"
     }
 }

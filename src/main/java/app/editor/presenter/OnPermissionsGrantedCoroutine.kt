@@ -22,7 +22,7 @@ class OnPermissionsGrantedCoroutine(
             }
             val migratedProject = presenter.migrationManager.migrate(presenter.project!!.headerInfo.id)
             presenter.project = migratedProject
-            presenter.newProjectManager.saveProject(migratedProject)
+            migratedProject?.let { presenter.newProjectManager.saveProject(it) }
         }
 
         val state = presenter.historyStore.peek()

@@ -41,7 +41,7 @@ internal class SaveImageCoroutine(
                         }
                     }
                     // Tracked for demo projects too, though their ids are never stored.
-                    presenter.analyticsManager.track(PhotoCountEvent(presenter.preferencesManager.numberOfSavedProjects))
+                    presenter.analyticsManager.trackEvent(PhotoCountEvent(presenter.preferencesManager.numberOfSavedProjects))
                 }
 
                 presenter.view.openShare(arrayOf(request))

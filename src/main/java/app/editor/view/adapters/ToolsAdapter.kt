@@ -30,6 +30,12 @@ class ToolsAdapter(
         holder.itemView.setOnClickListener { listener.onToolSelected(tool.type) }
     }
 
+    companion object {
+        /** Row types that span the whole grid; the tool lists have no such rows yet. */
+        val headerViewType = 1
+        val footerViewType = 2
+    }
+
     interface OnToolSelectedListener {
         fun onToolSelected(tool: ToolType)
     }

@@ -9,6 +9,6 @@ data class StickerToolParams(
     val y: Float,
     val scale: Float,
     val rotation: Float,
-    val bitmap: Bitmap,
+    val bitmap: Bitmap?,
     val blendingMode: BlendMode2
 )
