@@ -14,6 +14,7 @@ import app.billing.commands.ToolCommand;
 import app.core.services.CommandBus;
 
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest;
+import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,6 +73,15 @@ public final class EditorNavigatorImpl implements EditorModule {
         Intrinsics.checkNotNullParameter(extras, "extras");
 
         this.router.dispatch(new ShareRouteCommand(requests, extras, false, targetFragment));
+    }
+
+    public void openSubscription() {
+        this.router.dispatch(new SubscriptionsRouteCommand(SubscriptionsRouteCommand.Source.Default.INSTANCE));
+    }
+
+    /** The paywall's sources name no tool, so the tool's name is not passed on. */
+    public void openSubscription(String source) {
+        openSubscription();
     }
 
     public void openHome() {

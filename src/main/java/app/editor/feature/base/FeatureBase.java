@@ -1,17 +1,16 @@
 package app.editor.feature.base;
 
 import app.billing.SubscriptionsManagerImpl;
+import app.core.util.FragmentExtensionsKt;
 import app.editor.model.EditorModule;
 import app.editor.model.EditorNavigatorImpl;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0L\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\b\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\b&\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\u0010\u001a\u00020\u00112\u000e\b\u0002\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H\u0016J$\u0010\u0014\u001a\u00020\u00112\u001a\b\u0002\u0010\u0012\u001a\u0014\u0012\u0004\u0012\u00020\u0016\u0012\u0004\u0012\u00020\u0017\u0012\u0004\u0012\u00020\u00110\u0015H\u0016J\u0018\u0010\u0018\u001a\u00020\u00112\u000e\b\u0002\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H&J\u001e\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u001a\u001a\u00020\u001b2\f\u0010\u001c\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H\u0004J&\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u001a\u001a\u00020\u001b2\f\u0010\u001c\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H\u0004J&\u0010\u0019\u001a\u00020\u00112\u0006\u0010\u001d\u001a\u00020\b2\u0006\u0010\u001a\u001a\u00020\u001b2\f\u0010\u001c\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H\u0004J\u0018\u0010\u001e\u001a\u00020\u00112\u000e\b\u0002\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H&J\u0018\u0010\u001f\u001a\u00020\u00112\u000e\b\u0002\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00110\u0013H&J\u0010\u0010 \u001a\u00020\u00112\u0006\u0010!\u001a\u00020\"H\u0016J\u0010\u0010#\u001a\u00020\u00112\u0006\u0010$\u001a\u00020\bH\u0016R\u001a\u0010\u0007\u001a\u00020\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\t\"\u0004\b\n\u0010\u000bR\u0014\u0010\u0002\u001a\u00020\u0003X\u0084\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\f\u0010\rR\u0011\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\b\n\0\u001a\u0004\b\u000e\u0010\u000f\u00a8\u0006%", d2 = {"Lcom/norrebex/gradient/photo/editor/feature/base/Feature;", "", "router", "Lcom/norrebex/gradient/photo/editor/model/EditorRouter;", "tool", "Lcom/norrebex/gradient/photo/editor/model/Tools;", "(Lcom/norrebex/gradient/photo/editor/model/EditorRouter;Lcom/norrebex/gradient/photo/editor/model/Tools;)V", "isSubscriptionEnabled", "", "()Z", "setSubscriptionEnabled", "(Z)V", "getRouter", "()Lcom/norrebex/gradient/photo/editor/model/EditorRouter;", "getTool", "()Lcom/norrebex/gradient/photo/editor/model/Tools;", "apply", "", "callback", "Lkotlin/Function0;", "applyFeature", "Lkotlin/Function2;", "", "Lcom/norrebex/gradient/photo/editor/feature/base/FeatureResult;", "close", "doIfSubscribed", "subscriptionsManager", "Lcom/norrebex/gradient/photo/android/core/model/SubscriptionsManager;", "block", "underSubscription", "forceClose", "open", "photoPicked", "bitmap", "Landroid/graphics/Bitmap;", "updateSubscriptionStatus", "subscriptionEnabled", "editor_release"}, k = 1, mv = {1, 4, 0})
 public abstract class FeatureBase {
     public boolean isSubscriptionEnabled;
     @org.jetbrains.annotations.NotNull()
@@ -42,6 +41,9 @@ public abstract class FeatureBase {
     kotlin.jvm.functions.Function0<kotlin.Unit> callback);
 
     public abstract void open(@org.jetbrains.annotations.NotNull()
+    kotlin.jvm.functions.Function0<kotlin.Unit> callback);
+
+    public abstract void forceClose(@org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function0<kotlin.Unit> callback);
     
     public abstract void applyFeature(@org.jetbrains.annotations.NotNull()
@@ -84,7 +86,7 @@ public abstract class FeatureBase {
                         ((EditorNavigatorImpl) getRouter()).openSubscription();
                     } else {
                         EditorModule editorRouter = getRouter();
-                        String source = g.k.a.e.e.s.f.c(getTool().name());
+                        String source = FragmentExtensionsKt.toAnalyticsName(getTool().name());
                         ((EditorNavigatorImpl) editorRouter).openSubscription(source);
                     }
                     return Unit.INSTANCE;
@@ -115,7 +117,7 @@ public abstract class FeatureBase {
                         ((EditorNavigatorImpl) getRouter()).openSubscription();
                     } else {
                         EditorModule editorRouter = getRouter();
-                        String source = g.k.a.e.e.s.f.c(getTool().name());
+                        String source = FragmentExtensionsKt.toAnalyticsName(getTool().name());
                         ((EditorNavigatorImpl) editorRouter).openSubscription(source);
                     }
                     return Unit.INSTANCE;
@@ -151,7 +153,7 @@ public abstract class FeatureBase {
                         ((EditorNavigatorImpl) getRouter()).openSubscription();
                     } else {
                         EditorModule editorRouter = getRouter();
-                        String source = g.k.a.e.e.s.f.c(tool.name());
+                        String source = FragmentExtensionsKt.toAnalyticsName(tool.name());
                         ((EditorNavigatorImpl) editorRouter).openSubscription(source);
                     }
                     return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Action that does nothing and returns Unit; share INSTANCE wherever such a callback is needed.
  */
-public final class UnitAction extends Lambda implements Function0<Unit> {
+public final class UnitAction extends Lambda<Unit> implements Function0<Unit> {
 
     public static final UnitAction INSTANCE = new UnitAction();
 

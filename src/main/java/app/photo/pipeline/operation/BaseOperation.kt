@@ -9,7 +9,7 @@ abstract class BaseOperation {
     private var completed: Boolean = false
     /**
      * Rendezvous channel: the completion signal reaches only a coroutine already suspended in
-     * wait(); with none waiting, offer drops it.
+     * wait(); with none waiting, trySend drops it.
      */
     private val completionChannel: Channel<Unit> = Channel()
     private val dependencies: MutableList<BaseOperation> = mutableListOf()
@@ -48,7 +48,7 @@ abstract class BaseOperation {
 
         execute()
 
-        completionChannel.offer(Unit)
+        completionChannel.trySend(Unit)
 
         completed = true
         inProgress = false

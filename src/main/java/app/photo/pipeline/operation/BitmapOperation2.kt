@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 class BitmapOperation2(
     bitmap: Bitmap? = null
-) : Bitmap2BitmapOperation() {
+) : BitmapOperation() {
 
     /**
      * Output is fixed at construction, so execute has nothing to compute.

@@ -8,6 +8,7 @@ import app.editor.filter.FilterInstances;
 
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -29,7 +30,7 @@ public class FilterOperation2 extends BitmapOperation {
 
     @Override
     public Object execute(Continuation<? super Unit> continuation) {
-        l.a.a.a.a.a imageProcessor = new l.a.a.a.a.a(context);
+        GPUImage imageProcessor = new GPUImage(context);
 
         Bitmap inputBitmap = input;
         // With no input nothing runs, and Unit is still returned.
@@ -39,14 +40,11 @@ public class FilterOperation2 extends BitmapOperation {
             if (imageFilter instanceof ImageFilter.FilterGroup) {
                 ((ImageFilter.FilterGroup) imageFilter).setSourceBitmap(inputBitmap);
             }
-            imageProcessor.e = mapper.create(imageFilter);
-            imageProcessor.a_5.a(imageProcessor.e);
-
-            imageProcessor.c();
-            Bitmap bitmap = imageProcessor.a(inputBitmap, false);
+            imageProcessor.setFilter(mapper.create(imageFilter));
+            Bitmap bitmap = imageProcessor.getBitmapWithFilterApplied(inputBitmap, false);
             // Falls back to the unfiltered input when processing returns null.
-            output = bitmap != null ? bitmap : inputBitmap;
-            imageProcessor.a();
+            setOutput(bitmap != null ? bitmap : inputBitmap);
+            imageProcessor.deleteImage();
 
             if (imageFilter instanceof ImageFilter.FilterGroup) {
                 ((ImageFilter.FilterGroup) imageFilter).setSourceBitmap(null);

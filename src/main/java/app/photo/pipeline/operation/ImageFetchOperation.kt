@@ -1,17 +1,18 @@
 package app.photo.pipeline.operation
 
-import app.photo.storage.EditorFileManager
+import android.graphics.Bitmap
+import app.photo.storage.BitmapFileManager as EditorFileManager
 
 class ImageFetchOperation(
     input: String? = null,
-    private val editorFileManager: EditorFileManager
-) : BitmapOperationWithInput<String>() {
+    private val fileManager: EditorFileManager
+) : InputOperation<String, Bitmap>() {
 
-    override var input: String? = input
+    init { this.input = input }
 
     override suspend fun execute() {
         // Without a path, output stays as is, null unless set earlier.
         val input = this.input ?: return
-        output = editorFileManager.load(input)
+        output = fileManager.loadBitmap(input)
     }
 }

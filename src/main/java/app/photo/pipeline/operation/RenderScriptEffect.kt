@@ -8,7 +8,7 @@ abstract class RenderScriptEffect(
     private val renderScript: RenderScript
 ) : BitmapOperation() {
 
-    override var bitmap: Bitmap? = bitmap
+    var bitmap: Bitmap? = bitmap
 
     /**
      * With no bitmap nothing is set; a null render result falls back to the input bitmap
@@ -16,7 +16,7 @@ abstract class RenderScriptEffect(
      */
     override suspend fun execute() {
         bitmap?.let { updatedBitmap ->
-            setResult(renderEffect(renderScript) ?: updatedBitmap)
+            output = renderEffect(renderScript) ?: updatedBitmap
         }
     }
 
