@@ -11,7 +11,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
  * without an else branch. None are data classes: two results are equal only when they are the same
  * instance, and EmptyResult is one shared object.
  */
-internal sealed class FeatureResult {
+sealed class FeatureResult {
     /**
      * Results of interacting with the border feature
      */
@@ -41,7 +41,7 @@ internal sealed class FeatureResult {
     /**
      * Results of updating a [LayerTransformation]
      */
-    class TransformationResult(val layerTransformation: LayerTransformation) : FeatureResult()
+    class TransformationResult(val transformation: LayerTransformation) : FeatureResult()
 
     /**
      * Results of handling meta operation for the layer
