@@ -56,7 +56,7 @@ import app.core.services.PreferencesManager
 import com.belmevio.photo.editor.R
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import com.norrebex.gradient.photo.editor.feature.LockableFeature
-import com.norrebex.gradient.photo.editor.feature.base.FeatureBackPressed
+import app.editor.feature.base.NoOpAction
 import app.editor.model.ToolBase as AssetModel
 import app.editor.model.BlendingModeRecord as BlendingModeModel
 import app.editor.model.AppConfigHolder as EditorComponent
@@ -84,8 +84,8 @@ import com.norrebex.gradient.photo.editor.model.analytics.VideoGuideSharedEvent
 import com.norrebex.gradient.photo.editor.model.assets.StickersManager
 import com.norrebex.gradient.photo.editor.model.assets.TexturesManager
 import app.editor.presenter.EditorPresenter
-import com.norrebex.gradient.photo.editor.presenter.FeatureAppliedCallback
-import com.norrebex.gradient.photo.editor.presenter.FeatureCanceledCallback
+// TEMP import app.editor.presenter.LayerResultAction
+import app.editor.presenter.ResetLayerStateAction
 import app.editor.presenter.EditorToolsProvider as ToolsProvider
 import app.editor.view.adapters.AssetAdapter
 import app.editor.view.adapters.BlendingModesAdapter
@@ -666,7 +666,7 @@ class EditorFragment : BaseFragment(),
         with(editorPresenter) {
             val feature = currentFeature
             if (feature == null && currentAssetTool == null && openedTool == null) {
-                feature?.finish(FeatureBackPressed)
+                feature?.forceClose(NoOpAction.INSTANCE)
                 currentFeature = null
                 currentAssetTool = null
                 // isProcessing stops repeated back presses from starting a second save-and-exit.
@@ -1150,7 +1150,7 @@ class EditorFragment : BaseFragment(),
                     val itemView = manager?.findViewByPosition(position)
                     if (itemView != null) {
                         showToolTip(toolTip, itemView) {}
-                        toolTipsManager.onToolTipShown(toolTip)
+                        toolTipsManager.showToolTip(toolTip)
                     }
                 })
                 recyclerToolGroups.smoothScrollToPosition(position)
@@ -1160,7 +1160,7 @@ class EditorFragment : BaseFragment(),
                 // its next layout.
                 itemView?.doOnLayout {
                     showToolTip(toolTip, it) {}
-                    toolTipsManager.onToolTipShown(toolTip)
+                    toolTipsManager.showToolTip(toolTip)
                 }
             }
         }
@@ -1174,36 +1174,36 @@ class EditorFragment : BaseFragment(),
                 // The FILTERS entry shows a "new" badge until its key is marked seen. That happens
                 // in the onLaidOut callback below, so the badge is drawn on this layout.
                 val menu = listOf(
-                    ToolGroupModel(provider.resources.getString(R.string.label_tool_beauty), R.drawable.ic_beauty, ToolType.BEAUTY),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_beauty), R.drawable.ic_beauty, ToolType.BEAUTY),
                     ToolGroupModel(
-                        provider.resources.getString(R.string.label_tool_filters),
+                        provider.resourceManager.getString(R.string.label_tool_filters),
                         R.drawable.ic_filters,
                         filters,
                         isNew = !provider.preferencesManager.isToolSeen(filters.name.toToolKey())
                     ),
-                    ToolGroupModel(provider.resources.getString(R.string.label_tool_fx), R.drawable.ic_fx, ToolType.FX),
-                    ToolGroupModel(provider.resources.getString(R.string.label_tool_reshape), R.drawable.ic_icon_reshape, ToolType.RESHAPE),
-                    ToolGroupModel(provider.resources.getString(R.string.label_beauty_tool_whitening), R.drawable.ic_icon_teeth, ToolType.WHITENING),
-                    ToolGroupModel(provider.resources.getString(R.string.label_tool_edit), R.drawable.ic_edit, ToolType.EDIT),
-                    ToolGroupModel(provider.resources.getString(R.string.label_beauty_tool_hair), R.drawable.ic_hair, ToolType.HAIR_RECOLOR),
-                    ToolGroupModel(provider.resources.getString(R.string.label_edit_tool_blur), R.drawable.ic_blur_32, ToolType.BLUR),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_fx), R.drawable.ic_fx, ToolType.FX),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_reshape), R.drawable.ic_icon_reshape, ToolType.RESHAPE),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_beauty_tool_whitening), R.drawable.ic_icon_teeth, ToolType.WHITENING),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_edit), R.drawable.ic_edit, ToolType.EDIT),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_beauty_tool_hair), R.drawable.ic_hair, ToolType.HAIR_RECOLOR),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_edit_tool_blur), R.drawable.ic_blur_32, ToolType.BLUR),
                     ToolGroupModel(
-                        provider.resources.getString(R.string.label_beauty_tool_relight),
+                        provider.resourceManager.getString(R.string.label_beauty_tool_relight),
                         R.drawable.ic_relight,
                         ToolType.FACE_RELIGHT,
                         isUnderSubscription = true
                     ),
                     ToolGroupModel(
-                        provider.resources.getString(R.string.label_add_tool_change_back),
+                        provider.resourceManager.getString(R.string.label_add_tool_change_back),
                         R.drawable.ic_icon_remove_back,
                         ToolType.CHANGE_BACK,
                         isUnderSubscription = true
                     ),
-                    ToolGroupModel(provider.resources.getString(R.string.label_add_tool_border), R.drawable.ic_border, ToolType.BORDER),
-                    ToolGroupModel(provider.resources.getString(R.string.label_add_tool_text), R.drawable.ic_text, ToolType.TEXT),
-                    ToolGroupModel(provider.resources.getString(R.string.label_edit_tool_flip_rotate), R.drawable.ic_crop_flip_rotate, ToolType.FLIP_ROTATE),
-                    ToolGroupModel(provider.resources.getString(R.string.label_add_tool_stickers), R.drawable.ic_stickers, ToolType.STICKERS),
-                    ToolGroupModel(provider.resources.getString(R.string.label_tool_brush), R.drawable.ic_brush, ToolType.BRUSH)
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_add_tool_border), R.drawable.ic_border, ToolType.BORDER),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_add_tool_text), R.drawable.ic_text, ToolType.TEXT),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_edit_tool_flip_rotate), R.drawable.ic_crop_flip_rotate, ToolType.FLIP_ROTATE),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_add_tool_stickers), R.drawable.ic_stickers, ToolType.STICKERS),
+                    ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_brush), R.drawable.ic_brush, ToolType.BRUSH)
                 )
                 currentMenu = menu
                 // Restores the fade-down animation for the main menu. updateToolGroups nulls
@@ -1234,9 +1234,9 @@ class EditorFragment : BaseFragment(),
                     // consume isRecyclerToolGroupsUntapped.
                     when (layerType) {
                         LayerType.IMAGE -> {
-                            val menu = toolsProvider.getImageLayerTools()
+                            val menu = toolsProvider.getMainTools()
                             currentMenu = menu
-                            val tools = toolsProvider.getImageLayerTools()
+                            val tools = toolsProvider.getMainTools()
                             updateToolGroups(tools, null, false, withAnimation) {
                                 preferencesManager.markToolSeen(ToolType.FILTERS.name.toToolKey())
                                 showToolTipForToolGroupRecycler(ToolTipsManager.ToolTipType.MAIN_MENU, menu)
@@ -1246,10 +1246,10 @@ class EditorFragment : BaseFragment(),
                         LayerType.STICKER, LayerType.TEXTURE -> {
                             val provider = toolsProvider
                             val tools = listOf(
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_crop), R.drawable.ic_crop_layer, ToolType.CROP),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_blend_mode), R.drawable.ic_layer_blend, ToolType.BLEND_MODE),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_edit), R.drawable.ic_edit, ToolType.EDIT),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_reshape), R.drawable.ic_icon_reshape, ToolType.RESHAPE)
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_crop), R.drawable.ic_crop_layer, ToolType.CROP),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_blend_mode), R.drawable.ic_layer_blend, ToolType.BLEND_MODE),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_edit), R.drawable.ic_edit, ToolType.EDIT),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_reshape), R.drawable.ic_icon_reshape, ToolType.RESHAPE)
                             )
                             updateToolGroups(tools, null, false, withAnimation)
                             return
@@ -1257,11 +1257,11 @@ class EditorFragment : BaseFragment(),
                         LayerType.TEXT -> {
                             val provider = toolsProvider
                             val tools = listOf(
-                                ToolGroupModel(provider.resources.getString(R.string.label_add_tool_text), R.drawable.ic_convert_text, ToolType.TEXT),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_text_font), R.drawable.ic_text, ToolType.TEXT_FONT),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_text_color), R.drawable.ic_text_color, ToolType.TEXT_COLOR),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_blend_mode), R.drawable.ic_layer_blend, ToolType.BLEND_MODE),
-                                ToolGroupModel(provider.resources.getString(R.string.label_tool_text_rasterize), R.drawable.ic_text_rasterize, ToolType.RASTERIZE)
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_add_tool_text), R.drawable.ic_convert_text, ToolType.TEXT),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_text_font), R.drawable.ic_text, ToolType.TEXT_FONT),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_text_color), R.drawable.ic_text_color, ToolType.TEXT_COLOR),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_blend_mode), R.drawable.ic_layer_blend, ToolType.BLEND_MODE),
+                                ToolGroupModel(provider.resourceManager.getString(R.string.label_tool_text_rasterize), R.drawable.ic_text_rasterize, ToolType.RASTERIZE)
                             )
                             updateToolGroups(tools, null, false, withAnimation)
                             return
@@ -1398,7 +1398,7 @@ class EditorFragment : BaseFragment(),
             saveBtn.postOnAnimationDelayed({
                 if (toolTip != null) {
                     showToolTip(toolTip, saveBtn) {}
-                    toolTipsManager.onToolTipShown(toolTip)
+                    toolTipsManager.showToolTip(toolTip)
                 }
             }, 400L)
         }
@@ -1407,6 +1407,21 @@ class EditorFragment : BaseFragment(),
 
     override fun showPhotoEditorView() {
         photoEditorView.showContent()
+    }
+
+    override fun hidePhotoEditorView() {
+        photoEditorView.visibility = View.INVISIBLE
+    }
+
+    override fun showBottomSheet() {
+        toolsBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    // Back to the brush panel's starting state: eraser, both sliders at 50.
+    override fun resetBrushEraserView() {
+        drawingSliderHardness.setProgress(50)
+        drawingSliderRadius.setProgress(50)
+        eraserBtn.performClick()
     }
 
     override fun resetZoom() {
@@ -1757,7 +1772,7 @@ class EditorFragment : BaseFragment(),
                         analyticsManager.trackEvent(ToolOptions(tool.name.toAnalyticsName(), tool.isPremium, feature != null))
                         feature = null
                     }
-                    currentFeature?.finish(FeatureCanceledCallback(this))
+                    currentFeature?.close(ResetLayerStateAction(this))
                 }
             }
             currentToolDoneBtn.setOnClickListener {
@@ -1769,7 +1784,7 @@ class EditorFragment : BaseFragment(),
                     }
                     // Changes are applied before the feature finishes with the applied callback.
                     applyChanges()
-                    currentFeature?.finish(FeatureAppliedCallback(this))
+                    currentFeature?.applyFeature { _, _ -> } // TEMP-RESULTS
                 }
             }
         } else {
@@ -2051,7 +2066,7 @@ class EditorFragment : BaseFragment(),
         subscriptionsManager.checkSubscription { hasSubscription ->
             with(editorPresenter) {
                 this.hasSubscription = hasSubscription
-                currentFeature?.onSubscriptionChanged(hasSubscription)
+                currentFeature?.setSubscriptionEnabled(hasSubscription)
                 premiumStatus.isActive = hasSubscription
             }
         }

@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest;
-import com.norrebex.gradient.photo.photoeditor.domain.BlendMode;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
@@ -186,7 +185,7 @@ extends MvpView {
 
     void updateLayerBitmap(String uri, Bitmap bitmap);
 
-    void updateLayerBlendMode(String tag, BlendMode mode);
+    void updateLayerBlendMode(String tag, BlendMode2 mode);
 
     void updateLayerInfoText(LayerType type);
 

@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.string.ViewIds;
 
 public final class HideChooseLayerAction
-extends kotlin.jvm.internal.Lambda
-implements kotlin.jvm.functions.Function0 {
+extends kotlin.jvm.internal.Lambda<kotlin.Unit>
+implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final OwnerListener host;
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The cast throws if chooseLayerView is not a ConstraintLayout.
         ConstraintLayout constraintLayout = (ConstraintLayout)this.host.getFragment().requireView().findViewById(ViewIds.chooseLayerView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "chooseLayerView");

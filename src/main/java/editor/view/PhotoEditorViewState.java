@@ -18,7 +18,6 @@ import app.editor.model.ToolType;
 import app.editor.view.adapters.CategoryModel;
 import app.photo.canvas.state.CanvasState;
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest;
-import com.norrebex.gradient.photo.photoeditor.domain.BlendMode;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
@@ -1068,7 +1067,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 	}
 
 	@Override
-	public void updateLayerBlendMode(String tag, BlendMode mode) {
+	public void updateLayerBlendMode(String tag, BlendMode2 mode) {
 		// The string is stored as layerName and passed back first to updateLayerBlendMode.
 		UpdateLayerBlendModeCommand cmd = new UpdateLayerBlendModeCommand(tag, mode);
 		viewCommands.beforeApply(cmd);
@@ -1877,12 +1876,12 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 
 	public class UpdateLayerBlendModeCommand extends moxy.viewstate.ViewCommand<EditorView> {
 		public final String layerName;
-		public final BlendMode blendMode;
+		public final BlendMode2 blendMode;
 		@Override
 		public void apply(EditorView v) {
 			((EditorView) v).updateLayerBlendMode(layerName, blendMode);
 		}
-		public UpdateLayerBlendModeCommand(String layerName, BlendMode blendMode) {
+		public UpdateLayerBlendModeCommand(String layerName, BlendMode2 blendMode) {
 			super("updateLayerBlendMode", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
 			this.layerName = layerName;
 			this.blendMode = blendMode;

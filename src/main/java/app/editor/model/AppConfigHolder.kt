@@ -24,6 +24,8 @@ import app.photoeditor.analytics.EditorAnalyticsTracker
 import app.share.ShareModule
 import com.belmevio.photo.editor.App
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
+import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
+import app.editor.feature.base.FeatureBase
 import com.google.firebase.perf.FirebasePerformance
 
 /** The editor screen's services, taken from App.appDependencies; the factories of this package build the rest. */
@@ -53,6 +55,13 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val toolTipsManager: ToolTipsManager by lazy { ProcessorProvider(this).invoke() as ToolTipsManager }
     val editorAnalyticsManager by lazy { EditorAnalyticsTracker(dependencies.eventTracker, analyticsTracker, appConfig) }
     val imageManager = object : ImageManager {}
+
+    /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
+    val featureBuilder = object : FeatureBuilder {
+        override var context: Context? = null
+
+        override fun build(tool: ToolType): FeatureBase? = null
+    }
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
 
     companion object {

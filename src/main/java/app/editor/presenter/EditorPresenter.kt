@@ -33,6 +33,7 @@ import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType as Tools
 import app.editor.view.adapters.CategoryModel
+import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import app.editor.view.adapters.ToolGroupModel
 import app.photo.render.filter.ProjectMigrator as MigrationManager
 import app.photo.render.filter.ProjectStore as NewProjectManager

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetLayerStateAction extends Lambda implements Function0 {
+public final class ResetLayerStateAction extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     public final EditorPresenter owner;
 
     public ResetLayerStateAction(EditorPresenter editorPresenter) {
@@ -13,11 +13,11 @@ public final class ResetLayerStateAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Both fields are cleared before refresh runs, so refresh sees them as null.
-        this.owner.editLayerState = null;
-        this.owner.toolController = null;
-        this.owner.refresh();
+        this.owner.setCurrentFeature(null);
+        this.owner.setOpenedTool(null);
+        this.owner.getView().hideProgress();
         return Unit.INSTANCE;
     }
 }
