@@ -52,7 +52,7 @@ for aar in $T/aars/main/*.aar; do
 done
 rm -rf $T/generated-sources/r $T/rtxt && mkdir -p $T/generated-sources/r $T/rtxt
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FRAMEWORK \
-  "${RES[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T/rtxt
+  "${RES[@]}" -A src/main/assets -J $T/generated-sources/r -F $T/resources.ap_ --output-text-symbols $T/rtxt
 
 # BuildConfig, from the manifest's version
 VERSION=$(sed -nE 's/.*android:versionName="([^"]+)".*/\1/p' src/main/AndroidManifest.xml)

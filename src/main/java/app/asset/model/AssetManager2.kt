@@ -2,9 +2,10 @@ package app.asset.model
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.analytics.provider.DispatchersProvider
-import app.billing.commands.BitmapManager
+import app.billing.commands.BitmapPostProcessingParams
 import app.billing.commands.JsonParser
+import app.billing.commands.Marker
+import app.core.services.FeatureMarker
 import com.norrebex.gradient.photo.editor.domain.NetworkException
 import java.io.BufferedReader
 import java.util.Collections
@@ -20,8 +21,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 abstract class AssetManager2<T>(
     private val context: Context,
     private val jsonParser: JsonParser,
-    private val bitmapManager: BitmapManager,
-    private val dispatchersProvider: DispatchersProvider
+    private val bitmapManager: Marker,
+    private val dispatchersProvider: FeatureMarker
 ) : CoroutineScope {
 
     /**
@@ -38,11 +39,11 @@ abstract class AssetManager2<T>(
     private var assets: MutableList<T> = Collections.synchronizedList(LinkedList<T>())
 
     private suspend fun loadBitmapSync(
-        bitmapManager: BitmapManager,
+        bitmapManager: Marker,
         url: String
     ): Bitmap? {
         return suspendCancellableCoroutine { cr ->
-            bitmapManager.loadBitmap(url, useNetwork = true) {
+            bitmapManager.loadBitmap(url, BitmapPostProcessingParams.None, Bitmap.Config.ARGB_8888) {
                 // A callback that arrives after cancellation is dropped instead of resuming the
                 // continuation.
                 if (cr.isActive) cr.resume(it)

@@ -18,9 +18,9 @@ public final class EditorPipelineProvider extends kotlin.jvm.internal.Lambda imp
     public Object invoke() {
         return new StickerRepository(
                 this.host.getContext(),
-                this.host.getAssetManager(),
                 this.host.getJsonParser(),
-                this.host.getEditorConfig()
+                this.host.getBitmapManager(),
+                this.host.getDispatchersProvider()
         );
     }
 }

@@ -17,9 +17,9 @@ public final class EditorSessionProvider extends kotlin.jvm.internal.Lambda impl
     public Object invoke() {
         return new TextureRepository(
                 this.host.getContext(),
-                this.host.getAssetManager(),
                 this.host.getJsonParser(),
-                this.host.getEditorConfig()
+                this.host.getBitmapManager(),
+                this.host.getDispatchersProvider()
         );
     }
 }

@@ -11,12 +11,12 @@ class CachedSegmentationProvider(
     /**
      * Holds at most 5 results.
      */
-    private val segmentationResultCache = LruCache<Int, SegmentationResult?>(5)
+    private val segmentationResultCache = LruCache<Int, MaskResult?>(5)
 
-    override suspend fun getSegmentation(
+    override suspend fun segment(
             bitmap: Bitmap,
-            channels: Array<SegmentationChannel>
-    ): SegmentationResult? {
+            channels: Array<FaceRegion>
+    ): MaskResult? {
         // The cache key is a hash of the pixels of a downscaled copy
         val scaledInput = Bitmap.createScaledBitmap(bitmap, 240, 320, false)
         // height * rowBytes is the exact size copyPixelsToBuffer needs.
@@ -25,7 +25,7 @@ class CachedSegmentationProvider(
         val key = Arrays.hashCode(inputDataBuf.array())
 
         // Null results are never cached, so a failed segmentation is retried on the next call.
-        return segmentationResultCache[key] ?: segmentationProvider.getSegmentation(bitmap, channels)?.also {
+        return segmentationResultCache[key] ?: segmentationProvider.segment(bitmap, channels)?.also {
             segmentationResultCache.put(key, it)
         }
     }

@@ -37,12 +37,12 @@ data class Sticker(
     override fun getImageUrl(imageName: String): String {
         // Locale.US makes the lowercased folder name the same on every device, so "I" never turns
         // into a dotless "ı" under a Turkish locale.
-        return "https://media.example/res/stickers/${name.lowercase(Locale.US)}/$imageName.png"
+        return "file:///android_asset/stickers/${name.lowercase(Locale.US)}/$imageName.png"
     }
 
     override fun getPreviewUrl(imageName: String): String {
         // The preview URL is the same as the full image URL.
-        return "https://media.example/res/stickers/${name.lowercase(Locale.US)}/$imageName.png"
+        return "file:///android_asset/stickers/${name.lowercase(Locale.US)}/$imageName.png"
     }
 
     /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.internal.Util;
 
-import g.k.a.e.e.s.f;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -37,7 +37,7 @@ public final class StickerJsonAdapter extends JsonAdapter<Sticker> {
                 moshi.adapter(String.class, Collections.emptySet(), "title");
         this.stringAdapter = adapter;
         JsonAdapter<List<String>> listAdapter = moshi.adapter(
-                f.a(List.class, new Type[]{String.class}),
+                Types.newParameterizedType(List.class, String.class),
                 Collections.emptySet(), "images");
         this.listOfStringAdapter = listAdapter;
         JsonAdapter<Boolean> booleanAdapter =
@@ -65,14 +65,14 @@ public final class StickerJsonAdapter extends JsonAdapter<Sticker> {
         this.stringAdapter.toJson(writer, value.getName());
 
         writer.name("images");
-        // The images key carries the list from getTags().
-        this.listOfStringAdapter.toJson(writer, value.getTags());
+        // The images key carries the list from getImages().
+        this.listOfStringAdapter.toJson(writer, value.getImages());
 
         writer.name("subscription");
-        this.nullableBooleanAdapter.toJson(writer, value.isPremium());
+        this.nullableBooleanAdapter.toJson(writer, value.getSubscription());
 
         writer.name("columns_count");
-        this.intAdapter.toJson(writer, value.getCount());
+        this.intAdapter.toJson(writer, value.getColumsCount());
         writer.endObject();
     }
 

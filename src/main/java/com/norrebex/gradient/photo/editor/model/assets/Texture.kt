@@ -37,12 +37,12 @@ data class Texture(
     override fun getImageUrl(imageName: String): String {
         // Locale.US keeps lowercasing the same on every device, e.g. "I" stays "i" under a Turkish
         // locale.
-        return "https://media.example/res/textures/${name.lowercase(Locale.US)}/$imageName.png"
+        return "file:///android_asset/textures/${name.lowercase(Locale.US)}/$imageName.png"
     }
 
     override fun getPreviewUrl(imageName: String): String {
         // Previews come from a separate folder as .jpg, while full images are .png.
-        return "https://media.example/res/previews/textures/${name.lowercase(Locale.US)}/$imageName.jpg"
+        return "file:///android_asset/previews/textures/${name.lowercase(Locale.US)}/$imageName.jpg"
     }
 
     /**

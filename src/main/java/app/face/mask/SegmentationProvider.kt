@@ -1,0 +1,4 @@
+package app.face.mask
+
+/** Segmenter under the name its callers use. */
+typealias SegmentationProvider = Segmenter
