@@ -81,8 +81,8 @@ import app.photoeditor.analytics.ToolSetting
 import app.photoeditor.analytics.ToolOptions
 import app.photoeditor.analytics.UndoEvent
 import com.norrebex.gradient.photo.editor.model.analytics.VideoGuideSharedEvent
-import com.norrebex.gradient.photo.editor.model.assets.StickersManager
-import com.norrebex.gradient.photo.editor.model.assets.TexturesManager
+import app.asset.model.StickerRepository as StickersManager
+import app.asset.model.TextureRepository as TexturesManager
 import app.editor.presenter.EditorPresenter
 // TEMP import app.editor.presenter.LayerResultAction
 import app.editor.presenter.ResetLayerStateAction
@@ -117,7 +117,7 @@ import app.editor.layer.LayerManager as LayersManagerImpl
 import app.editor.layer.LayersProvider
 import app.photo.canvas.state.CanvasState
 import app.photo.canvas.state.LayerMenuItem
-import com.norrebex.gradient.photo.segmentation.SegmentationProvider
+import app.face.mask.SegmentationProvider
 import app.core.util.*
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import app.ui.core.view.BaseFragment
@@ -2020,7 +2020,7 @@ class EditorFragment : BaseFragment(),
             // The list must contain at least one sticker pack, because the first pack fills the
             // initial grid and categories.
             val sticker = assets[0]
-            initAssetsList(editorPresenter.getAssets(sticker, Tools.STICKER), Tools.STICKER, sticker.columns)
+            initAssetsList(editorPresenter.getAssets(sticker, Tools.STICKER), Tools.STICKER, sticker.columsCount)
             openAddToolsBottomSheet()
         }
     }

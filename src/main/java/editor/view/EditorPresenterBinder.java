@@ -15,8 +15,8 @@ import moxy.presenter.PresenterField;
 public class EditorPresenterBinder
 extends PresenterBinder<EditorFragment> {
     @Override
-    public List<PresenterField<EditorFragment>> getPresenterFields() {
-        List<PresenterField<EditorFragment>> arrayList = new ArrayList<>(1);
+    public List<PresenterField<? super EditorFragment>> getPresenterFields() {
+        List<PresenterField<? super EditorFragment>> arrayList = new ArrayList<>(1);
         arrayList.add(new EditorPresenterBinding());
         return arrayList;
     }

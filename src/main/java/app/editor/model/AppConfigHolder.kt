@@ -14,7 +14,10 @@ import app.core.services.EditorConfig
 import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
 import app.core.services.ToolMarker
+import app.asset.model.StickerRepository
+import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
+import app.face.mask.SegmentationProvider
 import app.editor.presenter.EditorToolsProvider
 import app.photo.render.filter.ProjectMigrator
 import app.photo.render.filter.ProjectStore
@@ -55,6 +58,9 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val toolTipsManager: ToolTipsManager by lazy { ProcessorProvider(this).invoke() as ToolTipsManager }
     val editorAnalyticsManager by lazy { EditorAnalyticsTracker(dependencies.eventTracker, analyticsTracker, appConfig) }
     val imageManager = object : ImageManager {}
+    val stickersManager: StickerRepository by lazy { EditorPipelineProvider(this).invoke() as StickerRepository }
+    val texturesManager: TextureRepository by lazy { EditorSessionProvider(this).invoke() as TextureRepository }
+    val segmentationProvider: SegmentationProvider get() = TODO("TEMP-SEG")
 
     /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
     val featureBuilder = object : FeatureBuilder {

@@ -27,12 +27,18 @@ import app.editor.feature.base.FeatureBase
 import app.editor.model.EditorFeatures as EditorFeature
 import app.editor.model.EditorNavigatorImpl as EditorRouter
 import app.editor.model.EditorTool
+import app.editor.model.StickerAssetModel
 import app.editor.model.TextAssetModel
 import app.editor.model.ToolBase as AssetModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType as Tools
+import app.asset.model.StickerRepository as StickersManager
+import app.asset.model.TextureRepository as TexturesManager
 import app.editor.view.adapters.CategoryModel
+import app.face.mask.SegmentationProvider
+import com.norrebex.gradient.photo.editor.model.assets.Asset
+import com.norrebex.gradient.photo.editor.model.assets.Texture
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import app.editor.view.adapters.ToolGroupModel
 import app.photo.render.filter.ProjectMigrator as MigrationManager
@@ -121,6 +127,7 @@ class EditorPresenter(
     var isProcessing = false
     var hasSubscription = false
     var allToolsUnlocked = false
+    private var packs: List<Asset> = emptyList()
 
     /** Layer changes made on the canvas or in the layer list go to the history as one step each. */
     val layerListener: LayerListener = object : LayerListenerAdapter() {
@@ -326,12 +333,43 @@ class EditorPresenter(
         view.getTextBitmap(model) { bitmap -> bitmap?.let { addLayer(it, LayerType.TEXT) } }
     }
 
+    /** The add-tools sheet: the sticker packs, then the texture packs, then a photo from the gallery. */
+    fun loadStickers(callback: (List<Asset>) -> Unit) {
+        stickersManager.getList { stickers ->
+            texturesManager.getList { textures ->
+                packs = stickers.getOrDefault(emptyList()) + textures.getOrDefault(emptyList())
+                if (packs.isNotEmpty()) callback(packs)
+            }
+        }
+    }
+
+    fun getStickerCategories(assets: List<Asset>, selected: Int) =
+        assets.mapIndexed { index, pack -> CategoryModel(index, pack.name, pack.title, index == selected, pack.subscription == true) } +
+            CategoryModel(assets.size, Tools.TEXTURE_FROM_GALLERY.name, resourceProvider.getString(R.string.editor_category_photo), false)
+
+    fun getAssets(pack: Asset, tool: Tools) = pack.images.map { StickerAssetModel(pack.getImageUrl(it), tool, pack.getPreviewUrl(it)) }
+
+    fun onCategorySelected(category: CategoryModel, tool: Tools) {
+        val pack = packs.getOrNull(category.id)
+        if (pack == null) {
+            view.closeAddToolsBottomSheet()
+            view.openPhotoPicker(false)
+            return
+        }
+        val packTool = if (pack is Texture) Tools.TEXTURE else Tools.STICKER
+        view.updateToolCategories(getStickerCategories(packs, category.id), packTool)
+        view.updateAssetsList(getAssets(pack, packTool), packTool, pack.columsCount)
+    }
+
+    /** A picked sticker or texture image becomes a new layer. */
     fun onAssetSelected(asset: AssetModel, tool: Tools?) {
         selectedAsset = asset
         currentAssetTool = tool
-    }
-
-    fun onCategorySelected(category: CategoryModel, tool: Tools) {
+        val repository = if (tool == Tools.TEXTURE) texturesManager else stickersManager
+        repository.fetch(asset.key!!) { image ->
+            view.closeAddToolsBottomSheet()
+            launch { if (tool == Tools.TEXTURE) textureLayerCoroutine(this@EditorPresenter, image) else stickerLayerCoroutine(this@EditorPresenter, image) }
+        }
     }
 
     fun onBlendingModeSelected(blendMode: BlendingMode, toolModel: ToolModel?) {

@@ -9,5 +9,5 @@ suspend fun CoroutineScope.stickerLayerCoroutine(
     imageResult: Result<Bitmap>
 ) {
     // A failed result rethrows its exception here, so no sticker layer is added.
-    presenter.addLayerBitmap(imageResult.getOrThrow(), LayerType.STICKER) { presenter.activeLayer = null }
+    presenter.addLayerBitmap(imageResult.getOrThrow(), LayerType.STICKER) { presenter.selectedAsset = null }
 }

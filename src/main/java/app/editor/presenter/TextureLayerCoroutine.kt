@@ -9,5 +9,5 @@ suspend fun CoroutineScope.textureLayerCoroutine(
     imageResult: Result<Bitmap>
 ) {
     // A failed result rethrows its exception here, so no texture layer is added.
-    presenter.addLayerBitmap(imageResult.getOrThrow(), LayerType.TEXTURE) { presenter.activeLayer = null }
+    presenter.addLayerBitmap(imageResult.getOrThrow(), LayerType.TEXTURE) { presenter.selectedAsset = null }
 }

@@ -11,6 +11,8 @@ import app.analytics.listener.RatingDialog
 import app.analytics.mapping.PickerFragment
 import app.billing.commands.BackCommand
 import app.billing.commands.CompositeCommand
+import app.billing.commands.DalroRiaRouteCommand
+import app.billing.commands.DataRouteCommand
 import app.billing.commands.DefaultCommand
 import app.billing.commands.EditorChooserCommand
 import app.billing.commands.ExportDataCommand
@@ -30,6 +32,7 @@ import app.billing.commands.TermsDialogCommand
 import app.billing.commands.ToolCommand
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
+import app.editor.DalroRiaFragment
 import app.gallery.view.GalleryFragment
 import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
@@ -44,7 +47,10 @@ import app.ui.core.view.ChoosePhotoEditorTypeDialog
 import app.ui.core.view.MenuBottomSheetDialog
 import com.belmevio.photo.editor.App
 import com.belmevio.photo.editor.R
+import androidx.core.os.bundleOf
+import com.norrebex.gradient.photo.android.core.domain.PhotoSupport
 import com.norrebex.gradient.photo.android.core.domain.Project
+import editor.view.EditorFragment
 import com.norrebex.gradient.photo.android.core.model.SubscriptionsRouteCommand
 
 /**
@@ -79,7 +85,8 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
         is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
-        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand -> true
+        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand -> true
+        is DataRouteCommand -> command.data is Project || command.data is PhotoSupport
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
         else -> false
     }
@@ -89,6 +96,14 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is CompositeCommand -> command.commands.forEach { handle(it) }
             is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
             is PickerRouteCommand -> open(PickerFragment.newInstance(command))
+            is DataRouteCommand -> open(when (val data = command.data) {
+                is Project -> EditorFragment.newInstance(data.headerInfo.id)
+                else -> (data as PhotoSupport).let { EditorFragment.newInstance(Uri.parse(it.photoUrl), it.fromCamera) }
+            })
+            is DalroRiaRouteCommand -> open(DalroRiaFragment().apply {
+                arguments = bundleOf("data" to command.data, "bundle" to command.bundle)
+                command.targetFragment?.let { setTargetFragment(it, PickerFragment.REQUEST_PICK) }
+            })
             is ShareRouteCommand -> open(ShareFragment.newInstance(command.requests, command.bundle).apply {
                 command.targetFragment?.let { setTargetFragment(it, SHARE_REQUEST) }
             })
