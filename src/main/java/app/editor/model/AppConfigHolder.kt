@@ -17,11 +17,15 @@ import app.core.services.PreferencesManager
 import app.core.services.ToolMarker
 import app.editor.filter.LayerFactory
 import app.editor.presenter.EditorToolsProvider
+import app.face.mask.CachedSegmentationProvider
+import app.face.mask.SegmentationProvider
+import app.face.mask.ServerSegmentationProvider
 import app.photo.render.filter.ProjectMigrator
 import app.photo.render.filter.ProjectStore
 import app.photo.render.layer.LayerRendererFactory
 import app.photo.storage.EditorFileManagerFactory
 import com.belmevio.photo.editor.App
+import com.belmevio.photo.editor.R
 import com.google.firebase.perf.FirebasePerformance
 
 /** The editor screen's services, taken from App.appDependencies; the factories of this package build the rest. */
@@ -49,6 +53,7 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val toolsProvider: EditorToolsProvider by lazy { ViewModelProvider(this).invoke() as EditorToolsProvider }
     val toolTipsManager: ToolTipsManager by lazy { ProcessorProvider(this).invoke() as ToolTipsManager }
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
+    val segmentationProvider: SegmentationProvider by lazy { CachedSegmentationProvider(ServerSegmentationProvider(context, analyticsTracker, preferencesManager, context.getString(R.string.segmentation_api_base_url))) }
 
     companion object {
         @JvmStatic

@@ -86,7 +86,7 @@ class ServerSegmentationProvider(
     private suspend fun requestSegmentation(source: Bitmap, channels: Array<FaceRegion>, attempts: Int = 3): Bitmap? {
         val timestamp = floor(System.currentTimeMillis() / 1000f).toInt()
         // When no id is stored, an empty id is used for both the token and the request.
-        val userId = preferencesManager["user_uuid"] ?: ""
+        val userId = preferencesManager.getString("user_uuid", null) ?: ""
         val token = CryptoLib.getToken(context, timestamp, userId)
         val response = try {
             imageApiService.uploadSegmentation(prepareImage(source), token, timestamp, userId, 0).execute()
