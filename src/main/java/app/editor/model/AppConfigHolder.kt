@@ -19,6 +19,9 @@ import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
 import app.face.mask.SegmentationProvider
 import app.editor.presenter.EditorToolsProvider
+import app.face.mask.CachedSegmentationProvider
+import app.face.mask.SegmentationProvider
+import app.face.mask.ServerSegmentationProvider
 import app.photo.render.filter.ProjectMigrator
 import app.photo.render.filter.ProjectStore
 import app.photo.render.layer.LayerRendererFactory
@@ -29,6 +32,7 @@ import com.belmevio.photo.editor.App
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import app.editor.feature.base.FeatureBase
+import com.belmevio.photo.editor.R
 import com.google.firebase.perf.FirebasePerformance
 
 /** The editor screen's services, taken from App.appDependencies; the factories of this package build the rest. */
@@ -60,7 +64,6 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val imageManager = object : ImageManager {}
     val stickersManager: StickerRepository by lazy { EditorPipelineProvider(this).invoke() as StickerRepository }
     val texturesManager: TextureRepository by lazy { EditorSessionProvider(this).invoke() as TextureRepository }
-    val segmentationProvider: SegmentationProvider get() = TODO("TEMP-SEG")
 
     /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
     val featureBuilder = object : FeatureBuilder {
@@ -69,6 +72,7 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
         override fun build(tool: ToolType): FeatureBase? = null
     }
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
+    val segmentationProvider: SegmentationProvider by lazy { CachedSegmentationProvider(ServerSegmentationProvider(context, analyticsTracker, preferencesManager, context.getString(R.string.segmentation_api_base_url))) }
 
     companion object {
         @JvmStatic
