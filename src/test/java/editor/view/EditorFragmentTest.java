@@ -47,6 +47,7 @@ public class EditorFragmentTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(photo(Color.RED, "photo.png"), false), new android.os.Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
         editor = (EditorFragment) MainActivityTest.screen(controller.get());
         await(() -> editor.editorPresenter.getLayerManager().getLayers().size() == 1);
     }

@@ -17,7 +17,6 @@ import app.core.services.ToolMarker
 import app.asset.model.StickerRepository
 import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
-import app.face.mask.SegmentationProvider
 import app.editor.presenter.EditorToolsProvider
 import app.face.mask.CachedSegmentationProvider
 import app.face.mask.SegmentationProvider
