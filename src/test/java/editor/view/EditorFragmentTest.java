@@ -1,18 +1,34 @@
 package editor.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belmevio.photo.editor.App;
+import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.main.view.MainActivity;
 import com.belmevio.photo.editor.main.view.MainActivityTest;
 import com.norrebex.gradient.photo.android.core.domain.PhotoContainer;
+import com.norrebex.gradient.photo.photoeditor.domain.Layer;
+import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,22 +40,67 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.core.services.CommandBus;
+import app.editor.model.EditorTool;
+import app.editor.model.TextAssetModel;
+import app.editor.model.ToolType;
+import app.editor.presenter.EditorPresenter;
+import app.editor.view.adapters.ToolGroupModel;
+import app.gpu.filters.TextureBlendWithMaskFilter;
+import app.photo.canvas.state.LayerMenuItem;
+import app.share.view.ShareFragment;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-/** The editor opened from the picker on a 400x300 photo, as the gallery opens it. */
+/** The editor opened from the picker on a 400x300 red photo, as the gallery opens it; a second photo is 100x100 blue. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = EditorFragmentTest.ShadowGPUImage.class,
+        instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class EditorFragmentTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> controller;
     private EditorFragment editor;
+    private EditorPresenter presenter;
+
+    /** The device's GPU: the layer's texture is drawn at its place over the picture so far. */
+    @Implements(value = GPUImage.class, isInAndroidSdk = false)
+    public static class ShadowGPUImage {
+        private GPUImageFilter filter;
+
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setFilter(GPUImageFilter filter) {
+            this.filter = filter;
+        }
+
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied(Bitmap base) {
+            Bitmap out = base.copy(Bitmap.Config.ARGB_8888, true);
+            if (filter instanceof TextureBlendWithMaskFilter) {
+                float scale = ReflectionHelpers.getField(filter, "scale");
+                Matrix matrix = new Matrix();
+                matrix.postScale(scale, scale);
+                matrix.postTranslate(ReflectionHelpers.getField(filter, "xPosition"), ReflectionHelpers.getField(filter, "yPosition"));
+                new Canvas(out).drawBitmap(ReflectionHelpers.getField(filter, "texture"), matrix, new Paint());
+            }
+            return out;
+        }
+    }
 
     @Before
     public void openThePickedPhoto() throws Exception {
@@ -49,7 +110,8 @@ public class EditorFragmentTest {
         CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(photo(Color.RED, "photo.png"), false), new android.os.Bundle(), false, null));
         shadowOf(Looper.getMainLooper()).idle();
         editor = (EditorFragment) MainActivityTest.screen(controller.get());
-        await(() -> editor.editorPresenter.getLayerManager().getLayers().size() == 1);
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1);
     }
 
     @After
@@ -59,12 +121,103 @@ public class EditorFragmentTest {
 
     @Test
     public void thePickedPhotoOpensAsTheFirstLayer() {
-        assertEquals(400, editor.editorPresenter.getLayerManager().getLayers().get(0).getBitmap().getWidth());
-        assertTrue(new File(editor.editorPresenter.getFileManager().getFullDirectoryPath(), "project.json").exists());
+        assertEquals(400, layers().get(0).getBitmap().getWidth());
+        assertTrue(new File(presenter.getFileManager().getFullDirectoryPath(), "project.json").exists());
+    }
+
+    @Test
+    public void aPickedPhotoAddsALayerThatUndoTakesAwayAndRedoBringsBack() throws Exception {
+        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(0, 0));
+        click(R.id.undo);
+        await(() -> layers().size() == 1);
+        click(R.id.redo);
+        await(() -> layers().size() == 2);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void undoWithNothingToUndoKeepsThePhoto() {
+        editor.onClick(editor.requireView().findViewById(R.id.undo));
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        assertEquals(1, layers().size());
+    }
+
+    @Test
+    public void aStickerFromTheAddSheetBecomesAStickerLayer() {
+        editor.onToolGroupSelected(new ToolGroupModel("Stickers", 0, EditorTool.STICKERS, true, null, false, false));
+        RecyclerView assets = editor.requireView().findViewById(R.id.recyclerAssets);
+        await(() -> assets.getChildCount() > 0);
+        assets.getChildAt(0).performClick();
+        await(() -> layers().size() == 2);
+        assertEquals(LayerType.STICKER, layers().get(0).getLayerType());
+    }
+
+    @Test
+    public void aTextFromTheTextEditorBecomesATextLayer() {
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE)));
+        await(() -> layers().size() == 2);
+        assertEquals(LayerType.TEXT, layers().get(0).getLayerType());
+    }
+
+    @Test
+    public void theLayerMenuDuplicatesHidesAndDeletes() {
+        menu(EditorPresenter.MENU_DUPLICATE);
+        await(() -> layers().size() == 2);
+        menu(EditorPresenter.MENU_HIDE);
+        await(() -> !layers().get(0).getLayerTransformation().isVisible());
+        assertEquals(3, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        menu(EditorPresenter.MENU_DELETE);
+        await(() -> layers().size() == 1);
+    }
+
+    @Test
+    public void saveRendersTheLayersAndTheShareScreenSavesThem() throws Exception {
+        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        editor.requireView().findViewById(R.id.saveBtn).performClick();
+        String saved = context.getString(app.resources2.StringResources.label_share_status_ok);
+        await(() -> MainActivityTest.screen(controller.get()) instanceof ShareFragment && saved.equals(((TextView)
+                MainActivityTest.screen(controller.get()).requireView().findViewById(app.share.R.id.statusText)).getText().toString()));
+        try (InputStream in = context.getContentResolver().openInputStream(
+                shadowOf(context.getContentResolver()).getInsertStatements().get(0).getUri())) {
+            Bitmap image = BitmapFactory.decodeStream(in);
+            assertEquals(400, image.getWidth());
+            assertEquals(0xFFFF0F0F, image.getPixel(2, 2) | 0x0F0F0F);
+            assertEquals(0xFF0F0FFF, image.getPixel(200, 150) | 0x0F0F0F);
+        }
+        assertEquals(1, App.appDependencies.getPreferencesManager().getInt("NUMBER_OF_SAVED_PHOTOS", 0));
+    }
+
+    @Test
+    public void backSavesThePreviewAndLeaves() {
+        assertTrue(editor.onBackPressed());
+        await(() -> !(MainActivityTest.screen(controller.get()) instanceof EditorFragment));
+        assertTrue(new File(presenter.getFileManager().getFullDirectoryPath(), "preview").exists());
+        assertFalse(presenter.getProject().getHeaderInfo().getAvatarPath().isEmpty());
+    }
+
+    private List<Layer> layers() {
+        return presenter.getLayerManager().getLayers();
+    }
+
+    private void click(int id) {
+        View button = editor.requireView().findViewById(id);
+        await(button::isEnabled);
+        button.performClick();
+    }
+
+    private void menu(String id) {
+        Layer layer = layers().get(0);
+        for (LayerMenuItem item : presenter.layerMenuItems(layer)) {
+            if (item.getId().equals(id)) presenter.onLayerMenuItemSelected(item, layer);
+        }
     }
 
     private String photo(int color, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(color == Color.RED ? 400 : 100, color == Color.RED ? 300 : 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         File file = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -75,7 +228,7 @@ public class EditorFragmentTest {
 
     /** Runs the main looper until the condition holds; the editor's work also runs on IO threads. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

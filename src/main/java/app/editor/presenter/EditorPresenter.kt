@@ -222,7 +222,7 @@ class EditorPresenter(
 
     /**
      * Writes the bitmap into the session, records the new layer as one history step and puts it on
-     * top of the canvas. A layer after the first gets the scale the view computes for its type.
+     * top of the canvas, fitted as its type is (LayerTransformer).
      */
     suspend fun addLayerBitmap(
         bitmap: Bitmap,
@@ -233,11 +233,8 @@ class EditorPresenter(
     ) {
         view.showDelayedProgress()
         val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
-        val scale = suspendCancellableCoroutine<Float> { continuation ->
-            view.calcLayerInitialScale(bitmap, layerType, canvasWidth, canvasHeight) { continuation.resume(it) }
-        }
         val editorLayer = EditorLayer(UUID.randomUUID().toString(), path, path, path, layerType)
-        val transformation = LayerTransformation(scale = scale, blendMode = layerType.blendMode)
+        val transformation = LayerTransformation(blendMode = layerType.blendMode)
         commit(Action.LayerAdd(editorLayer, 0, transformation), canvasWidth, canvasHeight, bitmap.width.toFloat() / bitmap.height)
         val layer = Layer(editorLayer.id, bitmap, transformation, layerType, emptyMap())
         layerManager.insertLayer(layer, 0)
@@ -303,11 +300,12 @@ class EditorPresenter(
 
     /** Renders the layers and opens the share screen with the result. */
     fun save() {
-        launch { SaveImageCoroutine(this, this@EditorPresenter).run() }
+        // Rendering waits for bitmaps the main thread delivers, so it runs off it.
+        launch(dispatchers.ioContext) { SaveImageCoroutine(this, this@EditorPresenter).run() }
     }
 
     suspend fun saveProjectAndExit() {
-        HandleBackButtonCoroutine(this, this).invokeSuspend()
+        withContext(dispatchers.ioContext) { HandleBackButtonCoroutine(this@EditorPresenter, this).invokeSuspend() }
     }
 
     fun selectTool(tool: Tools, isGroup: Boolean = true) {
