@@ -138,6 +138,17 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void aSavedProjectOpensAgainWithItsLayers() throws Exception {
+        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        CommandBus.instance.dispatch(new DataRouteCommand(presenter.getProject(), new android.os.Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorPresenter reopened = ((EditorFragment) MainActivityTest.screen(controller.get())).editorPresenter;
+        await(() -> reopened.getLayerManager().getLayers().size() == 2);
+        assertEquals(Color.BLUE, reopened.getLayerManager().getLayers().get(0).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
     public void undoWithNothingToUndoKeepsThePhoto() {
         editor.onClick(editor.requireView().findViewById(R.id.undo));
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
