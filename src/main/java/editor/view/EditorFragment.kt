@@ -84,7 +84,7 @@ import com.norrebex.gradient.photo.editor.model.analytics.VideoGuideSharedEvent
 import app.asset.model.StickerRepository as StickersManager
 import app.asset.model.TextureRepository as TexturesManager
 import app.editor.presenter.EditorPresenter
-// TEMP import app.editor.presenter.LayerResultAction
+import app.editor.presenter.LayerResultAction
 import app.editor.presenter.ResetLayerStateAction
 import app.editor.presenter.EditorToolsProvider as ToolsProvider
 import app.editor.view.adapters.AssetAdapter
@@ -1784,7 +1784,7 @@ class EditorFragment : BaseFragment(),
                     }
                     // Changes are applied before the feature finishes with the applied callback.
                     applyChanges()
-                    currentFeature?.applyFeature { _, _ -> } // TEMP-RESULTS
+                    currentFeature?.applyFeature(LayerResultAction(this))
                 }
             }
         } else {

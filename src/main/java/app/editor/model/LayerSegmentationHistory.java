@@ -6,7 +6,7 @@ import app.photo.storage.EditorHistoryManager;
 
 import com.norrebex.gradient.photo.photoeditor.domain.EditorStep;
 
-import g.k.a.e.e.s.f;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,11 +47,11 @@ public final class LayerSegmentationHistory {
         Intrinsics.checkNotNullParameter(layerId, "layerId");
         Intrinsics.checkNotNullParameter(segmentationResult, "segmentationResult");
 
-        List<EditorStep> steps = this.historyManager.editorState().getSteps();
+        List<EditorStep> steps = this.historyManager.getCurrentState().getSteps();
         // Entries for steps no longer in the history are dropped before anything is written.
         pruneSteps(steps);
 
-        int currentStepIndex = this.historyManager.editorState().getCurrentStep();
+        int currentStepIndex = this.historyManager.getCurrentState().getCurrentStep();
         // If the current step is out of range, for example -1 with no steps, nothing is stored.
         if (currentStepIndex >= 0 && currentStepIndex <= steps.size() - 1) {
             EditorStep currentStep = (EditorStep) steps.get(currentStepIndex);
@@ -79,9 +79,9 @@ public final class LayerSegmentationHistory {
         Intrinsics.checkNotNullParameter(layerId, "layerId");
         Intrinsics.checkNotNullParameter(channels, "channels");
 
-        List steps = this.historyManager.editorState().getSteps();
+        List steps = this.historyManager.getCurrentState().getSteps();
         pruneSteps(steps);
-        int currentStepIndex = this.historyManager.editorState().getCurrentStep();
+        int currentStepIndex = this.historyManager.getCurrentState().getCurrentStep();
         if (currentStepIndex >= 0 && currentStepIndex <= (steps.size() - 1)) {
             // Holds channel invalidation flags collected from steps newer than the segmentation
             // being searched for.
@@ -97,7 +97,7 @@ public final class LayerSegmentationHistory {
                         for (Map.Entry<FaceRegion, Boolean> entry : invalidatedChannels.entrySet()) {
                            FaceRegion channel = entry.getKey();
                            boolean isInvalid = entry.getValue();
-                            if ((f.a(channels, channel)) && isInvalid)  {
+                            if ((ArraysKt.contains(channels, channel)) && isInvalid)  {
                                 return null;
                             }
                         }
@@ -131,8 +131,8 @@ public final class LayerSegmentationHistory {
         Intrinsics.checkNotNullParameter(layerId, "layerId");
         Intrinsics.checkNotNullParameter(channels, "channels");
 
-        List steps = this.historyManager.editorState().getSteps();
-        int currentStepIndex = this.historyManager.editorState().getCurrentStep();
+        List steps = this.historyManager.getCurrentState().getSteps();
+        int currentStepIndex = this.historyManager.getCurrentState().getCurrentStep();
         // Unlike putSegmentation and findSegmentation, this method does not prune stale steps
         // first.
         if (!(currentStepIndex < 0 || currentStepIndex > (steps.size() - 1))) {
@@ -151,7 +151,7 @@ public final class LayerSegmentationHistory {
 
             for (int i = 0; i < count; ++i) {
                 FaceRegion channel = enumEntries[i];
-                Pair dup = new Pair(channel, f.a(channels, channel));
+                Pair dup = new Pair(channel, ArraysKt.contains(channels, channel));
                 map.add(dup);
             }
 

@@ -22,6 +22,8 @@ import app.editor.layer.LayerListenerAdapter
 import app.editor.layer.LayerMarker as LayersManager
 import app.editor.presenter.EditorToolsProvider as ToolsProvider
 import app.editor.layer.LayersProvider
+import app.editor.model.LayerSegmentationHistory
+import app.photo.pipeline.operation.ImageFetchOperation
 import app.blend.BlendMode2 as BlendingMode
 import app.editor.feature.base.FeatureBase
 import app.editor.model.EditorFeatures as EditorFeature
@@ -418,6 +420,27 @@ class EditorPresenter(
             }
             layerManager.addListener(layerListener)
         }
+    }
+
+    /** Waits for the last result's full-size save; meant for the next tool's fetch (not yet passed to ToolFactory). */
+    lateinit var imageFetchOperation: ImageFetchOperation
+    val segmentationHistory by lazy { LayerSegmentationHistory(historyStore) }
+
+    /** A tool's new transformation of a layer: one history step, then the layer on the canvas. */
+    suspend fun applyTransformation(layerId: String, transformation: LayerTransformation) {
+        val editorLayer = historyStore.currentState.currentEditorStep!!.layers.first { it.id == layerId }
+        commit(Action.LayerUpdate(editorLayer, transformation))
+        layerManager.getLayerById(layerId)?.let { layerManager.replaceLayer(it.copy(layerTransformation = transformation)) }
+        view.hideDelayedProgress()
+    }
+
+    /** A tool's new image and params of a layer (a recoloured text): one history step, then the layer on the canvas. */
+    suspend fun saveMeta(layerId: String, bitmap: Bitmap, meta: Map<String, Map<String, String>>) {
+        val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
+        val editorLayer = historyStore.currentState.currentEditorStep!!.layers.first { it.id == layerId }
+        commit(Action.LayerUpdate(editorLayer.copy(originalPath = path, previewPath = path, thumbnailPath = path), map = meta.mapValues { it.value.toMutableMap() }))
+        layerManager.getLayerById(layerId)?.let { layerManager.replaceLayer(it.copy(bitmap = bitmap, paramsMap = meta)) }
+        view.hideDelayedProgress()
     }
 
     companion object {

@@ -6,9 +6,9 @@ suspend fun EditorPresenter.featureDoneCoroutine(
     featureId: String,
     featureResult: FeatureResult
 ) {
-    // Any other result type throws here, leaving the pending fields set.
+    // Any other result type throws here, leaving currentFeature and openedTool set.
     val transformation = (featureResult as FeatureResult.TransformationResult).transformation
     applyTransformation(featureId, transformation)
-    pendingFeature = null
-    pendingResult = null
+    currentFeature = null
+    openedTool = null
 }

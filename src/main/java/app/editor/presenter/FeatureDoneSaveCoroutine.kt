@@ -21,121 +21,117 @@ class FeatureDoneSaveCoroutine(
     suspend fun invokeSuspend(scope: CoroutineScope) {
         val operationId = UUID.randomUUID().toString()
         // Without a current step nothing is applied, saved or cleared.
-        val step = layerResult.presenter.editorState.currentStep ?: return
+        val step = layerResult.presenter.historyStore.currentState.currentEditorStep ?: return
 
-        if (layerResult.presenter.mode == ProjectMode.BEAUTY) {
-            val activeLayer = layerResult.presenter.layerManager.activeLayer!!
-            val paths = layerResult.presenter.fileManager.createImagePaths(operationId, activeLayer.id)
+        if (layerResult.presenter.editorMode == EditorPresenter.EditorMode.BEAUTY) {
+            val activeLayer = layerResult.presenter.layerManager.getActiveLayer()!!
+            val paths = layerResult.presenter.fileManager.createPathSet(operationId, activeLayer.id)
             val bitmap = stateProvider.bitmap!!
             // Only the preview is written here; original and thumbnail come later from
             // SaveImagesOperation, once the output operation has produced its bitmap.
-            layerResult.presenter.fileManager.saveImages(
+            layerResult.presenter.fileManager.saveVariants(
                 bitmap = bitmap,
-                operationId = operationId,
-                layerId = layerResult.presenter.layerManager.activeLayer!!.id,
-                variantsToSave = arrayOf(ImageVariant.PREVIEW)
+                stepId = operationId,
+                layerId = layerResult.presenter.layerManager.getActiveLayer()!!.id,
+                variants = arrayOf(ImageVariant.PREVIEW)
             )
 
             // The replaced layer keeps its type if it is still part of the current step
-            val existingLayer = layerResult.presenter.editorState.currentStep?.layers?.firstOrNull {
-                it.id == layerResult.presenter.layerManager.activeLayer!!.id
+            val existingLayer = layerResult.presenter.historyStore.currentState.currentEditorStep?.layers?.firstOrNull {
+                it.id == layerResult.presenter.layerManager.getActiveLayer()!!.id
             }
             // Axis counts round up, e.g. canvas width 1000 with offsetX 300 gives 3.33, so
-            // widthAxis is 4.
-            val state = layerResult.presenter.historyManager.apply(
-                operationId = operationId,
+            // canvasWidth is 4.
+            val state = layerResult.presenter.historyStore.apply(
+                stepId = operationId,
                 action = Action.CropCanvas(
-                    scale = stateProvider.scale,
+                    amount = stateProvider.scale,
                     transformations = mapOf(
-                        layerResult.presenter.layerManager.activeLayer!!.id to stateProvider.layerTransformation!!
+                        layerResult.presenter.layerManager.getActiveLayer()!!.id to stateProvider.transformation!!
                     ),
-                    editorLayer = EditorLayer(
-                        layerResult.presenter.layerManager.activeLayer!!.id,
+                    layer = EditorLayer(
+                        layerResult.presenter.layerManager.getActiveLayer()!!.id,
                         paths.originalPath,
                         paths.previewPath,
                         paths.thumbnailPath,
                         existingLayer?.layerType ?: LayerType.IMAGE
                     )
                 ),
-                widthAxis = ceil(step.canvasWidth / stateProvider.offsetX).toInt(),
-                heightAxis = ceil(step.canvasHeight / stateProvider.offsetY).toInt(),
-                addToHistory = true
+                canvasWidth = ceil(step.canvasWidth / stateProvider.offsetX).toInt(),
+                canvasHeight = ceil(step.canvasHeight / stateProvider.offsetY).toInt(),
+                withCommit = false
             )
             // Face regions are stored only after the new state is applied, and only when the crop
             // produced some.
-            layerResult.presenter.updateState(state, onStateApplied = { _ ->
-                val faceRegions = stateProvider.faceRegions
-                if (faceRegions != null) {
-                    layerResult.presenter.faceRegionStore.put(featureKey, faceRegions)
-                }
-            })
+            layerResult.presenter.applyState(state)
+            val faceRegions = stateProvider.parts
+            if (faceRegions != null) {
+                layerResult.presenter.segmentationHistory.storeChannels(featureKey, faceRegions)
+            }
         } else {
-            val state = layerResult.presenter.historyManager.apply(
-                operationId = operationId,
+            val state = layerResult.presenter.historyStore.apply(
+                stepId = operationId,
                 action = Action.CropCanvas(
-                    scale = stateProvider.scale,
+                    amount = stateProvider.scale,
                     transformations = stateProvider.transformations,
-                    editorLayer = null
+                    layer = null
                 ),
-                widthAxis = ceil(step.canvasWidth / stateProvider.offsetX).toInt(),
-                heightAxis = ceil(step.canvasHeight / stateProvider.offsetY).toInt(),
-                addToHistory = true
+                canvasWidth = ceil(step.canvasWidth / stateProvider.offsetX).toInt(),
+                canvasHeight = ceil(step.canvasHeight / stateProvider.offsetY).toInt(),
+                withCommit = true
             )
-            layerResult.presenter.updateState(state)
+            layerResult.presenter.applyState(state)
         }
 
-        // Pending step and layer are cleared in both modes, before the non-beauty early return.
-        layerResult.presenter.pendingStep = null
-        layerResult.presenter.pendingLayer = null
-        if (layerResult.presenter.mode != ProjectMode.BEAUTY) return
+        // The feature and opened tool are cleared in both modes, before the non-beauty early return.
+        layerResult.presenter.currentFeature = null
+        layerResult.presenter.openedTool = null
+        if (layerResult.presenter.editorMode != EditorPresenter.EditorMode.BEAUTY) return
 
         // Passes the source result on to the output operation and frees it
         val handOverOperation = object : BaseOperation() {
             override suspend fun execute() {
-                val outputOperation = stateProvider.outputOperation!!
+                val outputOperation = stateProvider.operation!!
                 // The result is moved rather than shared: the source output is cleared so the
                 // bitmap is held only by the output operation.
-                outputOperation.input = stateProvider.sourceOperation.output
-                stateProvider.sourceOperation.output = null
+                outputOperation.input = stateProvider.imageFetchOperation.output
+                stateProvider.imageFetchOperation.output = null
             }
         }
         // Chain order is source operation, then hand-over, then output operation, then the image
         // save, then the fetch queue; each step reads what the previous one produced.
-        handOverOperation.addDependency(stateProvider.sourceOperation)
-        stateProvider.outputOperation!!.addDependency(handOverOperation)
+        handOverOperation.addDependency(stateProvider.imageFetchOperation)
+        stateProvider.operation!!.addDependency(handOverOperation)
 
         val saveImagesOperation = SaveImagesOperation(operationId)
-        saveImagesOperation.addDependency(stateProvider.outputOperation)
+        saveImagesOperation.addDependency(stateProvider.operation)
 
-        layerResult.presenter.operationQueue = ImageFetchOperation(
+        layerResult.presenter.imageFetchOperation = ImageFetchOperation(
             fileManager = layerResult.presenter.fileManager
         )
-        layerResult.presenter.operationQueue.addDependency(saveImagesOperation)
-        saveImagesOperation.run()
+        layerResult.presenter.imageFetchOperation.addDependency(saveImagesOperation)
+        saveImagesOperation.perform()
         // The history commit follows the save run, so the operation is committed after its images
         // are written.
-        layerResult.presenter.historyManager.commit(operationId)
+        layerResult.presenter.historyStore.commit(operationId)
     }
 
     inner class SaveImagesOperation(
         private val operationId: String
     ) : BaseOperation() {
-        override val name: String
-            get() = "save_images"
-
         override suspend fun execute() {
-            val bitmap = stateProvider.outputOperation!!.output as Bitmap?
+            val bitmap = stateProvider.operation!!.output as Bitmap?
             if (bitmap != null) {
-                val layer = layerResult.presenter.layerManager.activeLayer!!
-                layerResult.presenter.fileManager.saveImages(
+                val layer = layerResult.presenter.layerManager.getActiveLayer()!!
+                layerResult.presenter.fileManager.saveVariants(
                     bitmap = bitmap,
-                    operationId = operationId,
+                    stepId = operationId,
                     layerId = layer.id,
-                    variantsToSave = arrayOf(ImageVariant.ORIGINAL, ImageVariant.THUMBNAIL)
+                    variants = arrayOf(ImageVariant.ORIGINAL, ImageVariant.THUMBNAIL)
                 )
             }
             // The output is released even when it was null or not saved.
-            stateProvider.outputOperation!!.output = null
+            stateProvider.operation!!.output = null
         }
     }
 }

@@ -1,19 +1,22 @@
 package app.editor.presenter;
 
 import app.editor.feature.base.FeatureResult;
-import editor.view.EditorView;
-import e.a.a.a.x0.m.s0;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Runs when a feature finishes on a layer. It hides the layer list first, then either resets state
+ * Runs when a feature finishes on a layer. It shows the delayed progress first, then either resets state
  * on an empty result or launches the handler matching the result type.
  */
 public final class LayerResultAction
-extends Lambda implements Function2<String, FeatureResult, Unit> {
+extends Lambda<Unit> implements Function2<String, FeatureResult, Unit> {
     public final EditorPresenter presenter;
 
     public LayerResultAction(EditorPresenter editorPresenter) {
@@ -25,39 +28,39 @@ extends Lambda implements Function2<String, FeatureResult, Unit> {
     public Unit invoke(String layerId, FeatureResult result) {
         Intrinsics.checkNotNullParameter(layerId, "layerId");
         Intrinsics.checkNotNullParameter(result, "result");
-        ((EditorView) presenter.viewState).hideLayerList();
-        // An empty result launches no handler. The view is refreshed and the presenter's current
-        // feature and operation are both cleared, so nothing stays selected.
+        presenter.getView().showDelayedProgress();
+        // An empty result launches no handler. The progress is hidden and the presenter's current
+        // feature and opened tool are both cleared, so nothing stays selected.
         if (Intrinsics.areEqual(result, FeatureResult.EmptyResult.INSTANCE)) {
-            ((EditorView) presenter.viewState).refresh();
+            presenter.getView().hideProgress();
             EditorPresenter editorPresenter = presenter;
-            editorPresenter.currentFeature = null;
-            editorPresenter.currentOperation = null;
+            editorPresenter.setCurrentFeature(null);
+            editorPresenter.setOpenedTool(null);
             return Unit.INSTANCE;
         }
         EditorPresenter scope;
-        Function2 task;
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> task;
         if (result instanceof FeatureResult.TransformationResult) {
             scope = presenter;
-            task = new TransformationResultTask(this, layerId, result, null);
+            task = (s, c) -> FeatureDoneCoroutineKt.featureDoneCoroutine(presenter, layerId, result, c);
         } else if (result instanceof FeatureResult.MetaResult) {
             scope = presenter;
-            task = new MetaResultTask(this, layerId, result, null);
+            task = (s, c) -> SaveMetaFeatureCoroutineKt.saveMetaFeatureCoroutine(this, layerId, result, c);
         } else if (result instanceof FeatureResult.BorderResult) {
             scope = presenter;
-            task = new BorderResultTask(this, layerId, result, null);
+            task = (s, c) -> SaveFeatureCoroutineKt.saveFeatureCoroutine(this, layerId, result, c);
         } else if (result instanceof FeatureResult.CropResult) {
             scope = presenter;
-            // CropResultTask takes the result before the layer id, unlike the other handlers.
-            task = new CropResultTask(this, result, layerId, null);
+            // FeatureDoneSaveCoroutine takes the result before the layer id, unlike the other handlers.
+            task = (s, c) -> new FeatureDoneSaveCoroutine(this, (FeatureResult.CropResult) result, layerId).invokeSuspend(s, c);
         } else {
-            // Any other result type is ignored, but the layer list is still hidden.
+            // Any other result type is ignored, but the delayed progress stays shown.
             if (!(result instanceof FeatureResult.OperationResult)) return Unit.INSTANCE;
             scope = presenter;
-            task = new OperationResultTask(this, layerId, result, null);
+            task = (s, c) -> new OnFeatureDoneCoroutine(this, layerId, (FeatureResult.OperationResult) result).run(s, c);
         }
         // launch the matching result handler in the presenter's scope
-        s0.a(scope, null, null, task, 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }
 }

@@ -22,85 +22,81 @@ class OnFeatureDoneCoroutine(
         // One random id names both the new project files and the history state, so the files and
         // the committed entry stay linked.
         val newLayerId = UUID.randomUUID().toString()
-        val imagePathSet = presenter.fileManager.createProject(newLayerId, photoId)
-        val thumbnailBitmap = operation.getPreview()
+        val imagePathSet = presenter.fileManager.createPathSet(newLayerId, photoId)
+        val thumbnailBitmap = operation.preview
         // Only the preview is written now. The original and thumbnail are saved later by the
         // operation chain, once the full-size output exists.
-        presenter.fileManager.saveBitmap(
+        presenter.fileManager.saveVariants(
             bitmap = thumbnailBitmap,
-            projectId = newLayerId,
-            photoId = photoId,
+            stepId = newLayerId,
+            layerId = photoId,
             variants = arrayOf(ImageVariant.PREVIEW)
         )
 
-        val currentState = presenter.editorState.currentStep
+        val currentState = presenter.historyStore.currentState.currentEditorStep
         // This is null when photoId is not in the current step, and the layer type then falls back
         // to IMAGE.
         val targetLayer = currentState?.layers?.firstOrNull { it.id == photoId }
 
-        val historyManager = presenter.historyManager
+        val historyManager = presenter.historyStore
         val name = presenter.currentFeature?.getTool()?.name.orEmpty()
 
         val state = historyManager.apply(
-            stateId = newLayerId,
-            newAction = Action.ToolApply(
-                name = name,
+            stepId = newLayerId,
+            action = Action.ToolApply(
+                toolName = name,
                 layer = EditorLayer(
                     id = photoId,
-                    imagePath = imagePathSet.originalPath,
+                    originalPath = imagePathSet.originalPath,
                     previewPath = imagePathSet.previewPath,
                     thumbnailPath = imagePathSet.thumbnailPath,
                     layerType = targetLayer?.layerType ?: LayerType.IMAGE
                 ),
-                transformation = operation.getTransformation()
+                transformation = operation.transformation
             ),
-            isTemporary = false
+            withCommit = false
         )
 
-        presenter.updateState(
-            state,
-            preCommitAction = {
-                val featureParts = operation.getParts()
-                if (featureParts != null) {
-                    presenter.partsStore.store(photoId, featureParts)
-                }
-            }
-        )
+        presenter.applyState(state)
+        val featureParts = operation.parts
+        if (featureParts != null) {
+            presenter.segmentationHistory.storeChannels(photoId, featureParts)
+        }
 
         presenter.currentFeature = null
-        presenter.operation = null
+        presenter.openedTool = null
 
         // Chain: image fetch -> feature operation -> saving of the full-size images
         val finishFetching = object : BaseOperation() {
             override suspend fun execute() {
                 // Hands the fetched image to the feature operation, then clears the fetch output
                 // so the two no longer share the bitmap.
-                operation.getOperation().setInput(operation.getImageFetchOperation().getOutput())
-                operation.getImageFetchOperation().setOutput(null)
+                operation.operation.setInput(operation.imageFetchOperation.output)
+                operation.imageFetchOperation.output = null
             }
         }
         // Dependency order is image fetch, then the hand-off, then the feature operation, then the
         // full-size save.
-        finishFetching.addDependency(operation.getImageFetchOperation())
-        operation.getOperation().addDependency(finishFetching)
+        finishFetching.addDependency(operation.imageFetchOperation)
+        operation.operation.addDependency(finishFetching)
 
         val saveFullSizeBitmap = object : BaseOperation() {
             override suspend fun execute() {
-                val fullSizeBitmap = operation.getOperation().getOutput()
+                val fullSizeBitmap = operation.operation.output
                 if (fullSizeBitmap != null) {
-                    presenter.fileManager.saveBitmap(
+                    presenter.fileManager.saveVariants(
                         bitmap = fullSizeBitmap,
-                        projectId = newLayerId,
-                        photoId = photoId,
+                        stepId = newLayerId,
+                        layerId = photoId,
                         variants = arrayOf(ImageVariant.ORIGINAL, ImageVariant.THUMBNAIL)
                     )
                 }
                 // The output is cleared even when it was null, so a later read never sees a stale
                 // bitmap.
-                operation.getOperation().setOutput(null)
+                operation.operation.output = null
             }
         }
-        saveFullSizeBitmap.addDependency(operation.getOperation())
+        saveFullSizeBitmap.addDependency(operation.operation)
 
         presenter.imageFetchOperation = ImageFetchOperation(
             fileManager = presenter.fileManager
@@ -112,6 +108,6 @@ class OnFeatureDoneCoroutine(
 
         // The commit comes after the save is performed, so the history entry for newLayerId is
         // committed last.
-        presenter.historyManager.commit(newLayerId)
+        presenter.historyStore.commit(newLayerId)
     }
 }

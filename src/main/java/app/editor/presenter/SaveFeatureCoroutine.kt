@@ -11,8 +11,8 @@ import java.util.UUID
 
 suspend fun LayerResultAction.saveFeatureCoroutine(photoId: String, result: FeatureResult) {
     val uuid = UUID.randomUUID().toString()
-    // Without a current step nothing is saved, and currentFeature and photoId stay set.
-    val currentStep = presenter.stateHolder.currentStep ?: return
+    // Without a current step nothing is saved, and currentFeature and openedTool stay set.
+    val currentStep = presenter.historyStore.currentState.currentEditorStep ?: return
 
     val imagePaths = presenter.fileManager.createPathSet(uuid, photoId)
 
@@ -24,23 +24,22 @@ suspend fun LayerResultAction.saveFeatureCoroutine(photoId: String, result: Feat
     presenter.fileManager.saveVariants(image, uuid, photoId, arrayOf(ImageVariant.PREVIEW))
 
     // The step is read again: it may have changed while the preview was being saved
-    val selectedLayer = presenter.stateHolder.currentStep?.layers?.firstOrNull { it.id == photoId }
+    val selectedLayer = presenter.historyStore.currentState.currentEditorStep?.layers?.firstOrNull { it.id == photoId }
     // Not committed yet; the commit happens only after the full-size save below.
-    presenter.historyManager.apply(uuid, Action.BorderAction(
-        filter = presenter.currentFeature?.type?.name ?: "",
-        thickness = result.thickness,
+    presenter.historyStore.apply(uuid, Action.BorderAction(
+        toolName = presenter.currentFeature?.tool?.name ?: "",
+        amount = result.thickness,
         layer = EditorLayer(photoId, imagePaths.originalPath, imagePaths.previewPath, imagePaths.thumbnailPath, selectedLayer?.layerType ?: LayerType.IMAGE)
-    ), autoCommit = false).also {
-        presenter.updateState(it, false) { state ->
-            val parts = result.parts
-            if (parts != null) {
-                presenter.faceMaskStore.save(photoId, parts)
-            }
+    ), withCommit = false).also {
+        presenter.applyState(it)
+        val parts = result.parts
+        if (parts != null) {
+            presenter.segmentationHistory.storeChannels(photoId, parts)
         }
     }
 
     presenter.currentFeature = null
-    presenter.photoId = null
+    presenter.openedTool = null
 
     // The order is fetch, then copy, then operation, then save. The copy hands the fetched image
     // to the operation and clears the fetch output.
@@ -70,8 +69,8 @@ suspend fun LayerResultAction.saveFeatureCoroutine(photoId: String, result: Feat
     }
     saveOperation.perform()
 
-    presenter.historyManager.commit(uuid)
+    presenter.historyStore.commit(uuid)
 
     presenter.currentFeature = null
-    presenter.photoId = null
+    presenter.openedTool = null
 }

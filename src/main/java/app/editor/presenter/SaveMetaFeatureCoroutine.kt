@@ -10,6 +10,6 @@ suspend fun LayerResultAction.saveMetaFeatureCoroutine(id: String, result: Featu
         saveMeta(id, result.bitmap, result.meta)
 
         currentFeature = null
-        photoId = null
+        openedTool = null
     }
 }

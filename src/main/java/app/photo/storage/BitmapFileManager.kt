@@ -73,4 +73,20 @@ class BitmapFileManager(
             imageFormat = imageFormat
         ) ?: throw IllegalStateException("Couldn't save bitmap")
     }
+
+    /** The files of a layer's image at one history step, one per [ImageVariant]. */
+    fun createPathSet(stepId: String, layerId: String) = ImagePathSet(
+        "$fullDirectoryPath/${variantName(stepId, layerId, ImageVariant.ORIGINAL)}",
+        "$fullDirectoryPath/${variantName(stepId, layerId, ImageVariant.PREVIEW)}",
+        "$fullDirectoryPath/${variantName(stepId, layerId, ImageVariant.THUMBNAIL)}"
+    )
+
+    suspend fun saveVariants(bitmap: Bitmap, stepId: String, layerId: String, variants: Array<ImageVariant>) {
+        variants.forEach {
+            bitmapManager.saveBitmapToGallery(bitmap, fullDirectoryPath, variantName(stepId, layerId, it), ImageFormat.PNG)
+                ?: throw IllegalStateException("Couldn't save bitmap")
+        }
+    }
+
+    private fun variantName(stepId: String, layerId: String, variant: ImageVariant) = "${layerId}_${stepId}_${variant.name.lowercase()}"
 }
