@@ -63,7 +63,7 @@ import app.share.view.ShareFragment;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-/** The editor opened from the picker on a 400x300 red photo, as the gallery opens it; a second photo is 100x100 blue. */
+/** From the gallery, the editor opened on a 400x300 red photo picked in the picker; a second photo is 100x100 blue. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = EditorFragmentTest.ShadowGPUImage.class,
@@ -106,8 +106,11 @@ public class EditorFragmentTest {
     public void openThePickedPhoto() throws Exception {
         CommandBus.handlers.clear();
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        App.appDependencies.getPreferencesManager().saveBoolean("is_onboarding_shown", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(photo(Color.RED, "photo.png"), false), new android.os.Bundle(), false, null));
+        // What the photo picker hands back to the gallery.
+        MainActivityTest.screen(controller.get()).onActivityResult(998, Activity.RESULT_OK,
+                new Intent().putExtra("data", new PhotoContainer(photo(Color.RED, "photo.png"), false)));
         shadowOf(Looper.getMainLooper()).idle();
         editor = (EditorFragment) MainActivityTest.screen(controller.get());
         presenter = editor.editorPresenter;

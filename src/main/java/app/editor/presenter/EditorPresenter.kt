@@ -272,7 +272,7 @@ class EditorPresenter(
         layerManager.removeListener(layerListener)
         layerManager.getLayers().forEach { layerManager.removeLayer(it) }
         step?.layers?.forEachIndexed { index, editorLayer ->
-            val bitmap = withContext(dispatchers.ioContext) { fileManager.loadBitmap(editorLayer.originalPath!!) }
+            val bitmap = withContext(dispatchers.ioContext) { fileManager.loadBitmap(editorLayer.previewPath ?: editorLayer.originalPath!!) }
             val transformation = step.transformations[editorLayer.id]?.copy() ?: LayerTransformation()
             layerManager.insertLayer(Layer(editorLayer.id, bitmap, transformation, editorLayer.layerType, step.meta[editorLayer.id] ?: emptyMap()), index)
         }
