@@ -17,9 +17,11 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevio.photo.editor.App;
@@ -27,6 +29,8 @@ import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.main.view.MainActivity;
 import com.belmevio.photo.editor.main.view.MainActivityTest;
 import com.norrebex.gradient.photo.android.core.domain.PhotoContainer;
+import com.norrebex.gradient.photo.android.core.domain.Project;
+import com.norrebex.gradient.photo.photoeditor.v2.view.LayersView;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
 
@@ -47,18 +51,23 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.core.services.CommandBus;
 import app.editor.model.EditorTool;
+import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
 import app.editor.presenter.EditorPresenter;
 import app.editor.view.adapters.ToolGroupModel;
 import app.gpu.filters.TextureBlendWithMaskFilter;
+import app.photo.canvas.state.LayerItemTouchCallback;
 import app.photo.canvas.state.LayerMenuItem;
+import app.photo.canvas.state.LayersViewHost;
+import kotlin.Unit;
 import app.share.view.ShareFragment;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -185,6 +194,47 @@ public class EditorFragmentTest {
         assertEquals(3, presenter.getHistoryStore().getCurrentState().getSteps().size());
         menu(EditorPresenter.MENU_DELETE);
         await(() -> layers().size() == 1);
+    }
+
+    @Test
+    public void mergeDownRendersTheTwoLayersIntoOne() throws Exception {
+        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        menu(EditorPresenter.MENU_MERGE);
+        await(() -> layers().size() == 1);
+        Bitmap merged = layers().get(0).getBitmap();
+        assertEquals(400, merged.getWidth());
+        assertEquals(Color.RED, merged.getPixel(2, 2));
+        assertEquals(Color.BLUE, merged.getPixel(200, 150));
+    }
+
+    @Test
+    public void draggingALayerInTheLayerListIsAStep() throws Exception {
+        App.appDependencies.getPreferencesManager().saveInt("project_type_key", Project.Type.LAYERS.ordinal());
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(photo(Color.RED, "photo.png"), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditorFragment layersEditor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = layersEditor.editorPresenter;
+        await(() -> layers().size() == 1);
+        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
+        LayersView list = layersEditor.requireView().findViewById(R.id.layersView);
+        await(() -> list.getChildCount() == 2);
+        LayerItemTouchCallback drag = new LayerItemTouchCallback(new LayersViewHost(list), ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        drag.clearView(list, list.findViewHolderForAdapterPosition(0));
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        assertEquals(Color.BLUE, layers().get(1).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void theBrushPanelOpensOnTheLayerAndHandsItsMaskToTheTool() {
+        List<Bitmap> masks = new ArrayList<>();
+        editor.showBrushEraserTool(new SimpleToolModel(ToolType.DRAWING, "Brush", "DRAWING", 0, 0, false), null, null,
+                layers().get(0).getId(), false, (tool, mask) -> masks.add(mask) ? Unit.INSTANCE : Unit.INSTANCE, tool -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.drawingControlsPanel).getVisibility());
+        editor.requireView().findViewById(R.id.applyBtn).performClick();
+        assertEquals(400, masks.get(0).getWidth());
     }
 
     @Test

@@ -382,9 +382,11 @@ class EditorPresenter(
     fun applyChanges() {
     }
 
-    /** The layer popup menu: duplicate, hide or show, and delete while another layer is left. */
+    /** The layer popup menu: duplicate, merge with the layer below, hide or show, and delete while another layer is left. */
     fun layerMenuItems(layer: Layer): List<LayerMenuItem> = listOfNotNull(
         LayerMenuItem(MENU_DUPLICATE, resourceProvider.getString(R.string.layer_menu_duplicate), R.drawable.ic_layer_duplicate),
+        LayerMenuItem(MENU_MERGE, resourceProvider.getString(R.string.layer_menu_merge), R.drawable.ic_layer_merge)
+            .takeIf { layerManager.getLayers().lastOrNull()?.id != layer.id },
         if (layer.layerTransformation.isVisible) {
             LayerMenuItem(MENU_HIDE, resourceProvider.getString(R.string.layer_menu_hide), R.drawable.ic_layer_hide)
         } else {
@@ -411,6 +413,25 @@ class EditorPresenter(
                     commit(Action.LayerUpdate(editorLayer, transformation))
                     layerManager.replaceLayer(layer.copy(layerTransformation = transformation))
                     view.updateBottomNavigation(layer.layerType, !transformation.isVisible, true)
+                }
+                MENU_MERGE -> {
+                    // The two layers are rendered into one image layer of the canvas' size, in the upper one's place.
+                    val index = layerManager.getLayers().indexOfFirst { it.id == layer.id }
+                    val below = layerManager.getLayers()[index + 1]
+                    val step = historyStore.currentState.currentEditorStep!!
+                    val sources = step.layers.filter { it.id == layer.id || it.id == below.id }
+                    val bitmap = withContext(dispatchers.ioContext) {
+                        renderLayers(sources, step.transformations, step.canvasWidth, step.canvasHeight)?.bitmap
+                    }
+                    if (bitmap != null) {
+                        val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
+                        val merged = Layer(UUID.randomUUID().toString(), bitmap, LayerTransformation(), LayerType.IMAGE, emptyMap())
+                        commit(Action.LayerMerge(EditorLayer(merged.id, path, path, path, LayerType.IMAGE), sources, merged.layerTransformation))
+                        layerManager.removeLayer(layer)
+                        layerManager.removeLayer(below)
+                        layerManager.insertLayer(merged, index)
+                        layerManager.selectLayer(merged)
+                    }
                 }
                 MENU_DELETE -> {
                     commit(Action.LayerDelete(layer.id))
@@ -445,6 +466,7 @@ class EditorPresenter(
 
     companion object {
         const val MENU_DUPLICATE = "duplicate"
+        const val MENU_MERGE = "merge"
         const val MENU_HIDE = "hide"
         const val MENU_SHOW = "show"
         const val MENU_DELETE = "delete"
