@@ -227,6 +227,13 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theFirstTooltipPointsAtTheBeautyGroup() {
+        await(() -> App.appDependencies.getPreferencesManager().getBoolean("tool_tip_beauty_btn", false));
+        ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");
+        assertTrue(tip.getPopupWindow().isShowing());
+    }
+
+    @Test
     public void theBrushPanelOpensOnTheLayerAndHandsItsMaskToTheTool() {
         List<Bitmap> masks = new ArrayList<>();
         editor.showBrushEraserTool(new SimpleToolModel(ToolType.DRAWING, "Brush", "DRAWING", 0, 0, false), null, null,
