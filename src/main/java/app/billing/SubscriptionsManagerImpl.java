@@ -28,6 +28,8 @@ public final class SubscriptionsManagerImpl implements CommandTag {
     public final Purchases purchases;
     public final PreferencesManager preferencesManager;
     public boolean isActive;
+    /** Whether the editor is open; purchases and checks don't read it. */
+    public boolean isEditorOpened;
 
     public SubscriptionsManagerImpl(Purchases purchases, PreferencesManager preferencesManager) {
         this.purchases = purchases;
@@ -62,6 +64,11 @@ public final class SubscriptionsManagerImpl implements CommandTag {
                 callback.invoke(true);
             }
         }
+    }
+
+    @Override
+    public void setEditorOpened(boolean isOpened) {
+        isEditorOpened = isOpened;
     }
 
     @Override

@@ -1925,7 +1925,7 @@ class EditorFragment : BaseFragment(),
             if (granted) {
                 with(editorPresenter) {
                     analyticsManager.trackEvent(GalleryAccessGrantedEvent.instance)
-                    subscriptionsManager.setSubStatus(true)
+                    subscriptionsManager.setEditorOpened(true)
                     // The open counter is read, incremented and written back under
                     // "number_of_editor_opened".
                     val openedCount = preferencesManager.getSettingsMode() + 1
@@ -1944,7 +1944,7 @@ class EditorFragment : BaseFragment(),
                         launch { loadFromDrawable(resource) }
                         viewState.hideProgressDialog()
                         loadTools()
-                        subscriptionsManager.setSubStatus(false)
+                        subscriptionsManager.setEditorOpened(false)
                         allToolsUnlocked = true
                     } else if (imageUri != null) {
                         viewState.showDelayedProgress()

@@ -19,6 +19,8 @@ public interface CommandTag {
 
     void setSubStatus(boolean isEnabled);
 
+    void setEditorOpened(boolean isOpened);
+
     void activateSubscription(Activity activity, Package pkg, Function2<? super Boolean, ? super Boolean, ?> callback);
 
     void getOffers(Function3<? super Boolean, ? super SubscriptionError, ? super Map<String, Package>, ?> callback);
