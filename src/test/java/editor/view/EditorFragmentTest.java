@@ -2,6 +2,7 @@ package editor.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,10 @@ import com.norrebex.gradient.photo.android.core.domain.PhotoContainer;
 import com.norrebex.gradient.photo.android.core.domain.Project;
 import com.norrebex.gradient.photo.photoeditor.v2.view.LayersView;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
+import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
+import com.norrebex.gradient.photo.photoeditor.domain.StepType;
+import com.norrebex.gradient.photo.photoeditor.frontend.PhotoEditorView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +61,13 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.core.services.CommandBus;
+import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
 import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
 import app.editor.presenter.EditorPresenter;
+import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
 import app.gpu.filters.TextureBlendWithMaskFilter;
 import app.photo.canvas.state.LayerItemTouchCallback;
@@ -242,6 +248,29 @@ public class EditorFragmentTest {
         assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.drawingControlsPanel).getVisibility());
         editor.requireView().findViewById(R.id.applyBtn).performClick();
         assertEquals(400, masks.get(0).getWidth());
+    }
+
+    @Test
+    public void aToolsTransformationBecomesAStepAndMovesTheLayer() {
+        Layer layer = layers().get(0);
+        presenter.setOpenedTool(ToolType.BLENDING);
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        float before = canvas.findLayer(layer.getId()).getOffsetX();
+        new LayerResultAction(presenter).invoke(layer.getId(), new FeatureResult.TransformationResult(new LayerTransformation(0.25f, 0.5f, 1f, 0f, true, layer.getLayerTransformation().getBlendMode(), 1f)));
+        await(() -> canvas.findLayer(layer.getId()).getOffsetX() == before / 2);
+        assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertEquals(new StepType.LayerUpdate(layer.getId()), presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getStepType());
+        assertEquals(0.25f, presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getTransformations().get(layer.getId()).getX(), 0f);
+        assertNull(presenter.getOpenedTool());
+    }
+
+    @Test
+    public void aToolsEmptyResultResetsWithoutAStep() {
+        presenter.setOpenedTool(ToolType.BLENDING);
+        new LayerResultAction(presenter).invoke(layers().get(0).getId(), FeatureResult.EmptyResult.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertNull(presenter.getOpenedTool());
     }
 
     @Test

@@ -283,13 +283,19 @@ class EditorPresenter(
     }
 
     /** Renders the layers with the current step's transformations, at the canvas size unless given. */
-    suspend fun renderLayers(layers: List<EditorLayer>, transformations: Map<String, LayerTransformation>, width: Int, height: Int): LayerSnapshot? =
-        rendererFactory.createLayerRenderer(context, width, height, fileManager, performanceTracer).render(layers, transformations, false, false)
+    suspend fun renderLayers(
+        layers: List<EditorLayer>,
+        transformations: Map<String, LayerTransformation>,
+        width: Int,
+        height: Int,
+        fitToLayers: Boolean = false,
+        ignoreVisibility: Boolean = false
+    ): LayerSnapshot? =
+        rendererFactory.createLayerRenderer(context, width, height, fileManager, performanceTracer).render(layers, transformations, fitToLayers, ignoreVisibility)
 
     suspend fun renderLayers(layers: List<EditorLayer>, fitToLayers: Boolean, ignoreVisibility: Boolean): LayerSnapshot? {
         val step = historyStore.currentState.currentEditorStep ?: return null
-        return rendererFactory.createLayerRenderer(context, step.canvasWidth, step.canvasHeight, fileManager, performanceTracer)
-            .render(layers, step.transformations, fitToLayers, ignoreVisibility)
+        return renderLayers(layers, step.transformations, step.canvasWidth, step.canvasHeight, fitToLayers, ignoreVisibility)
     }
 
     /** The picked photo's file name, which the saved copy keeps. */

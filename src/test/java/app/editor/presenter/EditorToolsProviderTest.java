@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevio.photo.editor.App;
@@ -31,6 +28,7 @@ import app.editor.model.EditorTool;
 import app.editor.model.SimpleToolModel;
 import app.editor.model.ToolModelRoot;
 import app.editor.model.ToolType;
+import app.editor.view.adapters.EditorAdaptersTest;
 import app.editor.view.adapters.ToolGroupAdapter;
 import app.editor.view.adapters.ToolGroupModel;
 
@@ -67,15 +65,7 @@ public class EditorToolsProviderTest {
         assertEquals(EditorTool.CUT_BACK, groups.get(6).getToolType());
         ToolGroupAdapter adapter = new ToolGroupAdapter(groups, tool -> { });
         adapter.selectedToolType = EditorTool.BEAUTY;
-        Context themed = new ContextThemeWrapper(context, R.style.AppTheme);
-        RecyclerView recycler = new RecyclerView(themed);
-        recycler.setLayoutManager(new LinearLayoutManager(themed, RecyclerView.HORIZONTAL, false));
-        recycler.setAdapter(adapter);
-        FrameLayout root = new FrameLayout(themed);
-        root.addView(recycler);
-        root.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 2000, 200);
+        RecyclerView recycler = EditorAdaptersTest.bind(adapter);
 
         View beauty = recycler.getChildAt(0), filters = recycler.getChildAt(1);
         assertEquals("Filters", ((TextView) filters.findViewById(R.id.textTool)).getText().toString());

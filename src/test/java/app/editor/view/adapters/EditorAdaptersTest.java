@@ -33,7 +33,8 @@ import app.editor.model.ToolType;
 @RunWith(RobolectricTestRunner.class)
 public class EditorAdaptersTest {
 
-    private RecyclerView bind(RecyclerView.Adapter<?> adapter) {
+    /** The adapter's rows laid out in a 2000x200 horizontal list. */
+    public static RecyclerView bind(RecyclerView.Adapter<?> adapter) {
         Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         RecyclerView recycler = new RecyclerView(themed);
         recycler.setLayoutManager(new LinearLayoutManager(themed, RecyclerView.HORIZONTAL, false));
