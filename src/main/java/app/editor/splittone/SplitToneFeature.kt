@@ -3,19 +3,20 @@ package app.editor.splittone
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.android.core.model.SubscriptionsManager
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.FilterGroupFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
-import com.norrebex.gradient.photo.editor.model.FilterToolModel
+import app.editor.model.EditorModule as EditorRouter
+import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import editor.view.EditorView
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import com.norrebex.gradient.photo.editor.view.SplitToneView as SplitToneWidget
-import com.norrebex.gradient.photo.photoeditor.backend.presets.PresetManagerFactory
+import app.photo.render.retouch.RetoucherFactory as PresetManagerFactory
+import app.editor.splittone.SplitToneFeatureView as SplitToneView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.FloatFilterParam
@@ -60,7 +61,7 @@ class SplitToneFeature(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.main + Job()
+        get() = dispatchersProvider.mainContext + Job()
 
     private val editorView: EditorView = editorView
 
@@ -112,7 +113,7 @@ class SplitToneFeature(
     }
 
     // Params that don't belong to the edited state are reset to their defaults.
-    fun onSplitToneDataChanged(
+    fun updateParams(
         state: SplitToneState,
         highlightsHue: Int,
         highlightsSaturation: Int,
@@ -187,11 +188,11 @@ class SplitToneFeature(
                     }
                 }.toMutableList()
             )
+        toolModel = updatedModel
         val filter = getFilter()
         if (filter != null) {
             applyFilter(filter)
         }
-        toolModel = updatedModel
     }
 
     override fun open(callback: () -> Unit) {
@@ -243,7 +244,7 @@ class SplitToneFeature(
             }
             // The cast throws if no AdjustableFilterParam is present. It relies on the balance
             // param added in init.
-            val param = (view.getState() as FilterToolModel).params.firstOrNull {
+            val param = (toolModel as FilterToolModel).params.firstOrNull {
                 it is AdjustableFilterParam
             } as AdjustableFilterParam
             val view2: View = dataView.findViewById<View>(R.id.splitToneBalance)

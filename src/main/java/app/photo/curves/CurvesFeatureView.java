@@ -10,6 +10,7 @@ import app.editor.feature.base.FilterGroupFeatureView;
 import app.editor.model.ToolModel;
 import editor.view.EditorView;
 import com.norrebex.gradient.photo.editor.view.ColorCircleView;
+import com.norrebex.gradient.photo.photoeditor.frontend.LightRGBCurvesView;
 
 import kotlin.Unit;
 
@@ -40,12 +41,12 @@ public final class CurvesFeatureView extends FilterGroupFeatureView implements C
     }
 
     // Accessor for the feature field.
-    public static final CurvesFeature access$getFeature$p(CurvesFeatureView curvesFeatureView) {
+    public static final CurvesFeature getFeature(CurvesFeatureView curvesFeatureView) {
         return curvesFeatureView.feature;
     }
 
     // Default-argument bridge: bits 2 and 4 of the mask leave isChanged and isActive null.
-    public static void updateColorCircleViewState$default(CurvesFeatureView curvesFeatureView, ColorCircleView colorCircleView, Boolean isChanged, Boolean isActive, int mask) {
+    public static void updateColorCircleViewState(CurvesFeatureView curvesFeatureView, ColorCircleView colorCircleView, Boolean isChanged, Boolean isActive, int mask) {
         curvesFeatureView.updateColorCircleViewState(colorCircleView, (mask & 2) != 0 ? null : isChanged, (mask & 4) != 0 ? null : isActive);
     }
 
@@ -73,6 +74,7 @@ public final class CurvesFeatureView extends FilterGroupFeatureView implements C
                 // Tint the guide icon with the theme's outline colour.
                 view.getDrawable().setTint(g.k.a.e.e.s.f.b(featureView.context, R.attr.colorOutline));
                 ((ConstraintLayout) featureView.getView().findViewById(R.id.videoGuide)).setOnClickListener(new CurvesGuideClickListener(featureView));
+                featureView.initCurvesControl();
                 callback.invoke();
                 return Unit.INSTANCE;
             }
@@ -82,6 +84,17 @@ public final class CurvesFeatureView extends FilterGroupFeatureView implements C
             }
         }
         super.open(new GuideButtonSetup());
+    }
+
+    // The channel circles choose the edited curve; light is edited first.
+    public final void initCurvesControl() {
+        ConstraintLayout layout = getView();
+        layout.findViewById(R.id.curvesColorWhite).setOnClickListener(new LightCurvesClickListener(layout, this));
+        layout.findViewById(R.id.curvesColorRed).setOnClickListener(new RedCurvesClickListener(layout, this));
+        layout.findViewById(R.id.curvesColorGreen).setOnClickListener(new GreenCurvesClickListener(layout, this));
+        layout.findViewById(R.id.curvesColorBlue).setOnClickListener(new BlueCurvesClickListener(layout, this));
+        ((LightRGBCurvesView) layout.findViewById(R.id.lightRgbCurves)).setOnCurvesChangeListener(new CurvesUpdateHandler(layout, this));
+        layout.findViewById(R.id.curvesColorWhite).performClick();
     }
 
     @Override

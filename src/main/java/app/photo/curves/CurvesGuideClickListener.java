@@ -18,6 +18,6 @@ public final class CurvesGuideClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((EditorNavigatorImpl) this.curvesFeatureView.feature.navigator).openGuide(GuideRouteCommand.GuideType.CURVES);
+        ((EditorNavigatorImpl) this.curvesFeatureView.feature.router).openDialog(GuideRouteCommand.GuideType.CURVES);
     }
 }

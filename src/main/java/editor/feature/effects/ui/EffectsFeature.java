@@ -37,10 +37,11 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
     public ToolModel toolModel;
 
     /**
-     * Every argument is passed to i_2.c before the super call. The context and editorView are kept
+     * Every argument is passed to i_2.c after the super call. The context and editorView are kept
      * here so createView can build the panel.
      */
     public EffectsFeature(Context context, EditorView editorView, Layer layer, EditorLayer editorLayer, ImageFetchOperation imageFetchOperation, RetoucherFactory presetManagerFactory, ResourceProvider resourceManager, EditorModule router, CommandTag subscriptionsManager, FeatureMarker dispatchersProvider) {
+        super(context, ToolType.FX, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
         Intrinsics.checkNotNullParameter(layer, "layer");
@@ -51,7 +52,6 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(subscriptionsManager, "subscriptionsManager");
         Intrinsics.checkNotNullParameter(dispatchersProvider, "dispatchersProvider");
-        super(context, ToolType.FX, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
         this.context = context;
         this.editorView = editorView;
         String string = resourceManager.getString(StringIds.label_edit_tool_effects);

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to FilterGroupFeatureView. The effects feature and its tool model pass straight
- * through after i_2.c runs on each one.
+ * through to the super call, then i_2.c runs on each one.
  */
 public final class EffectsFeatureView extends FilterGroupFeatureView {
     public EffectsFeatureView(Context context, EditorView editorView, EffectsFeature effectsFeature, ToolModel toolModel) {
+        super(context, editorView, effectsFeature, toolModel);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
         Intrinsics.checkNotNullParameter(effectsFeature, "feature");
         Intrinsics.checkNotNullParameter(toolModel, "toolModel");
-        super(context, editorView, effectsFeature, toolModel);
     }
 }

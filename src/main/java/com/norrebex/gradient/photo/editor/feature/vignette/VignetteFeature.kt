@@ -1,19 +1,20 @@
-package com.norrebex.gradient.photo.editor.feature.vignette
+package app.photo.editor.feature.centercontrol
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.android.core.model.SubscriptionsManager
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.FilterGroupFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
-import com.norrebex.gradient.photo.editor.model.FilterToolModel
+import app.editor.model.EditorModule as EditorRouter
+import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import editor.view.EditorView
-import com.norrebex.gradient.photo.photoeditor.backend.presets.PresetManagerFactory
+import app.photo.render.retouch.RetoucherFactory as PresetManagerFactory
+import app.photo.editor.feature.centercontrol.CenterControlFeatureView as VignetteView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.CenterControlFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
@@ -21,7 +22,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import app.photo.pipeline.operation.ImageFetchOperation
 import kotlinx.coroutines.CoroutineScope
 
-class VignetteFeature(
+class VignetteTool(
     private val context: Context,
     private val editorView: EditorView,
     layer: Layer,
@@ -52,7 +53,7 @@ class VignetteFeature(
     override var toolModel: ToolModel = FilterToolModel(
         tool,
         resourceManager.getString(R.string.label_edit_tool_vignette),
-        drawable = R.drawable.ic_filter_vignette
+        icon = R.drawable.ic_filter_vignette
     ).withParams(
         AdjustableFilterParam(
             "vignette",
