@@ -193,4 +193,74 @@ extends MvpView {
 
     void updateToolCategories(List<CategoryModel> categories, ToolType tool);
 
+    // The tools and feature panels call the editor view by the names below; each is the fragment's
+    // method of the same view command (PhotoEditorViewState's command tag).
+    default void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
+
+    default void bindCenterControl(CenterControlView.Mode mode, Function1<? super Float, Unit> listener1, Function1<? super PointF, Unit> listener2) { showCenterControl(mode, listener1, listener2); }
+
+    default void clearSelection() { switchToPreviewMode(); }
+
+    default void filterLayers(Function2<? super Layer, ? super Boolean, Boolean> filter, Function1<? super CanvasState, Unit> listener) { hideLayers(filter, listener); }
+
+    default void hideDialog() { showProgress(); }
+
+    default void hideKeyboard() { showToolCategories(); }
+
+    default void hideLayerList() { showDelayedProgress(); }
+
+    default void hideToolbar() { showPhotoEditorView(); }
+
+    default void moveCursor(PointF point) { updateCenterControl(point); }
+
+    default void observeBounds(Function1<? super Rect, Unit> listener) { calcImageViewBounds(listener); }
+
+    default void observePreview(Function1<? super Bitmap, Unit> listener) { getCanvasBitmap(listener); }
+
+    default void refresh() { hideProgress(); }
+
+    default void replaceNodeImage(ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, Function2<? super ToolModel, ? super Bitmap, Unit> listener, Function1<? super ToolModel, Unit> action) { showBrushEraserTool(tool, bitmap1, bitmap2, path, enabled, listener, action); }
+
+    default void reset() { hidePhotoEditorView(); }
+
+    default void resetFace() { hidePhotoEditorView(); }
+
+    default void runOnCancel(Function0<Unit> action) { hideBottomBar(action); }
+
+    default void runOnReady(Function0<Unit> action) { hideNavigationBar(action); }
+
+    default void save() { resetCenterControl(); }
+
+    default void setBlendMode(String tag, BlendMode2 mode) { updateLayerBlendMode(tag, mode); }
+
+    default void setEnabled(boolean enabled) { showApplyButton(enabled); }
+
+    default void setImage(String uri, Bitmap bitmap) { updateLayerBitmap(uri, bitmap); }
+
+    default void setLayerTypeVisibility(LayerType type, boolean visible, boolean badge) { updateBottomNavigation(type, visible, badge); }
+
+    default void setMode(int mode) { faceDetected(mode); }
+
+    default void setProgress(int progress) { onRedoChanged(progress); }
+
+    default void setVisible(boolean visible) { openPhotoPicker(visible); }
+
+    default void showEmptyState() { resetZoom(); }
+
+    default void showHint(boolean hint, Integer id, CharSequence text, Function1<? super ViewGroup, Unit> listener) { showFeaturePanel(hint, id, text, listener); }
+
+    default void showItem(TextAssetModel item) { addTextSticker(item); }
+
+    default void showKeyboard() { requestReadWritePermissions(); }
+
+    default void showLayerList() { showMenuDialog(); }
+
+    default void showMessage(String message) { showSnackbar(message); }
+
+    default void showNode(ToolModel tool) { hideBrushEraserTool(tool); }
+
+    default void showRetry() { switchToEditorMode(); }
+
+    default void showTutorial() { restoreZoom(); }
+
 }

@@ -44,9 +44,9 @@ abstract class FeatureView(
     protected lateinit var view: ConstraintLayout
     open val shouldHideEditorView: Boolean = true
 
-    abstract fun getLayoutId(): Int
-    abstract fun getToolContainerId(): Int
-    abstract fun getHorizontalMargin(): Int
+    abstract val layoutId: Int
+    abstract val toolContainerId: Int
+    abstract val horizontalMargin: Int
 
     /**
      * onAnimationStart forces the start alpha, so a half-faded view jumps to 0 or 1 before the 500
@@ -190,10 +190,10 @@ abstract class FeatureView(
 
                 // Inflating with a null root ignores the layout's root params, so width and height
                 // are set explicitly.
-                this.view = LayoutInflater.from(context).inflate(getLayoutId(), null) as ConstraintLayout
+                this.view = LayoutInflater.from(context).inflate(layoutId, null) as ConstraintLayout
                 this.view.layoutParams = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    f.e(getHorizontalMargin())
+                    f.e(horizontalMargin)
                 )
                 // Starts transparent so the fade-in in doOnLayout begins at 0 without a flash.
                 this.view.alpha = 0F
@@ -204,11 +204,11 @@ abstract class FeatureView(
                 // of every child in view.
                 constraintSet.clone(view as ConstraintLayout)
 
-                constraintSet.b(getToolContainerId(), ConstraintSet.MATCH_CONSTRAINT)
+                constraintSet.constrainHeight(toolContainerId, ConstraintSet.MATCH_CONSTRAINT)
                 // The tool container spans from the navigation guideline's top to the current tool
                 // guideline's top.
-                constraintSet.connect(getToolContainerId(), ConstraintSet.BOTTOM, ViewIds.currentToolGuideline, ConstraintSet.TOP)
-                constraintSet.connect(getToolContainerId(), ConstraintSet.TOP, ViewIds.guidelineNavigation, ConstraintSet.TOP)
+                constraintSet.connect(toolContainerId, ConstraintSet.BOTTOM, ViewIds.currentToolGuideline, ConstraintSet.TOP)
+                constraintSet.connect(toolContainerId, ConstraintSet.TOP, ViewIds.guidelineNavigation, ConstraintSet.TOP)
 
                 constraintSet.applyTo(view)
 
@@ -226,5 +226,15 @@ abstract class FeatureView(
             }
         }
     }
+
+    // The panels' other names for the same steps: open inflates and fades in (hide above); close,
+    // apply and postAction fade out and remove (show above).
+    open fun open(callback: () -> Unit) = hide(callback)
+
+    open fun close(callback: () -> Unit) = show(callback)
+
+    open fun apply(callback: () -> Unit) = show(callback)
+
+    open fun postAction(callback: () -> Unit) = show(callback)
 
 }

@@ -1,0 +1,53 @@
+package g.k.a.e.e.s;
+
+import android.content.res.Resources;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.List;
+
+import editor.view.EditorView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stand-in for the merged class of small helpers that the code calls as g.k.a.e.e.s.f: each member
+ * hands on to the library call or the editor view call it stands for. Only the called members.
+ */
+public final class f {
+
+    /** The list's size, or the default where it has none (collectionSizeOrDefault). */
+    public static int a(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
+    }
+
+    /** A list of the one element (listOf). */
+    public static <T> List<T> e(T element) {
+        return Collections.singletonList(element);
+    }
+
+    /** dp to pixels. */
+    public static int e(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** hideNavigationBar with its default callback. */
+    public static void a(EditorView editorView) {
+        editorView.hideNavigationBar(() -> Unit.INSTANCE);
+    }
+
+    /** showBottomBar with its default callback. */
+    public static void b(EditorView editorView) {
+        editorView.showBottomBar(() -> Unit.INSTANCE);
+    }
+
+    /** showNavigationBar with its default callback. */
+    public static void c(EditorView editorView) {
+        editorView.showNavigationBar(() -> Unit.INSTANCE);
+    }
+
+    /** showFeaturePanel with no icon and no title. */
+    public static void a(EditorView editorView, boolean isVisible, Function1<? super ViewGroup, Unit> makeView) {
+        editorView.showFeaturePanel(isVisible, null, null, makeView);
+    }
+}
