@@ -66,6 +66,10 @@ import app.editor.model.EditorTool;
 import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
+import app.editor.model.AppConfigHolder;
+import app.editor.model.segmentation.SegmentationFetchOperation;
+import app.editor.model.segmentation.SegmentationRequest;
+import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
@@ -77,6 +81,9 @@ import kotlin.Unit;
 import app.share.view.ShareFragment;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import segmentation.server.SegmentationServer;
 
 /** From the gallery, the editor opened on a 400x300 red photo picked in the picker; a second photo is 100x100 blue. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +304,26 @@ public class EditorFragmentTest {
         await(() -> !(MainActivityTest.screen(controller.get()) instanceof EditorFragment));
         assertTrue(new File(presenter.getFileManager().getFullDirectoryPath(), "preview").exists());
         assertFalse(presenter.getProject().getHeaderInfo().getAvatarPath().isEmpty());
+    }
+
+    @Test
+    public void theSegmentationServerMasksTheBackgroundOfALayer() throws Exception {
+        Bitmap picture = layers().get(0).getBitmap().copy(Bitmap.Config.ARGB_8888, true);
+        Paint figure = new Paint();
+        figure.setColor(Color.WHITE);
+        new Canvas(picture).drawRect(150, 100, 250, 300, figure);
+        SegmentationFetchOperation fetch = new SegmentationFetchOperation(layers().get(0).getId(),
+                presenter.getSegmentationHistory(), AppConfigHolder.getInstance().getSegmentationProvider());
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            Bitmap mask = (Bitmap) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    fetch.fetch(new SegmentationRequest(picture, new FaceRegion[] { FaceRegion.BACK }, true), continuation));
+            assertEquals(400, mask.getWidth());
+            assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
+            assertEquals(0, Color.alpha(mask.getPixel(200, 200)));
+        } finally {
+            SegmentationServer.stop();
+        }
     }
 
     private List<Layer> layers() {

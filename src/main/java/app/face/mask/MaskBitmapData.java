@@ -25,6 +25,11 @@ public final class MaskBitmapData implements MaskResult {
         this.rowStride = rowStride;
     }
 
+    /** pixelFormat and rowStride hold the size of the picture the mask was computed from. */
+    public Bitmap createMaskBitmap(Integer[] channels) {
+        return createMaskBitmap(channels, this.pixelFormat, this.rowStride);
+    }
+
     /**
      * Builds an ALPHA_8 mask, opaque where a pixel's label is requested and transparent elsewhere.
      * Empty channels give a fully transparent mask; duplicates change nothing.

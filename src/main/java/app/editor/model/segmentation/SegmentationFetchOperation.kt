@@ -6,6 +6,9 @@ import app.face.mask.FaceRegion
 import app.face.mask.SegmentationProvider
 import app.photo.pipeline.operation.OperationWithInput
 
+/** The segmentation fetch of a layer under the name the tools take it by. */
+typealias LayerSegmentationFetch = SegmentationFetchOperation
+
 class SegmentationFetchOperation(
     private val layerId: String,
     private val segmentationHolder: SegmentationHolder,
@@ -15,7 +18,7 @@ class SegmentationFetchOperation(
     /**
      * With no input, output is left unchanged.
      */
-    override suspend fun execute(): Unit = with(input ?: return) {
+    override suspend fun execute() { with(input ?: return) {
         // Cached segmentation for this layer is tried first, so the provider runs only on a miss.
         val map = segmentationHolder.findSegmentation(layerId, channels)
 
@@ -41,5 +44,15 @@ class SegmentationFetchOperation(
                     0, 0)
             }
         }
+    } }
+
+    /** The mask of [request]'s channels, or null when neither the layer's history nor the server has one. */
+    suspend fun fetch(request: SegmentationRequest): Bitmap? {
+        reset()
+        input = request
+        perform()
+        return output
     }
+
+    suspend fun fetchSegmentation(request: SegmentationRequest): Bitmap? = fetch(request)
 }
