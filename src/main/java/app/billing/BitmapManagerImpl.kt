@@ -62,7 +62,7 @@ class BitmapManagerImpl(private val context: Context) : Marker, CoroutineScope b
     }
 
     override fun saveBitmap(bitmap: Bitmap, fileName: String, params: BitmapSaveParams, callback: (Uri?) -> Unit) {
-        val format = compressFormat(params.imageFormat)
+        val format = compressFormat(params.imageFormat, fileName)
         val uri = when (params) {
             is BitmapSaveParams.Gallery -> context.contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -80,12 +80,13 @@ class BitmapManagerImpl(private val context: Context) : Marker, CoroutineScope b
     /** Writes [flipped] if given, else [bitmap], to [directory]/[fileName]; the callback gets the path (null on failure). */
     fun saveBitmap(bitmap: Bitmap, flipped: Bitmap?, fileName: String, listener: ImageFormat, directory: String, callback: (String?) -> Unit) {
         val file = File(directory, fileName)
-        val saved = runCatching { file.outputStream().use { (flipped ?: bitmap).compress(compressFormat(listener), 95, it) } }
+        val saved = runCatching { file.outputStream().use { (flipped ?: bitmap).compress(compressFormat(listener, fileName), 95, it) } }
         callback(if (saved.getOrDefault(false)) file.path else null)
     }
 
-    private fun compressFormat(format: ImageFormat) =
-        if (format == ImageFormat.PNG) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+    /** AUTO takes the format the file's name ends with. */
+    private fun compressFormat(format: ImageFormat, fileName: String) =
+        if (format == ImageFormat.PNG || format == ImageFormat.AUTO && fileName.endsWith(".png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
 
     /** Adds the file at [path] to the media store; [onResult] gets its Uri. */
     fun scanFile(path: String, onResult: (Uri?) -> Unit) {

@@ -6,18 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.commands.BitmapPostProcessingParams;
+import app.billing.commands.BitmapSaveParams;
 import kotlin.Unit;
 
 /** Loading a file through Glide: resized inside the asked size, or mirrored. */
@@ -61,5 +65,16 @@ public class BitmapManagerImplTest {
         assertEquals(400, bitmap.getWidth());
         assertEquals(Color.BLUE, bitmap.getPixel(10, 100));
         assertEquals(Color.RED, bitmap.getPixel(390, 100));
+    }
+
+    @Test
+    public void aPhotoNamedPngGoesToTheDeviceGalleryAsPng() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        new BitmapManagerImpl(RuntimeEnvironment.getApplication()).saveBitmap(bitmap, "gradient.png", BitmapSaveParams.Gallery.INSTANCE, uri -> Unit.INSTANCE);
+        ShadowContentResolver.InsertStatement insert = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0);
+        assertEquals("image/png", insert.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(insert.getUri())) {
+            assertEquals(0x89, in.read());
+        }
     }
 }

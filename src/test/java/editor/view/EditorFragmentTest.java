@@ -69,6 +69,8 @@ import app.editor.model.ToolType;
 import app.editor.presenter.EditorPresenter;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
+import app.gallery.AlbumCover;
+import app.gallery.view.GalleryFragment;
 import app.gpu.filters.TextureBlendWithMaskFilter;
 import app.photo.canvas.state.LayerItemTouchCallback;
 import app.photo.canvas.state.LayerMenuItem;
@@ -123,10 +125,10 @@ public class EditorFragmentTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         App.appDependencies.getPreferencesManager().saveBoolean("is_onboarding_shown", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        // What the photo picker hands back to the gallery.
-        MainActivityTest.screen(controller.get()).onActivityResult(998, Activity.RESULT_OK,
-                new Intent().putExtra("data", new PhotoContainer(photo(Color.RED, "photo.png"), false)));
+        // The gallery opens the picker, and the picker hands the tapped photo back to it.
+        ((GalleryFragment) MainActivityTest.screen(controller.get())).openGallery();
         shadowOf(Looper.getMainLooper()).idle();
+        pick(photo(Color.RED, "photo.png"));
         editor = (EditorFragment) MainActivityTest.screen(controller.get());
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1);
@@ -292,11 +294,20 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void backSavesThePreviewAndLeaves() {
+    public void backSavesThePreviewAndLeavesToTheGalleryThatListsTheProject() {
         assertTrue(editor.onBackPressed());
-        await(() -> !(MainActivityTest.screen(controller.get()) instanceof EditorFragment));
+        await(() -> MainActivityTest.screen(controller.get()) instanceof GalleryFragment);
+        RecyclerView projects = MainActivityTest.screen(controller.get()).requireView().findViewById(R.id.recyclerGalleryItems);
+        assertEquals(1, projects.getAdapter().getItemCount());
         assertTrue(new File(presenter.getFileManager().getFullDirectoryPath(), "preview").exists());
         assertFalse(presenter.getProject().getHeaderInfo().getAvatarPath().isEmpty());
+    }
+
+    /** A photo tapped in the picker on screen. */
+    private void pick(String path) {
+        ReflectionHelpers.callInstanceMethod(MainActivityTest.screen(controller.get()), "onPhotoPicked",
+                ReflectionHelpers.ClassParameter.from(AlbumCover.class, new AlbumCover(path)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<Layer> layers() {

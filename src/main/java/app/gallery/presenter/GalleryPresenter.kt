@@ -46,8 +46,16 @@ class GalleryPresenter(
     var items: List<GalleryItemModel> = emptyList()
     val view: GalleryView get() = viewState
 
+    /** Each view, also one back from the editor over the back stack, gets the projects as they are now. */
+    override fun attachView(view: GalleryView) {
+        if (editorMode == GalleryMode.NORMAL) {
+            switchToNormalMode()
+            viewState.updateProjectList(items, editorMode, false)
+        }
+        super.attachView(view)
+    }
+
     override fun onFirstViewAttach() {
-        switchToNormalMode()
         val showOnbo = projectManager.getProjects().firstOrNull()?.isDemo == true &&
             !preferences.getBoolean(DEMO_ONBO_SHOWN, false)
         view.updateProjectList(items, editorMode, showOnbo)

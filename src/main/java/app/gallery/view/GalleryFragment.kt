@@ -200,9 +200,10 @@ class GalleryFragment : BaseFragment(), GalleryView,
             SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.gallery_item_half_spacing), resources.getDimensionPixelSize(R.dimen.gallery_item_half_spacing))
         )
 
-        // Posted so the pulse starts after the grid's first layout pass.
+        // Posted so the pulse starts after the grid's first layout pass; by then the view may be
+        // gone again (the editor opened over the gallery in the same pass).
         requireView().findViewById<RecyclerView>(R.id.recyclerGalleryItems).post {
-            startPulse()
+            if (isAlive()) startPulse()
         }
 
         // Picked camera images are copied to the public gallery; multiple selection follows the
