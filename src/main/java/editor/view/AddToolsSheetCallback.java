@@ -44,6 +44,11 @@ public final class AddToolsSheetCallback
         if (!app.core.util.FragmentExtensionsKt.isAlive(this.owner)) {
             return;
         }
+        if (newState == BottomSheetBehavior.STATE_EXPANDED) {
+            // Not on a frame posted after the expand request: a close asked for meanwhile would
+            // then settle to hidden on a sheet no longer hideable.
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+        }
         if (newState != 5 && newState != 4) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.owner.requireView().findViewById(ViewIds.addToolsCoordinatorContainer);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "addToolsCoordinatorContainer");

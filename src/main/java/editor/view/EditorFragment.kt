@@ -835,14 +835,11 @@ class EditorFragment : BaseFragment(),
     override fun openAddToolsBottomSheet() {
         addToolsBottomSheet.requestLayout()
         // Expanding waits for a fresh layout, so the sheet has a measured height to expand to.
-        addToolsBottomSheet.doOnLayout { view ->
+        addToolsBottomSheet.doOnLayout {
             addToolsBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            // The sheet becomes non-hideable only on the next frame, after the expand request.
+            // The sheet becomes non-hideable once it has expanded (AddToolsSheetCallback).
             // closeAddToolsBottomSheet makes it hideable again, because BottomSheetBehavior
             // honours STATE_HIDDEN only for a hideable sheet.
-            view.post {
-                addToolsBottomSheetBehavior.isHideable = false
-            }
         }
     }
 

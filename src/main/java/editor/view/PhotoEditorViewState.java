@@ -1961,7 +1961,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 			((EditorView) v).showStickersBottomSheet();
 		}
 		public ShowStickersBottomSheetCommand() {
-			super("showStickersBottomSheet", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
+			super("showStickersBottomSheet", moxy.viewstate.strategy.SkipStrategy.class);
 		}
 	}
 

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.belmevio.photo.editor.App;
 import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.main.view.MainActivity;
@@ -73,6 +75,7 @@ import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
+import app.analytics.mapping.PickerFragment;
 import app.gallery.AlbumCover;
 import app.gallery.view.GalleryFragment;
 import app.gpu.filters.TextureBlendWithMaskFilter;
@@ -190,6 +193,41 @@ public class EditorFragmentTest {
         assets.getChildAt(0).performClick();
         await(() -> layers().size() == 2);
         assertEquals(LayerType.STICKER, layers().get(0).getLayerType());
+    }
+
+    @Test
+    public void aPhotoFromTheAddSheetsPhotoEntryComesBackWithTheSheetClosed() throws Exception {
+        editor.onToolGroupSelected(new ToolGroupModel("Stickers", 0, EditorTool.STICKERS, true, null, false, false));
+        RecyclerView categories = editor.requireView().findViewById(R.id.recyclerToolCategories);
+        await(() -> categories.getAdapter().getItemCount() > 1);
+        int photo = categories.getAdapter().getItemCount() - 1;
+        categories.scrollToPosition(photo);
+        await(() -> categories.findViewHolderForAdapterPosition(photo) != null);
+        categories.findViewHolderForAdapterPosition(photo).itemView.performClick();
+        await(() -> MainActivityTest.screen(controller.get()) instanceof PickerFragment);
+        pick(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        for (int i = 0; i < 20; i++) await(() -> true);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    @Test
+    public void theBeautyStickersEntryTappedAgainAndAStickerAtOnceAddsTheStickerAndClosesTheSheet() {
+        RecyclerView groups = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        int entry = groups.getAdapter().getItemCount() - 2;
+        groups.scrollToPosition(entry);
+        await(() -> groups.findViewHolderForAdapterPosition(entry) != null);
+        View stickers = groups.findViewHolderForAdapterPosition(entry).itemView;
+        assertEquals(EditorTool.STICKERS, ((List<ToolGroupModel>) ReflectionHelpers.getField(editor, "currentMenu")).get(entry).getToolType());
+        stickers.performClick();
+        RecyclerView assets = editor.requireView().findViewById(R.id.recyclerAssets);
+        await(() -> assets.getChildCount() > 0);
+        stickers.performClick();
+        assets.getChildAt(0).performClick();
+        await(() -> layers().size() == 2);
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        await(() -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Test
