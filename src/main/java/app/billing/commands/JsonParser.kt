@@ -27,6 +27,11 @@ class JsonParser(block: (Moshi.Builder.() -> Moshi.Builder) = { this }) {
                     .toJson(map)
 
     // The !! turns a null parse result into a NullPointerException instead of returning null.
+    /** A map whose values are of [clazzValue] though its type says less (a layer's tool params). */
+    @Suppress("UNCHECKED_CAST")
+    fun <K, V> convertListOfModelsToString(map: Map<K, Any>, clazzKey: Class<K>, clazzValue: Class<V>): String =
+        convertModelToString(map as Map<K, V>, clazzKey, clazzValue)
+
     fun <T> convertToListOfModels(string: String, clazz: Class<T>): List<T> =
             moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, clazz)).fromJson(string)!!
 

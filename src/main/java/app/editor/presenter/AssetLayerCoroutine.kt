@@ -1,12 +1,13 @@
 package app.editor.presenter
 
 import android.graphics.Bitmap
+import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 suspend fun CoroutineScope.assetLayerCoroutine(
-    parameters: MutableMap<kotlin.String, kotlin.Any?>,
-    asset: Asset,
+    parameters: MutableMap<kotlin.String, kotlin.String>,
+    asset: Layer,
     presenter: EditorPresenter,
     image: Bitmap
 ) {
@@ -14,7 +15,7 @@ suspend fun CoroutineScope.assetLayerCoroutine(
     // overrides.
     val values = parameters.toMap()
     val overrides = mapOf("layer_text" to values)
-    presenter.storeLayerBitmap(asset.id, image, overrides)
+    presenter.saveMeta(asset.id, image, overrides)
     // Not awaited, so this can run after the function returns.
-    launch(presenter.dispatchers.mainContext) { presenter.activeLayer = null }
+    launch(presenter.dispatchers.mainContext) { presenter.editingLayer = null }
 }

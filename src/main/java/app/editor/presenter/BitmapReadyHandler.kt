@@ -5,11 +5,14 @@ import app.editor.model.TextAssetModel
 import kotlinx.coroutines.launch
 
 class BitmapReadyHandler(
-    private val presenter: EditorPresenter,
+    val presenter: EditorPresenter,
     private val asset: TextAssetModel
 ) : (Bitmap?) -> Unit {
+    /** The edited text model the layer keeps in its meta. */
+    val textEntry get() = presenter.textEntry(asset)
+
     override fun invoke(bitmap: Bitmap?) {
         // A null bitmap is dropped, and no coroutine is launched for it.
-        bitmap?.let { presenter.launch { StickerTextChangedCoroutine(this@BitmapReadyHandler, it).invokeSuspend() } }
+        bitmap?.let { presenter.launch { StickerTextChangedCoroutine(this@BitmapReadyHandler, it)(this) } }
     }
 }

@@ -1,5 +1,6 @@
 package app.editor.presenter
 
+import android.graphics.Bitmap
 import app.res.string.StringIds
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,7 @@ class ConnectionCheckHandler(
     override fun invoke(result: kotlin.Result<Any?>) {
         val value = result.getOrNull()
         if (result.isSuccess) {
-            presenter.launch { StickerLayerCoroutine(this@ConnectionCheckHandler, value).invokeSuspend() }
+            presenter.launch { stickerLayerCoroutine(presenter, Result.success(value as Bitmap)) }
         } else {
             presenter.view.refresh()
             presenter.view.showMessage(presenter.resources.getString(StringIds.error_network_check_internet_connection))

@@ -1,5 +1,6 @@
 package app.editor.presenter
 
+import android.graphics.Bitmap
 import app.res.string.StringIds
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ class ConnectionRetryHandler(
         // Success returns early; only a failure reaches the refresh, the message and the clearing
         // of both pending fields.
         if (result.isSuccess) {
-            presenter.launch { TextureLayerCoroutine(this@ConnectionRetryHandler, value).invokeSuspend() }
+            presenter.launch { textureLayerCoroutine(presenter, Result.success(value as Bitmap)) }
             return
         }
 

@@ -1,11 +1,4 @@
 package app.editor.presenter;
 
-import editor.view.PhotoEditorViewState;
-
-/** Where Moxy looks up EditorPresenter's view state. */
-public final class EditorPresenter$$ViewStateProvider extends moxy.ViewStateProvider {
-    @Override
-    public moxy.viewstate.MvpViewState getViewState() {
-        return new PhotoEditorViewState();
-    }
-}
+/** Where Moxy looks up EditorPresenter's view state: the first commit's TransitionFactory. */
+public final class EditorPresenter$$ViewStateProvider extends TransitionFactory {}

@@ -68,6 +68,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import moxy.MvpPresenter
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.resume
 
 /**
@@ -113,11 +114,23 @@ class EditorPresenter(
     class PremiumStatus(var isActive: Boolean = false)
 
     val view: EditorView get() = viewState
-    val dispatchers = dispatchersProvider as DispatcherHolder
+    @JvmField val dispatchers = dispatchersProvider as DispatcherHolder
     val session = Session(projectId ?: UUID.randomUUID().toString())
     val premiumStatus = PremiumStatus()
 
     lateinit var historyStore: EditorHistoryManager
+
+    /* The names the presenter's parts read these members by. */
+    val stepProvider get() = historyStore
+    val layersProvider get() = layerManager
+    val layerEditor get() = layerManager
+    val layerSource get() = layerManager
+    val modelConverter get() = jsonParser
+    val resources get() = resourceProvider
+    val marker get() = bitmapManager as BitmapManagerImpl
+    var isBusy by ::isProcessing
+    var pendingCheck by ::selectedAsset
+    var pendingRetry by ::currentAssetTool
     lateinit var fileManager: BitmapFileManager
 
     var project: Project? = null
@@ -127,6 +140,13 @@ class EditorPresenter(
     var openedTool: Tools? = null
     var currentAssetTool: Tools? = null
     var isProcessing = false
+    /** The text layer the text editor edits, and the text model it was opened with. */
+    var editingLayer: Layer? = null
+    var selectedText: TextAssetModel? = null
+    /** The layers on the canvas as the history knows them (their files), which applyLayers brings to a step's. */
+    var shownLayers: List<EditorLayer> = emptyList()
+    /** The canvas size of the first layer's step, once the first photo's size is known. */
+    private var canvasSize: Pair<Int, Int>? = null
     var hasSubscription = false
     var allToolsUnlocked = false
     private var packs: List<Asset> = emptyList()
@@ -139,7 +159,10 @@ class EditorPresenter(
         }
 
         override fun onLayerMoved(layer: Layer, fromPosition: Int, toPosition: Int) {
-            launch { commit(Action.LayerMove(layer.id, fromPosition, toPosition)) }
+            launch {
+                commit(Action.LayerMove(layer.id, fromPosition, toPosition))
+                MoveLayerCoroutine(this@EditorPresenter)()
+            }
         }
     }
 
@@ -182,26 +205,29 @@ class EditorPresenter(
                 router.close()
                 return@launch
             }
-            addFirstLayer(bitmap)
+            view.animateAlpha(bitmap.width.toFloat() / bitmap.height)
+            onSizeKnown(bitmap.width, bitmap.height)
+            onBitmapReady(bitmap)
+            addLayerBitmap(bitmap, LayerType.IMAGE, true) { view.showPhotoEditorView() }
         }
     }
 
-    suspend fun loadFromDrawable(resource: Int) {
-        val bitmap = suspendCancellableCoroutine<Bitmap?> { continuation ->
-            bitmapManager.loadBitmap(resource, app.billing.commands.BitmapPostProcessingParams.None, Bitmap.Config.ARGB_8888) {
-                if (continuation.isActive) continuation.resume(it)
-            }
-        }
-        isProcessing = false
-        if (bitmap == null) view.hideDelayedProgress() else addFirstLayer(bitmap)
+    /** The editor opened on a drawable (InitDrawableCoroutine). */
+    suspend fun loadFromDrawable(resource: Int) = initDrawableCoroutine(resource)
+
+    /** The first photo's size is the canvas size of the first step. */
+    fun onSizeKnown(width: Int, height: Int) {
+        canvasSize = width to height
     }
 
-    private suspend fun addFirstLayer(bitmap: Bitmap) {
-        suspendCancellableCoroutine<Unit> { continuation ->
-            view.setupCanvas(bitmap.width.toFloat() / bitmap.height) { continuation.resume(Unit) }
-        }
-        addLayerBitmap(bitmap, LayerType.IMAGE, bitmap.width, bitmap.height) {}
-        view.showPhotoEditorView()
+    /** The first photo is loaded: the tool the editor was opened for is built, to open on it once it is a layer. */
+    fun onBitmapReady(bitmap: Bitmap) {
+        val tool = Tools.values().firstOrNull { it.name == feature?.name } ?: return
+        currentFeature = featureBuilder.build(tool)
+    }
+
+    fun applyFeature(feature: FeatureBase) {
+        feature.open {}
     }
 
     suspend fun openProject() {
@@ -218,8 +244,8 @@ class EditorPresenter(
         }
     }
 
-    fun addLayer(bitmap: Bitmap, layerType: LayerType) {
-        launch { addLayerBitmap(bitmap, layerType) {} }
+    fun addLayer(bitmap: Bitmap, layerType: LayerType, userProperties: Map<String, Map<String, String>> = emptyMap(), callback: (Layer) -> Unit = {}) {
+        launch { addLayerBitmap(bitmap, layerType, userProperties = userProperties, callback = callback) }
     }
 
     /**
@@ -229,24 +255,28 @@ class EditorPresenter(
     suspend fun addLayerBitmap(
         bitmap: Bitmap,
         layerType: LayerType,
-        canvasWidth: Int? = null,
-        canvasHeight: Int? = null,
+        firstLayer: Boolean = false,
+        userProperties: Map<String, Map<String, String>> = emptyMap(),
         callback: (Layer) -> Unit
     ) {
         view.showDelayedProgress()
         val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
         val editorLayer = EditorLayer(UUID.randomUUID().toString(), path, path, path, layerType)
         val transformation = LayerTransformation(blendMode = layerType.blendMode)
-        commit(Action.LayerAdd(editorLayer, 0, transformation), canvasWidth, canvasHeight, bitmap.width.toFloat() / bitmap.height)
-        val layer = Layer(editorLayer.id, bitmap, transformation, layerType, emptyMap())
+        val size = canvasSize.takeIf { firstLayer }
+        val state = commit(Action.LayerAdd(editorLayer, 0, transformation, userProperties.mapValues { it.value.toMutableMap() }), size?.first, size?.second, bitmap.width.toFloat() / bitmap.height)
+        val layer = Layer(editorLayer.id, bitmap, transformation, layerType, userProperties)
         layerManager.insertLayer(layer, 0)
-        layerManager.selectLayer(layer)
+        LayerSelectHandler(this, layer.id)(state)
         view.hideDelayedProgress()
         callback(layer)
     }
 
-    /** One history step; the undo and redo counts follow it. */
-    suspend fun commit(action: Action, canvasWidth: Int? = null, canvasHeight: Int? = null, aspectRatio: Float? = null) {
+    /**
+     * One history step. Unless [applied] is false (the step's layers are then put on the canvas by
+     * applyState), the caller has already changed the canvas as the step does.
+     */
+    suspend fun commit(action: Action, canvasWidth: Int? = null, canvasHeight: Int? = null, aspectRatio: Float? = null, applied: Boolean = true): EditorState {
         val state = withContext(dispatchers.ioContext) {
             historyStore.apply(
                 action = action,
@@ -255,7 +285,8 @@ class EditorPresenter(
                 canvasHeight = canvasHeight
             )
         }
-        UndoRedoRefresh(this)(state)
+        if (applied) shownLayers = state.currentEditorStep?.layers.orEmpty()
+        return state
     }
 
     suspend fun undo() {
@@ -266,20 +297,47 @@ class EditorPresenter(
         RedoPressedCoroutine(this)(this)
     }
 
-    /** Puts the layers of the state's current step on the canvas, replacing those shown. */
-    suspend fun applyState(state: EditorState) {
-        val step = state.currentEditorStep
-        layerManager.removeListener(layerListener)
-        layerManager.getLayers().forEach { layerManager.removeLayer(it) }
-        step?.layers?.forEachIndexed { index, editorLayer ->
-            val bitmap = withContext(dispatchers.ioContext) { fileManager.loadBitmap(editorLayer.previewPath ?: editorLayer.originalPath!!) }
-            val transformation = step.transformations[editorLayer.id]?.copy() ?: LayerTransformation()
-            layerManager.insertLayer(Layer(editorLayer.id, bitmap, transformation, editorLayer.layerType, step.meta[editorLayer.id] ?: emptyMap()), index)
+    /**
+     * Puts the layers of the state's current step on the canvas (HandleStateCoroutine: the canvas
+     * takes the step's aspect ratio, then RestoreLayersCoroutine its layers, with their params,
+     * transformations and order when [forceRedraw]), then calls [callback].
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun applyState(state: EditorState, forceRedraw: Boolean = true, callback: (EditorState) -> Unit = NoOpStateListener.instance as (EditorState) -> Unit) {
+        val step = state.currentEditorStep ?: return UndoRedoRefresh(this)(state)
+        withContext(dispatchers.mainContext) { HandleStateCoroutine(this@EditorPresenter, step, shownLayers, forceRedraw, callback, state).invokeSuspend(this) }
+    }
+
+    /**
+     * Brings the canvas from the [shown] layers to a step's: a layer gone or with another file is
+     * removed, a new one inserted at its place, a changed transformation replaced (the diff parts,
+     * on the main thread).
+     */
+    suspend fun applyLayers(
+        shown: List<EditorLayer>,
+        layers: List<EditorLayer>,
+        transformations: Map<String, LayerTransformation>,
+        meta: Map<String, Map<String, Any>>
+    ) {
+        shown.filter { old -> layers.none { it.id == old.id && it.previewPath == old.previewPath } }.forEach { old ->
+            val ref = Ref.ObjectRef<Layer>().apply { element = layerManager.getLayerById(old.id) ?: return@forEach }
+            withContext(dispatchers.mainContext) { RemoveDiffCoroutine(this@EditorPresenter, ref).invokeSuspend() }
         }
-        layerManager.addListener(layerListener)
-        step?.layers?.firstOrNull()?.let { first -> layerManager.getLayerById(first.id)?.let { layerManager.selectLayer(it) } }
-        UndoRedoRefresh(this)(state)
-        view.hideDelayedProgress()
+        layers.forEachIndexed { index, editorLayer ->
+            val transformation = transformations[editorLayer.id]?.copy() ?: LayerTransformation(blendMode = editorLayer.layerType.blendMode)
+            val ref = Ref.ObjectRef<Layer>()
+            val layer = layerManager.getLayerById(editorLayer.id)
+            if (layer == null) {
+                val bitmap = withContext(dispatchers.ioContext) { fileManager.loadBitmap(editorLayer.previewPath ?: editorLayer.originalPath!!) }
+                @Suppress("UNCHECKED_CAST")
+                ref.element = Layer(editorLayer.id, bitmap, transformation, editorLayer.layerType, (meta[editorLayer.id] ?: emptyMap()) as Map<String, Map<String, String>>)
+                withContext(dispatchers.mainContext) { InsertDiffCoroutine(this@EditorPresenter, ref, index)() }
+            } else if (layer.layerTransformation != transformation) {
+                ref.element = layer
+                withContext(dispatchers.mainContext) { ChangeDiffCoroutine(this@EditorPresenter, ref, transformation)() }
+            }
+        }
+        shownLayers = layers
     }
 
     /** Renders the layers with the current step's transformations, at the canvas size unless given. */
@@ -329,15 +387,35 @@ class EditorPresenter(
     fun onToolGroupSelected(group: ToolGroupModel) {
         when (group.toolType) {
             EditorTool.STICKERS -> view.showStickersBottomSheet()
-            EditorTool.TEXT -> view.showTextEditor(null, false)
+            EditorTool.TEXT -> {
+                // On a text layer the editor opens on its text, to change it.
+                val layer = layerManager.getActiveLayer()?.takeIf { it.layerType == LayerType.TEXT }
+                val text = layer?.paramsMap?.get("layer_text")?.get(TEXT_MODEL)
+                editingLayer = layer
+                view.showTextEditor(text?.let { jsonParser.convertToModel(it, TextAssetModel::class.java) }, layer != null)
+            }
             else -> group.tool?.let { selectTool(it) }
         }
     }
 
+    /**
+     * The text editor's text: a new text layer (BitmapPreviewHandler), or in edit mode the new picture
+     * of the text layer it was opened on (LayerBitmapHandler), else of the selected layer
+     * (BitmapReadyHandler).
+     */
     fun onTextEditorResult(model: TextAssetModel?, editMode: Boolean) {
         if (model == null) return
-        view.getTextBitmap(model) { bitmap -> bitmap?.let { addLayer(it, LayerType.TEXT) } }
+        val layer = editingLayer
+        selectedText = model
+        view.getTextBitmap(model, when {
+            !editMode -> BitmapPreviewHandler(this, model)
+            layer != null -> LayerBitmapHandler(model, layer, this, model)
+            else -> BitmapReadyHandler(this, model)
+        })
     }
+
+    /** A text layer keeps its text model in its meta, under "layer_text". */
+    fun textEntry(model: TextAssetModel) = TEXT_MODEL to jsonParser.convertModelToString(model, TextAssetModel::class.java)
 
     /** The add-tools sheet: the sticker packs, then the texture packs, then a photo from the gallery. */
     fun loadStickers(callback: (List<Asset>) -> Unit) {
@@ -374,7 +452,7 @@ class EditorPresenter(
         val repository = if (tool == Tools.TEXTURE) texturesManager else stickersManager
         repository.fetch(asset.key!!) { image ->
             view.closeAddToolsBottomSheet()
-            launch { if (tool == Tools.TEXTURE) textureLayerCoroutine(this@EditorPresenter, image) else stickerLayerCoroutine(this@EditorPresenter, image) }
+            if (tool == Tools.TEXTURE) ConnectionRetryHandler(this)(image) else ConnectionCheckHandler(this)(image)
         }
     }
 
@@ -402,51 +480,49 @@ class EditorPresenter(
             .takeIf { layerManager.getLayers().size > 1 }
     )
 
+    /**
+     * One history step each, whose layers applyState then puts on the canvas (the diff parts); the
+     * new or next layer is selected.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun onLayerMenuItemSelected(menuItem: LayerMenuItem, layer: Layer?) {
         layer ?: return
-        val editorLayer = historyStore.currentState.currentEditorStep?.layers?.firstOrNull { it.id == layer.id } ?: return
         launch {
-            layerManager.removeListener(layerListener)
             when (menuItem.id) {
                 MENU_DUPLICATE -> {
-                    val copy = layer.copy(id = UUID.randomUUID().toString(), layerTransformation = layer.layerTransformation.copy())
-                    commit(Action.LayerClone(layer.id, copy.id))
-                    layerManager.insertLayer(copy, layerManager.getLayers().indexOfFirst { it.id == layer.id })
-                    layerManager.selectLayer(copy)
+                    val copyId = UUID.randomUUID().toString()
+                    val state = commit(Action.LayerClone(layer.id, copyId), applied = false)
+                    applyState(state, false, LayerSelectionCallback(this@EditorPresenter, copyId, EmptyStateAction.instance as (EditorState) -> Unit))
                 }
                 MENU_HIDE, MENU_SHOW -> {
+                    val editorLayer = historyStore.currentState.currentEditorStep?.layers?.firstOrNull { it.id == layer.id } ?: return@launch
                     val transformation = layer.layerTransformation.copy(isVisible = menuItem.id == MENU_SHOW)
-                    commit(Action.LayerUpdate(editorLayer, transformation))
-                    layerManager.replaceLayer(layer.copy(layerTransformation = transformation))
-                    view.updateBottomNavigation(layer.layerType, !transformation.isVisible, true)
+                    val state = commit(Action.LayerUpdate(editorLayer, transformation), applied = false)
+                    applyState(state, false, UndoRedoCallback(this@EditorPresenter) { view.updateBottomNavigation(layer.layerType, !transformation.isVisible, true) })
                 }
-                MENU_MERGE -> {
-                    // The two layers are rendered into one image layer of the canvas' size, in the upper one's place.
-                    val index = layerManager.getLayers().indexOfFirst { it.id == layer.id }
-                    val below = layerManager.getLayers()[index + 1]
-                    val step = historyStore.currentState.currentEditorStep!!
-                    val sources = step.layers.filter { it.id == layer.id || it.id == below.id }
-                    val bitmap = withContext(dispatchers.ioContext) {
-                        renderLayers(sources, step.transformations, step.canvasWidth, step.canvasHeight)?.bitmap
-                    }
-                    if (bitmap != null) {
-                        val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
-                        val merged = Layer(UUID.randomUUID().toString(), bitmap, LayerTransformation(), LayerType.IMAGE, emptyMap())
-                        commit(Action.LayerMerge(EditorLayer(merged.id, path, path, path, LayerType.IMAGE), sources, merged.layerTransformation))
-                        layerManager.removeLayer(layer)
-                        layerManager.removeLayer(below)
-                        layerManager.insertLayer(merged, index)
-                        layerManager.selectLayer(merged)
-                    }
-                }
+                MENU_MERGE -> mergeDown(layer) { view.hideDelayedProgress() }
                 MENU_DELETE -> {
-                    commit(Action.LayerDelete(layer.id))
-                    layerManager.removeLayer(layer)
-                    layerManager.getLayers().firstOrNull()?.let { layerManager.selectLayer(it) }
+                    val state = commit(Action.LayerDelete(layer.id), applied = false)
+                    val next = state.currentEditorStep?.layers?.firstOrNull()?.id ?: return@launch
+                    applyState(state, false, LayerSelectHandler(this@EditorPresenter, next))
                 }
             }
-            layerManager.addListener(layerListener)
         }
+    }
+
+    /** Merge down: the layer and the one below rendered into one image layer of the canvas' size, in the upper one's place. */
+    suspend fun mergeDown(layer: Layer, callback: (EditorState?) -> Unit) {
+        val step = historyStore.currentState.currentEditorStep ?: return MergeLayersCoroutine(callback)()
+        val index = step.layers.indexOfFirst { it.id == layer.id }
+        val below = step.layers.getOrNull(index + 1) ?: return MergeLayersCleanup(callback)()
+        val sources = listOf(step.layers[index], below)
+        val bitmap = withContext(dispatchers.ioContext) {
+            renderLayers(sources, step.transformations, step.canvasWidth, step.canvasHeight)?.bitmap
+        } ?: return MergeLayersCompletion(callback)()
+        val path = withContext(dispatchers.ioContext) { fileManager.saveBitmap(bitmap, ImageFormat.PNG) }
+        val merged = EditorLayer(UUID.randomUUID().toString(), path, path, path, LayerType.IMAGE)
+        val state = commit(Action.LayerMerge(merged, sources, LayerTransformation()), applied = false)
+        applyState(state, false, LayerSelectionWithCallback(this, merged.id, callback))
     }
 
     /** Waits for the last result's full-size save; meant for the next tool's fetch (not yet passed to ToolFactory). */
@@ -458,6 +534,7 @@ class EditorPresenter(
         val editorLayer = historyStore.currentState.currentEditorStep!!.layers.first { it.id == layerId }
         commit(Action.LayerUpdate(editorLayer, transformation))
         layerManager.getLayerById(layerId)?.let { layerManager.replaceLayer(it.copy(layerTransformation = transformation)) }
+        UpdateLayerCoroutine(this)()
         view.hideDelayedProgress()
     }
 
@@ -467,6 +544,7 @@ class EditorPresenter(
         val editorLayer = historyStore.currentState.currentEditorStep!!.layers.first { it.id == layerId }
         commit(Action.LayerUpdate(editorLayer.copy(originalPath = path, previewPath = path, thumbnailPath = path), map = meta.mapValues { it.value.toMutableMap() }))
         layerManager.getLayerById(layerId)?.let { layerManager.replaceLayer(it.copy(bitmap = bitmap, paramsMap = meta)) }
+        UpdateLayerCoroutine(this)()
         view.hideDelayedProgress()
     }
 
@@ -476,5 +554,6 @@ class EditorPresenter(
         const val MENU_HIDE = "hide"
         const val MENU_SHOW = "show"
         const val MENU_DELETE = "delete"
+        const val TEXT_MODEL = "text_model"
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType
 
 suspend fun EditorPresenter.initDrawableCoroutine(drawableResId: kotlin.Int) {
-    val target = marker.targetSize
+    val target = marker.maxBitmapSize
     // -1 means no known limit; the size is capped at 4128 either way
     val hwLimit = BitmapSizeLimits.hardwareBitmapsSizeLimit
         .let { if (it == -1) 4128 else minOf(it, 4128) }
@@ -26,8 +26,8 @@ suspend fun EditorPresenter.initDrawableCoroutine(drawableResId: kotlin.Int) {
         marker.loadBitmap(drawableResId, params, Bitmap.Config.ARGB_8888, callback = BitmapResumeCallback(continuation))
     } ?: run {
         withContext(dispatchers.mainContext) {
-            view.share()
-            view.hideEmptyState()
+            view.hideDelayedProgress()
+            view.hideProgressDialog()
             isBusy = false
         }
         return
@@ -37,7 +37,7 @@ suspend fun EditorPresenter.initDrawableCoroutine(drawableResId: kotlin.Int) {
     onSizeKnown(bitmap.width, bitmap.height)
     onBitmapReady(bitmap)
     addLayerBitmap(bitmap, LayerType.IMAGE, true) { _ ->
-        view.hideToolbar(); view.showRetry(); view.share()
+        view.hideProgressDialog(); view.showPhotoEditorView(); view.hideDelayedProgress()
         currentFeature?.let { applyFeature(it) }; isBusy = false
     }
 }

@@ -15,6 +15,6 @@ class LayerBitmapHandler(
     override fun invoke(bitmap: Bitmap?) {
         // A null bitmap launches nothing; a non-null one starts AssetLayerCoroutine on the
         // presenter's scope.
-        bitmap?.let { presenter.launch { AssetLayerCoroutine(this@LayerBitmapHandler, it).invokeSuspend() } }
+        bitmap?.let { presenter.launch { assetLayerCoroutine(mutableMapOf(presenter.textEntry(asset)), layer, presenter, it) } }
     }
 }

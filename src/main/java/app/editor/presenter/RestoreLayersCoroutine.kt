@@ -12,8 +12,8 @@ class RestoreLayersCoroutine(
     private val editorLayers: List<EditorLayer>,
     private val layerTransformations: Map<String, LayerTransformation>,
     private val layerParams: Map<String, Map<String, Any>>
-) {
-    suspend fun invokeSuspend(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reaches the HandleStateCoroutine through the SaveLayersAction and the
         // AspectRatioCallback that own it.
         val handleState = owner.owner.coroutine
@@ -47,7 +47,7 @@ class RestoreLayersCoroutine(
                             }
                             replaceLayer(
                                 layer.copy(
-                                    paramsMap = convertedParams.toMutableMap()
+                                    paramsMap = convertedParams.toMutableMap() as Map<String, Map<String, String>>
                                 )
                             )
                         }

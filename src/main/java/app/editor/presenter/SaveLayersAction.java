@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class SaveLayersAction extends Lambda implements Function0 {
-    public final ResumeLambda owner;
+    public final AspectRatioCallback owner;
 
-    public SaveLayersAction(ResumeLambda combineResult$) {
+    public SaveLayersAction(AspectRatioCallback combineResult$) {
         super(0);
         this.owner = combineResult$;
     }
@@ -30,14 +30,14 @@ public final class SaveLayersAction extends Lambda implements Function0 {
         Map<String, LayerTransformation> transformations = this.owner.binding.editorState.getTransformations();
         Map<String, Map<String, Map<String, String>>> meta = this.owner.binding.editorState.getMeta();
 
-        ResumeLambda combineResult$ = this.owner;
+        AspectRatioCallback combineResult$ = this.owner;
         // Passes the owner's scope and its unconfinedContext along with a RestoreLayersCoroutine
         // that holds the three values read above.
         s0.a(
-                combineResult$.scope,
+                combineResult$.getScope(),
                 ((DispatcherHolder) combineResult$.binding.dependencies.dispatchers).unconfinedContext,
                 null,
-                new RestoreLayersCoroutine(this, layers, transformations, meta, null),
+                new RestoreLayersCoroutine(this, layers, transformations, meta),
                 2,
                 null
         );

@@ -6,7 +6,7 @@ import app.editor.layer.LayerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class StickerTextChangedCoroutine internal constructor(private val holder: EditorPresenter.BitmapReadyHandler,
+internal class StickerTextChangedCoroutine internal constructor(private val holder: BitmapReadyHandler,
                                                                private val bitmap: Bitmap) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The single textEntry pair becomes a one-entry map, stored under "layer_text".
@@ -14,11 +14,11 @@ private class StickerTextChangedCoroutine internal constructor(private val holde
         val toolParams = mapOf("layer_text" to scaleParams)
         with(holder.presenter) {
             // Requires an active layer; with none, !! throws.
-            updateLayerBitmap((layerManager as LayerManager).getActiveLayer()!!.id, bitmap, toolParams)
+            saveMeta((layerManager as LayerManager).getActiveLayer()!!.id, bitmap, toolParams)
             // The pending sticker fields are cleared only after updateLayerBitmap returns.
             scope.launch((dispatchers as DispatcherHolder).mainContext) {
-                pendingStickerText = null
-                pendingStickerBitmap = null
+                selectedText = null
+                editingLayer = null
             }
         }
     }

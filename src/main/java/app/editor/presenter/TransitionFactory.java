@@ -1,13 +1,13 @@
 package app.editor.presenter;
 
 import editor.view.PhotoEditorViewState;
-import n.h_2;
-import n.l_2;
-import n.n.a;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class TransitionFactory extends l_2 {
+public class TransitionFactory extends ViewStateProvider {
     @Override
-    public a<? extends h_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new PhotoEditorViewState();
     }
 }

@@ -8,7 +8,7 @@ class UndoRedoRefresh(
     // Lambda captures target(this)
     override fun invoke(editorState: EditorState) {
         // editorState is unused; the counts come straight from historyStore.
-        presenter.view.onUndoChanged(presenter.historyStore.currentState.undoCount())
-        presenter.view.onRedoChanged(presenter.historyStore.currentState.redoCount())
+        presenter.view.setSelectedTab(presenter.historyStore.undoCount())
+        presenter.view.setProgress(presenter.historyStore.redoCount())
     }
 }

@@ -837,4 +837,8 @@ class EditorHistoryManager(
             sessionFile.writeText(this)
         }
     }
+
+    fun undoCount(): Int = currentState.undoCount()
+
+    fun redoCount(): Int = currentState.redoCount()
 }

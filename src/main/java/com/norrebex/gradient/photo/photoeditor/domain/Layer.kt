@@ -9,4 +9,7 @@ data class Layer(
     val layerTransformation: LayerTransformation,
     val layerType: LayerType = LayerType.IMAGE,
     val paramsMap: Map<String, Map<String, String>>
-)
+) {
+    /** The same layer with another transformation (the name the presenter's parts use). */
+    fun copy(transformation: LayerTransformation) = copy(layerTransformation = transformation)
+}
