@@ -24,9 +24,9 @@ import app.photo.canvas.state.CanvasState
 
 class BlendingFeature(
     private val context: Context,
-    private val editorView: EditorView,
+    @JvmField val editorView: EditorView,
     private val layer: Layer,
-    private val editorLayer: EditorLayer,
+    @JvmField val editorLayer: EditorLayer,
     router: EditorRouter
 ) : ToolFeature(router, ToolType.BLENDING) {
 
@@ -36,38 +36,38 @@ class BlendingFeature(
      * Pending values start from the layer and are only committed through the result built in
      * applyFeature; the layer itself is never changed here.
      */
-    private var alpha = layer.layerTransformation.alpha
+    @JvmField var alpha = layer.layerTransformation.alpha
     private var blendMode = layer.layerTransformation.blendMode
     override var toolModel: ToolModel = FilterToolModel(
         ToolType.BLENDING,
         title = "Blend Mode",
-        drawableIcon = R.drawable.ic_layer_blend
+        icon = R.drawable.ic_layer_blend
     ).withParams(
         AdjustableFilterParam(
             min = 0,
             max = 100,
-            value = (layer.layerTransformation.alpha * 100).toInt()
+            default = (layer.layerTransformation.alpha * 100).toInt()
         )
     )
 
     val blendModes = mutableListOf(
         EffectModel(
-            BlendMode.NORMAL.name, BlendMode.NORMAL.name, EffectModel.Type.NORMAL, ToolType.BLENDING, R.drawable.normal_blend, false, false
+            BlendMode.NORMAL.name, BlendMode.NORMAL.name, EffectModel.PanelState.NORMAL, ToolType.BLENDING, R.drawable.normal_blend, false, false
         ),
         EffectModel(
-            BlendMode.OVERLAY.name, BlendMode.OVERLAY.name, EffectModel.Type.NORMAL, ToolType.BLENDING, R.drawable.overlay_blend, false, false
+            BlendMode.OVERLAY.name, BlendMode.OVERLAY.name, EffectModel.PanelState.NORMAL, ToolType.BLENDING, R.drawable.overlay_blend, false, false
         ),
         EffectModel(
-            BlendMode.SCREEN.name, BlendMode.SCREEN.name, EffectModel.Type.NORMAL, ToolType.BLENDING, R.drawable.screen_blend, false, false
+            BlendMode.SCREEN.name, BlendMode.SCREEN.name, EffectModel.PanelState.NORMAL, ToolType.BLENDING, R.drawable.screen_blend, false, false
         ),
         EffectModel(
-            BlendMode.LIGHTEN.name, BlendMode.LIGHTEN.name, EffectModel.Type.NORMAL, ToolType.BLENDING, R.drawable.lighten_blend, false, false
+            BlendMode.LIGHTEN.name, BlendMode.LIGHTEN.name, EffectModel.PanelState.NORMAL, ToolType.BLENDING, R.drawable.lighten_blend, false, false
         ),
         EffectModel(
-            BlendMode.DARKEN.name, BlendMode.DARKEN.name, EffectModel.Type.NORMAL, ToolType.BLENDING, R.drawable.darken_blend, false, false
+            BlendMode.DARKEN.name, BlendMode.DARKEN.name, EffectModel.PanelState.NORMAL, ToolType.BLENDING, R.drawable.darken_blend, false, false
         ),
         EffectModel(
-            BlendMode.MULTIPLY.name, BlendMode.MULTIPLY.name, EffectModel.Type.NORMAL, ToolType.BLENDING, R.drawable.multiply_blend, false, false
+            BlendMode.MULTIPLY.name, BlendMode.MULTIPLY.name, EffectModel.PanelState.NORMAL, ToolType.BLENDING, R.drawable.multiply_blend, false, false
         )
     )
 

@@ -40,6 +40,6 @@ public final class SliderListener implements SimpleSliderView.OnValueChangeListe
         blendingFeature.alpha = alpha;
         // The feature's alpha field and the canvas layer are both set to the same value, so they
         // stay in step. For example, progress 40 gives 0.4.
-        blendingFeature.canvasState.setLayerAlpha(blendingFeature.editorLayer.getId(), alpha);
+        BlendingViewNamesKt.setAlpha(blendingFeature.editorView, blendingFeature.editorLayer.getId(), alpha);
     }
 }

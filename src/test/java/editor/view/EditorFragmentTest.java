@@ -32,6 +32,9 @@ import com.belmevio.photo.editor.main.view.MainActivityTest;
 import com.norrebex.gradient.photo.android.core.domain.PhotoContainer;
 import com.norrebex.gradient.photo.android.core.domain.Project;
 import com.norrebex.gradient.photo.photoeditor.v2.view.LayersView;
+import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
+import app.blend.BlendMode2;
+import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
@@ -60,6 +63,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
+import app.blending.BlendingFeature;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
@@ -324,6 +328,44 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
+    }
+
+    @Test
+    public void theBlendingPanelSetsTheLayersModeAndOpacityInOneStep() {
+        Layer layer = layers().get(0);
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        open(new BlendingFeature(context, editor, layer, editorLayer(layer), AppConfigHolder.getInstance().getEditorRouter()), ToolType.BLENDING);
+        RecyclerView modes = editor.requireView().findViewById(R.id.blendModesRecycler);
+        await(() -> modes.getChildCount() > 2 && modes.getAdapter().getItemCount() == 6);
+        modes.getChildAt(2).performClick();
+        SimpleSliderView opacity = editor.requireView().findViewById(R.id.multiSlider);
+        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 40, true);
+        assertEquals(BlendMode2.SCREEN, canvas.findLayer(layer.getId()).getBlendMode());
+        assertEquals(0.4f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        LayerTransformation applied = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getTransformations().get(layer.getId());
+        assertEquals(BlendMode2.SCREEN, applied.getBlendMode());
+        assertEquals(0.4f, applied.getAlpha(), 0f);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                && canvas.findLayer(layer.getId()) != null && canvas.findLayer(layer.getId()).getBlendMode() == BlendMode2.NORMAL);
+        assertEquals(1f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
+    }
+
+    /** Opens the tool as the editor's feature builder does for it. */
+    private void open(app.editor.feature.base.FeatureBase feature, ToolType tool) {
+        presenter.setOpenedTool(tool);
+        presenter.setCurrentFeature(feature);
+        feature.open(() -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EditorLayer editorLayer(Layer layer) {
+        for (EditorLayer editorLayer : presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getLayers()) {
+            if (editorLayer.getId().equals(layer.getId())) return editorLayer;
+        }
+        throw new AssertionError(layer.getId());
     }
 
     private List<Layer> layers() {

@@ -17,6 +17,11 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
     }
 
+    /** The tools' listeners: the value and the value shown (one number here), and whether the user let go. */
+    interface OnValueChangeListener {
+        fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean)
+    }
+
     private var listener: OnProgressChangeListener? = null
 
     init {
@@ -36,4 +41,11 @@ class SimpleSliderView @JvmOverloads constructor(
     fun setOnProgressChangeListener(listener: OnProgressChangeListener?) {
         this.listener = listener
     }
+
+    fun setOnProgressChangeListener(listener: OnValueChangeListener) = setOnProgressChangeListener(listener.let {
+        object : OnProgressChangeListener {
+            override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) =
+                it.onValueChanged(sliderView, progress, progress, isStopped)
+        }
+    })
 }

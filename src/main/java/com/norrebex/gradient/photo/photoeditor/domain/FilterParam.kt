@@ -1,12 +1,38 @@
 package com.norrebex.gradient.photo.photoeditor.domain
 
 import android.graphics.PointF
+import android.os.Parcel
+import android.os.Parcelable
 
 /** A named value a tool's filter reads; default is the value currently set. */
-sealed class FilterParam<T> {
+sealed class FilterParam<T> : Parcelable {
     abstract val name: String
     abstract val title: String
     abstract val default: T
+
+    override fun describeContents() = 0
+
+    /** The class and its constructor's values in order, from which CREATOR builds the param again. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(javaClass.name)
+        parcel.writeList(when (this) {
+            is AdjustableFilterParam -> listOf(name, title, min, mid, max, default, step, keyPoints, labels)
+            else -> listOf(name, title, default)
+        })
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FilterParam<*>> {
+            override fun createFromParcel(parcel: Parcel): FilterParam<*> {
+                val type = Class.forName(parcel.readString()!!)
+                val values = ArrayList<Any?>().also { parcel.readList(it, FilterParam::class.java.classLoader) }
+                return type.constructors.first { it.parameterCount == values.size }.newInstance(*values.toTypedArray()) as FilterParam<*>
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FilterParam<*>>(size)
+        }
+    }
 }
 
 /** A slider value: default lies in min..max, mid is the neutral position, step the increment. */

@@ -1,0 +1,4 @@
+package app.blending
+
+/** BlendModeToolView under the name BlendingFeature uses. */
+typealias IBlendingView = BlendModeToolView
