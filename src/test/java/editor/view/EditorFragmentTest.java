@@ -17,8 +17,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -153,26 +155,24 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void aPickedPhotoAddsALayerThatUndoTakesAwayAndRedoBringsBack() throws Exception {
+    public void aSavedProjectOpensAgainWithItsLayersInOrderAndPlace() throws Exception {
         presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
         await(() -> layers().size() == 2);
-        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(0, 0));
-        click(R.id.undo);
-        await(() -> layers().size() == 1);
-        click(R.id.redo);
-        await(() -> layers().size() == 2);
-        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(0, 0));
-    }
-
-    @Test
-    public void aSavedProjectOpensAgainWithItsLayers() throws Exception {
-        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
-        await(() -> layers().size() == 2);
+        presenter.onPhotoPicked(photo(Color.GREEN, "third.png"));
+        await(() -> layers().size() == 3);
+        Layer blue = layers().get(1);
+        new LayerResultAction(presenter).invoke(blue.getId(), new FeatureResult.TransformationResult(new LayerTransformation(0.25f, 0.5f, 1f, 0f, true, blue.getLayerTransformation().getBlendMode(), 1f)));
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 4);
         CommandBus.instance.dispatch(new DataRouteCommand(presenter.getProject(), new android.os.Bundle(), false, null));
         shadowOf(Looper.getMainLooper()).idle();
         EditorPresenter reopened = ((EditorFragment) MainActivityTest.screen(controller.get())).editorPresenter;
-        await(() -> reopened.getLayerManager().getLayers().size() == 2);
-        assertEquals(Color.BLUE, reopened.getLayerManager().getLayers().get(0).getBitmap().getPixel(0, 0));
+        await(() -> reopened.getLayerManager().getLayers().size() == 3);
+        List<Layer> layers = reopened.getLayerManager().getLayers();
+        assertEquals(Color.GREEN, layers.get(0).getBitmap().getPixel(0, 0));
+        assertEquals(Color.BLUE, layers.get(1).getBitmap().getPixel(0, 0));
+        assertEquals(Color.RED, layers.get(2).getBitmap().getPixel(0, 0));
+        assertEquals(0.25f, layers.get(1).getLayerTransformation().getX(), 0f);
+        assertEquals(0.5f, layers.get(2).getLayerTransformation().getX(), 0f);
     }
 
     @Test
@@ -202,6 +202,9 @@ public class EditorFragmentTest {
 
     @Test
     public void theLayerMenuDuplicatesHidesAndDeletes() {
+        for (LayerMenuItem item : presenter.layerMenuItems(layers().get(0))) {
+            assertFalse("no layer below to merge with", item.getId().equals(EditorPresenter.MENU_MERGE));
+        }
         menu(EditorPresenter.MENU_DUPLICATE);
         await(() -> layers().size() == 2);
         menu(EditorPresenter.MENU_HIDE);
@@ -221,24 +224,61 @@ public class EditorFragmentTest {
         assertEquals(400, merged.getWidth());
         assertEquals(Color.RED, merged.getPixel(2, 2));
         assertEquals(Color.BLUE, merged.getPixel(200, 150));
+        click(R.id.undo);
+        await(() -> layers().size() == 2);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(0, 0));
+        assertEquals(Color.RED, layers().get(1).getBitmap().getPixel(0, 0));
     }
 
     @Test
-    public void draggingALayerInTheLayerListIsAStep() throws Exception {
-        App.appDependencies.getPreferencesManager().saveInt("project_type_key", Project.Type.LAYERS.ordinal());
-        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(photo(Color.RED, "photo.png"), false), new Bundle(), false, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        EditorFragment layersEditor = (EditorFragment) MainActivityTest.screen(controller.get());
-        presenter = layersEditor.editorPresenter;
-        await(() -> layers().size() == 1);
-        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
-        LayersView list = layersEditor.requireView().findViewById(R.id.layersView);
-        await(() -> list.getChildCount() == 2);
+    public void undoAndRedoGoAcrossAnAddedLayerAndALayerDraggedInTheList() throws Exception {
+        LayersView list = openLayersProjectWithASecondPhoto();
         LayerItemTouchCallback drag = new LayerItemTouchCallback(new LayersViewHost(list), ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         drag.clearView(list, list.findViewHolderForAdapterPosition(0));
         await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
         assertEquals(Color.BLUE, layers().get(1).getBitmap().getPixel(0, 0));
+        click(R.id.undo);
+        await(() -> layers().get(0).getBitmap().getPixel(0, 0) == Color.BLUE);
+        click(R.id.undo);
+        await(() -> layers().size() == 1);
+        click(R.id.redo);
+        await(() -> layers().size() == 2);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(0, 0));
+        click(R.id.redo);
+        await(() -> layers().get(1).getBitmap().getPixel(0, 0) == Color.BLUE);
+    }
+
+    @Test
+    public void aLayerIsSelectedByATapOnTheCanvasAndInTheLayerList() throws Exception {
+        LayersView list = openLayersProjectWithASecondPhoto();
+        Layer red = layers().get(1);
+        PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
+        RectF bounds = canvas.getLayerBounds(canvas.findLayer(red.getId()));
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.left + 2, bounds.top + 2, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, bounds.left + 2, bounds.top + 2, 0));
+        assertEquals(red.getId(), presenter.getLayerManager().getActiveLayer().getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(layers().get(0).getId(), presenter.getLayerManager().getActiveLayer().getId());
+    }
+
+    @Test
+    public void editingATextLayersTextChangesItsPicture() {
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hi", null, Color.WHITE)));
+        await(() -> layers().size() == 2);
+        Layer text = layers().get(0);
+        // The text group on the selected text layer opens the text editor on the layer's text.
+        editor.onToolGroupSelected(new ToolGroupModel("Text", 0, EditorTool.TEXT, true, null, false, false));
+        TextAssetModel opened = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra("TEXT_TOOL_MODEL");
+        assertEquals("Hi", opened.getText());
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("EDIT_MODE", true)
+                .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hi there", null, Color.WHITE)));
+        await(() -> layers().get(0).getBitmap() != text.getBitmap());
+        assertEquals(2, layers().size());
+        assertTrue(layers().get(0).getBitmap().getWidth() > text.getBitmap().getWidth());
     }
 
     @Test
@@ -335,6 +375,20 @@ public class EditorFragmentTest {
         ReflectionHelpers.callInstanceMethod(MainActivityTest.screen(controller.get()), "onPhotoPicked",
                 ReflectionHelpers.ClassParameter.from(AlbumCover.class, new AlbumCover(path)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The editor opened on the red photo as a layers project, with the blue photo added on top; its layer list. */
+    private LayersView openLayersProjectWithASecondPhoto() throws Exception {
+        App.appDependencies.getPreferencesManager().saveInt("project_type_key", Project.Type.LAYERS.ordinal());
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(photo(Color.RED, "photo.png"), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1);
+        presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
+        LayersView list = editor.requireView().findViewById(R.id.layersView);
+        await(() -> list.getChildCount() == 2);
+        return list;
     }
 
     private List<Layer> layers() {

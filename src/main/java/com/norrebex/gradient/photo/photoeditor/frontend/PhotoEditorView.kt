@@ -101,6 +101,18 @@ class PhotoEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
             onScroll?.invoke()
             return true
         }
+
+        /** A tap selects the top visible layer under the finger. */
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            val state = layerStates.filter(::isVisible).firstOrNull { state ->
+                val bounds = getLayerBounds(state)
+                val point = floatArrayOf(e.x, e.y)
+                Matrix().apply { setRotate(state.rotation, bounds.centerX(), bounds.centerY()) }.mapPoints(point)
+                bounds.contains(point[0], point[1])
+            } ?: return false
+            layersProvider?.selectLayer(state.layer)
+            return true
+        }
     })
 
     init {
