@@ -23,8 +23,8 @@ import editor.view.EditorView
  * reads, "redHsl" to "magentaHsl"); the panel picks a band and its three sliders report here.
  */
 class ColorMixFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    context: Context,
+    editorView: EditorView,
     layer: Layer,
     editorLayer: EditorLayer,
     imageFetchOperation: ImageFetchOperation,
@@ -46,7 +46,7 @@ class ColorMixFeature(
     dispatchersProvider
 ) {
 
-    override var toolModel: ToolModel = FilterToolModel(
+    var toolModel: ToolModel = FilterToolModel(
         tool,
         resourceManager.getString(R.string.label_edit_tool_color_mix),
         icon = R.drawable.ic_color_mix
@@ -59,6 +59,12 @@ class ColorMixFeature(
     }.toTypedArray())
 
     override fun getView(): ColorMixPanel = ColorMixPanel(context, editorView, this, toolModel)
+
+    override fun getState(): ToolModel = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
 
     fun onHueChanged(groupName: String, value: Int) = updateBand(groupName, 0, value)
 

@@ -77,7 +77,7 @@ public final class LightFeature extends FilterGroupFeature<ActionQueue> implemen
     }
 
     @Override
-    public ActionQueue createView() {
+    public ActionQueue getView() {
         // Builds a new view on each call from whatever toolModel holds at that moment.
         return new LightFeatureView(this.context, this.editorView, this, this.toolModel);
     }

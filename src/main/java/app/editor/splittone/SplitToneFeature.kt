@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class SplitToneFeature(
-    private val context: Context,
+    context: Context,
     editorView: EditorView,
     layer: Layer,
     editorLayer: EditorLayer,
@@ -36,7 +36,7 @@ class SplitToneFeature(
     resourceManager: ResourceManager,
     router: EditorRouter,
     subscriptionsManager: SubscriptionsManager,
-    private val dispatchersProvider: DispatchersProvider
+    dispatchersProvider: DispatchersProvider
 ) : FilterGroupFeature<SplitToneView>(
     context,
     ToolType.SPLIT_TONE,
@@ -63,7 +63,6 @@ class SplitToneFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.mainContext + Job()
 
-    private val editorView: EditorView = editorView
 
     override fun getView(): SplitToneView {
         return SplitToneView(this, context, toolModel, editorView)
@@ -71,7 +70,7 @@ class SplitToneFeature(
 
     private val resourceManager: ResourceManager = resourceManager
 
-    override var toolModel: ToolModel
+    var toolModel: ToolModel
 
     init {
         val title = resourceManager.getString(R.string.label_edit_tool_split_tone)
@@ -268,5 +267,11 @@ class SplitToneFeature(
             view2.findViewById<TextView>(R.id.multiSliderToolValue).text = string
             callback()
         }
+    }
+
+    override fun getState(): ToolModel = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
     }
 }

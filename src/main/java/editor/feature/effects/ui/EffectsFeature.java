@@ -82,7 +82,7 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
      * what the view shows.
      */
     @Override
-    public ActionQueue createView() {
+    public ActionQueue getView() {
         return new EffectsFeatureView(this.context, this.editorView, this, this.toolModel);
     }
 

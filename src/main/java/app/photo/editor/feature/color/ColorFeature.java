@@ -81,7 +81,7 @@ public final class ColorFeature extends FilterGroupFeature<ActionQueue> implemen
     }
 
     @Override
-    public ActionQueue createView() {
+    public ActionQueue getView() {
         // The view is built from the current toolModel, so state set by applyState beforehand is
         // what the new view receives.
         return new ColorFeatureView(context, editorView, this, toolModel);

@@ -23,8 +23,8 @@ import app.photo.pipeline.operation.ImageFetchOperation
 import kotlinx.coroutines.CoroutineScope
 
 class VignetteTool(
-    private val context: Context,
-    private val editorView: EditorView,
+    context: Context,
+    editorView: EditorView,
     layer: Layer,
     editorLayer: EditorLayer,
     imageFetchOperation: ImageFetchOperation,
@@ -50,7 +50,7 @@ class VignetteTool(
      * The center parameter is normalized, so (0.5, 0.5) puts the vignette center in the middle of
      * the image.
      */
-    override var toolModel: ToolModel = FilterToolModel(
+    var toolModel: ToolModel = FilterToolModel(
         tool,
         resourceManager.getString(R.string.label_edit_tool_vignette),
         icon = R.drawable.ic_filter_vignette
@@ -144,5 +144,11 @@ class VignetteTool(
             // control.
             onCenterControlProgress(defaultPosition)
         }
+    }
+
+    override fun getState(): ToolModel = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
     }
 }
