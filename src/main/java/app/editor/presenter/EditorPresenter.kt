@@ -64,12 +64,10 @@ import editor.view.EditorView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import moxy.MvpPresenter
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import kotlin.coroutines.resume
 
 /**
  * The editor screen's presenter. The project's history lives in [historyStore] (project.json and
@@ -513,7 +511,7 @@ class EditorPresenter(
     /** Merge down: the layer and the one below rendered into one image layer of the canvas' size, in the upper one's place. */
     suspend fun mergeDown(layer: Layer, callback: (EditorState?) -> Unit) {
         val step = historyStore.currentState.currentEditorStep ?: return MergeLayersCoroutine(callback)()
-        val index = step.layers.indexOfFirst { it.id == layer.id }
+        val index = step.layers.indexOfFirst { it.id == layer.id }.takeIf { it >= 0 } ?: return MergeLayersCoroutine(callback)()
         val below = step.layers.getOrNull(index + 1) ?: return MergeLayersCleanup(callback)()
         val sources = listOf(step.layers[index], below)
         val bitmap = withContext(dispatchers.ioContext) {
