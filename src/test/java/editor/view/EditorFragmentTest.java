@@ -27,6 +27,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.belmevio.photo.editor.App;
 import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.main.view.MainActivity;
@@ -34,6 +36,9 @@ import com.belmevio.photo.editor.main.view.MainActivityTest;
 import com.norrebex.gradient.photo.android.core.domain.PhotoContainer;
 import com.norrebex.gradient.photo.android.core.domain.Project;
 import com.norrebex.gradient.photo.photoeditor.v2.view.LayersView;
+import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
+import app.blend.BlendMode2;
+import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType;
@@ -62,6 +67,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
+import app.blending.BlendingFeature;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
@@ -75,6 +81,7 @@ import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
+import app.analytics.mapping.PickerFragment;
 import app.gallery.AlbumCover;
 import app.gallery.view.GalleryFragment;
 import app.gpu.filters.TextureBlendWithMaskFilter;
@@ -190,6 +197,41 @@ public class EditorFragmentTest {
         assets.getChildAt(0).performClick();
         await(() -> layers().size() == 2);
         assertEquals(LayerType.STICKER, layers().get(0).getLayerType());
+    }
+
+    @Test
+    public void aPhotoFromTheAddSheetsPhotoEntryComesBackWithTheSheetClosed() throws Exception {
+        editor.onToolGroupSelected(new ToolGroupModel("Stickers", 0, EditorTool.STICKERS, true, null, false, false));
+        RecyclerView categories = editor.requireView().findViewById(R.id.recyclerToolCategories);
+        await(() -> categories.getAdapter().getItemCount() > 1);
+        int photo = categories.getAdapter().getItemCount() - 1;
+        categories.scrollToPosition(photo);
+        await(() -> categories.findViewHolderForAdapterPosition(photo) != null);
+        categories.findViewHolderForAdapterPosition(photo).itemView.performClick();
+        await(() -> MainActivityTest.screen(controller.get()) instanceof PickerFragment);
+        pick(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        for (int i = 0; i < 20; i++) await(() -> true);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    @Test
+    public void theBeautyStickersEntryTappedAgainAndAStickerAtOnceAddsTheStickerAndClosesTheSheet() {
+        RecyclerView groups = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        int entry = groups.getAdapter().getItemCount() - 2;
+        groups.scrollToPosition(entry);
+        await(() -> groups.findViewHolderForAdapterPosition(entry) != null);
+        View stickers = groups.findViewHolderForAdapterPosition(entry).itemView;
+        assertEquals(EditorTool.STICKERS, ((List<ToolGroupModel>) ReflectionHelpers.getField(editor, "currentMenu")).get(entry).getToolType());
+        stickers.performClick();
+        RecyclerView assets = editor.requireView().findViewById(R.id.recyclerAssets);
+        await(() -> assets.getChildCount() > 0);
+        stickers.performClick();
+        assets.getChildAt(0).performClick();
+        await(() -> layers().size() == 2);
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        await(() -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Test
@@ -368,6 +410,44 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
+    }
+
+    @Test
+    public void theBlendingPanelSetsTheLayersModeAndOpacityInOneStep() {
+        Layer layer = layers().get(0);
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        open(new BlendingFeature(context, editor, layer, editorLayer(layer), AppConfigHolder.getInstance().getEditorRouter()), ToolType.BLENDING);
+        RecyclerView modes = editor.requireView().findViewById(R.id.blendModesRecycler);
+        await(() -> modes.getChildCount() > 2 && modes.getAdapter().getItemCount() == 6);
+        modes.getChildAt(2).performClick();
+        SimpleSliderView opacity = editor.requireView().findViewById(R.id.multiSlider);
+        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 40, true);
+        assertEquals(BlendMode2.SCREEN, canvas.findLayer(layer.getId()).getBlendMode());
+        assertEquals(0.4f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        LayerTransformation applied = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getTransformations().get(layer.getId());
+        assertEquals(BlendMode2.SCREEN, applied.getBlendMode());
+        assertEquals(0.4f, applied.getAlpha(), 0f);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                && canvas.findLayer(layer.getId()) != null && canvas.findLayer(layer.getId()).getBlendMode() == BlendMode2.NORMAL);
+        assertEquals(1f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
+    }
+
+    /** Opens the tool as the editor's feature builder does for it. */
+    private void open(app.editor.feature.base.FeatureBase feature, ToolType tool) {
+        presenter.setOpenedTool(tool);
+        presenter.setCurrentFeature(feature);
+        feature.open(() -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EditorLayer editorLayer(Layer layer) {
+        for (EditorLayer editorLayer : presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getLayers()) {
+            if (editorLayer.getId().equals(layer.getId())) return editorLayer;
+        }
+        throw new AssertionError(layer.getId());
     }
 
     /** A photo tapped in the picker on screen. */
