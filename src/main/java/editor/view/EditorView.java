@@ -263,4 +263,23 @@ extends MvpView {
 
     default void showTutorial() { restoreZoom(); }
 
+    // Names the filter-group tools give the same commands.
+    default void close() { showDelayedProgress(); }
+
+    default void hide(CanvasState state) { applyCanvasState(state); }
+
+    default void restoreState(CanvasState state) { applyCanvasState(state); }
+
+    default void show(String uri, Bitmap bitmap) { updateLayerBitmap(uri, bitmap); }
+
+    default void requestCanvasState(Function2<? super Layer, ? super Boolean, Boolean> filter, Function1<? super CanvasState, Unit> listener) { hideLayers(filter, listener); }
+
+    default void showItem(ToolModel tool) { hideBrushEraserTool(tool); }
+
+    default void resetToolbar() { showBottomBar(() -> Unit.INSTANCE); }
+
+    default void redraw() { hideProgress(); }
+
+    default void resetTools() { resetBrushEraserView(); }
+
 }

@@ -100,6 +100,3 @@ class HslMapper : FilterHandler<GPUImageFilter> {
     }
   }
 }
-
-/** The param's value as a percentage of its min..max. */
-fun AdjustableFilterParam.defaultToFilterProgress() = (default - min) * 100 / (max - min)

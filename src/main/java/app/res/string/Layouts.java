@@ -6,5 +6,7 @@ import com.belmevio.photo.editor.R;
  * Each constant copies the R.layout field of the same name.
  */
 public final class Layouts {
+    public static final int item_tool_slider = R.layout.item_tool_slider;
+    public static final int layout_filter_group_tool = R.layout.layout_filter_group_tool;
     public static final int item_tool_group = R.layout.item_tool_group;
 }

@@ -27,9 +27,9 @@ public final class FilterFactory {
      * converted to filter progress, and other params their raw default. If two params share a
      * name, toMap keeps the later one.
      */
-    public final Map<String, Object> buildDefaultParams(FilterToolModel filterToolModel) {
+    public static Map<String, Object> buildDefaultParams(FilterToolModel filterToolModel) {
         if (filterToolModel != null) {
-            Iterable<FilterParam> params = filterToolModel.getParams();
+            Iterable<FilterParam<?>> params = filterToolModel.getParams();
             Collection arrayList = new ArrayList(g.k.a.e.e.s.f.a(params, 10));
             for (FilterParam filterParam : params) {
                 String name;
@@ -52,7 +52,7 @@ public final class FilterFactory {
      * The group is built with bitmap2 before bitmap, so it sees them in the reverse of this
      * method's argument order.
      */
-    public final ImageFilter groupFilter(ImageFilter adjustableFilter, Bitmap bitmap, Bitmap bitmap2) {
+    public static ImageFilter groupFilter(ImageFilter adjustableFilter, Bitmap bitmap, Bitmap bitmap2) {
         return new ImageFilter.FilterGroup(g.k.a.e.e.s.f.e(adjustableFilter), bitmap2, bitmap);
     }
 
@@ -61,7 +61,7 @@ public final class FilterFactory {
      * SplitTone are wrapped in a group with both bitmaps. Every other type returns the bare filter
      * and ignores the bitmaps. A type with no case here gives null.
      */
-    public final ImageFilter createFilter(FilterToolModel filterToolModel, Bitmap maskBitmap, Bitmap lookupBitmap) {
+    public static ImageFilter createFilter(FilterToolModel filterToolModel, Bitmap maskBitmap, Bitmap lookupBitmap) {
         ImageFilter.AdjustableFilter blur;
         // A null model or a null type throws NullPointerException, because the switch reads the
         // type's ordinal.
@@ -149,5 +149,10 @@ public final class FilterFactory {
             bitmap2 = null;
         }
         return filterFactory.createFilter(filterToolModel, bitmap, bitmap2);
+    }
+
+    /** createFilter with no mask and no lookup bitmap. */
+    public static ImageFilter createFilter(FilterToolModel filterToolModel) {
+        return createFilter$default(INSTANCE, filterToolModel, null, null, 6);
     }
 }

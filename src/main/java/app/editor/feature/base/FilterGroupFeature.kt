@@ -2,16 +2,16 @@ package app.editor.feature.base
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.android.core.model.SubscriptionsManager
-import app.core.model.DispatchersProvider
-import app.editor.model.EditorRouter
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.editor.model.EditorModule as EditorRouter
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolType as Tools
 import editor.view.EditorView
-import app.photoeditor.backend.presets.PresetManager
-import app.photoeditor.backend.presets.PresetManagerFactory
+import app.photo.render.retouch.PresetManager
+import app.photo.render.retouch.RetoucherFactory as PresetManagerFactory
 import app.photo.pipeline.operation.ImageFetchOperation
 import app.photo.canvas.state.CanvasState
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
@@ -30,16 +30,16 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 abstract class FilterGroupFeature<V>(
-    private val context: Context,
+    internal val context: Context,
     tool: Tools,
-    private val editorView: EditorView,
+    internal val editorView: EditorView,
     private val layer: Layer,
-    private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
+    internal val editorLayer: EditorLayer,
+    internal val imageFetchOperation: ImageFetchOperation,
     private val presetManagerFactory: PresetManagerFactory,
     router: EditorRouter,
     private val subscriptionsManager: SubscriptionsManager,
-    private val dispatchersProvider: DispatchersProvider
+    internal val dispatchersProvider: DispatchersProvider
 ) : ToolFeature(router, tool), CoroutineScope
         where V : FilterGroupView {
 
@@ -48,20 +48,20 @@ abstract class FilterGroupFeature<V>(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.mainContext + SupervisorJob()
 
-    private var filterJob: Job? = null
+    internal var filterJob: Job? = null
     // Conflated: offer never suspends, and a newer preset replaces any still waiting, so a slider
     // drag processes only the latest value.
     private val completionChannel = Channel<Preset>(Channel.CONFLATED)
-    private val presetManager: PresetManager = presetManagerFactory.get()
+    private val presetManager: PresetManager = presetManagerFactory.createRetoucher()
     // Mutable ARGB_8888 copy of the layer; throws if the layer has no bitmap.
     private var layerBitmap: Bitmap = layer.bitmap?.copy(Bitmap.Config.ARGB_8888, true)!!
     // Starts as the unfiltered copy so applyFeature works even before any filter change.
-    private var processedBitmap: Bitmap? = layerBitmap
+    internal var processedBitmap: Bitmap? = layerBitmap
     internal lateinit var view: V
     private var mask: Bitmap? = null
     protected var drawingMask: Bitmap? = null
 
-    private var canvasState: CanvasState? = null
+    internal var canvasState: CanvasState? = null
 
     fun setMask(mask: Bitmap?) {
         this.mask = mask
@@ -106,17 +106,14 @@ abstract class FilterGroupFeature<V>(
     }
 
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
-        checkSubscription(subscriptionsManager) {
+        doIfSubscribed(subscriptionsManager) {
             editorView.close()
             if (processedBitmap != null) {
                 val filter = getFilter()
                 if (filter != null) {
-                    launch {
-                        // Filters layerBitmap afresh with the current filter; processedBitmap is
-                        // only checked for null.
-                        val result = presetManager.process(layerBitmap, Preset(listOf(FilterOperation(filter))))
-                        callback(editorLayer.id, FeatureResult(result))
-                    }
+                    // The result is the processed preview with the filter's operation, for the layer
+                    // to render it again.
+                    ApplyFilterCoroutine(ApplyFeatureAction(this, callback), filter).invokeSuspend(this)
                 }
             }
         }
@@ -231,7 +228,7 @@ abstract class FilterGroupFeature<V>(
                     // Always filters the untouched layerBitmap, so repeated presets never stack on
                     // earlier results.
                     processedBitmap = presetManager.process(layerBitmap, preset)
-                    launch(dispatchersProvider.uiContext) {
+                    launch(dispatchersProvider.mainContext) {
                         editorView.show(editorLayer.id, processedBitmap!!)
                     }
                 }
@@ -239,7 +236,7 @@ abstract class FilterGroupFeature<V>(
         }
 
         val preset = Preset(listOf(FilterOperation(filter)))
-        completionChannel.offer(preset)
+        completionChannel.trySend(preset)
     }
 
     open fun onBrushEraserClick() {
@@ -251,15 +248,15 @@ abstract class FilterGroupFeature<V>(
                 FilterOperation(getFilterWithoutMask(layerBitmap)!!)
             ))
             val processedBitmapMask = presetManager.process(bitmapMask, preset)
-            launch(dispatchersProvider.uiContext) {
+            launch(dispatchersProvider.mainContext) {
                 view.setVisible(false)
-                editorView.setLayerTypeVisibility(
+                editorView.showBrushEraserTool(
                     state,
                     if (processedBitmap == null) null else processedBitmapMask,
                     drawingMask,
                     layer.id,
-                    onClose = this@FilterGroupFeature::onDrawingToolClose,
-                    onApply = this@FilterGroupFeature::onDrawingToolApply
+                    false, this@FilterGroupFeature::onDrawingToolApply,
+                    this@FilterGroupFeature::onDrawingToolClose
                 )
             }
         }
@@ -310,4 +307,7 @@ abstract class FilterGroupFeature<V>(
         applyState(newToolModel)
         applyFilter(getFilter(layerBitmap))
     }
+
+    /** The apply step's hold on the feature and the presenter's result callback. */
+    class ApplyFeatureAction(val feature: FilterGroupFeature<*>, val callback: (String, FeatureResult) -> Unit)
 }

@@ -15,6 +15,6 @@ public final class ToolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.presenter.feature.onToolClick();
+        this.presenter.feature.onBrushEraserClick();
     }
 }

@@ -6,7 +6,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Preset
 open class PresetRenderOperation(
     private val presetManager: PresetManager,
     private val preset: Preset
-) : Bitmap2BitmapOperation() {
+) : BitmapOperation() {
 
     override suspend fun execute() {
         // With input null, rendering is skipped and output keeps its current value.

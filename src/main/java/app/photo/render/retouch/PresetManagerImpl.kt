@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import com.norrebex.gradient.photo.photoeditor.domain.FilterOperation
 import com.norrebex.gradient.photo.photoeditor.domain.Preset
 import com.norrebex.gradient.photo.photoeditor.domain.SkinSmoothOperation
-import com.norrebex.gradient.photo.photoeditor.factories.GPUImageFilterFactory
-import com.norrebex.gradient.photo.skinsmooth.SkinSmoothManager
+import app.editor.filter.FilterFactory as GPUImageFilterFactory
+import app.beauty.SkinSmoothManager
 import jp.co.cyberagent.android.gpuimage.GPUImage
 
 class PresetManagerImpl(

@@ -20,7 +20,7 @@ public final class RetoucherFactory {
      * Each call builds a new PresetManagerImpl with a new FilterFactory over the shared
      * FilterInstances.instance.
      */
-    public final Retoucher createRetoucher() {
+    public final PresetManager createRetoucher() {
         return new PresetManagerImpl(this.context, new FilterFactory(FilterInstances.instance), this.skinSmoothManager);
     }
 

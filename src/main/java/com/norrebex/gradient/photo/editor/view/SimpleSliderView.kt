@@ -17,7 +17,23 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
     }
 
+    /**
+     * The tools' listener: progress is the slider's position (min to max), value the same less mid,
+     * the neutral position.
+     */
+    interface OnValueChangeListener {
+        fun onValueChanged(sliderView: SimpleSliderView, progress: Int, value: Int, isStopped: Boolean)
+    }
+
     private var listener: OnProgressChangeListener? = null
+
+    /** The neutral position, shown as 0. */
+    var mid = 0
+
+    /** A key press moves the slider by step. */
+    var step: Int
+        get() = keyProgressIncrement
+        set(value) { keyProgressIncrement = value }
 
     init {
         super.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
@@ -35,5 +51,14 @@ class SimpleSliderView @JvmOverloads constructor(
 
     fun setOnProgressChangeListener(listener: OnProgressChangeListener?) {
         this.listener = listener
+    }
+
+    fun setOnProgressChangeListener(listener: OnValueChangeListener) {
+        this.listener = listener.let {
+            object : OnProgressChangeListener {
+                override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) =
+                    it.onValueChanged(sliderView, progress, progress - mid, isStopped)
+            }
+        }
     }
 }

@@ -57,7 +57,7 @@ public class EditorWidgetsTest {
     public void sliderReportsDragsAndTheRelease() {
         SimpleSliderView slider = new SimpleSliderView(context);
         layout(slider, 1000, 100);
-        slider.setOnProgressChangeListener((view, progress, max, isStopped) -> calls.add(progress + "/" + max + " " + isStopped));
+        slider.setOnProgressChangeListener((SimpleSliderView.OnProgressChangeListener) (view, progress, max, isStopped) -> calls.add(progress + "/" + max + " " + isStopped));
         slider.setProgress(10);
         touch(slider, MotionEvent.ACTION_DOWN, 500, 50);
         touch(slider, MotionEvent.ACTION_UP, 500, 50);
