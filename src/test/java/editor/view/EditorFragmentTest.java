@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.belmevio.photo.editor.App;
 import com.belmevio.photo.editor.R;
 import com.belmevio.photo.editor.main.view.MainActivity;
@@ -73,6 +75,9 @@ import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
+import app.analytics.mapping.PickerFragment;
+import app.gallery.AlbumCover;
+import app.gallery.view.GalleryFragment;
 import app.gpu.filters.TextureBlendWithMaskFilter;
 import app.photo.canvas.state.LayerItemTouchCallback;
 import app.photo.canvas.state.LayerMenuItem;
@@ -130,10 +135,10 @@ public class EditorFragmentTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         App.appDependencies.getPreferencesManager().saveBoolean("is_onboarding_shown", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        // What the photo picker hands back to the gallery.
-        MainActivityTest.screen(controller.get()).onActivityResult(998, Activity.RESULT_OK,
-                new Intent().putExtra("data", new PhotoContainer(photo(Color.RED, "photo.png"), false)));
+        // The gallery opens the picker, and the picker hands the tapped photo back to it.
+        ((GalleryFragment) MainActivityTest.screen(controller.get())).openGallery();
         shadowOf(Looper.getMainLooper()).idle();
+        pick(photo(Color.RED, "photo.png"));
         editor = (EditorFragment) MainActivityTest.screen(controller.get());
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1);
@@ -188,6 +193,41 @@ public class EditorFragmentTest {
         assets.getChildAt(0).performClick();
         await(() -> layers().size() == 2);
         assertEquals(LayerType.STICKER, layers().get(0).getLayerType());
+    }
+
+    @Test
+    public void aPhotoFromTheAddSheetsPhotoEntryComesBackWithTheSheetClosed() throws Exception {
+        editor.onToolGroupSelected(new ToolGroupModel("Stickers", 0, EditorTool.STICKERS, true, null, false, false));
+        RecyclerView categories = editor.requireView().findViewById(R.id.recyclerToolCategories);
+        await(() -> categories.getAdapter().getItemCount() > 1);
+        int photo = categories.getAdapter().getItemCount() - 1;
+        categories.scrollToPosition(photo);
+        await(() -> categories.findViewHolderForAdapterPosition(photo) != null);
+        categories.findViewHolderForAdapterPosition(photo).itemView.performClick();
+        await(() -> MainActivityTest.screen(controller.get()) instanceof PickerFragment);
+        pick(photo(Color.BLUE, "second.png"));
+        await(() -> layers().size() == 2);
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        for (int i = 0; i < 20; i++) await(() -> true);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    @Test
+    public void theBeautyStickersEntryTappedAgainAndAStickerAtOnceAddsTheStickerAndClosesTheSheet() {
+        RecyclerView groups = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        int entry = groups.getAdapter().getItemCount() - 2;
+        groups.scrollToPosition(entry);
+        await(() -> groups.findViewHolderForAdapterPosition(entry) != null);
+        View stickers = groups.findViewHolderForAdapterPosition(entry).itemView;
+        assertEquals(EditorTool.STICKERS, ((List<ToolGroupModel>) ReflectionHelpers.getField(editor, "currentMenu")).get(entry).getToolType());
+        stickers.performClick();
+        RecyclerView assets = editor.requireView().findViewById(R.id.recyclerAssets);
+        await(() -> assets.getChildCount() > 0);
+        stickers.performClick();
+        assets.getChildAt(0).performClick();
+        await(() -> layers().size() == 2);
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        await(() -> BottomSheetBehavior.from(sheet).getState() == BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Test
@@ -299,9 +339,11 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void backSavesThePreviewAndLeaves() {
+    public void backSavesThePreviewAndLeavesToTheGalleryThatListsTheProject() {
         assertTrue(editor.onBackPressed());
-        await(() -> !(MainActivityTest.screen(controller.get()) instanceof EditorFragment));
+        await(() -> MainActivityTest.screen(controller.get()) instanceof GalleryFragment);
+        RecyclerView projects = MainActivityTest.screen(controller.get()).requireView().findViewById(R.id.recyclerGalleryItems);
+        assertEquals(1, projects.getAdapter().getItemCount());
         assertTrue(new File(presenter.getFileManager().getFullDirectoryPath(), "preview").exists());
         assertFalse(presenter.getProject().getHeaderInfo().getAvatarPath().isEmpty());
     }
@@ -324,6 +366,13 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
+    }
+
+    /** A photo tapped in the picker on screen. */
+    private void pick(String path) {
+        ReflectionHelpers.callInstanceMethod(MainActivityTest.screen(controller.get()), "onPhotoPicked",
+                ReflectionHelpers.ClassParameter.from(AlbumCover.class, new AlbumCover(path)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<Layer> layers() {
