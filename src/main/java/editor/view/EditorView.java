@@ -227,9 +227,13 @@ extends MvpView {
 
     default void runOnCancel(Function0<Unit> action) { hideBottomBar(action); }
 
+    default void runOnDismiss(Function1<? super CanvasState, Unit> listener) { hideTopLayers(listener); }
+
     default void runOnReady(Function0<Unit> action) { hideNavigationBar(action); }
 
     default void save() { resetCenterControl(); }
+
+    default void setAlpha(String tag, float alpha) { updateLayerAlpha(tag, alpha); }
 
     default void setBlendMode(String tag, BlendMode2 mode) { updateLayerBlendMode(tag, mode); }
 
@@ -242,6 +246,8 @@ extends MvpView {
     default void setMode(int mode) { faceDetected(mode); }
 
     default void setProgress(int progress) { onRedoChanged(progress); }
+
+    default void setSnapshot(CanvasState state) { applyCanvasState(state); }
 
     default void setVisible(boolean visible) { openPhotoPicker(visible); }
 

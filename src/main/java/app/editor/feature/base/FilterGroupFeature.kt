@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.billing.commands.CommandTag as SubscriptionsManager
 import app.core.services.FeatureMarker as DispatchersProvider
-import app.editor.model.EditorModule as EditorRouter
+import app.editor.model.EditorRouter
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
@@ -306,6 +306,13 @@ abstract class FilterGroupFeature<V>(
 
         applyState(newToolModel)
         applyFilter(getFilter(layerBitmap))
+    }
+
+    /** The panel model (ToolFeature's toolModel) under the names this class and its Java tools use. */
+    open val state: ToolModel get() = toolModel
+
+    open fun applyState(model: ToolModel) {
+        toolModel = model
     }
 
     /** The apply step's hold on the feature and the presenter's result callback. */

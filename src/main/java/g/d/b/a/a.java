@@ -7,14 +7,18 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stand-in for the string-building helper the code calls as g.d.b.a.a: each member does what the
- * Kotlin expression it stands for did. Only the called members.
+ * The string-building helper the tools' slider labels and toString methods call by this name:
+ * each member does what the Kotlin expression it stands for did.
  */
 public final class a {
-
-    /** A char then a number, e.g. '+' and 5 give "+5". */
+    /** The sign before the number, e.g. '+' and 5 give "+5". */
     public static String a(char prefix, int value) {
         return prefix + String.valueOf(value);
+    }
+
+    /** A builder that starts with the given text. */
+    public static StringBuilder a(String start) {
+        return new StringBuilder(start);
     }
 
     /** view.text = param.title, the view checked under its name. */

@@ -17,12 +17,9 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
     }
 
-    /**
-     * The tools' listener: progress is the slider's position (min to max), value the same less mid,
-     * the neutral position.
-     */
+    /** The tools' listeners: the slider's value, the value shown (less mid, the neutral position), and whether the user let go. */
     interface OnValueChangeListener {
-        fun onValueChanged(sliderView: SimpleSliderView, progress: Int, value: Int, isStopped: Boolean)
+        fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean)
     }
 
     private var listener: OnProgressChangeListener? = null
