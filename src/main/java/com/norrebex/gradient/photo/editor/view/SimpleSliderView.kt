@@ -17,12 +17,20 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
     }
 
-    /** The tools' listeners: the value and the value shown (one number here), and whether the user let go. */
+    /** The tools' listeners: the slider's value, the value shown (less mid, the neutral position), and whether the user let go. */
     interface OnValueChangeListener {
         fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean)
     }
 
     private var listener: OnProgressChangeListener? = null
+
+    /** The neutral position, shown as 0. */
+    var mid = 0
+
+    /** A key press moves the slider by step. */
+    var step: Int
+        get() = keyProgressIncrement
+        set(value) { keyProgressIncrement = value }
 
     init {
         super.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
@@ -42,10 +50,12 @@ class SimpleSliderView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    fun setOnProgressChangeListener(listener: OnValueChangeListener) = setOnProgressChangeListener(listener.let {
-        object : OnProgressChangeListener {
-            override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) =
-                it.onValueChanged(sliderView, progress, progress, isStopped)
+    fun setOnProgressChangeListener(listener: OnValueChangeListener) {
+        this.listener = listener.let {
+            object : OnProgressChangeListener {
+                override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) =
+                    it.onValueChanged(sliderView, progress, progress - mid, isStopped)
+            }
         }
-    })
+    }
 }
