@@ -225,7 +225,7 @@ class BeautifyManager(
         }
         // The cast throws ClassCastException for any LandmarkOption that is not a
         // LandmarksProviderImpl.
-        return (landmarksProvider as LandmarksProviderImpl).detectFaceLandmarksByBbox(resizedBitmap, face, true , bitmapPointScaler)
+        return (landmarksProvider as LandmarksProviderImpl).detectFaceLandmarksByBbox(resizedBitmap, face, true , bitmapPointScaler as (PointF) -> PointF)
     }
 
     suspend fun detectFaces(bitmap: Bitmap): Array<Face> {
@@ -356,7 +356,7 @@ class BeautifyManager(
             // 记录当前区域参数
             originalMasks.add(
                 FaceRectSelection(
-                    faceRect = chinPoints.faceRect
+                    chinPoints.faceRect
                 )
             )
         }
@@ -1000,7 +1000,7 @@ class BeautifyManager(
             // 添加到结果列表
             results.add(
                 FaceRectEdit(
-                    faceRect = chinPoints.faceRect
+                    chinPoints.faceRect
                 )
             )
         }
@@ -1384,7 +1384,7 @@ class BeautifyManager(
 
                 script.setRotation(param.jawWidth)
 
-                script.setCenter(param.locationNew)
+                script.setCenter(param.location)
 
 
                 // The launch bounds come from script.center and script.extentX/extentY as the
@@ -1680,7 +1680,7 @@ class BeautifyManager(
      * because uniform scaling preserves angles.
      */
     fun resizeLandmarks(landmarks: List<List<FaceLandmarks>>, scaleFactor: Float): List<List<FaceLandmarks>> {
-        val scalePointer = FloatPointScaler(scaleFactor)
+        val scalePointer = FloatPointScaler(scaleFactor) as (PointF) -> PointF
 
         return buildList {
             landmarks.forEach{landmarkGroup ->

@@ -6,7 +6,6 @@ import com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib;
 
 import e.m_2;
 import kotlin.Unit;
-import e.y.d;
 
 import g.k.a.e.e.s.f;
 
@@ -18,11 +17,11 @@ import m.b.h_2;
  * smoothBitmap and release free the stored data and null frameBuffer before uninitialising the
  * library.
  */
-public final class BeautyProcessor {
+public final class BeautyProcessor implements SkinSmoothManager {
     public java.nio.ByteBuffer frameBuffer;
     public final com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib smoothLib;
 
-    public final java.lang.Object applySmoothing(android.graphics.Bitmap bitmap, d<? super Unit> frame) {
+    public final java.lang.Object applySmoothing(android.graphics.Bitmap bitmap, kotlin.coroutines.Continuation<? super Unit> frame) {
         // The result is passed to continuation.a, and whatever continuation.g() returns is handed
         // back.
         h_2 continuation = new h_2<>(f.a(frame), 1);
@@ -40,7 +39,7 @@ public final class BeautyProcessor {
         return result;
     }
 
-    public final java.lang.Object renderFrame(int currentAlpha, d<? super android.graphics.Bitmap> frame) {
+    public final java.lang.Object renderFrame(int currentAlpha, kotlin.coroutines.Continuation<? super android.graphics.Bitmap> frame) {
         h_2 continuation = new h_2<>(f.a(frame), 1);
         continuation.i();
         ByteBuffer byteBuffer = this.frameBuffer;
@@ -61,7 +60,7 @@ public final class BeautyProcessor {
         return result;
     }
 
-    public final java.lang.Object smoothBitmap(android.graphics.Bitmap bitmap, int currentAlpha, d<? super android.graphics.Bitmap> frame) {
+    public final java.lang.Object smoothBitmap(android.graphics.Bitmap bitmap, int currentAlpha, kotlin.coroutines.Continuation<? super android.graphics.Bitmap> frame) {
         h_2 continuation = new h_2<>(f.a(frame), 1);
         continuation.i();
         storeFrame(bitmap);
@@ -91,7 +90,7 @@ public final class BeautyProcessor {
         return result;
     }
 
-    public final java.lang.Object release(d<? super Unit> frame) {
+    public final java.lang.Object release(kotlin.coroutines.Continuation<? super Unit> frame) {
         h_2 continuation = new h_2<>(f.a(frame), 1);
         continuation.i();
         ByteBuffer byteBuffer = this.frameBuffer;

@@ -3,7 +3,7 @@ package app.billing
 import android.content.Context
 import android.opengl.GLES10
 import app.billing.commands.Sentinels
-import app.core.services.DispatchersProvider
+import app.core.services.FeatureMarker as DispatchersProvider
 import app.landmarks.LandmarksModel
 import app.landmarks.LandmarksModelLoader
 import javax.microedition.khronos.egl.EGL10
@@ -26,7 +26,7 @@ class PreloadManager(
    * cancels all preloads.
    */
   override val coroutineContext: CoroutineContext
-    get() = dispatchersProvider.default + Job()
+    get() = dispatchersProvider.defaultContext + Job()
 
   fun preloadAll() = launch {
     // Both steps run in one coroutine, so the session starts only after the loader returns.

@@ -24,7 +24,7 @@ internal class LandmarksProviderImpl(
             // Suspends until PointsDispatcher resumes the continuation with the detected points;
             // cancelling the caller cancels this wait.
             val pointFs = suspendCancellableCoroutine<Array<PointF>> {
-                landmarksModel.detectFaceLandmarksByBitmap(bitmap, PointsDispatcher(it))
+                landmarksModel.detectFaceLandmarksByBitmap(bitmap, PointsDispatcher(it) as (Bitmap?, Array<PointF>) -> Unit)
             }
             landmarks += pointFs.asList().map { pointF ->
                 pointF
@@ -50,7 +50,7 @@ internal class LandmarksProviderImpl(
             landmarksModel.detectFaceLandmarksByBitmapInBoundingBox(
                 bitmap,
                 face,
-                PointsCallback(it)
+                PointsCallback(it) as (Bitmap?, Array<PointF>) -> Unit
             )
         }
         return pointFs

@@ -3,4 +3,7 @@ package app.common.base
 /**
  * Abstract base with no members; subclasses supply all behaviour.
  */
-abstract class AbstractBase
+abstract class AbstractBase {
+    /** The Java subclasses call super(null). */
+    constructor(marker: Any?)
+}

@@ -15,6 +15,13 @@ import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
 import app.core.services.ToolMarker
 import app.asset.model.StickerRepository
+import app.beautify.BeautifyManager
+import app.beauty.BeautyProcessor
+import app.billing.PreloadManager
+import app.landmarks.LandmarkOption
+import app.landmarks.LandmarksModelLoader
+import app.landmarks.LandmarksProviderImpl
+import app.navigation.DalroRiaComponent
 import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
 import app.editor.presenter.EditorToolsProvider
@@ -70,6 +77,15 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
 
         override fun build(tool: ToolType): FeatureBase? = null
     }
+    /** The beauty tools' landmarks, from the face chooser's model; the PreloadManager readies the model as the provider is made. */
+    val landmarkOption: LandmarkOption by lazy {
+        val landmarksModel = DalroRiaComponent.get().landmarksModel
+        val loader = LandmarksModelLoader(landmarksModel)
+        PreloadManager(context, dispatchersProvider, loader, landmarksModel).preloadAll()
+        LandmarksProviderImpl(loader, landmarksModel)
+    }
+    val beautifyManager: BeautifyManager by lazy { ImageLoaderFactory(this).invoke() as BeautifyManager }
+    val beautyProcessor: BeautyProcessor by lazy { SkinSmoothProvider.instance.invoke() as BeautyProcessor }
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
     val segmentationProvider: SegmentationProvider by lazy { CachedSegmentationProvider(ServerSegmentationProvider(context, analyticsTracker, preferencesManager, context.getString(R.string.segmentation_api_base_url))) }
 

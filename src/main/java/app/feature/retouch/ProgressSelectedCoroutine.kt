@@ -12,7 +12,7 @@ internal suspend fun progressSelectedCoroutine(
         currentProgress = progress
 
         // Only a successfully smoothed bitmap replaces the current one
-        feature.skinSmoothManager.smoothBitmap(progress)?.let {
+        feature.skinSmoothManager.renderFrame(progress)?.let {
             processedBitmap = it
             scope.launch(dispatchersProvider.mainContext) {
                 editorView.addLayerBitmap(editorLayer.id, processedBitmap!!)

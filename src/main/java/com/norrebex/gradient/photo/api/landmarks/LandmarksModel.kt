@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import com.norrebex.gradient.photo.api.landmarks.domain.Face
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
+import app.landmarks.FacesCallback
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Finds faces on a bitmap and the contour points of a face; results come through callbacks. */
 interface LandmarksModel {
@@ -18,4 +20,13 @@ interface LandmarksModel {
     fun isFaceDetectorReady(): Boolean
 
     fun prepareFaceDetector(callback: () -> Unit)
+
+    /** The names app/landmarks calls. */
+    fun faceLandmarks(points: List<PointF>) = getFaceLandmarks(points)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun detectFaces(bitmap: Bitmap): Array<Face> =
+        suspendCancellableCoroutine { detectFaces(bitmap, false, FacesCallback(it) as (Array<Face>) -> Unit) }
+
+    fun startSession() = prepareFaceDetector {}
 }
