@@ -1,6 +1,4 @@
 package app.billing.commands
 
-/** Values measured once at start: unsetValue is the GL maximum texture size (PreloadManager), 0 until measured. */
-object Sentinels {
-    var unsetValue = 0
-}
+/** BitmapSizeLimits under the name PreloadManager measures the GL texture limit into. */
+typealias Sentinels = BitmapSizeLimits
