@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
-import android.media.FaceDetector;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,13 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,11 +50,10 @@ import app.core.services.CommandHandler;
 
 /**
  * The face chooser on a 400x300 photo in a bare activity; commands go to a recording handler. The
- * platform's face detector is native, so a shadow reports the faces each test sets.
+ * faces are areas of skin tone drawn on the photo, which the face detection stand-in reads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DalroRiaFragmentTest.ShadowFaceDetector.class)
 public class DalroRiaFragmentTest {
     private final List<ScreenArgs> sent = new ArrayList<>();
     private final Application context = RuntimeEnvironment.getApplication();
@@ -67,26 +62,7 @@ public class DalroRiaFragmentTest {
     private DalroRiaFragment fragment;
     private PhotoContainer photo;
 
-    /** Each face as {mid x, mid y, eyes' distance}. */
-    @Implements(FaceDetector.class)
-    public static class ShadowFaceDetector {
-        static float[][] faces = {};
-        @RealObject FaceDetector real;
-
-        @Implementation
-        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] found) {
-            for (int i = 0; i < faces.length; i++) {
-                found[i] = ReflectionHelpers.callConstructor(FaceDetector.Face.class, ClassParameter.from(FaceDetector.class, real));
-                ReflectionHelpers.setField(found[i], "mMidPointX", faces[i][0]);
-                ReflectionHelpers.setField(found[i], "mMidPointY", faces[i][1]);
-                ReflectionHelpers.setField(found[i], "mEyesDist", faces[i][2]);
-            }
-            return faces.length;
-        }
-    }
-
     private void open(float[][] faces) throws Exception {
-        ShadowFaceDetector.faces = faces;
         CommandBus.handlers.clear();
         CommandBus.instance.addHandler(new CommandHandler() {
             @Override public boolean canHandle(ScreenArgs command) { return true; }
@@ -95,7 +71,11 @@ public class DalroRiaFragmentTest {
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File file = new File(context.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            Paint skin = new Paint();
+            skin.setColor(Color.rgb(224, 172, 140));
+            for (float[] face : faces) new Canvas(bitmap).drawRect(face[0], face[1], face[2], face[3], skin);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         photo = new PhotoContainer(file.getPath(), false);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -127,7 +107,7 @@ public class DalroRiaFragmentTest {
 
     @Test
     public void nextHandsBackThePhotoWithTheTappedFace() throws Exception {
-        open(new float[][] {{100, 150, 30}, {300, 150, 40}});
+        open(new float[][] {{60, 100, 140, 200}, {260, 110, 340, 210}});
         FaceSelectorView selector = fragment.requireView().findViewById(app.dalroria.R.id.faceSelector);
         // The selector covers the photo: the second face's middle is at 3/4 of its width, half its height.
         long now = SystemClock.uptimeMillis();
