@@ -1,6 +1,10 @@
 package g.k.a.e.e.s;
 
 import android.content.res.Resources;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import android.view.ViewGroup;
 
 import java.util.Collections;
@@ -49,5 +53,20 @@ public final class f {
     /** showFeaturePanel with no icon and no title. */
     public static void a(EditorView editorView, boolean isVisible, Function1<? super ViewGroup, Unit> makeView) {
         editorView.showFeaturePanel(isVisible, null, null, makeView);
+    }
+
+    /** The continuation, intercepted by its dispatcher. */
+    public static <T> Continuation<T> a(Continuation<T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+
+    /** value coerced into the range. */
+    public static float a(e.e0.a range, float value) {
+        return RangesKt.coerceIn(value, range.start, range.end);
+    }
+
+    /** Checks that the value is not null. */
+    public static void d(Object value) {
+        Intrinsics.checkNotNull(value);
     }
 }
