@@ -1,0 +1,4 @@
+package app.billing.commands
+
+/** BitmapSizeLimits under the name PreloadManager measures the GL texture limit into. */
+typealias Sentinels = BitmapSizeLimits
