@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -79,6 +80,13 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
+import app.billing.commands.ResourceProvider;
+import app.editor.filter.FilterFactory;
+import app.editor.filter.FilterInstances;
+import app.editor.light.LightFeature;
+import app.photo.pipeline.operation.ImageFetchOperation;
+import app.photo.render.retouch.RetoucherFactory;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
 import app.analytics.mapping.PickerFragment;
@@ -435,12 +443,40 @@ public class EditorFragmentTest {
         assertEquals(1f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
     }
 
+    @Test
+    public void theLightSlidersBuildTheirFiltersAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        LightFeature light = new LightFeature(context, editor, layer, editorLayer(layer), fetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        open(light, ToolType.LIGHT);
+        LinearLayout sliders = editor.requireView().findViewById(R.id.filterGroupSlidersContainer);
+        await(() -> sliders.getChildCount() == 6);
+        // Brightness to +25 of -50..50: 75 percent, which the brightness filter takes as 0.25.
+        SimpleSliderView brightness = sliders.getChildAt(1).findViewById(R.id.multiSlider);
+        shadowOf(brightness).getOnSeekBarChangeListener().onProgressChanged(brightness, 25, true);
+        // The group runs each tool after a pass-through: exposure, then brightness.
+        List<GPUImageFilter> filters = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(light.getFilter(layer.getBitmap()))).getFilters();
+        assertEquals(0.25f, (float) ReflectionHelpers.getField(filters.get(3), "brightness"), 1e-6f);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+    }
+
     /** Opens the tool as the editor's feature builder does for it. */
     private void open(app.editor.feature.base.FeatureBase feature, ToolType tool) {
         presenter.setOpenedTool(tool);
         presenter.setCurrentFeature(feature);
         feature.open(() -> Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a tool reads the layer's full-size picture with (its original file). */
+    private ImageFetchOperation fetch(Layer layer) {
+        return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
     }
 
     private EditorLayer editorLayer(Layer layer) {

@@ -81,4 +81,14 @@ public final class LightFeature extends FilterGroupFeature<ActionQueue> implemen
         // Builds a new view on each call from whatever toolModel holds at that moment.
         return new LightFeatureView(this.context, this.editorView, this, this.toolModel);
     }
+
+    @Override
+    public ToolModel getToolModel() {
+        return toolModel;
+    }
+
+    @Override
+    public void setToolModel(ToolModel toolModel) {
+        this.toolModel = toolModel;
+    }
 }

@@ -70,7 +70,7 @@ class SplitToneFeature(
 
     private val resourceManager: ResourceManager = resourceManager
 
-    var toolModel: ToolModel
+    override var toolModel: ToolModel
 
     init {
         val title = resourceManager.getString(R.string.label_edit_tool_split_tone)
@@ -267,11 +267,5 @@ class SplitToneFeature(
             view2.findViewById<TextView>(R.id.multiSliderToolValue).text = string
             callback()
         }
-    }
-
-    override fun getState(): ToolModel = toolModel
-
-    override fun applyState(toolModel: ToolModel) {
-        this.toolModel = toolModel
     }
 }

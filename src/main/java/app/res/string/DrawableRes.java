@@ -22,8 +22,10 @@ public final class DrawableRes {
     public static final int ic_eye_contrast = R.drawable.ic_eye_contrast;
     public static final int ic_eye_resize = R.drawable.ic_eye_resize;
     public static final int ic_face_resize = R.drawable.ic_face_resize;
+    public static final int ic_filter_details = R.drawable.ic_filter_details;
     public static final int ic_filter_effects = R.drawable.ic_filter_effects;
     public static final int ic_filter_light = R.drawable.ic_filter_light;
+    public static final int ic_haze = R.drawable.ic_haze;
     public static final int ic_filter_tint = R.drawable.ic_filter_tint;
     public static final int ic_filter_vignette = R.drawable.ic_filter_vignette;
     public static final int ic_filters = R.drawable.ic_filters;

@@ -25,13 +25,13 @@ import app.photo.render.retouch.RetoucherFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.b.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Effects tool group holding two adjustable filters, sharpen and haze. The current ToolModel is
  * the feature's state, and applyState and getState read and write it.
  */
-public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implements b0 {
+public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implements CoroutineScope {
     public final Context context;
     public final EditorView editorView;
     public ToolModel toolModel;
@@ -98,5 +98,15 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
     @Override
     public ToolModel getState() {
         return this.toolModel;
+    }
+
+    @Override
+    public ToolModel getToolModel() {
+        return toolModel;
+    }
+
+    @Override
+    public void setToolModel(ToolModel toolModel) {
+        this.toolModel = toolModel;
     }
 }

@@ -25,7 +25,7 @@ import editor.view.EditorView;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.retouch.RetoucherFactory;
 import g.k.a.e.e.s.f;
-import m.b.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Colour tool: one filter tool carrying five adjustable params, kept as a group model that can be
  * swapped by applyState.
  */
-public final class ColorFeature extends FilterGroupFeature<ActionQueue> implements b0 {
+public final class ColorFeature extends FilterGroupFeature<ActionQueue> implements CoroutineScope {
     public final Context context;
     public final EditorView editorView;
     public ToolModel toolModel;
@@ -98,5 +98,15 @@ public final class ColorFeature extends FilterGroupFeature<ActionQueue> implemen
     @Override
     public ToolModel getState() {
         return toolModel;
+    }
+
+    @Override
+    public ToolModel getToolModel() {
+        return toolModel;
+    }
+
+    @Override
+    public void setToolModel(ToolModel toolModel) {
+        this.toolModel = toolModel;
     }
 }

@@ -50,7 +50,7 @@ class VignetteTool(
      * The center parameter is normalized, so (0.5, 0.5) puts the vignette center in the middle of
      * the image.
      */
-    var toolModel: ToolModel = FilterToolModel(
+    override var toolModel: ToolModel = FilterToolModel(
         tool,
         resourceManager.getString(R.string.label_edit_tool_vignette),
         icon = R.drawable.ic_filter_vignette
@@ -144,11 +144,5 @@ class VignetteTool(
             // control.
             onCenterControlProgress(defaultPosition)
         }
-    }
-
-    override fun getState(): ToolModel = toolModel
-
-    override fun applyState(toolModel: ToolModel) {
-        this.toolModel = toolModel
     }
 }
