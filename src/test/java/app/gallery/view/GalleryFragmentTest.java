@@ -2,6 +2,7 @@ package app.gallery.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevio.photo.editor.App;
 import com.belmevio.photo.editor.R;
+import com.belmevio.photo.editor.StartTest;
 import com.belmevio.photo.editor.main.view.MainActivity;
 import com.norrebex.gradient.photo.android.core.domain.Project;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +76,22 @@ public class GalleryFragmentTest {
         gallery.requireView().findViewById(R.id.openGallery).performClick();
         assertEquals(1, sent.size());
         assertSame(gallery, ((PickerRouteCommand) sent.get(0)).getTargetFragment());
+        controller.destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTopBarsButtonsShowOnTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        GalleryFragment gallery = new GalleryFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container, gallery).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StartTest.shows(gallery.requireView().findViewById(R.id.backBtn)));
+        assertTrue(StartTest.shows(gallery.requireView().findViewById(R.id.openCamera)));
+        gallery.enterActionMode();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StartTest.shows(gallery.requireView().findViewById(R.id.closeBtn)));
+        assertTrue(StartTest.shows(gallery.requireView().findViewById(R.id.deleteBtn)));
         controller.destroy();
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belmevio.photo.editor.App;
+import com.belmevio.photo.editor.StartTest;
 import com.norrebex.gradient.photo.android.core.domain.ShareRequest;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,5 +145,13 @@ public class ShareFragmentTest {
         new SubscriptionCheckTask(fragment.presenter).run();
         assertEquals(1, sent.size());
         assertTrue(((ToolCommand) sent.get(0)).getType() instanceof ToolCommand.ToolCommandType.Subscription);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBackButtonAndTheShareRowShowOnTheScreen() {
+        for (int id : new int[] {app.share.R.id.backBtn, app.share.R.id.shareInstagramBtn, app.share.R.id.shareTwitterBtn, app.share.R.id.shareMoreBtn}) {
+            assertTrue(StartTest.shows(fragment.requireView().findViewById(id)));
+        }
     }
 }

@@ -54,6 +54,25 @@ public class StartTest {
         controller.destroy();
     }
 
+    /** Whether the view stands out from the screen behind it: a pixel it draws differs by more than 96 in a channel from its corner's. */
+    public static boolean shows(View view) {
+        View screen = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int corner = bitmap.getPixel(at[0], at[1]);
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                for (int shift = 0; shift < 24; shift += 8) {
+                    if (Math.abs((pixel >> shift & 0xFF) - (corner >> shift & 0xFF)) > 96) return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static void save(View view, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
