@@ -23,7 +23,7 @@ class CollageRenderer(
         private val viewSize: Size,
         private val aspectRatio: Float,
         private val backgroundColor: Int
-) : RenderScriptEffect(rs = rs) {
+) : RenderScriptEffect(renderScript = rs) {
 
     override fun renderEffect(renderScript: RenderScript): Bitmap {
         val state = CollageKernel(renderScript)
