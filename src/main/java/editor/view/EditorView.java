@@ -197,6 +197,10 @@ extends MvpView {
     // method of the same view command (PhotoEditorViewState's command tag).
     default void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 
+    default void animateAlpha(float aspectRatio, Function0<Unit> action) { setupCanvas(aspectRatio, action); }
+
+    default void animateAlpha(float aspectRatio) { setupCanvas(aspectRatio, () -> Unit.INSTANCE); }
+
     default void bindCenterControl(CenterControlView.Mode mode, Function1<? super Float, Unit> listener1, Function1<? super PointF, Unit> listener2) { showCenterControl(mode, listener1, listener2); }
 
     default void clearSelection() { switchToPreviewMode(); }
@@ -246,6 +250,12 @@ extends MvpView {
     default void setMode(int mode) { faceDetected(mode); }
 
     default void setProgress(int progress) { onRedoChanged(progress); }
+
+    default void setRedoEnabled(int redoCount) { onRedoChanged(redoCount); }
+
+    default void setSelectedTab(int undoCount) { onUndoChanged(undoCount); }
+
+    default void setUndoEnabled(int undoCount) { onUndoChanged(undoCount); }
 
     default void setSnapshot(CanvasState state) { applyCanvasState(state); }
 
