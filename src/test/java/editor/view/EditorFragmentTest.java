@@ -66,6 +66,10 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
+import app.billing.commands.ResourceProvider;
+import app.photo.height.controls.HeightFeature;
+import app.photo.pipeline.operation.ImageFetchOperation;
+import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
@@ -395,12 +399,40 @@ public class EditorFragmentTest {
         assertEquals(1f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
     }
 
+    @Test
+    public void heightStretchesTheMarkedBandAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // Height is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        open(new HeightFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+                ToolType.HEIGHT);
+        await(() -> editor.requireView().findViewById(R.id.heightControlView) != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.heightToolContainer).findViewById(R.id.multiSlider);
+        // The slider's left end makes the band, the middle third, 1.25 times as tall: the photo grows by a twelfth
+        // and is scaled back into its 300 rows.
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 369);
+        assertEquals(300, layers().get(0).getBitmap().getHeight(), 1);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
     /** Opens the tool as the editor's feature builder does for it. */
     private void open(app.editor.feature.base.FeatureBase feature, ToolType tool) {
         presenter.setOpenedTool(tool);
         presenter.setCurrentFeature(feature);
         feature.open(() -> Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fetch of the layer's full-size picture that a tool is built with. */
+    private ImageFetchOperation originalFetch(Layer layer) {
+        return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
     }
 
     private EditorLayer editorLayer(Layer layer) {

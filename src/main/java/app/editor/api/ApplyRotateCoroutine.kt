@@ -5,8 +5,10 @@ import app.billing.DispatcherHolder
 import app.editor.feature.base.FeatureResult
 import app.editor.layer.LayerManager
 import app.editor.layer.LayersProvider
+import app.editor.layer.SelectionMode
 import app.face.mask.FaceRegion
-import app.photo.pipeline.operation.BitmapOperation
+import app.photo.pipeline.operation.BitmapOperation2 as BitmapOperation
+import app.photo.pipeline.operation.execute
 import com.norrebex.gradient.photo.photoeditor.domain.Orientation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,7 +43,7 @@ class ApplyRotateCoroutine(
 
                 // Only single selection mode treats quarter turns differently; every other mode
                 // reports an OperationResult.
-                if ((owner.owner.rotateFeature.getLayersProvider() as LayerManager).mode == LayersProvider.SelectionMode.SINGLE) {
+                if ((owner.owner.rotateFeature.getLayersProvider() as LayerManager).mode == SelectionMode.SINGLE) {
                     when (orientation) {
                         Orientation.DEGREE_0, Orientation.DEGREE_180 -> {
                             owner.owner.callback(owner.owner.rotateFeature.editorLayer.id,
@@ -55,11 +57,11 @@ class ApplyRotateCoroutine(
                                     FeatureResult.BorderResult(
                                             1f / (owner.owner.rotateFeature.layer.bitmap!!.width.toFloat() / owner.owner.rotateFeature.layer.bitmap!!.height),
                                             owner.paramMap,
-                                            previewScaleX = 1f,
-                                            previewScaleY = 1f,
-                                            mask = result!!,
+                                            offsetX = 1f,
+                                            offsetY = 1f,
+                                            bitmap = result!!,
                                             imageFetchOperation =  owner.owner.rotateFeature.imageFetchOperation,
-                                            maskFetchOperation = BitmapOperation(result),
+                                            operation = BitmapOperation(result),
                                             null,
                                             parts = FaceRegion.values()))
                         }

@@ -1,5 +1,6 @@
 package app.editor.api;
 
+import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 import com.norrebex.gradient.photo.photoeditor.domain.Orientation;
 
 import e.a.a.a.x0.m.s0;
@@ -15,13 +16,18 @@ import java.util.Map;
  * supplies them.
  */
 public final class OrientationChangeAction extends Lambda implements Function4 {
-    public final Map paramMap;
+    public final Map<String, LayerTransformation> paramMap;
     public final ResetLayersCallback resetCallback;
 
     public OrientationChangeAction(ResetLayersCallback resetLayersCallback, Map map) {
         super(4);
         this.resetCallback = resetLayersCallback;
         this.paramMap = map;
+    }
+
+    /** ApplyRotateCoroutine reaches the callback under this name. */
+    public final ResetLayersCallback getOwner() {
+        return resetCallback;
     }
 
     @Override

@@ -7,6 +7,10 @@ internal class ResetLayersCallback(
     val callback: (String, FeatureResult) -> Unit
 ) : () -> Unit {
 
+    /** OrientationChangeAction and ApplyRotateCoroutine reach the feature under these names. */
+    val feature: RotateFeature get() = owner
+    val rotateFeature: RotateFeature get() = owner
+
     override fun invoke() {
         // The layer list stays hidden while the orientation action is shown.
         owner.editorView.hideLayerList()
@@ -18,7 +22,7 @@ internal class ResetLayersCallback(
                     layer.id to layer.layerTransformation.let { it.copy(it.x, it.y, 1f) }
                 }
                 .also {
-                    (view as RotateFeatureView).show(OrientationChangeAction(this@ResetLayersCallback, it))
+                    (view as RotateFeatureView).getParams(OrientationChangeAction(this@ResetLayersCallback, it))
                 }
         }
     }

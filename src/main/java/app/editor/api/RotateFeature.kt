@@ -32,14 +32,14 @@ import kotlin.coroutines.CoroutineContext
 class RotateFeature(
     private val context: Context,
     internal val editorView: EditorView,
-    private val photoEngine: RenderScriptProcessor,
+    internal val photoEngine: RenderScriptProcessor,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
     private val subscriptionsManager: CommandTag,
-    private val dispatchersProvider: FeatureMarker,
-    private val layer: Layer,
-    private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
+    internal val dispatchersProvider: FeatureMarker,
+    internal val layer: Layer,
+    internal val editorLayer: EditorLayer,
+    internal val imageFetchOperation: ImageFetchOperation,
     private val layersProvider: LayersProvider
 ) : BaseToolPresenter(router, ToolType.FLIP_ROTATE), CoroutineScope {
 
@@ -53,9 +53,12 @@ class RotateFeature(
      * Assigned only in open; closeTool, apply or the reset callback before open throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var view: FeatureBase
-    override val state: ToolModel
-        get() = toolModel
+    internal lateinit var view: RotateFeatureView
+    override fun getState(): ToolModel = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
 
     private var toolModel: ToolModel = FilterToolModel(
         tool, resourceManager.getString(StringIds.label_edit_tool_flip_rotate),
@@ -80,12 +83,14 @@ class RotateFeature(
         }
     }
 
-    override fun closeTool(callback: () -> Unit) {
+    override fun close(callback: () -> Unit) {
         view.close {
             editorView.showLayerList()
             callback.invoke()
         }
     }
+
+    override fun forceClose(callback: () -> Unit) = close(callback)
 
     fun setAngle(float: Float) {
     }
@@ -115,4 +120,7 @@ class RotateFeature(
      * Exposed so ResetLayersCallback can read the layers.
      */
     fun getLayersProvider(): LayersProvider = layersProvider
+
+    /** The panel ApplyRotateCoroutine hands the result through. */
+    fun requireView(): RotateFeatureView = view
 }

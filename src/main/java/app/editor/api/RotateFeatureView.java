@@ -16,7 +16,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Orientation;
 import com.norrebex.gradient.photo.photoeditor.frontend.RotationView;
 import com.norrebex.gradient.photo.photoeditor.frontend.RotationWheel;
 
-import kotlin.Metadata;
+import app.editor.feature.base.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -79,6 +79,16 @@ public final class RotateFeatureView extends FeatureView implements EditorContro
 
     public void apply(Function0<Unit> callback) {
         super.show(callback);
+    }
+
+    /** The photo the tool turns: RotateFeature's name for initFlipRotateView. */
+    public void setBitmap(Bitmap bitmap) {
+        initFlipRotateView(bitmap);
+    }
+
+    /** Closes the panel once the rotated photo is ready, then hands it on. */
+    public void applyFlip(Function0<Unit> callback) {
+        apply(callback);
     }
 
     public void getParams(Function4<? super Float, ? super Float, ? super Orientation, ? super Boolean, Unit> callback) {

@@ -1,9 +1,9 @@
 package app.editor.api
 
 import android.graphics.Bitmap
-import com.norrebex.gradient.photo.photoeditor.backend.PhotoEngine
+import app.photo.render.RenderScriptProcessor as PhotoEngine
 import com.norrebex.gradient.photo.photoeditor.domain.Orientation
-import com.norrebex.gradient.photo.photoeditor.v2.backend.pipeline.Bitmap2BitmapOperation
+import app.photo.pipeline.operation.BitmapOperation as Bitmap2BitmapOperation
 
 class RotateOperation(
     private val photoEngine: PhotoEngine,

@@ -48,7 +48,7 @@ class CropApplier(
                  // 1 and a reported scale of 2, the factor is 2 and a transform scale of 1 becomes
                  // 0.5.
                  transform.scale /= scaleFactor
-                 tool.cropView.close(CropApplyAction(transform))
+                 tool.cropView.close(CropApplyAction(task.parent, cropOp, transform))
              }
         }
     }

@@ -19,27 +19,29 @@ import kotlin.jvm.internal.Lambda;
  * transformation to the tool's callback under the editor layer's id.
  */
 public final class CropApplyAction extends Lambda implements Function0 {
-    public final ApplyParams parent;
+    public final CropTool.CropParams params;
     public final LayerTransformation transformation;
+    public final CropOperation operation;
 
-    public CropApplyAction(ApplyParams applyParams, LayerTransformation layerTransformation) {
+    public CropApplyAction(CropTool.CropParams params, CropOperation operation, LayerTransformation layerTransformation) {
         super(0);
-        this.parent = applyParams;
+        this.params = params;
+        this.operation = operation;
         this.transformation = layerTransformation;
     }
 
     @Override
     public Object invoke() {
-        this.parent.owner.host.state.params.tool.editorView.showRetry();
-        this.parent.owner.host.state.params.tool.editorView.refresh();
-        CropTool.CropParams state = this.parent.owner.host.state.params;
+        this.params.tool.editorView.showRetry();
+        this.params.tool.editorView.refresh();
+        CropTool.CropParams state = this.params;
         Function2<String, FeatureResult, Unit> function2 = state.callback;
         String id = state.tool.editorLayer.getId();
         Bitmap processedBitmap = CropTool.getProcessedBitmap(state.tool);
         // Throws if no processed bitmap exists, so the callback never receives a null bitmap.
         Intrinsics.checkNotNull(processedBitmap);
         ImageFetchOperation o = state.tool.originalImageFetchOperation;
-        CropOperation operation = this.parent.owner.operation;
+        CropOperation operation = this.operation;
         LayerTransformation layerTransformation = this.transformation;
         // Every FaceRegion value is passed with the result.
         FaceRegion[] values = FaceRegion.values();

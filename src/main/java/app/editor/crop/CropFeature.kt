@@ -3,20 +3,20 @@ package app.editor.crop
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
-import app.billing.commands.ResourceManager
-import app.core.services.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import app.editor.R
 import app.editor.feature.base.FeatureResult
 import app.editor.feature.base.ToolFeature
-import app.editor.model.EditorRouter
+import app.editor.model.EditorModule as EditorRouter
 import app.editor.model.SimpleToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
-import app.editor.view.CropType
+import app.editor.view.CropRatio as CropType
 import editor.view.EditorView
 import app.editor.view.adapters.CropModel
 import app.photo.pipeline.operation.ImageFetchOperation
-import app.photo.render.PhotoEngine
+import app.photo.render.RenderScriptProcessor as PhotoEngine
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import kotlin.coroutines.CoroutineContext
@@ -24,16 +24,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class CropFeature(
+class CropTool(
     private val context: Context,
-    private val editorView: EditorView,
-    private val photoEngine: PhotoEngine,
+    @JvmField val editorView: EditorView,
+    internal val photoEngine: PhotoEngine,
     private val resourceManager: ResourceManager,
     router: EditorRouter,
-    private val dispatchersProvider: DispatchersProvider,
-    private val layer: Layer,
-    private val editorLayer: EditorLayer,
-    private val originalImageFetchOperation: ImageFetchOperation
+    internal val dispatchersProvider: DispatchersProvider,
+    internal val layer: Layer,
+    @JvmField val editorLayer: EditorLayer,
+    @JvmField val originalImageFetchOperation: ImageFetchOperation
 ) : ToolFeature(router, ToolType.CROP), CoroutineScope {
 
     /**
@@ -43,8 +43,8 @@ class CropFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.defaultContext + SupervisorJob()
 
-    private lateinit var cropView: CropView
-    override var toolModel: ToolModel = SimpleToolModel(id, "", null, icRes = R.drawable.ic_crop_layer)
+    internal lateinit var cropView: CropFeatureView
+    override var toolModel: ToolModel = SimpleToolModel(tool, "", icon = R.drawable.ic_crop_layer)
 
     /**
      * Kept across reopenings, so open shows the last chosen preset, starting from custom.
@@ -54,9 +54,9 @@ class CropFeature(
     /**
      * Null means no area was chosen, and applyFeature then just closes.
      */
-    private var cropRect: Rect? = null
+    @JvmField var cropRect: Rect? = null
 
-    private var processedBitmap: Bitmap? = null
+    internal var processedBitmap: Bitmap? = null
 
     /**
      * Only the entry whose type equals cropType is marked current; null marks none.
@@ -107,7 +107,7 @@ class CropFeature(
     )
 
     override fun close(callback: () -> Unit) {
-        cropView.hide()
+        cropView.close {}
         callback()
     }
 
@@ -119,17 +119,17 @@ class CropFeature(
             editorView.hideLayerList()
             // The callback is not called here; it is handed to CropSliderChangeHandler together
             // with the crop area.
-            editorView.runOnReady { _, _ ->
-                editorView.addLayerBitmap(layer.getBitmap()!!, layer.layerType, changeHandler = CropSliderChangeHandler(this@CropFeature, rect, callback))
+            editorView.calcCanvasSize { _, _ ->
+                editorView.addLayerBitmap(layer.bitmap, layer.layerType, null, null, CropSliderChangeHandler(this@CropTool, rect, callback))
             }
         } else {
             // No crop area was chosen, so there is nothing to apply
-            close()
+            close {}
         }
     }
 
     override fun forceClose(callback: () -> Unit) {
-        cropView.hide()
+        cropView.close {}
         callback()
     }
 
@@ -153,17 +153,30 @@ class CropFeature(
                 // cropView is lateinit and assigned only here, so close, forceClose or
                 // onCropSelected called before this block runs throw
                 // UninitializedPropertyAccessException.
-                cropView = CropFeatureView(this@CropFeature, context, editorView)
+                cropView = CropFeatureView(this@CropTool, context, editorView)
                 // The bitmap and tool list are set only after show completes, and the caller's
                 // callback runs last.
-                cropView.show {
+                cropView.open {
                     // The layer must already hold a bitmap when the view is shown, or the !!
                     // throws.
-                    cropView.showBitmap(layer.getBitmap()!!)
+                    cropView.showBitmap(layer.bitmap)
                     cropView.updateCrop(getCropToolsList(currentCropType))
                     callback()
                 }
             }
         }
+    }
+
+    /** What CropSliderChangeHandler carries to CropApplier and CropApplyAction: the tool, the area and the callback. */
+    class CropParams(
+        @JvmField val tool: CropTool,
+        @JvmField val rect: Rect,
+        @JvmField val callback: (String, FeatureResult) -> Unit
+    )
+
+    companion object {
+        /** CropApplyAction's reading of the cropped bitmap. */
+        @JvmStatic
+        fun getProcessedBitmap(tool: CropTool) = tool.processedBitmap
     }
 }

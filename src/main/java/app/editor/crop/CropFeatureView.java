@@ -20,9 +20,9 @@ import editor.view.EditorView;
 import app.editor.view.adapters.CropAdapter;
 import app.editor.view.adapters.CropModel;
 import app.editor.view.CropRatio;
-import app.ui.common.view.list.decoration.SpacingItemDecoration;
+import app.ui.core.view.list.decoration.SpacingItemDecoration;
 
-import kotlin.Metadata;
+import app.editor.feature.base.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

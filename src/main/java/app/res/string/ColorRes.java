@@ -8,4 +8,6 @@ import com.belmevio.photo.editor.R;
 public final class ColorRes {
     public static final int colorToolActive = R.attr.colorToolActive;
     public static final int colorToolNormal = R.attr.colorToolNormal;
+    public static final int colorAccent = R.attr.colorAccent;
+    public static final int colorIconInactive = R.attr.colorIconInactive;
 }

@@ -7,4 +7,7 @@ import com.belmevio.photo.editor.R;
  */
 public final class Layouts {
     public static final int item_tool_group = R.layout.item_tool_group;
+    public static final int layout_flip_rotate_tool = R.layout.layout_flip_rotate_tool;
+    public static final int layout_height_tool = R.layout.layout_height_tool;
+    public static final int layout_crop_tool = R.layout.layout_crop_tool;
 }

@@ -29,7 +29,7 @@ import kotlin.math.min
  * fades it in. show(...) fades it out and removes it.
  */
 abstract class FeatureView(
-    protected val context: Context,
+    @JvmField val context: Context,
     protected val editorView: EditorView,
     protected val toolTitle: String,
     protected val toolIcon: Int
@@ -41,7 +41,7 @@ abstract class FeatureView(
      * UninitializedPropertyAccessException.
      */
     protected lateinit var parentView: ViewGroup
-    protected lateinit var view: ConstraintLayout
+    lateinit var view: ConstraintLayout
     open val shouldHideEditorView: Boolean = true
 
     abstract val layoutId: Int

@@ -6,8 +6,8 @@ import app.editor.view.CropRatio
  * All fields are immutable; marking a ratio active requires copy().
  */
 data class CropModel(
-    val icon: Int,
-    val title: CharSequence,
+    val icRes: Int,
+    val name: CharSequence,
     val type: CropRatio,
-    val isActive: Boolean = false
+    val current: Boolean = false
 )

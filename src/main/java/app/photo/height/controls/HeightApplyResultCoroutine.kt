@@ -7,7 +7,7 @@ import app.photo.pipeline.operation.BitmapOperation2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class HeightApplyResultCoroutine(private  val coroutineScope: CoroutineScope, private val feature: HeightFeature, val callback: (Int, FeatureResult) -> Unit) {
+class HeightApplyResultCoroutine(private  val coroutineScope: CoroutineScope, private val feature: HeightFeature, val callback: (String, FeatureResult) -> Unit) {
     operator fun invoke() {
 
         // Throws if processedBitmap is null.

@@ -8,6 +8,7 @@ import app.core.services.FeatureMarker
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.editor.feature.base.BaseToolPresenter
+import app.editor.feature.base.ToolFeature
 import app.editor.feature.base.FeatureResult
 import app.editor.model.EditorModule
 import app.editor.model.FilterToolModel
@@ -15,6 +16,7 @@ import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import editor.view.EditorView
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import app.billing.commands.CommandTag
 import app.billing.commands.ResourceProvider
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
@@ -27,59 +29,59 @@ import kotlinx.coroutines.launch
 
 class HeightFeature(
     private val context: Context,
-    private val editorView: EditorView,
+    internal val editorView: EditorView,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
-    private val dispatchersProvider: FeatureMarker,
-    private val editorLayer: EditorLayer,
+    internal val dispatchersProvider: FeatureMarker,
+    internal val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation,
     private val subscriptionsManager: CommandTag
-) : BaseToolPresenter(router, ToolType.HEIGHT), CoroutineScope {
+) : ToolFeature(router, ToolType.HEIGHT), CoroutineScope {
 
-    private var leftTopSrc: Rect? = null
-    private var leftTopDst: Rect? = null
-    private var centerSrc: Rect? = null
-    private var centerDst: Rect? = null
-    private var rightBottomSrc: Rect? = null
-    private var rightBottomDst: Rect? = null
+    @JvmField var leftTopSrc: Rect? = null
+    @JvmField var leftTopDst: Rect? = null
+    @JvmField var centerSrc: Rect? = null
+    @JvmField var centerDst: Rect? = null
+    @JvmField var rightBottomSrc: Rect? = null
+    @JvmField var rightBottomDst: Rect? = null
 
-    private var leftTopOriginSrc: Rect? = null
-    private var leftTopOriginDst: Rect? = null
-    private var centerOriginSrc: Rect? = null
-    private var centerOriginDst: Rect? = null
-    private var rightBottomOriginSrc: Rect? = null
-    private var rightBottomOriginDst: Rect? = null
+    @JvmField var leftTopOriginSrc: Rect? = null
+    @JvmField var leftTopOriginDst: Rect? = null
+    @JvmField var centerOriginSrc: Rect? = null
+    @JvmField var centerOriginDst: Rect? = null
+    @JvmField var rightBottomOriginSrc: Rect? = null
+    @JvmField var rightBottomOriginDst: Rect? = null
 
-    private var resultWidth = 0
-    private var resultHeight = 0
+    @JvmField var resultWidth = 0
+    @JvmField var resultHeight = 0
 
-    private var resultWidthOrigin = 0
-    private var resultHeightOrigin = 0
+    @JvmField var resultWidthOrigin = 0
+    @JvmField var resultHeightOrigin = 0
 
-    private var processedBitmap: Bitmap? = null
+    @JvmField var processedBitmap: Bitmap? = null
 
     /**
      * Assigned on the main context inside open, so close or saveState before that point throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var view: HeightControlContract
+    lateinit var view: HeightControlContract
 
-    private var canvas: Canvas? = null
-    private var resultBitmap: Bitmap? = null
+    @JvmField var canvas: Canvas? = null
+    @JvmField var resultBitmap: Bitmap? = null
 
-    private val commands = Stack<HeightCommand>()
-    private val redoCommands = Stack<HeightCommand>()
-    private val commandsOrigin = Stack<HeightCommand>()
-    private val redoCommandsOrigin = Stack<HeightCommand>()
+    @JvmField val commands = Stack<HeightCommand>()
+    @JvmField val redoCommands = Stack<HeightCommand>()
+    @JvmField val commandsOrigin = Stack<HeightCommand>()
+    @JvmField val redoCommandsOrigin = Stack<HeightCommand>()
 
     /**
      * The slider runs from -50 to 50 and starts at 0.
      */
     override var toolModel: ToolModel = FilterToolModel(
-        toolType = this.tool,
-        name = resourceManager.getString(StringIds.label_beauty_tool_height),
-        iconId = DrawableRes.ic_beauty_height
-    ).withParams(AdjustableFilterParam(minRate = -50, defaultRate = 0, maxRate = 50, currentRate = 0))
+        type = this.tool,
+        title = resourceManager.getString(StringIds.label_beauty_tool_height),
+        icon = DrawableRes.ic_beauty_height
+    ).withParams(AdjustableFilterParam(min = -50, mid = 0, max = 50, default = 0))
 
     /**
      * The getter creates a new Job on every access, so each launch gets its own parent Job.
@@ -90,15 +92,15 @@ class HeightFeature(
     /**
      * Snapshot of three source and destination rect pairs plus the output width and height.
      */
-    private data class HeightCommand(
-        val leftTopSrc: Rect,
-        val leftTopDst: Rect,
-        val centerSrc: Rect,
-        val centerDst: Rect,
-        val rightBottomSrc: Rect,
-        val rightBottomDst: Rect,
-        val width: Int,
-        val height: Int
+    data class HeightCommand(
+        @JvmField val leftTopSrc: Rect,
+        @JvmField val leftTopDst: Rect,
+        @JvmField val centerSrc: Rect,
+        @JvmField val centerDst: Rect,
+        @JvmField val rightBottomSrc: Rect,
+        @JvmField val rightBottomDst: Rect,
+        @JvmField val width: Int,
+        @JvmField val height: Int
     )
 
     override fun photoPicked(bitmap: Bitmap) = Unit
@@ -115,12 +117,13 @@ class HeightFeature(
     }
 
     override fun applyFeature(callback: (resultText: String, featureResult: FeatureResult) -> Unit) {
-        subscriptionsManager.doIfSubscribed {
+        doIfSubscribed(subscriptionsManager) {
             view.updateHistory(0, 0)
             editorView.hideLayerList()
             // Records any pending edit before the result is applied.
             saveState(true)
             launch {
+                HeightApplyResultCoroutine(this, this@HeightFeature, callback)()
             }
         }
     }
@@ -215,7 +218,11 @@ class HeightFeature(
         }
     }
 
-    private fun clear() {
+    /** HeightApplyResultCoroutine's names for the panel and the photo's fetch. */
+    val heightView get() = view
+    val filterUndoCache get() = imageFetchOperation
+
+    fun clear() {
         commands.clear()
         redoCommands.clear()
 
@@ -227,4 +234,11 @@ class HeightFeature(
         resultBitmap = null
     }
 
+
+    companion object {
+        /** The mode buttons' call of saveState with isClearRedo left at its default (bit 2 of mask). */
+        @JvmStatic
+        fun `saveState$default`(feature: HeightFeature, isSaveState: Boolean, isClearRedo: Boolean, mask: Int) =
+            feature.saveState(isSaveState, mask and 2 != 0 || isClearRedo)
+    }
 }

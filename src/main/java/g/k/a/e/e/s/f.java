@@ -1,11 +1,17 @@
 package g.k.a.e.e.s;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.util.TypedValue;
 import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.List;
 
+import app.photo.height.controls.HeightControlContract;
 import editor.view.EditorView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,6 +50,18 @@ public final class f {
     /** showNavigationBar with its default callback. */
     public static void c(EditorView editorView) {
         editorView.showNavigationBar(() -> Unit.INSTANCE);
+    }
+
+    /** The colour a theme attribute names (MaterialColors.getColor). */
+    public static int b(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
+    /** The height panel's showBitmap with its default: bit 2 of mask leaves saved at true. */
+    public static void a(HeightControlContract view, Bitmap bitmap, boolean saved, int mask, Object marker) {
+        view.showBitmap(bitmap, (mask & 2) != 0 || saved);
     }
 
     /** showFeaturePanel with no icon and no title. */
