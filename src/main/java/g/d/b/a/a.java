@@ -1,7 +1,14 @@
 package g.d.b.a;
 
+import android.widget.TextView;
+
+import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * The string-building helper the tools' slider labels and toString methods call by this name.
+ * The string-building helper the tools' slider labels and toString methods call by this name:
+ * each member does what the Kotlin expression it stands for did.
  */
 public final class a {
     /** The sign before the number, e.g. '+' and 5 give "+5". */
@@ -12,5 +19,11 @@ public final class a {
     /** A builder that starts with the given text. */
     public static StringBuilder a(String start) {
         return new StringBuilder(start);
+    }
+
+    /** view.text = param.title, the view checked under its name. */
+    public static void a(TextView view, String name, AdjustableFilterParam param) {
+        Intrinsics.checkNotNullExpressionValue(view, name);
+        view.setText(param.getTitle());
     }
 }

@@ -46,7 +46,10 @@ data class AdjustableFilterParam(
     val step: Int = 1,
     val keyPoints: List<Int>? = null,
     val labels: Map<Int, String>? = null
-) : FilterParam<Int>()
+) : FilterParam<Int>() {
+    /** The param's value as a percentage of its min..max. */
+    fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
+}
 
 data class IntFilterParam(
     override val name: String,
