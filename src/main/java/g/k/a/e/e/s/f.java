@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.util.TypedValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -67,5 +71,20 @@ public final class f {
     /** showFeaturePanel with no icon and no title. */
     public static void a(EditorView editorView, boolean isVisible, Function1<? super ViewGroup, Unit> makeView) {
         editorView.showFeaturePanel(isVisible, null, null, makeView);
+    }
+
+    /** The continuation, intercepted by its dispatcher. */
+    public static <T> Continuation<T> a(Continuation<T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+
+    /** value coerced into the range. */
+    public static float a(e.e0.a range, float value) {
+        return RangesKt.coerceIn(value, range.start, range.end);
+    }
+
+    /** Checks that the value is not null. */
+    public static void d(Object value) {
+        Intrinsics.checkNotNull(value);
     }
 }
