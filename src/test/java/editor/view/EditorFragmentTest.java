@@ -69,6 +69,10 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
+import app.billing.commands.ResourceProvider;
+import app.photo.height.controls.HeightFeature;
+import app.photo.pipeline.operation.ImageFetchOperation;
+import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
@@ -80,11 +84,9 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
-import app.billing.commands.ResourceProvider;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 import app.editor.light.LightFeature;
-import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.retouch.RetoucherFactory;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import app.editor.presenter.LayerResultAction;
@@ -447,7 +449,7 @@ public class EditorFragmentTest {
     public void theLightSlidersBuildTheirFiltersAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
-        LightFeature light = new LightFeature(context, editor, layer, editorLayer(layer), fetch(layer),
+        LightFeature light = new LightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
                 component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
         open(light, ToolType.LIGHT);
@@ -466,6 +468,29 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
     }
 
+    @Test
+    public void heightStretchesTheMarkedBandAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // Height is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        open(new HeightFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+                ToolType.HEIGHT);
+        await(() -> editor.requireView().findViewById(R.id.heightControlView) != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.heightToolContainer).findViewById(R.id.multiSlider);
+        // The slider's left end makes the band, the middle third, 1.25 times as tall: the photo grows by a twelfth
+        // and is scaled back into its 300 rows.
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 369);
+        assertEquals(300, layers().get(0).getBitmap().getHeight(), 1);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
     /** Opens the tool as the editor's feature builder does for it. */
     private void open(app.editor.feature.base.FeatureBase feature, ToolType tool) {
         presenter.setOpenedTool(tool);
@@ -474,8 +499,8 @@ public class EditorFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** What a tool reads the layer's full-size picture with (its original file). */
-    private ImageFetchOperation fetch(Layer layer) {
+    /** The fetch of the layer's full-size picture that a tool is built with. */
+    private ImageFetchOperation originalFetch(Layer layer) {
         return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
     }
 
