@@ -86,7 +86,10 @@ import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
+import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
+import app.photo.editor.feature.color.ColorFeature;
+import editor.feature.effects.ui.EffectsFeature;
 import app.photo.render.retouch.RetoucherFactory;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import app.editor.presenter.LayerResultAction;
@@ -449,23 +452,35 @@ public class EditorFragmentTest {
     public void theLightSlidersBuildTheirFiltersAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
-        LightFeature light = new LightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+        // Brightness to +25 of -50..50: 75 percent, which the brightness filter takes as 0.25. The group runs each
+        // tool after a pass-through: exposure, then brightness.
+        List<GPUImageFilter> filters = slide(new LightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
-        open(light, ToolType.LIGHT);
-        LinearLayout sliders = editor.requireView().findViewById(R.id.filterGroupSlidersContainer);
-        await(() -> sliders.getChildCount() == 6);
-        // Brightness to +25 of -50..50: 75 percent, which the brightness filter takes as 0.25.
-        SimpleSliderView brightness = sliders.getChildAt(1).findViewById(R.id.multiSlider);
-        shadowOf(brightness).getOnSeekBarChangeListener().onProgressChanged(brightness, 25, true);
-        // The group runs each tool after a pass-through: exposure, then brightness.
-        List<GPUImageFilter> filters = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
-                .create(light.getFilter(layer.getBitmap()))).getFilters();
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.LIGHT, 6, 1, 25);
         assertEquals(0.25f, (float) ReflectionHelpers.getField(filters.get(3), "brightness"), 1e-6f);
-        click(R.id.currentToolDoneBtn);
-        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theColorSaturationSliderSetsTheColorFilter() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        List<GPUImageFilter> filters = slide(new ColorFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.COLOR, 5, 3, 25);
+        assertEquals(0.5f, (float) ReflectionHelpers.getField(filters.get(1), "saturation"), 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theEffectsSharpenSliderSetsTheSharpenFilter() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        List<GPUImageFilter> filters = slide(new EffectsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.EFFECTS, 2, 0, 25);
+        assertEquals(0.2f, (float) ReflectionHelpers.getField(filters.get(1), "sharpness"), 1e-6f);
+        applyIsOneStepThatUndoes();
     }
 
     @Test
@@ -489,6 +504,25 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
+    private List<GPUImageFilter> slide(FilterGroupFeature<?> feature, ToolType tool, int count, int index, int value) {
+        open(feature, tool);
+        LinearLayout sliders = editor.requireView().findViewById(R.id.filterGroupSlidersContainer);
+        await(() -> sliders.getChildCount() == count);
+        SimpleSliderView slider = sliders.getChildAt(index).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, value, true);
+        return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
+    }
+
+    /** Apply commits the tool's result as one step, and the editor's undo takes it back. */
+    private void applyIsOneStepThatUndoes() {
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
     }
 
     /** Opens the tool as the editor's feature builder does for it. */

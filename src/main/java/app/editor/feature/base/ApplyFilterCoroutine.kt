@@ -17,7 +17,7 @@ class ApplyFilterCoroutine(
             // A filter job still running is cancelled first, so it cannot race with the result
             // handed to the callback below.
             outerPresenter.feature.filterJob?.cancel()
-            outerPresenter.feature.getView().postAction {
+            outerPresenter.feature.view.postAction {
                 val canvasState = outerPresenter.feature.canvasState
                 if (canvasState != null) {
                     outerPresenter.feature.editorView.restoreState(canvasState)
