@@ -95,7 +95,7 @@ import app.editor.view.adapters.ToolGroupModel
 import app.editor.view.adapters.ToolGroupAdapter as ToolGroupsAdapter
 import app.editor.view.adapters.ToolsAdapter
 import app.editor.view.guide.TutorialCompletedDialog
-import app.editor.view.guide.ShareGuideDialog as VideoGuideDialog
+import app.editor.view.guide.VideoGuideDialog
 import app.blend.BitmapSticker
 import app.blend.BlendMode2 as BlendingMode
 import app.blend.Sticker as StickerItem

@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.billing.commands.GuideRouteCommand;
+import app.editor.model.EditorNavigatorImpl;
 import app.core.services.CommandBus;
 import app.ui.core.view.CoreDialogsTest;
+import com.belmevio.photo.editor.main.view.MainActivity;
 
 /** A video guide stands as a dialog with its type's title; its button hands the intent back. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,27 @@ public class VideoGuideDialogTest {
         assertEquals(113, target.requestCode);
         assertEquals(Activity.RESULT_OK, target.resultCode);
         assertEquals(GuideRouteCommand.GuideType.TUTORIAL.ordinal(), target.data.getIntExtra("guide_type", -1));
+        controller.destroy();
+    }
+
+    @Test
+    public void theBlemishGuideOpensFromTheNavigatorWithItsTitleAndVideoAndCloses() {
+        CommandBus.handlers.clear();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        new EditorNavigatorImpl(CommandBus.instance).openDialog(GuideRouteCommand.GuideType.BLEMISH);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VideoGuideDialog dialog = (VideoGuideDialog) activity.getSupportFragmentManager().findFragmentByTag("VideoGuideDialog");
+        android.view.View view = dialog.requireView();
+        assertEquals(activity.getString(R.string.guide_blemish_title), ((TextView) view.findViewById(R.id.videoGuideTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.guide_start_now), ((TextView) view.findViewById(R.id.videoGuideButton)).getText().toString());
+        assertEquals("android.resource://" + activity.getPackageName() + "/" + R.raw.blemish_fix,
+            shadowOf((android.widget.VideoView) view.findViewById(R.id.videoGuideVideo)).getVideoURIString());
+
+        view.findViewById(R.id.videoGuideClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("VideoGuideDialog"));
         controller.destroy();
     }
 }

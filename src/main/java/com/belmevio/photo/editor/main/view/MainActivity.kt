@@ -18,6 +18,7 @@ import app.billing.commands.EditorChooserCommand
 import app.billing.commands.ExportDataCommand
 import app.billing.commands.FlagArgs
 import app.billing.commands.FragmentResultArgs
+import app.billing.commands.GuideRouteCommand
 import app.billing.commands.InAppUpdateManager
 import app.billing.commands.IntentArgs
 import app.billing.commands.NoOpCommand
@@ -33,6 +34,7 @@ import app.billing.commands.ToolCommand
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
 import app.editor.DalroRiaFragment
+import app.editor.view.guide.VideoGuideDialog
 import app.gallery.view.GalleryFragment
 import app.onboarding.view.OnboardingFragment
 import app.onboarding.view.OnboardingPresenter
@@ -85,7 +87,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
         is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
-        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand -> true
+        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand, is GuideRouteCommand -> true
         is DataRouteCommand -> command.data is Project || command.data is PhotoSupport
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
         else -> false
@@ -111,6 +113,8 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is FlagArgs, is RateDialogCommand -> RatingDialog.show(supportFragmentManager)
             is ExportDataCommand -> WhatsNewDialog.newInstance(command.data).show(supportFragmentManager, null)
             is SubscriptionDialogCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
+            is GuideRouteCommand -> VideoGuideDialog.newInstance(command.type, command.intent, command.mode)
+                .show(supportFragmentManager, VideoGuideDialog::class.java.simpleName)
             is SaveDataCommand -> MenuBottomSheetDialog.newInstance(true).show(supportFragmentManager, MENU_TAG)
             is EditorChooserCommand -> ChoosePhotoEditorTypeDialog.newInstance(
                 true,
