@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BorderViewModel {
     public final float aspectRatio;
-    public final BorderView.Type borderType;
+    public final BorderView.BorderType borderType;
     public final float borderWidth;
     public final float borderHeight;
     public final int borderColor;
@@ -29,7 +29,7 @@ public final class BorderViewModel {
      * The argument order differs from the field order: borderWidth and borderHeight come last
      * here. Check call sites when adding or moving a parameter.
      */
-    public BorderViewModel(float aspectRatio, BorderView.Type type, int borderColor, BorderView.Orientation orientation, float scale, float scaleFactor, float rotate, float imageShiftX, float imageShiftY, float matrixTranslateX, float matrixTranslateY, float outerBorderWidth, float outerBorderHeight, float borderWidth, float borderHeight) {
+    public BorderViewModel(float aspectRatio, BorderView.BorderType type, int borderColor, BorderView.Orientation orientation, float scale, float scaleFactor, float rotate, float imageShiftX, float imageShiftY, float matrixTranslateX, float matrixTranslateY, float outerBorderWidth, float outerBorderHeight, float borderWidth, float borderHeight) {
         Intrinsics.checkNotNullParameter(type, "borderType");
         Intrinsics.checkNotNullParameter(orientation, "originalOrientation");
         this.aspectRatio = aspectRatio;
@@ -71,7 +71,7 @@ public final class BorderViewModel {
         // Fields are folded with multiplier 31 in the same order as equals. Float.floatToIntBits
         // and Float.hashCode give the same value here.
         int floatToIntBits = Float.floatToIntBits(this.aspectRatio) * 31;
-        BorderView.Type type = this.borderType;
+        BorderView.BorderType type = this.borderType;
         // Integer.hashCode returns the colour value unchanged.
         int hashCode = (((floatToIntBits + (type != null ? type.hashCode() : 0)) * 31) + Integer.hashCode(this.borderColor)) * 31;
         BorderView.Orientation orientation = this.originalOrientation;
