@@ -6,4 +6,11 @@ package app.billing.commands
  */
 object BitmapSizeLimits {
     var hardwareBitmapsSizeLimit = -1
+
+    /** The name PreloadManager.prepareGLMaxTextureSize sets it under. */
+    var unsetValue: Int
+        get() = hardwareBitmapsSizeLimit
+        set(value) {
+            hardwareBitmapsSizeLimit = value
+        }
 }
