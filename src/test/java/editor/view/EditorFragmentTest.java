@@ -70,6 +70,8 @@ import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
+import app.editor.api.RotateFeature;
+import app.photo.render.RenderScriptShadows;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
@@ -457,6 +459,25 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
         await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 369);
         assertEquals(300, layers().get(0).getBitmap().getHeight(), 1);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    @Config(shadows = RenderScriptShadows.ShadowRenderScript.class)
+    public void flipAndRotateTurnsThePhotoAQuarterInOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new RotateFeature(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), layer,
+                editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.FLIP_ROTATE);
+        await(() -> editor.requireView().findViewById(R.id.rotateBtn) != null);
+        click(R.id.rotateBtn);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 300);
+        assertEquals(400, layers().get(0).getBitmap().getHeight());
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);

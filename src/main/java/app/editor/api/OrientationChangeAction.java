@@ -38,7 +38,7 @@ public final class OrientationChangeAction extends Lambda implements Function4 {
         float scale = ((Number) scaleArg).floatValue();
         Orientation orientation = (Orientation) orientationArg;
         boolean isFlipped = ((Boolean) flippedArg).booleanValue();
-        s0.a(this.resetCallback.feature, null, null, new ApplyRotateCoroutine(this, angle, scale, orientation, isFlipped, null), 3, null);
+        s0.a(this.resetCallback.getFeature(), null, null, (scope, frame) -> new ApplyRotateCoroutine(this, angle, scale, orientation, isFlipped).invoke(scope, frame), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.editor.api
 
 import app.editor.feature.base.FeatureResult
+import com.norrebex.gradient.photo.photoeditor.domain.Orientation
 
 internal class ResetLayersCallback(
     val owner: RotateFeature,
@@ -22,7 +23,7 @@ internal class ResetLayersCallback(
                     layer.id to layer.layerTransformation.let { it.copy(it.x, it.y, 1f) }
                 }
                 .also {
-                    (view as RotateFeatureView).getParams(OrientationChangeAction(this@ResetLayersCallback, it))
+                    (view as RotateFeatureView).getParams(OrientationChangeAction(this@ResetLayersCallback, it) as (Float, Float, Orientation, Boolean) -> Unit)
                 }
         }
     }

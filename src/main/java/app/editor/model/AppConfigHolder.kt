@@ -30,6 +30,7 @@ import app.face.mask.SegmentationProvider
 import app.face.mask.ServerSegmentationProvider
 import app.photo.render.filter.ProjectMigrator
 import app.photo.render.filter.ProjectStore
+import app.photo.render.RenderScriptProcessor
 import app.photo.render.layer.LayerRendererFactory
 import app.photo.storage.EditorFileManagerFactory
 import app.photoeditor.analytics.EditorAnalyticsTracker
@@ -72,6 +73,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val texturesManager: TextureRepository by lazy { EditorSessionProvider(this).invoke() as TextureRepository }
 
     /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
+    /** The tools' image engine (ToolFactory's photoEngine). */
+    val photoEngine: RenderScriptProcessor by lazy { RenderScriptProvider(this).invoke() as RenderScriptProcessor }
     val featureBuilder = object : FeatureBuilder {
         override var context: Context? = null
 

@@ -1,0 +1,17 @@
+package app.photo.render
+
+import android.graphics.Bitmap
+import e.y.d
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/* The Kotlin tools' suspending calls of RenderScriptProcessor's members, which take their continuation as e.y.d. */
+
+suspend fun RenderScriptProcessor.cropAsync(
+    bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int, config: Bitmap.Config = Bitmap.Config.ARGB_8888
+): Bitmap = suspendCoroutineUninterceptedOrReturn { cropAsync(bitmap, x, y, width, height, config, frame(it)) }
+
+suspend fun RenderScriptProcessor.cropRotateAsync(bitmap: Bitmap, x: Float, y: Float, angle: Int, flip: Boolean): Bitmap =
+    suspendCoroutineUninterceptedOrReturn { cropRotateAsync(bitmap, x, y, angle, flip, frame(it)) }
+
+private fun <T> frame(continuation: Continuation<T>): d<T> = object : d<T>, Continuation<T> by continuation {}

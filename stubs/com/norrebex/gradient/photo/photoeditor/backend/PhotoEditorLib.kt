@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the app's native image library (not to be had): the members RenderScriptProcessor calls, each doing its
+ * work on the bitmap in Java: the crop, the crop of the turned, zoomed and mirrored photo, and the blemish fix.
+ */
+package com.norrebex.gradient.photo.photoeditor.backend
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+
+class PhotoEditorLib private constructor() {
+
+    /** The part of [bitmap] at x, y of the given size. */
+    fun cropBitmap(bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int, config: Bitmap.Config): Bitmap =
+        Bitmap.createBitmap(bitmap, x, y, width, height).copy(config, true)
+
+    /**
+     * The photo turned by [orientation] (quarter turns, degrees) and [angle] degrees about its centre, zoomed by
+     * [scale] and mirrored left to right when [flip], in its upright frame: a quarter turn swaps width and height.
+     */
+    fun cropRotatedBitmap(bitmap: Bitmap, angle: Float, scale: Float, orientation: Int, flip: Boolean, config: Bitmap.Config): Bitmap {
+        val quarter = orientation % 180 != 0
+        val width = if (quarter) bitmap.height else bitmap.width
+        val height = if (quarter) bitmap.width else bitmap.height
+        val result = Bitmap.createBitmap(width, height, config)
+        val canvas = Canvas(result)
+        canvas.translate(width / 2f, height / 2f)
+        canvas.scale(if (flip) -scale else scale, scale)
+        canvas.rotate(orientation + angle)
+        canvas.drawBitmap(bitmap, -bitmap.width / 2f, -bitmap.height / 2f, Paint(Paint.FILTER_BITMAP_FLAG))
+        return result
+    }
+
+    /** A copy of [bitmap] with the round spot of [radius] at x, y filled with the mean colour of the ring around it. */
+    fun blemishFix(bitmap: Bitmap, x: Int, y: Int, radius: Int, config: Bitmap.Config): Bitmap {
+        val result = bitmap.copy(config, true)
+        var red = 0L
+        var green = 0L
+        var blue = 0L
+        var count = 0
+        for (py in maxOf(0, y - 2 * radius) until minOf(bitmap.height, y + 2 * radius)) {
+            for (px in maxOf(0, x - 2 * radius) until minOf(bitmap.width, x + 2 * radius)) {
+                val distance = (px - x) * (px - x) + (py - y) * (py - y)
+                if (distance > radius * radius && distance <= 4 * radius * radius) {
+                    val color = bitmap.getPixel(px, py)
+                    red += Color.red(color)
+                    green += Color.green(color)
+                    blue += Color.blue(color)
+                    count++
+                }
+            }
+        }
+        if (count > 0) {
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb((red / count).toInt(), (green / count).toInt(), (blue / count).toInt()) }
+            Canvas(result).drawCircle(x.toFloat(), y.toFloat(), radius.toFloat(), paint)
+        }
+        return result
+    }
+
+    companion object {
+        @JvmField
+        val instance = PhotoEditorLib()
+    }
+}
