@@ -37,7 +37,7 @@ public class StickerRepositoryTest {
             new BitmapManagerImpl(context), App.appDependencies.getDispatchers());
 
     /** The value a callback's Result holds (the failure's exception wrapper on failure). */
-    private static Object await(AtomicReference<Result<?>> result) throws Exception {
+    static Object await(AtomicReference<Result<?>> result) throws Exception {
         for (int i = 0; i < 500 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -16,11 +16,11 @@ data class BackgroundTexture(
 ) : Asset, Parcelable {
 
     override fun getImageUrl(imageName: String): String {
-        return "https://cdn.example/res/backgrounds/$name/$imageName.jpg"
+        return "file:///android_asset/backgrounds/${name.lowercase(Locale.US)}/$imageName.jpg"
     }
 
     override fun getPreviewUrl(imageName: String): String {
-        return "https://cdn.example/res/previews/backgrounds/${name.toLowerCase(Locale.US)}/$imageName.jpg"
+        return "file:///android_asset/previews/backgrounds/${name.lowercase(Locale.US)}/$imageName.jpg"
     }
 
     constructor(parcel: Parcel) : this(

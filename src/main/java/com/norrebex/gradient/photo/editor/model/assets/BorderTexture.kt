@@ -16,11 +16,11 @@ data class BorderTexture(
 ) : Asset, Parcelable {
 
     override fun getImageUrl(imageName: String): String {
-        return "https://cdn.example/res/${name.toLowerCase(Locale.US)}/$imageName.png"
+        return "file:///android_asset/borders/${name.lowercase(Locale.US)}/$imageName.png"
     }
 
     override fun getPreviewUrl(imageName: String): String {
-        return "https://cdn.example/res/previews/$name/$imageName.png"
+        return "file:///android_asset/previews/borders/${name.lowercase(Locale.US)}/$imageName.png"
     }
 
     constructor(parcel: Parcel) : this(
