@@ -16,7 +16,7 @@ import g.k.a.e.e.s.f;
 import app.core.services.PreferencesManager;
 import app.editor.fx.FxFeatureViewImpl;
 import app.editor.fx.FxView;
-import com.example.photo.app.editor.feature.fx.effects.base.ImageFilterGroupViewEffectView;
+import app.editor.fx.base.FilterGroupEffectView;
 import app.editor.model.FilterGroupToolModel;
 import app.editor.model.FilterToolModel;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
    k = 1,
    mv = {1, 4, 0}
 )
-public final class ElviMexEffectView extends ImageFilterGroupViewEffectView implements ElviMexView {
+public final class ElviMexEffectView extends FilterGroupEffectView implements ElviMexView {
    public final ElviMexEffect effect;
    public final FxView fxView;
 
@@ -44,7 +44,7 @@ public final class ElviMexEffectView extends ImageFilterGroupViewEffectView impl
          }
       }
 
-      CenterControlFilterParam centerControl = (CenterControlFilterParam) l_2.b(centerControls);
+      CenterControlFilterParam centerControl = (CenterControlFilterParam) kotlin.collections.CollectionsKt.firstOrNull(centerControls);
       if (centerControl != null) {
          PointF defaultPoint = centerControl.getDefault();
          // Moving the center on the fx view updates the effect's center control.

@@ -47,7 +47,7 @@ public final class StateMapCallback extends Lambda implements Function1 {
 
             // The loaded resource arrives in BuildPresetCallback, which may get a null bitmap.
             PresetPresenter.getFilterPackProcessor(owner.presenter)
-                    .loadResource(
+                    .fetch(
                       "6",
                       filterPack,
                       new BuildPresetCallback(StateMapCallback.this));

@@ -33,7 +33,7 @@ public final class ApplyBitmapAction extends Lambda implements Function0 {
             // The Applied result carries the feature's result details and the operation that
             // produced the bitmap.
             host.callback.invoke(host.owner.target.getId(),
-                    new FeatureResult.Applied(this.bitmap, FxFeature.getResultDetails(this.handler.owner.owner),
+                    new FeatureResult.OperationResult(this.bitmap, FxFeature.getResultDetails(this.handler.owner.owner),
                             this.operation, null, null, 24, null));
         } else {
             EffectCallbackHost host = this.handler.owner;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ApplyEffectAction extends Lambda implements Function0 {
-    public final EffectHost host;
+    public final EffectCallbackHost host;
     public final String effectId;
     public final FeatureResult editor;
 
@@ -30,7 +30,7 @@ public final class ApplyEffectAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ApplyEffectAction(EffectHost host, String effectId, FeatureResult editor) {
+    public ApplyEffectAction(EffectCallbackHost host, String effectId, FeatureResult editor) {
         super(0);
         this.host = host;
         this.effectId = effectId;

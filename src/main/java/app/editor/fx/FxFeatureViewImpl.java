@@ -207,6 +207,22 @@ public final class FxFeatureViewImpl implements FxView, EffectAdapter.OnEffectSe
       block.invoke(layout);
    }
 
+   // Inflates an effect's panel into the fx panel.
+   public void attach(Function1<? super ConstraintLayout, Unit> block) {
+      this.runWithView(block);
+   }
+
+   // The AnimatedHost names of open (hide) and close (show), as the tool panels use them.
+   @Override
+   public void hide(Function0<Unit> action) {
+      this.open(action);
+   }
+
+   @Override
+   public void show(Function0<Unit> action) {
+      this.close(action);
+   }
+
    // Fades the view in when show is true and out otherwise, then runs the callback.
    public final void fadeView(final View view, final boolean show, final Function0<Unit> callback) {
       AnimatorSet animatorSet = new AnimatorSet();
@@ -275,7 +291,7 @@ public final class FxFeatureViewImpl implements FxView, EffectAdapter.OnEffectSe
       @Override
       public Object invoke() {
          this.owner.editorView.showHint(true, Integer.valueOf(DrawableRes.ic_fx),
-                 FxFeatureViewImpl.access$getContext$p(this.owner).getString(StringIds.label_tool_fx), new FxToolInflater(this));
+                 FxFeatureViewImpl.access$getContext$p(this.owner).getString(StringIds.label_tool_fx), new FxToolInflater(this.owner, this.callback));
          return Unit.INSTANCE;
       }
 

@@ -14,7 +14,7 @@ class OriginalBitmapLoader(
      * The callback runs in a separately launched coroutine, so it may fire after invoke returns.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val originalBitmap = f.a(owner.fetchOperation)
+        val originalBitmap = owner.fetchOperation.run { wait(); output }
         // Deliver on the main dispatcher, falling back to the feature's bitmap when none was fetched
         scope.launch((owner.dispatchers as DispatcherHolder).mainContext) {
             callback(originalBitmap ?: owner.fallbackBitmap)

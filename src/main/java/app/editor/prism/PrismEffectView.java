@@ -51,7 +51,7 @@ public final class PrismEffectView extends FilterGroupEffectView implements Pris
          }
       }
 
-      CenterControlFilterParam centerControlParam = (CenterControlFilterParam) l_2.b(centerControlParams);
+      CenterControlFilterParam centerControlParam = (CenterControlFilterParam) kotlin.collections.CollectionsKt.firstOrNull(centerControlParams);
       if (centerControlParam != null) {
          PointF position = centerControlParam.getDefault();
          ((FxFeatureViewImpl) this.fxView).showCenterControl(CenterControlView.Mode.SCALE, new Function1() {

@@ -6,7 +6,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.FilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter;
 
-import com.example.gradient.photo.android.core.model.ResourceManager;
+import app.billing.commands.ResourceProvider;
 import app.core.services.PreferencesManager;
 import app.res.string.DrawableRes;
 import app.res.string.StringIds;
@@ -43,7 +43,7 @@ public final class CrosshatchEffect extends ImageFilterGroupEffect {
      */
     public FilterGroupToolModel toolModel;
 
-    public CrosshatchEffect(Context context, ToolType tool, ResourceManager resourceManager,
+    public CrosshatchEffect(Context context, ToolType tool, ResourceProvider resourceManager,
             PreferencesManager preferencesManager, FxView fxView, EditorView editorView, FxFeature feature) {
         super(context, tool, editorView, fxView, preferencesManager, feature);
         this.context = context;

@@ -3,9 +3,9 @@ package app.editor.fx.base;
 import android.graphics.Bitmap;
 
 import app.editor.model.ToolType;
-import app.photo.v2.backend.pipeline.Bitmap2BitmapOperation;
+import app.photo.pipeline.operation.BitmapOperation;
 
-import e.Metadata;
+import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public abstract class Effect {
         }
     }
 
-    public abstract void apply(Function2<? super Bitmap, ? super Bitmap2BitmapOperation, Unit> callback);
+    public abstract void apply(Function2<? super Bitmap, ? super BitmapOperation, Unit> callback);
 
     public abstract void close(Function0<Unit> callback);
 

@@ -11,10 +11,10 @@ import app.editor.model.ToolModel;
 import app.editor.model.ToolType;
 import editor.view.EditorView;
 
-import e.Metadata;
-import e.Pair;
+import kotlin.Metadata;
+import kotlin.Pair;
 import kotlin.Unit;
-import e.w.MapsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,9 +70,18 @@ public abstract class ImageFilterEffect<V extends ImageFilterView<T>, T extends 
                 }
                 collection.add(pair);
             }
-            return MapsKt.n(collection);
+            return MapsKt.toMap(collection);
         }
-        return MapsKt.a();
+        return MapsKt.emptyMap();
+    }
+
+    public final Map<String, Object> toolModelToMapOfParams(FilterToolModel model) {
+        return toolModelToMapOfParams$editor_release(model);
+    }
+
+    // The changed parameters arrive as the whole new tool model.
+    public final void updateToolModelParam(T toolModel) {
+        setToolModel(toolModel);
     }
 
     public abstract V createView();
@@ -92,7 +101,7 @@ public abstract class ImageFilterEffect<V extends ImageFilterView<T>, T extends 
                     return Unit.INSTANCE;
                 }
             };
-            BaseImageFilterView baseView = (BaseImageFilterView) view;
+            ImageFilterEffectView baseView = (ImageFilterEffectView) view;
             FxView fxView = baseView.fxView;
             EffectLayoutInflater inflater = new EffectLayoutInflater(baseView, openView);
             ((FxFeatureViewImpl) fxView).attach(inflater);

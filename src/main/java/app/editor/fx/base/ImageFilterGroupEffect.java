@@ -18,7 +18,7 @@ import app.editor.model.FilterToolModel;
 import app.editor.model.ToolModel;
 import app.editor.model.ToolType;
 import editor.view.EditorView;
-import app.photo.pipeline.operation.Bitmap2BitmapOperation;
+import app.photo.pipeline.operation.BitmapOperation;
 import app.util.CoroutineUtils;
 
 import kotlin.Metadata;
@@ -215,7 +215,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
     }
 
     @Override
-    public void apply(Function2<? super Bitmap, ? super Bitmap2BitmapOperation, Unit> callback) {
+    public void apply(Function2<? super Bitmap, ? super BitmapOperation, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         ImageFilter filter = createFilterGroupByToolModel$editor_release(getToolModel());
         if (filter != null) {
@@ -228,13 +228,13 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
         this.editorView.showNode(toolModel);
         ((FxFeatureViewImpl) this.fxView).showFxContainer();
         this.drawingMask = bitmap;
-        FxEffect.open$default(this, null, 1, null);
+        Effect.apply$default(this, null, 1, null);
     }
 
     public void onDrawingToolClose$editor_release(ToolModel toolModel) {
         Intrinsics.checkNotNullParameter(toolModel, "toolModel");
         this.editorView.showNode(toolModel);
         ((FxFeatureViewImpl) this.fxView).showFxContainer();
-        FxEffect.open$default(this, null, 1, null);
+        Effect.apply$default(this, null, 1, null);
     }
 }

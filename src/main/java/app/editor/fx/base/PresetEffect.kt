@@ -20,7 +20,7 @@ abstract class PresetEffect(tool: Tools, private val feature: FxFeature) : Effec
     /** last processed bitmap */
     private var processedResult: Bitmap? = null
 
-    internal fun handlePreset(preset: Preset, callback: Function1<Bitmap?, Unit>) {
+    fun applyPreset(preset: Preset, callback: Function1<Bitmap?, Unit>) {
         // The last result is passed back to applyPreset along with the new preset.
         feature.applyPreset(preset, { bitmap: Bitmap? ->
             processedResult = bitmap

@@ -18,12 +18,12 @@ import g.k.a.e.e.s.f
 class SliderChangeListener(
     private val layout: ConstraintLayout,
     private val sliderItemLayout: View,
-    private val owner: MultiSliderEffect,
+    private val owner: FilterGroupEffectView,
     param: AdjustableFilterParam,
     title: String
-) : SimpleSliderView.OnValueChangeListener {
+) : SimpleSliderView.OnProgressChangeListener {
 
-    override fun onValueChanged(sliderView: SimpleSliderView, prevValue: Int, newValue: Int, byUser: Boolean) {
+    override fun onProgressChanged(sliderView: SimpleSliderView, prevValue: Int, newValue: Int, byUser: Boolean) {
         val multiSliderScrollView = this.layout.findViewById<MaxHeightScrollView>(R.id.seekBarsScrollView)
         val background = multiSliderScrollView.background
         // Dragging by the user makes the background opaque; programmatic changes make it fully
@@ -41,7 +41,6 @@ class SliderChangeListener(
         // This runs after the loop, so the moved slider stays visible even when the others are
         // hidden.
         parent.alpha = 1.0f
-        @Suppress("UNCHECKED_CAST")
         val (title, param) = sliderView.tag as Pair<String, AdjustableFilterParam>
         this.sliderItemLayout.findViewById<TextView>(R.id.multiSliderToolName).text = param.title
         // Positive values get a plus sign: 25 gives "+25", -10 gives "-10", 0 gives "0".
@@ -52,7 +51,7 @@ class SliderChangeListener(
         // The brush/eraser group gets true only while the user drags and the owner has a brush.
         f.a(brushEraserGroup, byUser && this.owner.hasBrush())
         (this.owner.fxView as FxFeatureViewImpl).showInfo(!byUser, param.title + ": " + valueText)
-        this.owner.paramListener.onParamChanged(prevValue, title, param)
+        this.owner.effect.onMultiProgressSelected(prevValue, title, param)
     }
 
 }

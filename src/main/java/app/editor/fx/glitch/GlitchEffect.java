@@ -7,7 +7,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.FilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter;
 import com.norrebex.gradient.photo.photoeditor.domain.IntFilterParam;
 
-import com.example.gradient.photo.android.core.model.ResourceManager;
+import app.billing.commands.ResourceProvider;
 import app.core.services.PreferencesManager;
 import app.res.string.DrawableRes;
 import app.res.string.StringIds;
@@ -37,7 +37,7 @@ public final class GlitchEffect extends ImageFilterGroupEffect {
     public final PreferencesManager preferencesManager;
     public final FxView fxView;
 
-    public GlitchEffect(Context context, ToolType tool, ResourceManager resourceManager,
+    public GlitchEffect(Context context, ToolType tool, ResourceProvider resourceManager,
             PreferencesManager preferencesManager, FxView fxView, EditorView editorView, FxFeature feature) {
         super(context, tool, editorView, fxView, preferencesManager, feature);
         this.context = context;
@@ -80,7 +80,7 @@ public final class GlitchEffect extends ImageFilterGroupEffect {
 
     @Override
     public ImageFilterView createView() {
-        return new GlitchView(context, this, preferencesManager, fxView);
+        return new GlitchEffectView(context, this, preferencesManager, fxView);
     }
 
     @Override

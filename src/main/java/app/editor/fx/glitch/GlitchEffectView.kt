@@ -34,11 +34,11 @@ internal class GlitchEffectView(
     private val fxView: FxView
 ) : FilterGroupEffectView(context, preferencesManager, effect, fxView), GlitchViewContract {
 
-    override val effectLayout: Int
-        get() = Layouts.layout_fx_glitch_tool
+    override fun getEffectLayout(): Int =
+        Layouts.layout_fx_glitch_tool
 
-    override val effectContainerId: Int
-        get() = ViewIds.fxGlitchToolContainer
+    override fun getEffectContainerId(): Int =
+        ViewIds.fxGlitchToolContainer
 
     /**
      * Precondition: the first tool model is a FilterToolModel whose params include adjustable

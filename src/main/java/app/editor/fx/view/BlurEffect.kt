@@ -3,7 +3,7 @@ package app.editor.fx.view
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.billing.DispatcherHolder
+import app.core.services.FeatureMarker
 import app.billing.commands.ResourceProvider
 import app.core.services.PreferencesManager
 import app.editor.fx.FxFeature
@@ -11,6 +11,7 @@ import app.editor.fx.FxView
 import app.editor.fx.base.ImageFilterGroupEffect
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
+import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import app.editor.model.segmentation.LayerSegmentationFetch
 import app.editor.model.segmentation.SegmentationRequest
@@ -22,7 +23,7 @@ import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilterParams
-import com.norrebex.gradient.photo.photoeditor.v2.backend.pipeline.Bitmap2BitmapOperation
+import app.photo.pipeline.operation.BitmapOperation
 import editor.view.EditorView
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -31,14 +32,14 @@ import kotlinx.coroutines.launch
 
 class BlurEffect(
     private val context: Context,
-    override val tool: ToolType,
+    private val tool: ToolType,
     resourceManager: ResourceProvider,
     private val preferencesManager: PreferencesManager,
     private val fxView: FxView,
     private val editorView: EditorView,
     private val feature: FxFeature,
     private val segmentationFetchOperation: LayerSegmentationFetch,
-    private val dispatchersProvider: DispatcherHolder
+    private val dispatchersProvider: FeatureMarker
 ) : ImageFilterGroupEffect<BlurView>(context, tool, editorView, fxView, preferencesManager, feature),
     CoroutineScope {
 
@@ -49,7 +50,7 @@ class BlurEffect(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.defaultContext + Job()
 
-    override var toolModel: FilterGroupToolModel = FilterGroupToolModel(
+    private var toolModel: FilterGroupToolModel = FilterGroupToolModel(
         ToolType.BLUR,
         resourceManager.getString(StringIds.label_edit_tool_blur),
         iconRes = DrawableRes.ic_blur,
@@ -71,11 +72,19 @@ class BlurEffect(
         )
     )
 
+    override fun getTool(): ToolType = tool
+
+    override fun getToolModel(): ToolModel = toolModel
+
+    override fun setToolModel(toolModel: ToolModel) {
+        this.toolModel = toolModel as FilterGroupToolModel
+    }
+
     override fun createView(): BlurView {
         return BlurView(context, preferencesManager, this, fxView)
     }
 
-    override fun apply(callback: (Bitmap?, Bitmap2BitmapOperation) -> Unit) {
+    override fun apply(callback: (Bitmap?, BitmapOperation) -> Unit) {
         val mask = drawingMask
         // An existing drawing mask is reused as is, so segmentation runs only on the first apply.
         if (mask != null) {

@@ -6,7 +6,7 @@ import app.core.services.PreferencesManager
 import app.editor.fx.FxFeature
 import app.editor.fx.FxView
 import app.editor.fx.base.ImageFilterGroupEffect
-import app.editor.fx.base.ImageFilterView
+import app.editor.model.ToolModel
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolType
@@ -18,18 +18,18 @@ import editor.view.EditorView
 
 class HdrFeature(
   private val context: Context,
-  override val tool: ToolType,
+  private val tool: ToolType,
   resourceManager: ResourceProvider,
   private val preferencesManager: PreferencesManager,
   private val fxView: FxView,
   editorView: EditorView,
   private val feature: FxFeature
-) : ImageFilterGroupEffect(context, tool, editorView, fxView, preferencesManager, feature) {
+) : ImageFilterGroupEffect<FxEffectView>(context, tool, editorView, fxView, preferencesManager, feature) {
 
   /**
    * The param id "intensity" must match the key read in getFilter.
    */
-  override var toolModel = FilterGroupToolModel(
+  private var toolModel = FilterGroupToolModel(
     type = ToolType.HDR,
     title = resourceManager.getString(StringIds.label_edit_tool_hdr),
     icon = DrawableRes.ic_edit_broken_glass,
@@ -41,6 +41,14 @@ class HdrFeature(
       ).withParams(AdjustableFilterParam("intensity", resourceManager.getString(StringIds.label_edit_param_intensity), 0, 0, 100, 50))
     )
   )
+
+  override fun getTool(): ToolType = tool
+
+  override fun getToolModel(): ToolModel = toolModel
+
+  override fun setToolModel(toolModel: ToolModel) {
+    this.toolModel = toolModel as FilterGroupToolModel
+  }
 
   override fun getFilter(
     model: FilterToolModel,
@@ -55,12 +63,12 @@ class HdrFeature(
     return ImageFilter.FilterGroup(
       listOf(
         ImageFilter.AdjustableFilter.Blur(blurParams),
-        ImageFilter.AdjustableFilter.Hdr(feature.getSourceBitmap(), params)
+        ImageFilter.AdjustableFilter.Hdr(feature.getSourceBitmap(), params.mapValues { it.value!! })
       )
     )
   }
 
-  override fun createView(): ImageFilterView {
+  override fun createView(): FxEffectView {
     return FxEffectView(context, preferencesManager, this, fxView)
   }
 }

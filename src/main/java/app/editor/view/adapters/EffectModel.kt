@@ -1,0 +1,16 @@
+package app.editor.view.adapters
+
+import app.editor.model.ToolType
+
+/** One effect of a tool's list (a blend mode, an FX effect, a brush): its id, name and icon; [selected] marks the chosen one. */
+data class EffectModel(
+    val id: String,
+    val name: String,
+    val panelState: State,
+    @JvmField val tool: ToolType,
+    val icon: Int,
+    val locked: Boolean,
+    val selected: Boolean
+) {
+    enum class State { NORMAL, ACTIVE, DETAILS }
+}

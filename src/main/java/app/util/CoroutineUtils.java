@@ -1,0 +1,39 @@
+package app.util;
+
+import android.graphics.Bitmap;
+
+import app.editor.model.ToolModel;
+import editor.view.EditorView;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+/**
+ * Stand-in for a merged class of small helpers that the code calls as app.util.CoroutineUtils:
+ * each member hands on to the library call or the editor view call it stands for. Only the called
+ * members.
+ */
+public final class CoroutineUtils {
+
+    /** The list's size, or the default where it has none (collectionSizeOrDefault). */
+    public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** The value kept inside the range (coerceIn). */
+    public static int coerceIn(IntRange range, int value) {
+        return RangesKt.coerceIn(value, range);
+    }
+
+    /** showBrushEraserTool over the picture with the mask; bits 3 and 4 of mask leave out the layer id and default view. */
+    public static void showDrawingTool$default(EditorView editorView, ToolModel toolModel, Bitmap bitmap, Bitmap maskBitmap,
+            String layerId, boolean isDefaultView, Function2<? super ToolModel, ? super Bitmap, Unit> onDone,
+            Function1<? super ToolModel, Unit> onClose, int mask, Object marker) {
+        editorView.showBrushEraserTool(toolModel, bitmap, maskBitmap, (mask & 8) != 0 ? null : layerId,
+                (mask & 16) == 0 && isDefaultView, onDone, onClose);
+    }
+}

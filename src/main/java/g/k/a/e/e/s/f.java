@@ -1,0 +1,112 @@
+package g.k.a.e.e.s;
+
+import android.content.res.Resources;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.List;
+
+import editor.view.EditorView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stand-in for the merged class of small helpers that the code calls as g.k.a.e.e.s.f: each member
+ * hands on to the library call or the editor view call it stands for. Only the called members.
+ */
+public final class f {
+
+    /** The list's size, or the default where it has none (collectionSizeOrDefault). */
+    public static int a(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
+    }
+
+    /** A list of the one element (listOf). */
+    public static <T> List<T> e(T element) {
+        return Collections.singletonList(element);
+    }
+
+    /** dp to pixels. */
+    public static int e(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** hideNavigationBar with its default callback. */
+    public static void a(EditorView editorView) {
+        editorView.hideNavigationBar(() -> Unit.INSTANCE);
+    }
+
+    /** showBottomBar with its default callback. */
+    public static void b(EditorView editorView) {
+        editorView.showBottomBar(() -> Unit.INSTANCE);
+    }
+
+    /** showNavigationBar with its default callback. */
+    public static void c(EditorView editorView) {
+        editorView.showNavigationBar(() -> Unit.INSTANCE);
+    }
+
+    /** showFeaturePanel with no icon and no title. */
+    public static void a(EditorView editorView, boolean isVisible, Function1<? super ViewGroup, Unit> makeView) {
+        editorView.showFeaturePanel(isVisible, null, null, makeView);
+    }
+
+    /** A list of the elements (listOf). */
+    @SafeVarargs
+    public static <T> List<T> f(T... elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
+
+    /** A map of the one entry (mapOf). */
+    public static <K, V> java.util.Map<K, V> a(kotlin.Pair<? extends K, ? extends V> pair) {
+        return kotlin.collections.MapsKt.mapOf(pair);
+    }
+
+    /** The preset of the operations. */
+    public static com.norrebex.gradient.photo.photoeditor.domain.Preset b(java.util.Collection<? extends com.norrebex.gradient.photo.photoeditor.domain.Operation> operations) {
+        return new com.norrebex.gradient.photo.photoeditor.domain.Preset(kotlin.collections.CollectionsKt.toList(operations));
+    }
+
+    /** The value, checked not null (checkNotNull). */
+    public static void d(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    /** Shows or hides the view (isVisible). */
+    public static void a(android.view.View view, boolean visible) {
+        view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    /** hideNavigationBar, showBottomBar and showNavigationBar with their default callback (bit 0 of mask). */
+    public static void a(EditorView editorView, kotlin.jvm.functions.Function0<Unit> callback, int mask, Object marker) {
+        editorView.hideNavigationBar((mask & 1) != 0 ? () -> Unit.INSTANCE : callback);
+    }
+
+    public static void b(EditorView editorView, kotlin.jvm.functions.Function0<Unit> callback, int mask, Object marker) {
+        editorView.showBottomBar((mask & 1) != 0 ? () -> Unit.INSTANCE : callback);
+    }
+
+    public static void c(EditorView editorView, kotlin.jvm.functions.Function0<Unit> callback, int mask, Object marker) {
+        editorView.showNavigationBar((mask & 1) != 0 ? () -> Unit.INSTANCE : callback);
+    }
+
+    /** showFeaturePanel; bits 1 and 2 of mask leave out the icon and the title. */
+    public static void a(EditorView editorView, boolean isVisible, Integer icon, CharSequence title,
+            Function1<? super ViewGroup, Unit> makeView, int mask, Object marker) {
+        editorView.showFeaturePanel(isVisible, (mask & 2) != 0 ? null : icon, (mask & 4) != 0 ? null : title, makeView);
+    }
+
+    /** The editor's centre control; bits 0 and 1 of mask give the default mode and no scale callback. */
+    public static void a(EditorView editorView, com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode mode,
+            Function1<? super Float, Unit> scaleCallback, Function1<? super android.graphics.PointF, Unit> callback, int mask, Object marker) {
+        editorView.showCenterControl((mask & 1) != 0 ? com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode.DEFAULT : mode,
+                (mask & 2) != 0 ? null : scaleCallback, callback);
+    }
+
+    /** The FX panel's centre control, with the same defaults. */
+    public static void a(app.editor.fx.FxView fxView, com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode mode,
+            Function1<? super Float, Unit> scaleCallback, Function1<? super android.graphics.PointF, Unit> callback, int mask, Object marker) {
+        ((app.editor.fx.FxFeatureViewImpl) fxView).showCenterControl((mask & 1) != 0 ? com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode.DEFAULT : mode,
+                (mask & 2) != 0 ? null : scaleCallback, callback);
+    }
+}
