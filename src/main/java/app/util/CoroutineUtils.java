@@ -1,6 +1,9 @@
 package app.util;
 
 import android.graphics.Bitmap;
+import android.graphics.PointF;
+
+import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
 import app.editor.model.ToolModel;
 import editor.view.EditorView;
@@ -35,5 +38,27 @@ public final class CoroutineUtils {
             Function1<? super ToolModel, Unit> onClose, int mask, Object marker) {
         editorView.showBrushEraserTool(toolModel, bitmap, maskBitmap, (mask & 8) != 0 ? null : layerId,
                 (mask & 16) == 0 && isDefaultView, onDone, onClose);
+    }
+
+    /** The list's size, or the default where it has none (collectionSizeOrDefault). */
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** A list of the one element (listOf). */
+    public static <T> java.util.List<T> asList(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** The FX panel's centre control; bit 1 of mask leaves out the scale callback. */
+    public static void bindCenterControl(app.editor.fx.FxView fxView, CenterControlView.Mode mode,
+            Function1<? super Float, Unit> scaleCallback, Function1<? super PointF, Unit> callback, int mask, Object marker) {
+        ((app.editor.fx.FxFeatureViewImpl) fxView).showCenterControl(mode, (mask & 2) != 0 ? null : scaleCallback, callback);
+    }
+
+    /** The editor's centre control; bit 1 of mask leaves out the scale callback. */
+    public static void bindEditorCenterControl(EditorView editorView, CenterControlView.Mode mode,
+            Function1<? super Float, Unit> scaleCallback, Function1<? super PointF, Unit> callback, int mask, Object marker) {
+        editorView.showCenterControl(mode, (mask & 2) != 0 ? null : scaleCallback, callback);
     }
 }

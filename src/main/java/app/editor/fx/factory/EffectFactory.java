@@ -26,7 +26,7 @@ import presets.PresetPresenter;
 import elvimex.ElviMexEffect;
 import app.editor.model.ToolType;
 import app.cache.write.FilterPackRepository;
-import app.editor.model.segmentation.LayerSegmentationFetch;
+import app.editor.model.segmentation.SegmentationFetchOperation;
 import editor.view.EditorView;
 import app.editor.view.adapters.EffectModel;
 import app.photo.render.retouch.RetoucherFactory;
@@ -48,7 +48,7 @@ public final class EffectFactory {
     public final PreferencesManager preferencesManager;
     public final ResourceProvider resourceManager;
     public final FilterPackRepository filtersPackManager;
-    public final LayerSegmentationFetch segmentationFetchOperation;
+    public final SegmentationFetchOperation segmentationFetchOperation;
     public final RetoucherFactory presetManagerFactory;
     public final FeatureMarker dispatchersProvider;
 
@@ -188,7 +188,7 @@ public final class EffectFactory {
      * The Context is deliberately not a constructor argument, so a factory built here yields only
      * null until setContext is called.
      */
-    public EffectFactory(PreferencesManager preferencesManager, ResourceProvider resourceManager, FilterPackRepository filtersPackManager, LayerSegmentationFetch segmentationFetchOperation, RetoucherFactory presetManagerFactory, FeatureMarker dispatchersProvider) {
+    public EffectFactory(PreferencesManager preferencesManager, ResourceProvider resourceManager, FilterPackRepository filtersPackManager, SegmentationFetchOperation segmentationFetchOperation, RetoucherFactory presetManagerFactory, FeatureMarker dispatchersProvider) {
         Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(filtersPackManager, "filtersPackManager");

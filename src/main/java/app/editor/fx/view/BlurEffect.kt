@@ -15,7 +15,6 @@ import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import app.editor.model.segmentation.LayerSegmentationFetch
 import app.editor.model.segmentation.SegmentationRequest
-import app.editor.model.segmentation.fetch
 import app.face.mask.FaceRegion
 import app.res.string.DrawableRes
 import app.res.string.StringIds
