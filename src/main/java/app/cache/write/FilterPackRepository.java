@@ -28,4 +28,13 @@ public final class FilterPackRepository extends PackManager<FilterPack> {
         super(context, jsonParser, bitmapManager, preferencesManager, dispatchersProvider);
     }
 
+    @Override
+    public String getPackDatabaseFilename() {
+        return fileName;
+    }
+
+    @Override
+    public Class<FilterPack> getPackClass() {
+        return packClass;
+    }
 }

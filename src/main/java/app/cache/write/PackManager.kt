@@ -3,9 +3,9 @@ package app.cache.write
 import android.content.Context
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
-import app.billing.commands.BitmapManager
+import app.billing.commands.Marker
 import app.billing.commands.JsonParser
-import app.core.services.DispatchersProvider
+import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
 import app.core.utils.CoroutineUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,9 +26,9 @@ import kotlin.coroutines.suspendCoroutine
 abstract class PackManager<T: Pack>(
   private val context: Context,
   private val jsonParser: JsonParser,
-  private val bitmapManager: BitmapManager,
+  private val bitmapManager: Marker,
   private val preferencesManager: PreferencesManager,
-  private val dispatchersProvider: DispatchersProvider
+  private val dispatchersProvider: FeatureMarker
 ) : CoroutineScope {
 
   private val assets = Collections.synchronizedList(LinkedList<T>())
@@ -153,7 +153,7 @@ abstract class PackManager<T: Pack>(
               pack.localize(tag),
               File(filename)
             ) { state ->
-              launch(mainContext) { CacheStateUpdate(this, state) }
+              launch(mainContext) { synchronized(packMap) { (packMap[pack.name] as? MutableMap)?.put(tag, state); callback(buildPacksMap()) } }
             }
           }
 
