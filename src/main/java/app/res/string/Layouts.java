@@ -8,5 +8,5 @@ import com.belmevio.photo.editor.R;
 public final class Layouts {
     public static final int item_tool_group = R.layout.item_tool_group;
     public static final int layout_fx_filter_group_tool = R.layout.layout_fx_filter_group_tool;
-//GLITCHTMP
+    public static final int layout_fx_glitch_tool = R.layout.layout_fx_glitch_tool;
 }
