@@ -5,7 +5,7 @@ import android.graphics.PointF;
 
 import com.norrebex.gradient.photo.photoeditor.domain.CenterControlFilterParam;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -1,5 +1,7 @@
 package presets
 
+import app.cache.write.PackManager
+
 /**
  * Loads the vintage preset: the filter pack list, then the first pack's images (StateMapCallback
  * goes on with its lookup image once they are there). A list that cannot be had is an error.
@@ -15,7 +17,8 @@ class PresetLoadTask(
             if (pack == null) {
                 PresetPresenter.onPresetError(presenter, callback)
             } else {
-                presenter.filtersPackManager.downloadPack(pack, StateMapCallback(this, pack))
+                @Suppress("UNCHECKED_CAST")
+                presenter.filtersPackManager.downloadPack(pack, StateMapCallback(this, pack) as (Map<String, Map<String, PackManager.State>>) -> Unit)
             }
         }
     }

@@ -263,4 +263,11 @@ extends MvpView {
 
     default void showTutorial() { restoreZoom(); }
 
+    // Names the FX tool gives the same commands.
+    default void restoreCanvasState(CanvasState state) { applyCanvasState(state); }
+
+    default void onToolShown() { switchToPreviewMode(); }
+
+    default void share() { hideDelayedProgress(); }
+
 }

@@ -7,5 +7,5 @@ import app.editor.view.adapters.EffectModel
  */
 object DetailsEffectMapper : (EffectModel) -> EffectModel {
     override fun invoke(effect: EffectModel): EffectModel =
-            effect.copy(panelState = EffectModel.State.DETAILS)
+            effect.copy(panelState = EffectModel.PanelState.DETAILS)
 }

@@ -17,6 +17,7 @@ import app.editor.model.ToolType
 import app.editor.model.segmentation.LayerSegmentationFetch
 import app.editor.view.adapters.EffectModel
 import app.photo.canvas.state.CanvasState
+import app.photo.pipeline.operation.BitmapOperation
 import app.photo.pipeline.operation.FilterOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
 import app.photo.render.retouch.RetoucherFactory
@@ -76,7 +77,7 @@ class FxFeature(
     /** The strip: every tool EffectFactory has a case number for, in the order of [ToolType]. */
     private val effects: List<EffectModel> = ToolType.values()
         .filter { EffectToolSwitchMap.TOOL_CASES[it.ordinal] != 0 }
-        .map { EffectModel(it.name, resourceManager.getString(titleOf(it)), EffectModel.State.NORMAL, it, iconOf(it), false, false) }
+        .map { EffectModel(it.name, resourceManager.getString(titleOf(it)), EffectModel.PanelState.NORMAL, it, iconOf(it), false, false) }
 
     init {
         effectFactory.setContext(context)
@@ -170,9 +171,11 @@ class FxFeature(
         val host = EffectCallbackHost(this, callback)
         val effect = activeEffect
         if (effect == null) {
-            (view as FxFeatureViewImpl).apply(ApplyEffectAction(host, target.id, FeatureResult.EmptyResult))
+            val action = ApplyEffectAction(host, target.id, FeatureResult.EmptyResult)
+            (view as FxFeatureViewImpl).apply { action.invoke() }
         } else {
-            effect.apply(BitmapOperationHandler(host))
+            @Suppress("UNCHECKED_CAST")
+            effect.apply(BitmapOperationHandler(host) as (Bitmap?, BitmapOperation) -> Unit)
         }
     }
 

@@ -23,7 +23,7 @@ import app.editor.view.adapters.EffectModel;
 import com.norrebex.gradient.photo.editor.view.SnappingLinearLayoutManager;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;

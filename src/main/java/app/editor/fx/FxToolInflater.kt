@@ -43,7 +43,7 @@ internal class FxToolInflater(
                     // Self-removal makes the callback, fade-in and onToolShown run only once.
                     view.removeOnLayoutChangeListener(this)
                     function.invoke()
-                    this@FxToolInflater.owner.fadeView(this@FxToolInflater.owner.view!!, true)
+                    this@FxToolInflater.owner.fadeView(this@FxToolInflater.owner.view!!, true) {}
                     this@FxToolInflater.owner.editorView.onToolShown()
                 }
             })
@@ -51,7 +51,7 @@ internal class FxToolInflater(
             // The view is already laid out, so callback, fade-in and onToolShown run now, in the
             // same order.
             function.invoke()
-            this.owner.fadeView(this.owner.view!!, true)
+            this.owner.fadeView(this.owner.view!!, true) {}
             this.owner.editorView.onToolShown()
         }
     }

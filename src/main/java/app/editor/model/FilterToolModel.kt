@@ -18,6 +18,14 @@ data class FilterToolModel(
 ) : ToolModel(type, title, name, icon, tint) {
 
     /**
+     * The Java callers' form of the defaults (Kotlin's own is synthetic, which javac does not
+     * see): bits 2, 4 and 5 of mask leave out name, tint and params.
+     */
+    constructor(type: ToolType, title: String, name: String?, icon: Int, tint: Int, params: MutableList<FilterParam<*>>?, mask: Int, marker: Void?) :
+        this(type, title, if (mask and 4 != 0) type.name else name!!, icon, if (mask and 16 != 0) 0 else tint,
+            if (mask and 32 != 0) arrayListOf(AdjustableFilterParam()) else params!!)
+
+    /**
      * Clears and refills the existing list in place, then returns this same instance, so anyone
      * holding params sees the change.
      */
@@ -62,6 +70,18 @@ data class FilterToolModel(
 
             return FilterToolModel(type, title, name, icon, tint, params)
         }
+
+        /** copy in the Java callers' form: bit i of mask keeps the model's i-th property. */
+        @JvmStatic
+        fun `copy$default`(model: FilterToolModel, type: ToolType?, title: String?, name: String?, icon: Int, tint: Int,
+                           params: List<FilterParam<*>>?, mask: Int): FilterToolModel = model.copy(
+            if (mask and 1 != 0) model.type else type!!, if (mask and 2 != 0) model.title else title!!,
+            if (mask and 4 != 0) model.name else name!!, if (mask and 8 != 0) model.icon else icon,
+            if (mask and 16 != 0) model.tint else tint, if (mask and 32 != 0) model.params else params!!.toMutableList())
+
+        @JvmStatic
+        fun copy(model: FilterToolModel, type: ToolType?, title: String?, name: String?, icon: Int, tint: Int,
+                 params: List<FilterParam<*>>?, mask: Int): FilterToolModel = `copy$default`(model, type, title, name, icon, tint, params, mask)
 
         override fun newArray(size: Int): Array<FilterToolModel?> {
             return arrayOfNulls(size)

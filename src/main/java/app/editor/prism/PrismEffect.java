@@ -12,7 +12,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.FloatFilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import com.norrebex.gradient.photo.photoeditor.domain.CenterControlFilterParam;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import e.w.l_2;

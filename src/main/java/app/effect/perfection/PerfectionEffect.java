@@ -8,7 +8,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Operation;
 import com.norrebex.gradient.photo.photoeditor.domain.Preset;
 import com.norrebex.gradient.photo.photoeditor.domain.SkinSmoothOperation;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.editor.model.ToolType;
 import app.photo.pipeline.operation.BitmapOperation;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -11,7 +11,7 @@ import g.k.a.e.e.s.f
  * Inflates the effect layout into the parent view and constrains it between the fx container and the navigation guideline.
  */
 internal class EffectLayoutInflater(
-    private val effect: ImageFilterEffectView,
+    private val effect: ImageFilterEffectView<*>,
     private val callback: (() -> Unit)?
 ) : Function1<ConstraintLayout, Unit> {
 

@@ -11,7 +11,7 @@ import app.editor.model.ToolModel;
 import app.editor.model.ToolType;
 import editor.view.EditorView;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;

@@ -8,7 +8,7 @@ import app.editor.fx.FxFeatureViewImpl;
 import app.editor.fx.FxView;
 import app.editor.model.ToolModel;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

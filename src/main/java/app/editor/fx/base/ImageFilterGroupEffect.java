@@ -21,7 +21,7 @@ import editor.view.EditorView;
 import app.photo.pipeline.operation.BitmapOperation;
 import app.util.CoroutineUtils;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -111,7 +111,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
 
     public ImageFilter createFilterGroupByToolModel$editor_release(FilterGroupToolModel toolModel) {
         Intrinsics.checkNotNullParameter(toolModel, "toolModel");
-        Iterable filterTools = toolModel.getFilterTools();
+        Iterable filterTools = toolModel.getFilters();
         Collection filters = new ArrayList(CoroutineUtils.collectionSizeOrDefault(filterTools, 10));
         for (FilterToolModel filterTool : (Iterable<FilterToolModel>) filterTools) {
             filters.add(getFilter(filterTool, toolModelToMapOfParams(filterTool)));
@@ -153,7 +153,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
         Intrinsics.checkNotNullParameter(toolName, "toolName");
         Intrinsics.checkNotNullParameter(filterParam, "filterParam");
         FilterGroupToolModel toolModel = getToolModel();
-        Iterable filterTools = getToolModel().getFilterTools();
+        Iterable filterTools = getToolModel().getFilters();
         ArrayList newFilterTools = new ArrayList<>();
         Iterator it = filterTools.iterator();
         while (it.hasNext()) {

@@ -21,9 +21,9 @@ class SliderChangeListener(
     private val owner: FilterGroupEffectView,
     param: AdjustableFilterParam,
     title: String
-) : SimpleSliderView.OnProgressChangeListener {
+) : SimpleSliderView.OnValueChangeListener {
 
-    override fun onProgressChanged(sliderView: SimpleSliderView, prevValue: Int, newValue: Int, byUser: Boolean) {
+    override fun onValueChanged(sliderView: SimpleSliderView, prevValue: Int, newValue: Int, byUser: Boolean) {
         val multiSliderScrollView = this.layout.findViewById<MaxHeightScrollView>(R.id.seekBarsScrollView)
         val background = multiSliderScrollView.background
         // Dragging by the user makes the background opaque; programmatic changes make it fully

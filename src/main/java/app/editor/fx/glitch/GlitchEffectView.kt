@@ -59,7 +59,7 @@ internal class GlitchEffectView(
         )
 
         // Throws if toolModels is empty or its first entry is not a FilterToolModel.
-        val firstFilter = toolModel.toolModels[0] as FilterToolModel
+        val firstFilter = toolModel.filters[0] as FilterToolModel
         val adjustableNamedParams = firstFilter
             .params
             .filterIsInstance<AdjustableFilterParam>()
@@ -142,9 +142,9 @@ internal class GlitchEffectView(
                 })
                 // The range and step are applied before the default progress is set.
                 setMin(param.min)
-                setMid(param.mid)
+                mid = param.mid
                 setMax(param.max)
-                setStep(param.step)
+                step = param.step
                 // The listener reads this pair back as Pair<String, AdjustableFilterParam>. Any
                 // other tag type fails that cast when the slider moves.
                 setTag(Pair(toolModel.name, param))
@@ -218,9 +218,9 @@ internal class GlitchEffectView(
                     }
                 })
                 setMin(param.min)
-                setMid(param.mid)
+                mid = param.mid
                 setMax(param.max)
-                setStep(param.step)
+                step = param.step
                 setTag(Pair(toolModel.name, param))
                 setProgress(param.default.toInt())
                 container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.name
@@ -290,9 +290,9 @@ internal class GlitchEffectView(
                     }
                 })
                 setMin(param.min)
-                setMid(param.mid)
+                mid = param.mid
                 setMax(param.max)
-                setStep(param.step)
+                step = param.step
                 setTag(Pair(toolModel.name, param))
                 setProgress(param.default.toInt())
                 container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.name
@@ -379,7 +379,7 @@ internal class GlitchEffectView(
         // The drawing tool is started with the image bounds' width and height, and only once
         // calcImageBounds delivers them to the callback.
         layout.findViewById<ImageView>(ViewIds.brushEraser).setOnClickListener {
-            (fxView as FxFeatureViewImpl).calcImageBounds { effect.onDrawingToolSelected(it.width(), it.height()) }
+            (fxView as FxFeatureViewImpl).calcImageBounds { effect.onDrawingToolSelected(it.width(), it.height(), null) }
         }
     }
 

@@ -11,7 +11,6 @@ import app.editor.fx.FxView
 import app.editor.fx.base.ImageFilterGroupEffect
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
-import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import app.editor.model.segmentation.LayerSegmentationFetch
 import app.editor.model.segmentation.SegmentationRequest
@@ -52,8 +51,8 @@ class BlurEffect(
     private var toolModel: FilterGroupToolModel = FilterGroupToolModel(
         ToolType.BLUR,
         resourceManager.getString(StringIds.label_edit_tool_blur),
-        iconRes = DrawableRes.ic_blur,
-        tools = listOf(
+        icon = DrawableRes.ic_blur,
+        params = listOf(
             FilterToolModel(
                 ToolType.BLUR,
                 resourceManager.getString(StringIds.label_edit_tool_blur),
@@ -73,10 +72,10 @@ class BlurEffect(
 
     override fun getTool(): ToolType = tool
 
-    override fun getToolModel(): ToolModel = toolModel
+    override fun getToolModel(): FilterGroupToolModel = toolModel
 
-    override fun setToolModel(toolModel: ToolModel) {
-        this.toolModel = toolModel as FilterGroupToolModel
+    override fun setToolModel(toolModel: FilterGroupToolModel) {
+        this.toolModel = toolModel
     }
 
     override fun createView(): BlurView {

@@ -27,8 +27,9 @@ class EffectAdapter(
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val effect = effects[position]
-        (holder.itemView as TextView).text = effect.name
-        holder.itemView.setCompoundDrawablesWithIntrinsicBounds(0, effect.icon, 0, 0)
+        val item = holder.itemView as TextView
+        item.text = effect.name
+        item.setCompoundDrawablesWithIntrinsicBounds(0, effect.icon, 0, 0)
         holder.itemView.isSelected = if (selectable) effect.selected else effect.id == selectedEffectId
         holder.itemView.setOnClickListener { listener.onEffectSelected(effect) }
     }

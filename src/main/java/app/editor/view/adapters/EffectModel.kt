@@ -6,11 +6,11 @@ import app.editor.model.ToolType
 data class EffectModel(
     val id: String,
     val name: String,
-    val panelState: State,
+    val panelState: PanelState,
     @JvmField val tool: ToolType,
     val icon: Int,
     val locked: Boolean,
     val selected: Boolean
 ) {
-    enum class State { NORMAL, ACTIVE, DETAILS }
+    enum class PanelState { NORMAL, ACTIVE, DETAILS }
 }

@@ -6,7 +6,7 @@ import app.core.services.PreferencesManager
 import app.editor.fx.FxFeature
 import app.editor.fx.FxView
 import app.editor.fx.base.ImageFilterGroupEffect
-import app.editor.model.ToolModel
+import app.editor.fx.base.ImageFilterView
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolType
@@ -44,10 +44,10 @@ class HdrFeature(
 
   override fun getTool(): ToolType = tool
 
-  override fun getToolModel(): ToolModel = toolModel
+  override fun getToolModel(): FilterGroupToolModel = toolModel
 
-  override fun setToolModel(toolModel: ToolModel) {
-    this.toolModel = toolModel as FilterGroupToolModel
+  override fun setToolModel(toolModel: FilterGroupToolModel) {
+    this.toolModel = toolModel
   }
 
   override fun getFilter(

@@ -13,7 +13,6 @@ import app.editor.fx.base.FilterGroupEffectView
 import app.editor.fx.base.ImageFilterGroupEffect
 import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
-import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import app.editor.model.segmentation.LayerSegmentationFetch
 import app.editor.model.segmentation.SegmentationRequest
@@ -51,9 +50,9 @@ class BrokenGlassEffect(
         get() = dispatchersProvider.defaultContext + Job()
 
     private var toolModel: FilterGroupToolModel = FilterGroupToolModel(
-        ToolType.BROKEN_GLASS, resourceManager.getString(StringIds.label_add_tool_broken_glass), null,
-        DrawableRes.ic_edit_broken_glass, 0,
-        listOf(
+        ToolType.BROKEN_GLASS, resourceManager.getString(StringIds.label_add_tool_broken_glass),
+        icon = DrawableRes.ic_edit_broken_glass,
+        params = listOf(
             FilterToolModel(ToolType.BROKEN_GLASS, resourceManager.getString(StringIds.label_add_tool_broken_glass),
                 icon = DrawableRes.ic_edit_broken_glass).withParams(
                 AdjustableFilterParam("angle", resourceManager.getString(StringIds.label_edit_param_broken_glass_angle), 0, 0, 100, 30),
@@ -65,10 +64,10 @@ class BrokenGlassEffect(
 
     override fun getTool(): ToolType = tool
 
-    override fun getToolModel(): ToolModel = toolModel
+    override fun getToolModel(): FilterGroupToolModel = toolModel
 
-    override fun setToolModel(toolModel: ToolModel) {
-        this.toolModel = toolModel as FilterGroupToolModel
+    override fun setToolModel(toolModel: FilterGroupToolModel) {
+        this.toolModel = toolModel
     }
 
     override fun createView(): FilterGroupEffectView = FilterGroupEffectView(context, preferencesManager, this, fxView)

@@ -20,7 +20,13 @@ data class AdjustableFilterParam(
     val step: Int = 1,
     val keyPoints: List<Int>? = null,
     val labels: Map<Int, String>? = null
-) : FilterParam<Int>()
+) : FilterParam<Int>() {
+    /** The Java callers' form of the defaults: bits 6 to 8 of mask leave out step, keyPoints and labels. */
+    constructor(name: String, title: String, min: Int, mid: Int, max: Int, default: Int, step: Int, keyPoints: List<Int>?,
+                labels: Map<Int, String>?, mask: Int, marker: Void?) :
+        this(name, title, min, mid, max, default, if (mask and 64 != 0) 1 else step,
+            if (mask and 128 != 0) null else keyPoints, if (mask and 256 != 0) null else labels)
+}
 
 data class IntFilterParam(
     override val name: String,

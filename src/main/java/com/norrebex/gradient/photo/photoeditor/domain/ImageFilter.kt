@@ -13,7 +13,11 @@ sealed class ImageFilter {
         val filters: List<ImageFilter>,
         var sourceBitmap: Bitmap? = null,
         val maskBitmap: Bitmap? = null
-    ) : ImageFilter()
+    ) : ImageFilter() {
+        /** The Java callers' form of the defaults (both null). */
+        constructor(filters: List<ImageFilter>, sourceBitmap: Bitmap?, maskBitmap: Bitmap?, mask: Int, marker: Void?) :
+            this(filters, sourceBitmap, maskBitmap)
+    }
 
     class Tint(val color: Int) : ImageFilter()
 
