@@ -47,6 +47,9 @@ data class AdjustableFilterParam(
     val keyPoints: List<Int>? = null,
     val labels: Map<Int, String>? = null
 ) : FilterParam<Int>() {
+    /** The param's value as a percentage of its min..max. */
+    fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
+
     /** The Java callers' form of the defaults: bits 6 to 8 of mask leave out step, keyPoints and labels. */
     constructor(name: String, title: String, min: Int, mid: Int, max: Int, default: Int, step: Int, keyPoints: List<Int>?,
                 labels: Map<Int, String>?, mask: Int, marker: Void?) :
