@@ -1,6 +1,10 @@
 package g.k.a.e.e.s;
 
 import android.content.res.Resources;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import android.view.ViewGroup;
 
 import java.util.Collections;
@@ -51,6 +55,21 @@ public final class f {
         editorView.showFeaturePanel(isVisible, null, null, makeView);
     }
 
+    /** The continuation, intercepted by its dispatcher. */
+    public static <T> Continuation<T> a(Continuation<T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+
+    /** value coerced into the range. */
+    public static float a(e.e0.a range, float value) {
+        return RangesKt.coerceIn(value, range.start, range.end);
+    }
+
+    /** Checks that the value is not null. */
+    public static void d(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     /** A list of the elements (listOf). */
     @SafeVarargs
     public static <T> List<T> f(T... elements) {
@@ -67,10 +86,6 @@ public final class f {
         return new com.norrebex.gradient.photo.photoeditor.domain.Preset(kotlin.collections.CollectionsKt.toList(operations));
     }
 
-    /** The value, checked not null (checkNotNull). */
-    public static void d(Object value) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
 
     /** Shows or hides the view (isVisible). */
     public static void a(android.view.View view, boolean visible) {
