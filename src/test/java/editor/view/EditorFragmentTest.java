@@ -79,6 +79,15 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.editor.presenter.EditorPresenter;
+import app.billing.commands.ResourceProvider;
+import app.cache.write.FilterPackRepository;
+import app.editor.fx.FxFeature;
+import app.editor.fx.factory.EffectFactory;
+import app.editor.fx.factory.EffectToolSwitchMap;
+import app.photo.pipeline.operation.ImageFetchOperation;
+import app.photo.render.retouch.RetoucherFactory;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import java.time.Duration;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
 import app.analytics.mapping.PickerFragment;
@@ -116,9 +125,13 @@ public class EditorFragmentTest {
         protected void __constructor__(Context context) {
         }
 
+        /** The filter of the last drawing, as the tools set it. */
+        static GPUImageFilter lastFilter;
+
         @Implementation
         protected void setFilter(GPUImageFilter filter) {
             this.filter = filter;
+            lastFilter = filter;
         }
 
         @Implementation
@@ -132,6 +145,16 @@ public class EditorFragmentTest {
                 new Canvas(out).drawBitmap(ReflectionHelpers.getField(filter, "texture"), matrix, new Paint());
             }
             return out;
+        }
+
+        /** The same drawing, as the filter operations ask for it (keeping the input). */
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied(Bitmap base, boolean recycle) {
+            return getBitmapWithFilterApplied(base);
+        }
+
+        @Implementation
+        protected void deleteImage() {
         }
     }
 
@@ -425,7 +448,7 @@ public class EditorFragmentTest {
         assertEquals(BlendMode2.SCREEN, canvas.findLayer(layer.getId()).getBlendMode());
         assertEquals(0.4f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
         click(R.id.currentToolDoneBtn);
-        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
         LayerTransformation applied = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getTransformations().get(layer.getId());
         assertEquals(BlendMode2.SCREEN, applied.getBlendMode());
         assertEquals(0.4f, applied.getAlpha(), 0f);
@@ -469,6 +492,87 @@ public class EditorFragmentTest {
         LayersView list = editor.requireView().findViewById(R.id.layersView);
         await(() -> list.getChildCount() == 2);
         return list;
+    }
+
+    @Test
+    public void theFxToolAppliesTheChosenEffectAsOneStep() {
+        FxFeature fx = fxTool();
+        presenter.setCurrentFeature(fx);
+        fx.open(() -> Unit.INSTANCE);
+        settle();
+        await(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        effect(ToolType.SEPIA).performClick();
+        settle();
+        await(() -> editor.requireView().findViewById(R.id.seekBarsContainer) != null);
+        View slider = ((android.view.ViewGroup) editor.requireView().findViewById(R.id.seekBarsContainer)).getChildAt(0).findViewById(R.id.multiSlider);
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf((android.widget.SeekBar) slider).getOnSeekBarChangeListener();
+        ((android.widget.SeekBar) slider).setProgress(80);
+        drag.onProgressChanged((android.widget.SeekBar) slider, 80, true);
+        drag.onStopTrackingTouch((android.widget.SeekBar) slider);
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup);
+        GPUImageFilter sepia = ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0);
+        assertEquals(1.6f, (float) ReflectionHelpers.getField(sepia, "intensity"), 0.01f);
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        assertNull(presenter.getOpenedTool());
+    }
+
+    @Test
+    public void anFxEffectWithoutABranchOpensNothing() {
+        FxFeature fx = fxTool();
+        presenter.setCurrentFeature(fx);
+        fx.open(() -> Unit.INSTANCE);
+        settle();
+        await(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        effect(ToolType.GLITCH2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fx.getSelectedEffectId());
+        assertNull(editor.requireView().findViewById(R.id.fxGlitchToolContainer));
+        click(R.id.currentToolDoneBtn);
+        settle();
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The FX tool as ToolFactory's createLayerTool builds it, from the editor's component. */
+    private FxFeature fxTool() {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        Layer layer = layers().get(0);
+        ResourceProvider resources = new ResourceProvider(context);
+        FilterPackRepository packs = new FilterPackRepository(context, component.getJsonParser(), component.getBitmapManager(),
+                component.getPreferencesManager(), component.getDispatchersProvider());
+        RetoucherFactory presets = new RetoucherFactory(context, component.getBeautyProcessor());
+        SegmentationFetchOperation segmentation = new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(),
+                component.getSegmentationProvider());
+        EditorLayer editorLayer = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getLayers().get(0);
+        return new FxFeature(context, editor, component.getEditorAnalyticsManager(), component.getPreferencesManager(), layer,
+                editorLayer, new ImageFetchOperation(editorLayer.getOriginalPath(), presenter.getFileManager()), presets, resources, packs, segmentation, component.getEditorRouter(),
+                component.getDispatchersProvider(), null, component.getSubscriptionsManager(),
+                new EffectFactory(component.getPreferencesManager(), resources, packs, segmentation, presets, component.getDispatchersProvider()));
+    }
+
+    /** Lets the panels' fades and slides run out. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (work also runs off it). */
+    private void settle(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The strip's item of the effect. */
+    private View effect(ToolType tool) {
+        RecyclerView strip = editor.requireView().findViewById(R.id.fxRecyclerEffects);
+        int position = java.util.Arrays.stream(ToolType.values()).filter(t -> EffectToolSwitchMap.TOOL_CASES[t.ordinal()] != 0)
+                .collect(java.util.stream.Collectors.toList()).indexOf(tool);
+        strip.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return strip.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private List<Layer> layers() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Identity mapping for effects: a null argument fails the Kotlin null check, otherwise the same
  * instance is returned.
  */
-public final class EffectPassThrough extends Lambda implements Function1<EffectModel, EffectModel> {
+public final class EffectPassThrough extends Lambda<EffectModel> implements Function1<EffectModel, EffectModel> {
     public static final EffectPassThrough INSTANCE = new EffectPassThrough();
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter;
 
-import com.app.media.photo.photoeditor.v2.backend.pipeline.FilterOperation;
+import app.photo.pipeline.operation.FilterOperation2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,6 +34,6 @@ public final class ApplyCallback extends Lambda implements Function1 {
     * not one rebuilt from the tool model as it stands now.
     */
    public final void invoke(Bitmap bitmap) {
-      this.callback.invoke(bitmap, new FilterOperation(this.effect.context, this.imageFilter));
+      this.callback.invoke(bitmap, new FilterOperation2(this.effect.context, this.imageFilter));
    }
 }

@@ -75,7 +75,7 @@ public final class KuwaharaEffect extends ImageFilterGroupEffect {
     }
 
     @Override
-    public void setModel(ToolModel toolModel) {
+    public void setToolModel(ToolModel toolModel) {
         // Any other ToolModel subtype throws ClassCastException here.
         FilterGroupToolModel model = (FilterGroupToolModel) toolModel;
         this.model = model;

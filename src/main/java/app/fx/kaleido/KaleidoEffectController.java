@@ -60,7 +60,7 @@ public final class KaleidoEffectController extends FilterGroupEffectView impleme
          }
       }
 
-      CenterControlFilterParam param = (CenterControlFilterParam)Function1.b((List<CenterControlFilterParam>)centerParams);
+      CenterControlFilterParam param = (CenterControlFilterParam)kotlin.collections.CollectionsKt.firstOrNull((List<CenterControlFilterParam>)centerParams);
       // Without a center-control param, the control is neither bound nor moved.
       if(param != null) {
          PointF center = (PointF)param.getDefault();

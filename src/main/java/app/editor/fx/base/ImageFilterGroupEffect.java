@@ -237,4 +237,17 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
         ((FxFeatureViewImpl) this.fxView).showFxContainer();
         Effect.apply$default(this, null, 1, null);
     }
+
+    // The names the effects override and call (the drawing tool's callbacks come through them).
+    public ImageFilter createFilterGroupByToolModel(FilterGroupToolModel toolModel) {
+        return createFilterGroupByToolModel$editor_release(toolModel);
+    }
+
+    public void onDrawingToolDone(ToolModel toolModel, Bitmap bitmap) {
+        onDrawingToolDone$editor_release(toolModel, bitmap);
+    }
+
+    public void onDrawingToolClose(ToolModel toolModel) {
+        onDrawingToolClose$editor_release(toolModel);
+    }
 }

@@ -15,7 +15,7 @@ public final class OnDrawingToolCloseFunction extends FunctionReferenceImpl impl
     @Override
     public Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((ToolModel) p1, "p1");
-        ((ImageFilterGroupEffect) this.receiver).onDrawingToolClose$editor_release((ToolModel) p1);
+        ((ImageFilterGroupEffect) this.receiver).onDrawingToolClose((ToolModel) p1);
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public final class OnDrawingToolDoneFunction extends FunctionReferenceImpl imple
     @Override
     public Object invoke(Object p1, Object p2) {
         Intrinsics.checkNotNullParameter((ToolModel) p1, "p1");
-        ((ImageFilterGroupEffect) this.receiver).onDrawingToolDone$editor_release((ToolModel) p1, (Bitmap) p2);
+        ((ImageFilterGroupEffect) this.receiver).onDrawingToolDone((ToolModel) p1, (Bitmap) p2);
         return Unit.INSTANCE;
     }
 

@@ -24,6 +24,15 @@ public final class RetoucherFactory {
         return new PresetManagerImpl(this.context, new FilterFactory(FilterInstances.instance), this.skinSmoothManager);
     }
 
+    // The names the preset effects ask for the same preset manager by.
+    public final PresetManager create() {
+        return createRetoucher();
+    }
+
+    public final PresetManager get() {
+        return createRetoucher();
+    }
+
     public RetoucherFactory(Context context,
                             BeautyProcessor skinSmoothManager) {
         Intrinsics.checkNotNullParameter(context, "context");
