@@ -17,9 +17,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -71,6 +73,7 @@ import app.blending.BlendingFeature;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
+import app.editor.crop.CropTool;
 import app.photo.render.RenderScriptShadows;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import com.revenuecat.purchases.Purchases;
@@ -478,6 +481,33 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
         await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 300);
         assertEquals(400, layers().get(0).getBitmap().getHeight());
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    @Config(shadows = RenderScriptShadows.ShadowRenderScript.class)
+    public void aCropFrameDraggedPastThePhotosEdgeStaysInsideItAndApplyCropsInOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        CropTool crop = new CropTool(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
+                component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer));
+        open(crop, ToolType.CROP);
+        RecyclerView ratios = editor.requireView().findViewById(R.id.recyclerToolCrop);
+        await(() -> ratios != null && ratios.getChildCount() > 1);
+        ratios.getChildAt(1).performClick();
+        View frame = editor.requireView().findViewById(R.id.cropView);
+        float x = frame.getWidth() / 2f;
+        float y = frame.getHeight() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x - 2000, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x - 2000, y, 0));
+        assertEquals(new Rect(0, 0, 300, 300), crop.cropRect);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 300);
+        assertEquals(300, layers().get(0).getBitmap().getHeight());
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);

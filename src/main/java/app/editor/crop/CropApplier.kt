@@ -1,5 +1,6 @@
 package app.editor.crop
 
+import app.photo.render.cropAsync
 import android.graphics.Bitmap
 import android.graphics.RectF
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,7 @@ class CropApplier(
                  // 1 and a reported scale of 2, the factor is 2 and a transform scale of 1 becomes
                  // 0.5.
                  transform.scale /= scaleFactor
-                 tool.cropView.close(CropApplyAction(task.parent, cropOp, transform))
+                 tool.cropView.close(CropApplyAction(task.parent, cropOp, transform) as () -> Unit)
              }
         }
     }

@@ -120,7 +120,7 @@ class CropTool(
             // The callback is not called here; it is handed to CropSliderChangeHandler together
             // with the crop area.
             editorView.calcCanvasSize { _, _ ->
-                editorView.addLayerBitmap(layer.bitmap, layer.layerType, null, null, CropSliderChangeHandler(this@CropTool, rect, callback))
+                editorView.addLayerBitmap(layer.bitmap, layer.layerType, null, null, CropSliderChangeHandler(this@CropTool, rect, callback) as (Float) -> Unit)
             }
         } else {
             // No crop area was chosen, so there is nothing to apply

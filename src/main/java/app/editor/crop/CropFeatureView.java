@@ -151,7 +151,7 @@ public final class CropFeatureView extends FeatureView implements CropView, Crop
     }
 
     public final void initCropToolsRecycler() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
         RecyclerView recyclerView = (RecyclerView) this.getView().findViewById(ViewIds.recyclerToolCrop);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "view.recyclerToolCrop");
         recyclerView.setAdapter(new CropAdapter(this));

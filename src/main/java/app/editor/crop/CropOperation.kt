@@ -1,5 +1,6 @@
 package app.editor.crop
 
+import app.photo.render.cropAsync
 import android.graphics.RectF
 import app.photo.pipeline.operation.BitmapOperation
 import app.photo.render.RenderScriptProcessor
