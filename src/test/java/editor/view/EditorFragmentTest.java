@@ -3,6 +3,7 @@ package editor.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,7 @@ import app.editor.model.EditorTool;
 import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
+import app.editor.preview.BlemishFeature;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
@@ -460,6 +462,60 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    public void blemishFixHealsATappedSpotWithUndoAndRedoAndApplyIsOneStep() throws Exception {
+        // A red photo with a dark spot in its middle, opened in the editor.
+        Bitmap spotted = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        spotted.eraseColor(Color.RED);
+        Paint dark = new Paint();
+        dark.setColor(Color.BLACK);
+        new Canvas(spotted).drawCircle(200, 150, 5, dark);
+        File file = new File(context.getCacheDir(), "spotted.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            spotted.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // Blemish fix is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        BlemishFeature blemish = new BlemishFeature(editor.requireContext(), editor, editorLayer(layer), originalFetch(layer),
+                component.getPhotoEngine(), component.getBitmapManager(), new ResourceProvider(context), component.getEditorRouter(),
+                component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPreferencesManager(),
+                component.getToolTipsManager());
+        open(blemish, ToolType.BLEMISH_FIX);
+        await(() -> editor.requireView().findViewById(R.id.blemishToolContainer) != null
+                && editor.requireView().findViewById(R.id.originalView).getWidth() > 0);
+        View panel = editor.requireView().findViewById(R.id.blemishToolContainer);
+        Bitmap opened = blemish.bitmap;
+
+        // Undo with no heal yet changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(opened, blemish.bitmap);
+
+        // A tap in the middle of the shown photo heals the spot.
+        View photo = panel.findViewById(R.id.originalView);
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        await(() -> blemish.bitmap.getPixel(200, 150) == Color.RED && panel.findViewById(R.id.undo).isEnabled());
+        panel.findViewById(R.id.undo).performClick();
+        await(() -> blemish.bitmap.getPixel(200, 150) != Color.RED);
+        panel.findViewById(R.id.redo).performClick();
+        await(() -> blemish.bitmap.getPixel(200, 150) == Color.RED);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 150) == Color.RED);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
     }
 
     /** Opens the tool as the editor's feature builder does for it. */

@@ -50,6 +50,11 @@ public final class EditorNavigatorImpl implements EditorModule {
         this.router.dispatch(new GuideRouteCommand(type, null, null, GuideRouteCommand.Mode.DEFAULT));
     }
 
+    /** A tool's guide button: the guide of its type. */
+    public void openTool(GuideRouteCommand.GuideType type) {
+        openDialog(type);
+    }
+
     public void openGallery(PickerRouteCommand.ScreenAfter options, Fragment fragment, boolean popCurrent) {
         Intrinsics.checkNotNullParameter(options, "options");
 

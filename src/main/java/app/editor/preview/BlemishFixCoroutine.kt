@@ -1,5 +1,6 @@
 package app.editor.preview
 
+import app.photo.render.blemishFix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

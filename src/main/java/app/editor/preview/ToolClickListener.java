@@ -2,7 +2,7 @@ package app.editor.preview;
 
 import android.view.View;
 
-import app.billing.commands.ScreenArgs;
+import app.billing.commands.GuideRouteCommand;
 import app.editor.model.EditorNavigatorImpl;
 
 /**
@@ -17,6 +17,6 @@ public final class ToolClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ((EditorNavigatorImpl) owner.feature.router).openTool(ScreenArgs.GuideType.BLEMISH);
+    ((EditorNavigatorImpl) owner.feature.router).openTool(GuideRouteCommand.GuideType.BLEMISH);
   }
 }

@@ -6,9 +6,12 @@ import kotlinx.coroutines.launch
 class UndoClickCoroutine(
     private val feature: BlemishFeature,
     private val pathHolder: BitmapPathHolder,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(
+    /** As the Java click listener builds it, with the continuation slot of a suspend lambda. */
+    constructor(feature: BlemishFeature, pathHolder: BitmapPathHolder, @Suppress("UNUSED_PARAMETER") completion: Any?) : this(feature, pathHolder)
+
+    override suspend operator fun invoke(
         scope: CoroutineScope,
     ) {
         // Swaps in the bitmap saved at pathHolder's path for the current one.
