@@ -80,6 +80,7 @@ import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
 import app.editor.preview.BlemishFeature;
+import g.q.a.a.j.o.history.BrushMagicFeature;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
@@ -516,6 +517,66 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
+    }
+
+    @Test
+    public void theMagicBrushStampsAStrokeWithUndoAndRedoAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        BrushMagicFeature magic = new BrushMagicFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        open(magic, ToolType.DRAWING_MAGIC);
+        await(() -> editor.requireView().findViewById(R.id.brushMagicToolContainer) != null && !magic.bitmapsCache.isEmpty());
+        View panel = editor.requireView().findViewById(R.id.brushMagicToolContainer);
+
+        // Undo with nothing drawn changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, magic.currentCacheIndex);
+
+        // A stroke across the photo stamps the first brush's texture on a new history slot.
+        View photo = panel.findViewById(R.id.originalView);
+        float y = magic.getBounds().exactCenterY();
+        float x = magic.getBounds().left + 40;
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 100 * i, y, 0));
+        }
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 400, y, 0));
+        assertEquals(1, magic.currentCacheIndex);
+        assertTrue(drawn(magic.bitmapsCache.get(1)) > 0);
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, magic.currentCacheIndex);
+        assertEquals(0, drawn(magic.bitmapsCache.get(0)));
+        panel.findViewById(R.id.redo).performClick();
+        assertEquals(1, magic.currentCacheIndex);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                && editor.requireView().findViewById(R.id.brushMagicToolContainer) == null);
+        await(() -> !layers().isEmpty() && notRed(layers().get(0).getBitmap()) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && notRed(layers().get(0).getBitmap()) == 0);
+    }
+
+    private static int drawn(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) count++;
+            }
+        }
+        return count;
+    }
+
+    private static int notRed(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (bitmap.getPixel(x, y) != Color.RED) count++;
+            }
+        }
+        return count;
     }
 
     /** Opens the tool as the editor's feature builder does for it. */

@@ -26,6 +26,7 @@ import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.editor.feature.base.BaseToolPresenter
 import app.editor.feature.base.FeatureResult
+import app.editor.feature.base.ToolFeature
 import app.editor.model.EditorModule
 import app.editor.model.SimpleToolModel
 import app.editor.model.ToolModel
@@ -53,7 +54,7 @@ class BrushMagicFeature(
         private val resourceManager: ResourceProvider,
         router: EditorModule,
         private val dispatchersProvider: FeatureMarker
-) : BaseToolPresenter(router, ToolType.DRAWING_MAGIC), CoroutineScope {
+) : ToolFeature(router, ToolType.DRAWING_MAGIC), CoroutineScope {
 
     /**
      * Each value is the key stored in EffectModel.type and matched back in onTypeSelected. Every
@@ -112,7 +113,7 @@ class BrushMagicFeature(
     /**
      * The history cache slots form a ring of this size; see getNextCacheIndex.
      */
-    private val CACHE_SIZE = 11
+    @JvmField val CACHE_SIZE = 11
 
     private val matrix = Matrix()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -125,22 +126,22 @@ class BrushMagicFeature(
      * UninitializedPropertyAccessException, including close or forceClose called while the image
      * is still loading.
      */
-    private lateinit var view: HistoryView
+    lateinit var view: HistoryView
     /**
      * While null, the stamp and eraser draw calls do nothing.
      */
-    private var canvas: Canvas? = null
-    private var previewBitmap: Bitmap? = null
+    var canvas: Canvas? = null
+    var previewBitmap: Bitmap? = null
     /**
      * This holds the offset from view coordinates to the drawing canvas. It must be set before
      * onPositionChanged runs.
      */
-    private var bounds: Rect? = null
-    private var currentCacheIndex = 0
-    private var undoCacheCount = 0
-    private var redoCacheCount = 0
+    var bounds: Rect? = null
+    @JvmField var currentCacheIndex = 0
+    @JvmField var undoCacheCount = 0
+    @JvmField var redoCacheCount = 0
     private var processedBitmap: Bitmap? = null
-    private val bitmapsCache = mutableListOf<Bitmap>()
+    @JvmField val bitmapsCache = mutableListOf<Bitmap>()
     private var currentJob: Job? = null
 
     /**
@@ -160,7 +161,7 @@ class BrushMagicFeature(
     )
 
     private var currentBrush: BrushType? = null
-    private var isEraserMode = false
+    @JvmField var isEraserMode = false
     private var prevEffect: EffectModel? = null
 
     /**
@@ -598,7 +599,7 @@ class BrushMagicFeature(
     /**
      * List order sets the order shown in the panel, and the first entry is preselected in open.
      */
-    private val brushMagicTypesList = mutableListOf<EffectModel>(
+    @JvmField val brushMagicTypesList = mutableListOf<EffectModel>(
                 EffectModel(
                         type = BrushMagic.BZ1.value,
                         name = "BZ1",
@@ -1018,10 +1019,10 @@ class BrushMagicFeature(
                 callback(
                         editorLayer.id,
                         FeatureResult.OperationResult(
-                                targetBitmap = bitmap,
-                                sourceOperation = imageFetchOperation,
-                                finalOperation = BitmapOperation2(bitmap),
-                                faceDetectingRegions = FaceRegion.values()
+                                preview = bitmap,
+                                imageFetchOperation = imageFetchOperation,
+                                operation = BitmapOperation2(bitmap),
+                                parts = FaceRegion.values()
                         )
                 )
             }
@@ -1133,7 +1134,7 @@ class BrushMagicFeature(
     override var toolModel: ToolModel = SimpleToolModel(
             type = ToolType.DRAWING_MAGIC,
             title = resourceManager.getString(StringIds.label_add_tool_drawing_magic),
-            iconId = DrawableRes.ic_magic_brush
+            icon = DrawableRes.ic_magic_brush
     )
 
 }
