@@ -50,6 +50,7 @@ class BlemishFeatureView(
             }
             true
         }
+        refresh()
         callback()
     }
 
