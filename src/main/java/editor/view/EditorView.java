@@ -298,4 +298,11 @@ extends MvpView {
 
     default void resetTools() { resetBrushEraserView(); }
 
+    // Names the FX tool gives the same commands.
+    default void restoreCanvasState(CanvasState state) { applyCanvasState(state); }
+
+    default void onToolShown() { switchToPreviewMode(); }
+
+    default void share() { hideDelayedProgress(); }
+
 }
