@@ -44,7 +44,10 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val editorJsonParser: JsonParser get() = dependencies.jsonParser
     val dispatchersProvider: FeatureMarker get() = dependencies.dispatchers
     val analyticsTracker get() = dependencies.eventTracker.analyticsTracker
-    val appConfig: EditorConfig by lazy { AppInfoProvider(AppHost(dependencies)).appInfo }
+    val appInfoProvider by lazy { AppInfoProvider(AppHost(dependencies)) }
+    val appConfig: EditorConfig by lazy { appInfoProvider.appInfo }
+    /** The analytics the editor's tracker reports to (LayerRepositoryFactory). */
+    @JvmField val analyticsModule = AnalyticsModule(dependencies)
 
     val bitmapManager: Marker by lazy { BitmapManagerImpl(context) }
     /** The share screen's cache: save leaves the rendered photo there for it. */
@@ -59,7 +62,7 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val migrationManager: ProjectMigrator by lazy { StepManagerFactory(this).invoke() as ProjectMigrator }
     val toolsProvider: EditorToolsProvider by lazy { ViewModelProvider(this).invoke() as EditorToolsProvider }
     val toolTipsManager: ToolTipsManager by lazy { ProcessorProvider(this).invoke() as ToolTipsManager }
-    val editorAnalyticsManager by lazy { EditorAnalyticsTracker(dependencies.eventTracker, analyticsTracker, appConfig) }
+    val editorAnalyticsManager by lazy { LayerRepositoryFactory(this).invoke() as EditorAnalyticsTracker }
     val imageManager = object : ImageManager {}
     val stickersManager: StickerRepository by lazy { EditorPipelineProvider(this).invoke() as StickerRepository }
     val texturesManager: TextureRepository by lazy { EditorSessionProvider(this).invoke() as TextureRepository }
@@ -73,7 +76,15 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
     val segmentationProvider: SegmentationProvider by lazy { CachedSegmentationProvider(ServerSegmentationProvider(context, analyticsTracker, preferencesManager, context.getString(R.string.segmentation_api_base_url))) }
 
+    class AnalyticsModule(private val dependencies: AppDependencies) {
+        fun provideAnalytics() = dependencies.eventTracker
+    }
+
     companion object {
+        /** The component the factories read the app's services from: the holder itself. */
+        @JvmStatic
+        fun getComponent(host: AppConfigHolder) = host
+
         @JvmStatic
         fun getInstance() = AppConfigHolder(App.appDependencies)
     }

@@ -9,6 +9,6 @@ public final class EmptyMarker extends ToolModelRoot {
     public static final EmptyMarker INSTANCE = new EmptyMarker();
 
     public EmptyMarker() {
-        super(null);
+        super();
     }
 }

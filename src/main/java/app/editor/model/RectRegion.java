@@ -11,7 +11,7 @@ public final class RectRegion extends FilterParamRoot {
 
     // x and y are accepted but not stored.
     public RectRegion(float x, float y, float left, float top, float right, float bottom) {
-        super(null);
+        super();
         this.left = left;
         this.top = top;
         this.right = right;
