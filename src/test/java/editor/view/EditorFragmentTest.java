@@ -70,6 +70,7 @@ import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
+import app.editor.feature.base.FeatureView;
 import app.editor.model.EditorTool;
 import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
@@ -180,6 +181,24 @@ public class EditorFragmentTest {
         assertEquals(Color.RED, layers.get(2).getBitmap().getPixel(0, 0));
         assertEquals(0.25f, layers.get(1).getLayerTransformation().getX(), 0f);
         assertEquals(0.5f, layers.get(2).getLayerTransformation().getX(), 0f);
+    }
+
+    @Test
+    public void aToolPanelOpensInTheEditorsToolAreaAndClosingRemovesIt() {
+        FeatureView panel = new FeatureView(editor.requireContext(), presenter.getView(), "Tool", R.drawable.ic_draw_brush) {
+            public int getLayoutId() { return R.layout.layout_filter_group_tool; }
+            public int getToolContainerId() { return R.id.filterGroupToolContainer; }
+            public int getHorizontalMargin() { return 0; }
+        };
+        View root = editor.requireView().findViewById(R.id.editorRoot);
+        boolean[] done = {false, false};
+        panel.open(() -> { done[0] = true; return Unit.INSTANCE; });
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return done[0]; });
+        assertEquals(View.VISIBLE, root.findViewById(R.id.filterGroupToolContainer).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.currentToolGroup).getVisibility());
+        panel.close(() -> { done[1] = true; return Unit.INSTANCE; });
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return done[1]; });
+        assertNull(root.findViewById(R.id.filterGroupToolContainer));
     }
 
     @Test
