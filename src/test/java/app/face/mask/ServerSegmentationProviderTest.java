@@ -80,4 +80,14 @@ public class ServerSegmentationProviderTest {
             assertArrayEquals(new Object[] { 500, 401 }, errors.stream().map(e -> e.get("code")).toArray());
         }
     }
+
+    @Test
+    public void anUnreachableServerGivesNoMaskAndTracksTheError() throws Exception {
+        ServerSegmentationProvider provider = new ServerSegmentationProvider(
+                context, tracker, App.appDependencies.getPreferencesManager(), "http://127.0.0.1:1/");
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> provider.segment(photo, new FaceRegion[] { FaceRegion.BACK }, continuation)));
+        assertEquals(0, errors.get(0).get("code"));
+    }
 }
