@@ -18,10 +18,10 @@ import app.editor.model.FilterToolModel;
 import app.editor.model.ToolModel;
 import app.editor.model.ToolType;
 import editor.view.EditorView;
-import app.photo.pipeline.operation.Bitmap2BitmapOperation;
+import app.photo.pipeline.operation.BitmapOperation;
 import app.util.CoroutineUtils;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -111,7 +111,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
 
     public ImageFilter createFilterGroupByToolModel$editor_release(FilterGroupToolModel toolModel) {
         Intrinsics.checkNotNullParameter(toolModel, "toolModel");
-        Iterable filterTools = toolModel.getFilterTools();
+        Iterable filterTools = toolModel.getFilters();
         Collection filters = new ArrayList(CoroutineUtils.collectionSizeOrDefault(filterTools, 10));
         for (FilterToolModel filterTool : (Iterable<FilterToolModel>) filterTools) {
             filters.add(getFilter(filterTool, toolModelToMapOfParams(filterTool)));
@@ -153,7 +153,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
         Intrinsics.checkNotNullParameter(toolName, "toolName");
         Intrinsics.checkNotNullParameter(filterParam, "filterParam");
         FilterGroupToolModel toolModel = getToolModel();
-        Iterable filterTools = getToolModel().getFilterTools();
+        Iterable filterTools = getToolModel().getFilters();
         ArrayList newFilterTools = new ArrayList<>();
         Iterator it = filterTools.iterator();
         while (it.hasNext()) {
@@ -215,7 +215,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
     }
 
     @Override
-    public void apply(Function2<? super Bitmap, ? super Bitmap2BitmapOperation, Unit> callback) {
+    public void apply(Function2<? super Bitmap, ? super BitmapOperation, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         ImageFilter filter = createFilterGroupByToolModel$editor_release(getToolModel());
         if (filter != null) {
@@ -228,13 +228,26 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
         this.editorView.showNode(toolModel);
         ((FxFeatureViewImpl) this.fxView).showFxContainer();
         this.drawingMask = bitmap;
-        FxEffect.open$default(this, null, 1, null);
+        Effect.apply$default(this, null, 1, null);
     }
 
     public void onDrawingToolClose$editor_release(ToolModel toolModel) {
         Intrinsics.checkNotNullParameter(toolModel, "toolModel");
         this.editorView.showNode(toolModel);
         ((FxFeatureViewImpl) this.fxView).showFxContainer();
-        FxEffect.open$default(this, null, 1, null);
+        Effect.apply$default(this, null, 1, null);
+    }
+
+    // The names the effects override and call (the drawing tool's callbacks come through them).
+    public ImageFilter createFilterGroupByToolModel(FilterGroupToolModel toolModel) {
+        return createFilterGroupByToolModel$editor_release(toolModel);
+    }
+
+    public void onDrawingToolDone(ToolModel toolModel, Bitmap bitmap) {
+        onDrawingToolDone$editor_release(toolModel, bitmap);
+    }
+
+    public void onDrawingToolClose(ToolModel toolModel) {
+        onDrawingToolClose$editor_release(toolModel);
     }
 }
