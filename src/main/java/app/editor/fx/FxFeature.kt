@@ -101,6 +101,8 @@ class FxFeature(
             it.forceClose()
         }
         editorView.updateLayerBitmap(target.id, fallbackBitmap)
+        // An effect's centre control (prism, zoom blur, kaleido) goes with it.
+        editorView.hideCenterControl()
         activeEffect = effect
         selectedEffectId = effectModel.id
         (view as FxFeatureViewImpl).updateEffects(effects.map { if (it.id == effectModel.id) DetailsEffectMapper(it) else it })
@@ -152,6 +154,7 @@ class FxFeature(
     }
 
     override fun close(callback: () -> Unit) {
+        editorView.hideCenterControl()
         activeEffect?.forceClose()
         activeEffect = null
         editorView.updateLayerBitmap(target.id, fallbackBitmap)
@@ -168,6 +171,7 @@ class FxFeature(
 
     /** Commits the active effect's result; with none open, the tool closes with an empty result. */
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
+        editorView.hideCenterControl()
         val host = EffectCallbackHost(this, callback)
         val effect = activeEffect
         if (effect == null) {

@@ -77,8 +77,8 @@ internal class GlitchEffectView(
             // progress, so the hiding below runs once per drag rather than on every move.
             var isFirstTime = false
             findViewById<SimpleSliderView>(ViewIds.multiSlider).run {
-                setOnProgressChangeListener(object : SimpleSliderView.OnProgressChangeListener {
-                    override fun onProgressChanged(
+                setOnProgressChangeListener(object : SimpleSliderView.OnValueChangeListener {
+                    override fun onValueChanged(
                         sliderView: SimpleSliderView,
                         p1: Int,
                         progress: Int,
@@ -168,8 +168,8 @@ internal class GlitchEffectView(
 
             var isFirstTime = false
             findViewById<SimpleSliderView>(ViewIds.multiSlider).run {
-                setOnProgressChangeListener(object : SimpleSliderView.OnProgressChangeListener {
-                    override fun onProgressChanged(
+                setOnProgressChangeListener(object : SimpleSliderView.OnValueChangeListener {
+                    override fun onValueChanged(
                         sliderView: SimpleSliderView,
                         p1: Int,
                         progress: Int,
@@ -240,8 +240,8 @@ internal class GlitchEffectView(
 
             var isFirstTime = false
             findViewById<SimpleSliderView>(ViewIds.multiSlider).run {
-                setOnProgressChangeListener(object : SimpleSliderView.OnProgressChangeListener {
-                    override fun onProgressChanged(
+                setOnProgressChangeListener(object : SimpleSliderView.OnValueChangeListener {
+                    override fun onValueChanged(
                         sliderView: SimpleSliderView,
                         p1: Int,
                         progress: Int,
