@@ -160,10 +160,7 @@ abstract class FeatureView(
         animator.start()
     }
 
-    override fun show(endAction: () -> Unit) = fadeOut(endAction)
-
-    // show's and hide's own steps, which the other names below reach whatever a panel overrides.
-    private fun fadeOut(endAction: () -> Unit) {
+    override fun show(endAction: () -> Unit) {
         if (shouldHideEditorView) {
             editorView.hideToolbar()
         }
@@ -183,9 +180,7 @@ abstract class FeatureView(
         }
     }
 
-    override fun hide(endAction: () -> Unit) = fadeIn(endAction)
-
-    private fun fadeIn(endAction: () -> Unit) {
+    override fun hide(endAction: () -> Unit) {
         f.a(editorView)
 
         editorView.runOnCancel {
@@ -234,12 +229,12 @@ abstract class FeatureView(
 
     // The panels' other names for the same steps: open inflates and fades in (hide above); close,
     // apply and postAction fade out and remove (show above).
-    open fun open(callback: () -> Unit) = fadeIn(callback)
+    open fun open(callback: () -> Unit) = hide(callback)
 
-    open fun close(callback: () -> Unit) = fadeOut(callback)
+    open fun close(callback: () -> Unit) = show(callback)
 
-    open fun apply(callback: () -> Unit) = fadeOut(callback)
+    open fun apply(callback: () -> Unit) = show(callback)
 
-    open fun postAction(callback: () -> Unit) = fadeOut(callback)
+    open fun postAction(callback: () -> Unit) = show(callback)
 
 }

@@ -83,7 +83,7 @@ public abstract class FilterGroupFeatureView extends app.editor.feature.base.Fea
     @java.lang.Override()
     public void postAction(@org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
-        super.postAction(callback);
+        super.show(callback);
     }
     
     @java.lang.Override()
@@ -166,13 +166,13 @@ public abstract class FilterGroupFeatureView extends app.editor.feature.base.Fea
                 return Unit.INSTANCE;
             }
         }
-        super.open(new OpenAction());
+        super.hide(new OpenAction());
     }
     
     @java.lang.Override()
     public void hide(@org.jetbrains.annotations.NotNull()
     kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
-        super.postAction(callback);
+        super.show(callback);
     }
     
     public void setVisible(boolean isVisible) {
