@@ -298,4 +298,9 @@ extends MvpView {
 
     default void resetTools() { resetBrushEraserView(); }
 
+    // Names the colour palette tools (ColorPaletteFeature) give the same commands.
+    default void restoreControls() { showPhotoEditorView(); }
+
+    default void applyChanges() { hideProgress(); }
+
 }

@@ -63,7 +63,7 @@ public final class CurvePresets {
     /**
      * Returns the same static list on every call. Callers pick presets by index.
      */
-    public final List<List<float[]>> getPresets() {
+    public static List<List<float[]>> getPresets() {
         return presets;
     }
 }

@@ -68,6 +68,10 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
+import app.billing.commands.ResourceProvider;
+import app.photo.pipeline.operation.ImageFetchOperation;
+import app.photo.render.RecolorEngine;
+import app.recolor.hair.HairColorFeature;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
@@ -413,6 +417,48 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theHairColourToolRecoloursTheHairTheServerFindsInOneStep() throws Exception {
+        // The red photo with dark hair at its top, which the segmentation stand-in reads as hair.
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Paint hair = new Paint();
+        hair.setColor(Color.BLACK);
+        new Canvas(picture).drawRect(150, 20, 250, 120, hair);
+        File file = new File(context.getCacheDir(), "hair.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            open(new HairColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.HAIR);
+            RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+            await(() -> colors.getChildCount() > 2);
+            colors.getChildAt(1).performClick();
+            await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(200, 70) != Color.BLACK);
+            assertEquals(Color.RED, canvas.findLayer(layer.getId()).getBitmap().getPixel(10, 200));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            assertTrue(layers().get(0).getBitmap().getPixel(200, 70) != Color.BLACK);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                    && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
     public void theBlendingPanelSetsTheLayersModeAndOpacityInOneStep() {
         Layer layer = layers().get(0);
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
@@ -441,6 +487,11 @@ public class EditorFragmentTest {
         presenter.setCurrentFeature(feature);
         feature.open(() -> Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fetch of the layer's full-size picture that a tool is built with. */
+    private ImageFetchOperation originalFetch(Layer layer) {
+        return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
     }
 
     private EditorLayer editorLayer(Layer layer) {

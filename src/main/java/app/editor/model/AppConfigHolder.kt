@@ -38,6 +38,7 @@ import com.belmevio.photo.editor.App
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import app.editor.feature.base.FeatureBase
+import app.photo.render.RecolorEngine
 import com.belmevio.photo.editor.R
 import com.google.firebase.perf.FirebasePerformance
 
@@ -88,6 +89,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val beautyProcessor: BeautyProcessor by lazy { SkinSmoothProvider.instance.invoke() as BeautyProcessor }
     val layersDataSource: LayerFactory by lazy { FileStoreFactory(this).invoke() as LayerFactory }
     val segmentationProvider: SegmentationProvider by lazy { CachedSegmentationProvider(ServerSegmentationProvider(context, analyticsTracker, preferencesManager, context.getString(R.string.segmentation_api_base_url))) }
+    /** The hair, lips and skin colour tools' recolouring (ScreenPresenterFactory hands it to ToolFactory). */
+    @JvmField val recolorEngineLazy = lazy { PhotoEditorLibProvider.instance.invoke() as RecolorEngine }
 
     companion object {
         @JvmStatic

@@ -1,6 +1,9 @@
 package app.editor.tools;
 
 /**
- * Declares no members. It only tags the types that implement it.
+ * Told when a tool closes itself.
  */
-public interface EditorMarker {}
+public interface EditorMarker {
+    // the tool closed itself (an open that found nothing to work on)
+    void onClosed();
+}

@@ -3,7 +3,7 @@ package app.recolor.hair;
 import android.graphics.Bitmap;
 
 import app.editor.feature.base.FeatureResult;
-import app.editor.model.segmentation.LayerSegmentationFetch;
+import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.photo.canvas.state.CanvasState;
 import app.photo.pipeline.operation.BitmapOperation2;
 import app.photo.pipeline.operation.ImageFetchOperation;
@@ -44,9 +44,9 @@ public final class ApplyPresetAction extends Lambda implements Function0 {
         HairColorFeature.setColorMask(this.owner.feature, null);
         PresetApplyJob job = this.owner;
         HairColorFeature resultFeature = job.feature;
-        LayerSegmentationFetch segmentation = resultFeature.segmentationFetch;
-        segmentation.mask = null;
-        segmentation.source = null;
+        SegmentationFetchOperation segmentation = resultFeature.segmentationFetch;
+        segmentation.setOutput(null);
+        segmentation.input = null;
         Function2 callback = job.callback;
         String id = HairColorFeature.getLayer(resultFeature).getId();
         Bitmap resultBitmap = this.bitmap;

@@ -3,11 +3,28 @@ package app.recolor.hair
 import android.content.Context
 import android.graphics.Bitmap
 import app.editor.R
-import app.editor.model.SegmentationFetch
+import app.editor.model.segmentation.LayerSegmentationFetch as SegmentationFetch
 import app.editor.model.segmentation.SegmentationRequest
 import app.editor.view.adapters.ColorModel
 import app.face.mask.FaceRegion
 import app.photo.render.RecolorEngine
+import android.graphics.Color
+import android.graphics.ColorSpace
+import app.billing.DispatcherHolder as AppDispatchers
+import app.billing.commands.CommandTag
+import app.billing.commands.ResourceProvider
+import app.core.services.FeatureMarker
+import app.editor.feature.base.ColorPaletteFeature
+import app.editor.feature.base.FeatureResult
+import app.editor.model.EditorModule
+import app.editor.model.SimpleToolModel
+import app.editor.model.ToolModel
+import app.editor.model.ToolType
+import app.editor.tools.EditorMarker
+import app.photo.canvas.state.CanvasState as EditorState
+import app.photo.pipeline.operation.ImageFetchOperation as ImageFetch
+import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
+import editor.view.EditorView
 import photoeditor.presets.CurvePresets
 import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
@@ -15,15 +32,33 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HairColorFeature(
-    private val imageFetch: ImageFetch,
-    private val segmentationFetch: SegmentationFetch,
-    private val recolorEngine: RecolorEngine,
     private val context: Context,
-    private val dispatchers: AppDispatchers
-) : BaseColorFeature(Feature.HAIR_COLOR) {
+    @JvmField val canvas: EditorView,
+    private val recolorEngine: RecolorEngine,
+    @JvmField val segmentationFetch: SegmentationFetch,
+    private val resourceManager: ResourceProvider,
+    router: EditorModule,
+    subscriptionsManager: CommandTag,
+    dispatchersProvider: FeatureMarker,
+    toolLayer: Layer,
+    private val editorLayer: EditorLayer,
+    private val imageFetch: ImageFetch,
+    private val editorMarker: EditorMarker?
+) : ColorPaletteFeature<PresetTool>(ToolType.HAIR, canvas, router, subscriptionsManager, dispatchersProvider) {
+
+    private val dispatchers = dispatchersProvider as AppDispatchers
+    private val AppDispatchers.main get() = mainContext
+    private val colorPalette get() = getView()
+    private var selectedColor: ColorModel? = null
+    @JvmField var resultBitmap: Bitmap? = null
+    private var toolModel: ToolModel = SimpleToolModel(ToolType.HAIR, context.getString(R.string.label_beauty_tool_hair), icon = R.drawable.ic_hair)
 
     private lateinit var layer: Layer
-    private var canvasState: EditorState? = null
+
+    init {
+        layer = toolLayer
+    }
+    @JvmField var savedState: EditorState? = null
 
     private var source: Bitmap? = null
     private var mask: Bitmap? = null
@@ -31,25 +66,25 @@ class HairColorFeature(
 
     // --- OPEN ---
 
-    override suspend fun CoroutineScope.open(callback: () -> Unit) {
-        source = imageFetch.execute()
-        mask = segmentationFetch.execute(
+    suspend fun CoroutineScope.open(callback: () -> Unit) {
+        source = imageFetch.run { perform(); output }
+        mask = segmentationFetch.fetch(
                 SegmentationRequest(source!!, arrayOf(FaceRegion.HAIR))
         )
         if (mask != null) {
             // The mask is scaled to the canvas size before blurring and preparing, since
             // prepareMaskForRecolor takes canvas.bitmap as its reference.
-            mask = Bitmap.createScaledBitmap(mask!!, canvas.bitmap!!.width, canvas.bitmap!!.height, true)
+            mask = Bitmap.createScaledBitmap(mask!!, layer.bitmap.width, layer.bitmap.height, true)
             // Blur radius is 1.4% of the mask width, e.g. a 1000 px wide mask gives radius 14.
             mask = PhotoEditorLib.blurMask(mask!!, (mask!!.width * 0.014f).toInt(), Bitmap.Config.ALPHA_8)
-            mask = PhotoEditorLib.prepareMaskForRecolor(canvas.bitmap!!, mask!!, Bitmap.Config.ALPHA_8)
+            mask = PhotoEditorLib.prepareMaskForRecolor(layer.bitmap, mask!!, Bitmap.Config.ALPHA_8)
             // Kept at canvas size for processRecolor, because mask itself is rescaled to the
             // source size on apply.
             preparedMask = mask
             launch(dispatchers.main) {
                 editorView.refresh()
                 editorView.filterLayers(InvertFlag.INSTANCE) {
-                    canvasState = it
+                    savedState = it
                 }
                 colorPalette.setColors(colorsFor(null))
                 callback()
@@ -66,7 +101,7 @@ class HairColorFeature(
 
     // --- APPLY ---
 
-    override suspend fun CoroutineScope.applyRecolor(option: ColorModel, callback: (Bitmap) -> Unit) {
+    suspend fun CoroutineScope.applyRecolor(option: ColorModel, callback: (Bitmap) -> Unit) {
         // Apply recolors the full source image, so the mask must match the source dimensions.
         mask = Bitmap.createScaledBitmap(mask!!, source!!.width, source!!.height, true)
         val bitmapResult = recolorEngine.recolor(
@@ -86,9 +121,9 @@ class HairColorFeature(
 
     // --- PROCESS ---
 
-    override suspend fun CoroutineScope.processRecolor(option: ColorModel, callback: (Bitmap) -> Unit) {
+    suspend fun CoroutineScope.processRecolor(option: ColorModel, callback: (Bitmap) -> Unit) {
         val bitmapResult = recolorEngine.recolor(
-                canvas.bitmap!!,
+                layer.bitmap,
                 preparedMask!!,
                 Bitmap.Config.ARGB_8888,
                 CurvePresets.getPresets()[option.id - 1][0],
@@ -101,5 +136,47 @@ class HairColorFeature(
             colorPalette.setColors(colorsFor(option.id), false)
             callback(bitmapResult)
         }
+    }
+
+    override fun createView() = PresetTool(context, editorView, this, toolModel)
+
+    override fun getState() = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
+
+    override fun open(callback: () -> Unit) = super.open { launch(dispatchers.defaultContext) { open(callback) } }
+
+    private fun onOpenFailed(callback: () -> Unit) = close(callback)
+
+    /** The palette: a swatch of each preset's colour (its Lab mean), [selected] the active one. */
+    private fun colorsFor(selected: Int?) = CurvePresets.getPresets().mapIndexed { index, preset ->
+        val lab = Color.pack(preset[0][0], preset[0][1], preset[0][2], 1f, ColorSpace.get(ColorSpace.Named.CIE_LAB))
+        ColorModel(index + 1, Color.toArgb(Color.convert(lab, ColorSpace.get(ColorSpace.Named.SRGB))), index + 1 == selected)
+    }
+
+    override fun onColorSelected(color: ColorModel) {
+        selectedColor = color
+        launch(dispatchers.defaultContext) { processRecolor(color) { resultBitmap = it } }
+    }
+
+    /** Puts the layer's own picture back on the canvas. */
+    override fun resetColor(callback: () -> Unit) {
+        canvas.setImage(layer.id, layer.bitmap)
+        savedState?.let { canvas.restoreState(it) }
+        callback()
+    }
+
+    override fun applyColor(callback: (String, FeatureResult) -> Unit) {
+        val color = selectedColor ?: return forceClose {}
+        launch(dispatchers.defaultContext) { applyRecolor(color) { ApplyPresetAction(PresetApplyJob(this@HairColorFeature, callback), it).invoke() } }
+    }
+
+    companion object {
+        @JvmStatic fun setSelectedColor(feature: HairColorFeature, color: ColorModel?) { feature.selectedColor = color }
+        @JvmStatic fun setColorMask(feature: HairColorFeature, mask: Bitmap?) { feature.mask = mask }
+        @JvmStatic fun getLayer(feature: HairColorFeature) = feature.layer
+        @JvmStatic fun getFetchOperation(feature: HairColorFeature) = feature.imageFetch
     }
 }

@@ -36,7 +36,12 @@ sealed class FeatureResult {
             val operation: BitmapOperation,
             val transformation: LayerTransformation? = null,
             val parts: Array<FaceRegion>? = null
-    ) : FeatureResult()
+    ) : FeatureResult() {
+        /** The Java callers' form of the defaults (both null). */
+        constructor(preview: Bitmap, imageFetchOperation: ImageFetchOperation, operation: BitmapOperation,
+                    transformation: LayerTransformation?, parts: Array<FaceRegion>?, mask: Int, marker: Void?) :
+            this(preview, imageFetchOperation, operation, transformation, parts)
+    }
 
     /**
      * Results of updating a [LayerTransformation]

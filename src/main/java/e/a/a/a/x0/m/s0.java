@@ -24,4 +24,9 @@ public final class s0 {
         return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                 (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
+
+    /** Job(parent) with its default (mask bit 1: no parent). */
+    public static Job a(Job parent, int mask) {
+        return kotlinx.coroutines.JobKt.Job((mask & 1) != 0 ? null : parent);
+    }
 }

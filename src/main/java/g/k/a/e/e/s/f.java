@@ -69,4 +69,10 @@ public final class f {
     public static void d(Object value) {
         Intrinsics.checkNotNull(value);
     }
+
+    /** A list of the elements (listOf). */
+    @SafeVarargs
+    public static <T> List<T> f(T... elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
 }
