@@ -450,11 +450,11 @@ public class EditorFragmentTest {
             await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(200, 70) != Color.BLACK);
             assertEquals(Color.RED, canvas.findLayer(layer.getId()).getBitmap().getPixel(10, 200));
             click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
-            assertTrue(layers().get(0).getBitmap().getPixel(200, 70) != Color.BLACK);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 70) != Color.BLACK);
             click(R.id.undo);
             await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
-                    && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
         } finally {
             SegmentationServer.stop();
         }

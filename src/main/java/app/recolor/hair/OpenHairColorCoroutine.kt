@@ -23,6 +23,7 @@ import app.editor.model.ToolType
 import app.editor.tools.EditorMarker
 import app.photo.canvas.state.CanvasState as EditorState
 import app.photo.pipeline.operation.ImageFetchOperation as ImageFetch
+import app.photo.pipeline.operation.execute
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import editor.view.EditorView
 import photoeditor.presets.CurvePresets
@@ -67,8 +68,8 @@ class HairColorFeature(
     // --- OPEN ---
 
     suspend fun CoroutineScope.open(callback: () -> Unit) {
-        source = imageFetch.run { perform(); output }
-        mask = segmentationFetch.fetch(
+        source = imageFetch.execute()
+        mask = segmentationFetch.execute(
                 SegmentationRequest(source!!, arrayOf(FaceRegion.HAIR))
         )
         if (mask != null) {
