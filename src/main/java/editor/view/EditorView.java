@@ -303,4 +303,11 @@ extends MvpView {
 
     default void applyChanges() { hideProgress(); }
 
+    // Names the FX tool gives the same commands.
+    default void restoreCanvasState(CanvasState state) { applyCanvasState(state); }
+
+    default void onToolShown() { switchToPreviewMode(); }
+
+    default void share() { hideDelayedProgress(); }
+
 }

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import com.norrebex.gradient.photo.photoeditor.domain.CenterControlFilterParam;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import e.w.l_2;
@@ -51,7 +51,7 @@ public final class PrismEffectView extends FilterGroupEffectView implements Pris
          }
       }
 
-      CenterControlFilterParam centerControlParam = (CenterControlFilterParam) l_2.b(centerControlParams);
+      CenterControlFilterParam centerControlParam = (CenterControlFilterParam) kotlin.collections.CollectionsKt.firstOrNull(centerControlParams);
       if (centerControlParam != null) {
          PointF position = centerControlParam.getDefault();
          ((FxFeatureViewImpl) this.fxView).showCenterControl(CenterControlView.Mode.SCALE, new Function1() {
