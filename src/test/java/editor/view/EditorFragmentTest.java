@@ -3,6 +3,7 @@ package editor.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,10 +82,13 @@ import app.recolor.hair.HairColorFeature;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
+import app.editor.feature.base.FeatureView;
 import app.editor.model.EditorTool;
 import app.editor.model.SimpleToolModel;
 import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
+import app.editor.preview.BlemishFeature;
+import g.q.a.a.j.o.history.BrushMagicFeature;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
@@ -214,6 +218,24 @@ public class EditorFragmentTest {
         assertEquals(Color.RED, layers.get(2).getBitmap().getPixel(0, 0));
         assertEquals(0.25f, layers.get(1).getLayerTransformation().getX(), 0f);
         assertEquals(0.5f, layers.get(2).getLayerTransformation().getX(), 0f);
+    }
+
+    @Test
+    public void aToolPanelOpensInTheEditorsToolAreaAndClosingRemovesIt() {
+        FeatureView panel = new FeatureView(editor.requireContext(), presenter.getView(), "Tool", R.drawable.ic_draw_brush) {
+            public int getLayoutId() { return R.layout.layout_filter_group_tool; }
+            public int getToolContainerId() { return R.id.filterGroupToolContainer; }
+            public int getHorizontalMargin() { return 0; }
+        };
+        View root = editor.requireView().findViewById(R.id.editorRoot);
+        boolean[] done = {false, false};
+        panel.open(() -> { done[0] = true; return Unit.INSTANCE; });
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return done[0]; });
+        assertEquals(View.VISIBLE, root.findViewById(R.id.filterGroupToolContainer).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.currentToolGroup).getVisibility());
+        panel.close(() -> { done[1] = true; return Unit.INSTANCE; });
+        await(() -> { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); return done[1]; });
+        assertNull(root.findViewById(R.id.filterGroupToolContainer));
     }
 
     @Test
@@ -532,6 +554,120 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    public void blemishFixHealsATappedSpotWithUndoAndRedoAndApplyIsOneStep() throws Exception {
+        // A red photo with a dark spot in its middle, opened in the editor.
+        Bitmap spotted = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        spotted.eraseColor(Color.RED);
+        Paint dark = new Paint();
+        dark.setColor(Color.BLACK);
+        new Canvas(spotted).drawCircle(200, 150, 5, dark);
+        File file = new File(context.getCacheDir(), "spotted.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            spotted.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // Blemish fix is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        BlemishFeature blemish = new BlemishFeature(editor.requireContext(), editor, editorLayer(layer), originalFetch(layer),
+                component.getPhotoEngine(), component.getBitmapManager(), new ResourceProvider(context), component.getEditorRouter(),
+                component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPreferencesManager(),
+                component.getToolTipsManager());
+        open(blemish, ToolType.BLEMISH_FIX);
+        await(() -> editor.requireView().findViewById(R.id.blemishToolContainer) != null
+                && editor.requireView().findViewById(R.id.originalView).getWidth() > 0);
+        View panel = editor.requireView().findViewById(R.id.blemishToolContainer);
+        Bitmap opened = blemish.bitmap;
+
+        // Undo with no heal yet changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(opened, blemish.bitmap);
+
+        // A tap in the middle of the shown photo heals the spot.
+        View photo = panel.findViewById(R.id.originalView);
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        await(() -> blemish.bitmap.getPixel(200, 150) == Color.RED && panel.findViewById(R.id.undo).isEnabled());
+        panel.findViewById(R.id.undo).performClick();
+        await(() -> blemish.bitmap.getPixel(200, 150) != Color.RED);
+        panel.findViewById(R.id.redo).performClick();
+        await(() -> blemish.bitmap.getPixel(200, 150) == Color.RED);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 150) == Color.RED);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
+    }
+
+    @Test
+    public void theMagicBrushStampsAStrokeWithUndoAndRedoAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        BrushMagicFeature magic = new BrushMagicFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        open(magic, ToolType.DRAWING_MAGIC);
+        await(() -> editor.requireView().findViewById(R.id.brushMagicToolContainer) != null && !magic.bitmapsCache.isEmpty());
+        View panel = editor.requireView().findViewById(R.id.brushMagicToolContainer);
+
+        // Undo with nothing drawn changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, magic.currentCacheIndex);
+
+        // A stroke across the photo stamps the first brush's texture on a new history slot.
+        View photo = panel.findViewById(R.id.originalView);
+        float y = magic.getBounds().exactCenterY();
+        float x = magic.getBounds().left + 40;
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 100 * i, y, 0));
+        }
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 400, y, 0));
+        assertEquals(1, magic.currentCacheIndex);
+        assertTrue(drawn(magic.bitmapsCache.get(1)) > 0);
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, magic.currentCacheIndex);
+        assertEquals(0, drawn(magic.bitmapsCache.get(0)));
+        panel.findViewById(R.id.redo).performClick();
+        assertEquals(1, magic.currentCacheIndex);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                && editor.requireView().findViewById(R.id.brushMagicToolContainer) == null);
+        await(() -> !layers().isEmpty() && notRed(layers().get(0).getBitmap()) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && notRed(layers().get(0).getBitmap()) == 0);
+    }
+
+    private static int drawn(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (Color.alpha(bitmap.getPixel(x, y)) != 0) count++;
+            }
+        }
+        return count;
+    }
+
+    private static int notRed(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (bitmap.getPixel(x, y) != Color.RED) count++;
+            }
+        }
+        return count;
     }
 
     @Test
