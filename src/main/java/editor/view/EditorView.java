@@ -298,6 +298,11 @@ extends MvpView {
 
     default void resetTools() { resetBrushEraserView(); }
 
+    // Names the colour palette tools (ColorPaletteFeature) give the same commands.
+    default void restoreControls() { showPhotoEditorView(); }
+
+    default void applyChanges() { hideProgress(); }
+
     // Names the FX tool gives the same commands.
     default void restoreCanvasState(CanvasState state) { applyCanvasState(state); }
 

@@ -77,6 +77,8 @@ import app.editor.api.RotateFeature;
 import app.editor.crop.CropTool;
 import app.photo.render.RenderScriptShadows;
 import app.photo.pipeline.operation.ImageFetchOperation;
+import app.photo.render.RecolorEngine;
+import app.recolor.hair.HairColorFeature;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -465,6 +467,48 @@ public class EditorFragmentTest {
             assertEquals(400, mask.getWidth());
             assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
             assertEquals(0, Color.alpha(mask.getPixel(200, 200)));
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theHairColourToolRecoloursTheHairTheServerFindsInOneStep() throws Exception {
+        // The red photo with dark hair at its top, which the segmentation stand-in reads as hair.
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Paint hair = new Paint();
+        hair.setColor(Color.BLACK);
+        new Canvas(picture).drawRect(150, 20, 250, 120, hair);
+        File file = new File(context.getCacheDir(), "hair.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            open(new HairColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.HAIR);
+            RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+            await(() -> colors.getChildCount() > 2);
+            colors.getChildAt(1).performClick();
+            await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(200, 70) != Color.BLACK);
+            assertEquals(Color.RED, canvas.findLayer(layer.getId()).getBitmap().getPixel(10, 200));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 70) != Color.BLACK);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
         } finally {
             SegmentationServer.stop();
         }

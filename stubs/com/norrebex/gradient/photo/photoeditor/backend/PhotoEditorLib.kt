@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's native image library (not to be had): the members RenderScriptProcessor calls, each doing its
  * work on the bitmap in Java: the crop, the crop of the turned, zoomed and mirrored photo, and the blemish fix; and
- * blurMask, which the FX blur calls on the class.
+ * blurMask, which the FX blur calls on the class, and prepareMaskForRecolor, which the colour tools call on it.
  */
 package com.norrebex.gradient.photo.photoeditor.backend
 
@@ -85,6 +85,10 @@ class PhotoEditorLib private constructor() {
             result.setPixels(pixels, 0, width, 0, 0, width, height)
             return result
         }
+
+        /** The mask made ready for recolouring [reference]: at the reference's size, as a bitmap of [config]. */
+        fun prepareMaskForRecolor(reference: Bitmap, mask: Bitmap, config: Bitmap.Config): Bitmap =
+            blurMask(Bitmap.createScaledBitmap(mask, reference.width, reference.height, true), 0, config)
 
         private fun boxBlur(values: IntArray, width: Int, height: Int, radius: Int, horizontal: Boolean): IntArray {
             val out = IntArray(values.size)
