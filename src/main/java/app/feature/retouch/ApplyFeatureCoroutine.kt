@@ -20,7 +20,7 @@ internal suspend fun applyFeatureCoroutine(
             action.callback.invoke(
                 feature.editorLayer.id,
                 FeatureResult.OperationResult(
-                    feature.getProcessedBitmap()!!,
+                    feature.processedBitmap!!,
                     feature.imageFetchOperation,
                     RetouchOperation(feature.skinSmoothManager, feature.currentProgress)
                 )
@@ -28,3 +28,7 @@ internal suspend fun applyFeatureCoroutine(
         }
     }
 }
+
+/** The name RetouchFeature calls the apply step by, from its coroutine. */
+internal suspend fun CoroutineScope.ApplyFeatureCoroutine(feature: RetouchFeature, callback: (String, FeatureResult) -> Unit) =
+    applyFeatureCoroutine(RetouchFeature.ApplyFeatureAction(feature, callback), this)

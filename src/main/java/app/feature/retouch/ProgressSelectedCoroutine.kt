@@ -1,5 +1,7 @@
 package app.feature.retouch
 
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,4 +22,9 @@ internal suspend fun progressSelectedCoroutine(
             }
         }
     }
+}
+
+/** The launch block RotateSliderListener starts for a slider change. */
+class ProgressSelectedCoroutine(private val feature: RetouchFeature, private val progress: Int, completion: Continuation<*>?) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = progressSelectedCoroutine(feature, progress, scope)
 }

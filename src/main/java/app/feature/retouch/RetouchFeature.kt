@@ -29,15 +29,15 @@ import kotlin.coroutines.CoroutineContext
 
 class RetouchFeature(
         private val context: Context,
-        private val editorView: EditorView,
+        val editorView: EditorView,
         private val layer: Layer,
-        private val editorLayer: EditorLayer,
-        private val imageFetchOperation: ImageFetchOperation,
+        val editorLayer: EditorLayer,
+        val imageFetchOperation: ImageFetchOperation,
         private val resourceManager: ResourceManager,
-        private val skinSmoothManager: SkinSmoothManager,
+        val skinSmoothManager: SkinSmoothManager,
         router: EditorRouter,
         private val subscriptionsManager: SubscriptionsManager,
-        private val dispatchersProvider: DispatchersProvider,
+        val dispatchersProvider: DispatchersProvider,
         private val toolTipsManager: ToolTipsManager) : ToolFeature(router, ToolType.RETOUCH), CoroutineScope {
 
     /**
@@ -78,11 +78,11 @@ class RetouchFeature(
     )
 
     private var originalPreviewBitmap: Bitmap? = layer.bitmap
-    private var currentProgress: Int = 0
+    var currentProgress: Int = 0
 
-    private var canvasState: CanvasState? = null
+    var canvasState: CanvasState? = null
 
-    private var processedBitmap: Bitmap? = null
+    var processedBitmap: Bitmap? = null
 
     override fun open(callback: () -> Unit) {
         view = RetouchFeatureView(this, context, toolModel, editorView)
@@ -161,4 +161,9 @@ class RetouchFeature(
             }
         }
     }
+
+    /** The apply step's inputs: this feature and the editor's result callback. */
+    class ApplyFeatureAction(val feature: RetouchFeature, val callback: (String, FeatureResult) -> Unit)
+
+    fun getView() = view
 }

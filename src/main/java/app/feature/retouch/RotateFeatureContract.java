@@ -1,10 +1,12 @@
 package app.feature.retouch;
 
 import app.editor.feature.base.AnimatedHost;
+import app.editor.model.ToolTipsManager;
 
 /**
- * Marker contract for the rotate feature; it adds nothing beyond AnimatedHost.
+ * The retouch panel as its feature drives it: hide and show (AnimatedHost), and the slider's tooltip.
  */
 public interface RotateFeatureContract extends AnimatedHost {
+    void showToolTip(ToolTipsManager.ToolTip toolTip);
 
 }

@@ -1,0 +1,4 @@
+package app.feature.retouch
+
+/** The retouch panel's contract under the name RetouchFeature uses (RotateFeatureContract). */
+typealias RetouchView = RotateFeatureContract
