@@ -195,6 +195,8 @@ extends MvpView {
 
     // The tools and feature panels call the editor view by the names below; each is the fragment's
     // method of the same view command (PhotoEditorViewState's command tag).
+    default void addLayerBitmap(String uri, Bitmap bitmap) { updateLayerBitmap(uri, bitmap); }
+    default void beginChange() { showProgress(); }
     default void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 
     default void bindCenterControl(CenterControlView.Mode mode, Function1<? super Float, Unit> listener1, Function1<? super PointF, Unit> listener2) { showCenterControl(mode, listener1, listener2); }
@@ -248,6 +250,8 @@ extends MvpView {
     default void setProgress(int progress) { onRedoChanged(progress); }
 
     default void setSnapshot(CanvasState state) { applyCanvasState(state); }
+    default void setCanvasState(CanvasState state) { applyCanvasState(state); }
+    default void restoreCanvasState(CanvasState state) { applyCanvasState(state); }
 
     default void setVisible(boolean visible) { openPhotoPicker(visible); }
 

@@ -67,6 +67,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
+import app.billing.commands.ResourceProvider;
+import com.revenuecat.purchases.Purchases;
 import app.blending.BlendingFeature;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -78,6 +80,7 @@ import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
+import app.feature.retouch.RetouchFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
@@ -86,6 +89,7 @@ import app.gallery.AlbumCover;
 import app.gallery.view.GalleryFragment;
 import app.gpu.filters.TextureBlendWithMaskFilter;
 import app.photo.canvas.state.LayerItemTouchCallback;
+import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.canvas.state.LayerMenuItem;
 import app.photo.canvas.state.LayersViewHost;
 import kotlin.Unit;
@@ -433,6 +437,74 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
                 && canvas.findLayer(layer.getId()) != null && canvas.findLayer(layer.getId()).getBlendMode() == BlendMode2.NORMAL);
         assertEquals(1f, canvas.findLayer(layer.getId()).getOpacity(), 0f);
+    }
+
+    @Test
+    public void retouchSmoothsTheSkinAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        RetouchFeature retouch = new RetouchFeature(context, editor, layer, editorLayer(layer), originalOf(layer),
+                new ResourceProvider(context), host.getBeautyProcessor(), host.getEditorRouter(), host.getSubscriptionsManager(),
+                host.getDispatchersProvider(), host.getToolTipsManager());
+        open(retouch, ToolType.RETOUCH);
+        await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
+                && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() > 0);
+        SimpleSliderView level = editor.requireView().findViewById(R.id.seekBar);
+        shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 100, true);
+        await(() -> retouch.getProcessedBitmap() != null);
+        assertTrue(roughness(retouch.getProcessedBitmap()) < roughness(before) * 3 / 4);
+        // Retouch is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && layers().get(0).getBitmap() != before);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        assertTrue(roughness(layers().get(0).getBitmap()) < roughness(before) * 3 / 4);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
+    }
+
+    /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */
+    private Layer addFacePhoto() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 90, 160));
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        for (int y = 80; y < 280; y++) {
+            for (int x = 75; x < 225; x++) {
+                float dx = (x - 150) / 75f, dy = (y - 180) / 100f;
+                int grain = (x + y) % 2 == 0 ? 12 : -12;
+                if (dx * dx + dy * dy < 1) bitmap.setPixel(x, y, Color.rgb(224 + grain / 2, 172 + grain, 140 + grain));
+            }
+        }
+        paint.setColor(Color.rgb(30, 30, 30));
+        canvas.drawOval(110, 160, 135, 172, paint);
+        canvas.drawOval(165, 160, 190, 172, paint);
+        paint.setColor(Color.rgb(150, 40, 60));
+        canvas.drawOval(125, 225, 175, 240, paint);
+        File file = new File(context.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        presenter.onPhotoPicked(file.getPath());
+        await(() -> layers().size() == 2);
+        return layers().get(0);
+    }
+
+    /** The fetch of the layer's full-size picture that the editor hands a tool. */
+    private ImageFetchOperation originalOf(Layer layer) {
+        return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
+    }
+
+    /** How much the cheek's neighbouring pixels differ. */
+    private static int roughness(Bitmap bitmap) {
+        int sum = 0;
+        for (int x = 100; x < 140; x++) sum += Math.abs(Color.green(bitmap.getPixel(x, 200)) - Color.green(bitmap.getPixel(x + 1, 200)));
+        return sum;
     }
 
     /** Opens the tool as the editor's feature builder does for it. */

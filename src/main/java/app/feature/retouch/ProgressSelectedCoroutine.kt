@@ -10,7 +10,7 @@ internal suspend fun progressSelectedCoroutine(
     progress: Int,
     scope: CoroutineScope
 ) {
-    feature.apply {
+    with(feature) {
         currentProgress = progress
 
         // Only a successfully smoothed bitmap replaces the current one

@@ -3,9 +3,9 @@ package app.feature.retouch
 import android.content.Context
 import android.graphics.Bitmap
 import app.beauty.SkinSmoothManager
-import app.billing.commands.ResourceManager
-import app.billing.commands.SubscriptionsManager
-import app.core.services.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.billing.commands.CommandTag as SubscriptionsManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import app.editor.feature.base.FeatureResult
 import app.editor.feature.base.ToolFeature
 import app.editor.model.EditorRouter
@@ -60,7 +60,7 @@ class RetouchFeature(
             resourceManager.getString(StringIds.label_beauty_tool_retouch),
             icon = DrawableRes.ic_retouch
     ).withParams(
-            arrayOf<FilterParam>(
+            *arrayOf<FilterParam<*>>(
                     AdjustableFilterParam(
                             progress = 0,
                             min = 0,

@@ -17,8 +17,8 @@ import app.editor.view.SimpleSliderView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 
 class RetouchFeatureView(
-    private val feature: RetouchFeature,
-    private val context: Context,
+    @JvmField val feature: RetouchFeature,
+    context: Context,
     private val toolModel: ToolModel,
     editorView: EditorView
 ) : FeatureView(context, editorView, toolModel.title, toolModel.icon),

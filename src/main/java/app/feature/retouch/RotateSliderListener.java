@@ -14,7 +14,7 @@ import e.a.a.a.x0.m.s0;
  * Slider listener for a retouch parameter. It updates the value label and hands the new progress
  * to the retouch feature.
  */
-public final class RotateSliderListener implements SimpleSliderView.Listener {
+public final class RotateSliderListener implements SimpleSliderView.OnValueChangeListener {
     public final AdjustableFilterParam param;
     public final ConstraintLayout layout;
     public final RetouchFeatureView featureView;
@@ -49,7 +49,7 @@ public final class RotateSliderListener implements SimpleSliderView.Listener {
         final RetouchFeature feature = this.featureView.feature;
         // beginChange runs on every slider event, finished or not, before the progress goes on in
         // a ProgressSelectedCoroutine.
-        feature.editor.beginChange();
+        feature.getEditorView().beginChange();
         s0.a(feature, null, null, new ProgressSelectedCoroutine(feature, progress, null), 3, null);
     }
 }

@@ -41,7 +41,11 @@ abstract class FeatureView(
      * UninitializedPropertyAccessException.
      */
     protected lateinit var parentView: ViewGroup
+    @get:JvmName("getLayoutView")
     protected lateinit var view: ConstraintLayout
+
+    /** The panel's layout, under the name the tool views call. */
+    fun getView(): ConstraintLayout = view
     open val shouldHideEditorView: Boolean = true
 
     abstract val layoutId: Int
@@ -160,7 +164,7 @@ abstract class FeatureView(
         animator.start()
     }
 
-    override fun show(endAction: () -> Unit) {
+    private fun fadeOut(endAction: () -> Unit) {
         if (shouldHideEditorView) {
             editorView.hideToolbar()
         }
@@ -180,7 +184,7 @@ abstract class FeatureView(
         }
     }
 
-    override fun hide(endAction: () -> Unit) {
+    private fun fadeIn(endAction: () -> Unit) {
         f.a(editorView)
 
         editorView.runOnCancel {
@@ -227,14 +231,19 @@ abstract class FeatureView(
         }
     }
 
-    // The panels' other names for the same steps: open inflates and fades in (hide above); close,
-    // apply and postAction fade out and remove (show above).
-    open fun open(callback: () -> Unit) = hide(callback)
+    // AnimatedHost's hide brings the panel in through open, and show takes it away through close,
+    // so a panel's own open and close run whichever names its feature calls: open inflates and
+    // fades in (fadeIn above); close, apply and postAction fade out and remove (fadeOut above).
+    override fun hide(endAction: () -> Unit) = open(endAction)
 
-    open fun close(callback: () -> Unit) = show(callback)
+    override fun show(endAction: () -> Unit) = close(endAction)
 
-    open fun apply(callback: () -> Unit) = show(callback)
+    open fun open(callback: () -> Unit) = fadeIn(callback)
 
-    open fun postAction(callback: () -> Unit) = show(callback)
+    open fun close(callback: () -> Unit) = fadeOut(callback)
+
+    open fun apply(callback: () -> Unit) = fadeOut(callback)
+
+    open fun postAction(callback: () -> Unit) = fadeOut(callback)
 
 }

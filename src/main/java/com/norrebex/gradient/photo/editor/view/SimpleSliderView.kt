@@ -1,6 +1,9 @@
 package com.norrebex.gradient.photo.editor.view
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
@@ -26,6 +29,41 @@ class SimpleSliderView @JvmOverloads constructor(
 
     /** The neutral position, shown as 0. */
     var mid = 0
+
+    /** Whether the value shown is less mid (on unless set off). */
+    private var shiftEnabled = true
+
+    private var labels: Map<Int, String> = emptyMap()
+    private var showLabels = false
+    private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.WHITE
+        textAlign = Paint.Align.CENTER
+        textSize = 10 * resources.displayMetrics.scaledDensity
+    }
+
+    /** Texts shown under the slider at their values (the retouch's weak, average, strong). */
+    fun setLabels(labels: Map<Int, String>) {
+        this.labels = labels
+        invalidate()
+    }
+
+    fun setShowLabels(show: Boolean) {
+        showLabels = show
+        invalidate()
+    }
+
+    fun setShiftEnabled(enabled: Boolean) {
+        shiftEnabled = enabled
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (!showLabels || max <= min) return
+        val track = width - paddingLeft - paddingRight
+        labels.forEach { (value, text) ->
+            canvas.drawText(text, paddingLeft + track * (value - min) / (max - min).toFloat(), height - labelPaint.descent(), labelPaint)
+        }
+    }
 
     /** A key press moves the slider by step. */
     var step: Int
@@ -54,7 +92,7 @@ class SimpleSliderView @JvmOverloads constructor(
         this.listener = listener.let {
             object : OnProgressChangeListener {
                 override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) =
-                    it.onValueChanged(sliderView, progress, progress - mid, isStopped)
+                    it.onValueChanged(sliderView, progress, if (shiftEnabled) progress - mid else progress, isStopped)
             }
         }
     }

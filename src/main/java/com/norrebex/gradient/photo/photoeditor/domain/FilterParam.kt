@@ -45,8 +45,12 @@ data class AdjustableFilterParam(
     override val default: Int = 0,
     val step: Int = 1,
     val keyPoints: List<Int>? = null,
-    val labels: Map<Int, String>? = null
+    val labels: Map<Int, String> = emptyMap()
 ) : FilterParam<Int>() {
+    /** The retouch slider's names: its start (the value), neutral point (offset) and stops (steps). */
+    constructor(progress: Int, min: Int, max: Int, offset: Int, value: Int, steps: List<Int>, labels: Map<Int, String>) :
+        this(min = min, mid = offset, max = max, default = value, keyPoints = steps, labels = labels)
+
     /** The param's value as a percentage of its min..max. */
     fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
 }
