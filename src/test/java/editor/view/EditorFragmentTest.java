@@ -67,9 +67,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
-import app.billing.commands.ResourceProvider;
-import com.revenuecat.purchases.Purchases;
 import app.blending.BlendingFeature;
+import app.billing.commands.ResourceProvider;
+import app.photo.height.controls.HeightFeature;
+import app.editor.api.RotateFeature;
+import app.photo.render.RenderScriptShadows;
+import app.photo.pipeline.operation.ImageFetchOperation;
+import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
 import app.editor.model.EditorTool;
@@ -89,7 +93,6 @@ import app.gallery.AlbumCover;
 import app.gallery.view.GalleryFragment;
 import app.gpu.filters.TextureBlendWithMaskFilter;
 import app.photo.canvas.state.LayerItemTouchCallback;
-import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.canvas.state.LayerMenuItem;
 import app.photo.canvas.state.LayersViewHost;
 import kotlin.Unit;
@@ -440,11 +443,53 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void heightStretchesTheMarkedBandAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // Height is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        open(new HeightFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+                ToolType.HEIGHT);
+        await(() -> editor.requireView().findViewById(R.id.heightControlView) != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.heightToolContainer).findViewById(R.id.multiSlider);
+        // The slider's left end makes the band, the middle third, 1.25 times as tall: the photo grows by a twelfth
+        // and is scaled back into its 300 rows.
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 369);
+        assertEquals(300, layers().get(0).getBitmap().getHeight(), 1);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    @Config(shadows = RenderScriptShadows.ShadowRenderScript.class)
+    public void flipAndRotateTurnsThePhotoAQuarterInOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new RotateFeature(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), layer,
+                editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.FLIP_ROTATE);
+        await(() -> editor.requireView().findViewById(R.id.rotateBtn) != null);
+        click(R.id.rotateBtn);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 300);
+        assertEquals(400, layers().get(0).getBitmap().getHeight());
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
     public void retouchSmoothsTheSkinAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
         AppConfigHolder host = AppConfigHolder.getInstance();
-        RetouchFeature retouch = new RetouchFeature(context, editor, layer, editorLayer(layer), originalOf(layer),
+        RetouchFeature retouch = new RetouchFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new ResourceProvider(context), host.getBeautyProcessor(), host.getEditorRouter(), host.getSubscriptionsManager(),
                 host.getDispatchersProvider(), host.getToolTipsManager());
         open(retouch, ToolType.RETOUCH);
@@ -495,11 +540,6 @@ public class EditorFragmentTest {
         return layers().get(0);
     }
 
-    /** The fetch of the layer's full-size picture that the editor hands a tool. */
-    private ImageFetchOperation originalOf(Layer layer) {
-        return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
-    }
-
     /** How much the cheek's neighbouring pixels differ. */
     private static int roughness(Bitmap bitmap) {
         int sum = 0;
@@ -513,6 +553,11 @@ public class EditorFragmentTest {
         presenter.setCurrentFeature(feature);
         feature.open(() -> Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fetch of the layer's full-size picture that a tool is built with. */
+    private ImageFetchOperation originalFetch(Layer layer) {
+        return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
     }
 
     private EditorLayer editorLayer(Layer layer) {

@@ -1,11 +1,16 @@
 package app.editor.api
 
 import app.editor.feature.base.FeatureResult
+import com.norrebex.gradient.photo.photoeditor.domain.Orientation
 
 internal class ResetLayersCallback(
     val owner: RotateFeature,
     val callback: (String, FeatureResult) -> Unit
 ) : () -> Unit {
+
+    /** OrientationChangeAction and ApplyRotateCoroutine reach the feature under these names. */
+    val feature: RotateFeature get() = owner
+    val rotateFeature: RotateFeature get() = owner
 
     override fun invoke() {
         // The layer list stays hidden while the orientation action is shown.
@@ -18,7 +23,7 @@ internal class ResetLayersCallback(
                     layer.id to layer.layerTransformation.let { it.copy(it.x, it.y, 1f) }
                 }
                 .also {
-                    (view as RotateFeatureView).show(OrientationChangeAction(this@ResetLayersCallback, it))
+                    (view as RotateFeatureView).getParams(OrientationChangeAction(this@ResetLayersCallback, it) as (Float, Float, Orientation, Boolean) -> Unit)
                 }
         }
     }

@@ -29,7 +29,7 @@ import kotlin.math.min
  * fades it in. show(...) fades it out and removes it.
  */
 abstract class FeatureView(
-    protected val context: Context,
+    @JvmField val context: Context,
     protected val editorView: EditorView,
     protected val toolTitle: String,
     protected val toolIcon: Int
@@ -42,7 +42,7 @@ abstract class FeatureView(
      */
     protected lateinit var parentView: ViewGroup
     @get:JvmName("getLayoutView")
-    protected lateinit var view: ConstraintLayout
+    lateinit var view: ConstraintLayout
 
     /** The panel's layout, under the name the tool views call. */
     fun getView(): ConstraintLayout = view
@@ -231,19 +231,34 @@ abstract class FeatureView(
         }
     }
 
-    // AnimatedHost's hide brings the panel in through open, and show takes it away through close,
-    // so a panel's own open and close run whichever names its feature calls: open inflates and
-    // fades in (fadeIn above); close, apply and postAction fade out and remove (fadeOut above).
-    override fun hide(endAction: () -> Unit) = open(endAction)
+    // A feature brings its panel in by hide or open and takes it away by show, close or apply;
+    // either name runs the panel's own override of the other once: hide calls open, whose base
+    // calls hide again, which then inflates and fades in (fadeIn above); show calls close, whose
+    // base (and apply's and postAction's) calls show again, which then fades out and removes the
+    // panel (fadeOut above).
+    private var opening = false
+    private var closing = false
 
-    override fun show(endAction: () -> Unit) = close(endAction)
+    override fun hide(endAction: () -> Unit) = if (opening) fadeIn(endAction) else open(endAction)
 
-    open fun open(callback: () -> Unit) = fadeIn(callback)
+    override fun show(endAction: () -> Unit) = if (closing) fadeOut(endAction) else close(endAction)
 
-    open fun close(callback: () -> Unit) = fadeOut(callback)
+    open fun open(callback: () -> Unit) = entering { hide(callback) }
 
-    open fun apply(callback: () -> Unit) = fadeOut(callback)
+    open fun close(callback: () -> Unit) = leaving { show(callback) }
 
-    open fun postAction(callback: () -> Unit) = fadeOut(callback)
+    open fun apply(callback: () -> Unit) = leaving { show(callback) }
+
+    open fun postAction(callback: () -> Unit) = leaving { show(callback) }
+
+    private fun entering(step: () -> Unit) {
+        opening = true
+        try { step() } finally { opening = false }
+    }
+
+    private fun leaving(step: () -> Unit) {
+        closing = true
+        try { step() } finally { closing = false }
+    }
 
 }
