@@ -239,17 +239,17 @@ abstract class FeatureView(
     private var opening = false
     private var closing = false
 
-    override fun hide(endAction: () -> Unit) = if (opening) fadeIn(endAction) else open(endAction)
+    override fun hide(endAction: () -> Unit): Unit = if (opening) fadeIn(endAction) else open(endAction)
 
-    override fun show(endAction: () -> Unit) = if (closing) fadeOut(endAction) else close(endAction)
+    override fun show(endAction: () -> Unit): Unit = if (closing) fadeOut(endAction) else close(endAction)
 
-    open fun open(callback: () -> Unit) = entering { hide(callback) }
+    open fun open(callback: () -> Unit): Unit = entering { hide(callback) }
 
-    open fun close(callback: () -> Unit) = leaving { show(callback) }
+    open fun close(callback: () -> Unit): Unit = leaving { show(callback) }
 
-    open fun apply(callback: () -> Unit) = leaving { show(callback) }
+    open fun apply(callback: () -> Unit): Unit = leaving { show(callback) }
 
-    open fun postAction(callback: () -> Unit) = leaving { show(callback) }
+    open fun postAction(callback: () -> Unit): Unit = leaving { show(callback) }
 
     private fun entering(step: () -> Unit) {
         opening = true
