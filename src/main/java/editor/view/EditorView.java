@@ -261,7 +261,6 @@ extends MvpView {
 
     default void setSnapshot(CanvasState state) { applyCanvasState(state); }
     default void setCanvasState(CanvasState state) { applyCanvasState(state); }
-    default void restoreCanvasState(CanvasState state) { applyCanvasState(state); }
 
     default void setVisible(boolean visible) { openPhotoPicker(visible); }
 

@@ -58,7 +58,7 @@ data class AdjustableFilterParam(
     constructor(name: String, title: String, min: Int, mid: Int, max: Int, default: Int, step: Int, keyPoints: List<Int>?,
                 labels: Map<Int, String>?, mask: Int, marker: Void?) :
         this(name, title, min, mid, max, default, if (mask and 64 != 0) 1 else step,
-            if (mask and 128 != 0) null else keyPoints, if (mask and 256 != 0) null else labels)
+            if (mask and 128 != 0) null else keyPoints, if (mask and 256 != 0) emptyMap() else labels.orEmpty())
 }
 
 data class IntFilterParam(
