@@ -231,25 +231,24 @@ abstract class FeatureView(
         }
     }
 
-    // A feature brings its panel in by hide or open and takes it away by show, close or apply;
-    // either name runs the panel's own override of the other once: hide calls open, whose base
-    // calls hide again, which then inflates and fades in (fadeIn above); show calls close, whose
-    // base (and apply's and postAction's) calls show again, which then fades out and removes the
-    // panel (fadeOut above).
+    // A feature brings its panel in by hide or open and takes it away by show, close or apply. The
+    // first name called runs the panel's own override of the other, once; the base of whichever
+    // runs inside it then does the work: inflate and fade in (fadeIn above), or fade out and
+    // remove (fadeOut above).
     private var opening = false
     private var closing = false
 
-    override fun hide(endAction: () -> Unit): Unit = if (opening) fadeIn(endAction) else open(endAction)
+    override fun hide(endAction: () -> Unit): Unit = if (opening) fadeIn(endAction) else entering { open(endAction) }
 
-    override fun show(endAction: () -> Unit): Unit = if (closing) fadeOut(endAction) else close(endAction)
+    override fun show(endAction: () -> Unit): Unit = if (closing) fadeOut(endAction) else leaving { close(endAction) }
 
-    open fun open(callback: () -> Unit): Unit = entering { hide(callback) }
+    open fun open(callback: () -> Unit): Unit = if (opening) fadeIn(callback) else entering { hide(callback) }
 
-    open fun close(callback: () -> Unit): Unit = leaving { show(callback) }
+    open fun close(callback: () -> Unit): Unit = if (closing) fadeOut(callback) else leaving { show(callback) }
 
-    open fun apply(callback: () -> Unit): Unit = leaving { show(callback) }
+    open fun apply(callback: () -> Unit): Unit = if (closing) fadeOut(callback) else leaving { show(callback) }
 
-    open fun postAction(callback: () -> Unit): Unit = leaving { show(callback) }
+    open fun postAction(callback: () -> Unit): Unit = if (closing) fadeOut(callback) else leaving { show(callback) }
 
     private fun entering(step: () -> Unit) {
         opening = true
