@@ -195,6 +195,8 @@ extends MvpView {
 
     // The tools and feature panels call the editor view by the names below; each is the fragment's
     // method of the same view command (PhotoEditorViewState's command tag).
+    default void addLayerBitmap(String uri, Bitmap bitmap) { updateLayerBitmap(uri, bitmap); }
+    default void beginChange() { showProgress(); }
     default void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 
     default void animateAlpha(float aspectRatio, Function0<Unit> action) { setupCanvas(aspectRatio, action); }
@@ -258,6 +260,7 @@ extends MvpView {
     default void setUndoEnabled(int undoCount) { onUndoChanged(undoCount); }
 
     default void setSnapshot(CanvasState state) { applyCanvasState(state); }
+    default void setCanvasState(CanvasState state) { applyCanvasState(state); }
 
     default void setVisible(boolean visible) { openPhotoPicker(visible); }
 

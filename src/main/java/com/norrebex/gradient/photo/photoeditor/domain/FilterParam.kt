@@ -45,8 +45,12 @@ data class AdjustableFilterParam(
     override val default: Int = 0,
     val step: Int = 1,
     val keyPoints: List<Int>? = null,
-    val labels: Map<Int, String>? = null
+    val labels: Map<Int, String> = emptyMap()
 ) : FilterParam<Int>() {
+    /** The retouch slider's names: its start (the value), neutral point (offset) and stops (steps). */
+    constructor(progress: Int, min: Int, max: Int, offset: Int, value: Int, steps: List<Int>, labels: Map<Int, String>) :
+        this(min = min, mid = offset, max = max, default = value, keyPoints = steps, labels = labels)
+
     /** The param's value as a percentage of its min..max. */
     fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
 
@@ -54,7 +58,7 @@ data class AdjustableFilterParam(
     constructor(name: String, title: String, min: Int, mid: Int, max: Int, default: Int, step: Int, keyPoints: List<Int>?,
                 labels: Map<Int, String>?, mask: Int, marker: Void?) :
         this(name, title, min, mid, max, default, if (mask and 64 != 0) 1 else step,
-            if (mask and 128 != 0) null else keyPoints, if (mask and 256 != 0) null else labels)
+            if (mask and 128 != 0) null else keyPoints, if (mask and 256 != 0) emptyMap() else labels.orEmpty())
 }
 
 data class IntFilterParam(
