@@ -41,7 +41,11 @@ abstract class FeatureView(
      * UninitializedPropertyAccessException.
      */
     protected lateinit var parentView: ViewGroup
+    @get:JvmName("getLayoutView")
     lateinit var view: ConstraintLayout
+
+    /** The panel's layout, under the name the tool views call. */
+    fun getView(): ConstraintLayout = view
     open val shouldHideEditorView: Boolean = true
 
     abstract val layoutId: Int
@@ -160,7 +164,7 @@ abstract class FeatureView(
         animator.start()
     }
 
-    override fun show(endAction: () -> Unit) {
+    private fun fadeOut(endAction: () -> Unit) {
         if (shouldHideEditorView) {
             editorView.hideToolbar()
         }
@@ -180,7 +184,7 @@ abstract class FeatureView(
         }
     }
 
-    override fun hide(endAction: () -> Unit) {
+    private fun fadeIn(endAction: () -> Unit) {
         f.a(editorView)
 
         editorView.runOnCancel {
@@ -227,14 +231,33 @@ abstract class FeatureView(
         }
     }
 
-    // The panels' other names for the same steps: open inflates and fades in (hide above); close,
-    // apply and postAction fade out and remove (show above).
-    open fun open(callback: () -> Unit) = hide(callback)
+    // A feature brings its panel in by hide or open and takes it away by show, close or apply. The
+    // first name called runs the panel's own override of the other, once; the base of whichever
+    // runs inside it then does the work: inflate and fade in (fadeIn above), or fade out and
+    // remove (fadeOut above).
+    private var opening = false
+    private var closing = false
 
-    open fun close(callback: () -> Unit) = show(callback)
+    override fun hide(endAction: () -> Unit): Unit = if (opening) fadeIn(endAction) else entering { open(endAction) }
 
-    open fun apply(callback: () -> Unit) = show(callback)
+    override fun show(endAction: () -> Unit): Unit = if (closing) fadeOut(endAction) else leaving { close(endAction) }
 
-    open fun postAction(callback: () -> Unit) = show(callback)
+    open fun open(callback: () -> Unit): Unit = if (opening) fadeIn(callback) else entering { hide(callback) }
+
+    open fun close(callback: () -> Unit): Unit = if (closing) fadeOut(callback) else leaving { show(callback) }
+
+    open fun apply(callback: () -> Unit): Unit = if (closing) fadeOut(callback) else leaving { show(callback) }
+
+    open fun postAction(callback: () -> Unit): Unit = if (closing) fadeOut(callback) else leaving { show(callback) }
+
+    private fun entering(step: () -> Unit) {
+        opening = true
+        try { step() } finally { opening = false }
+    }
+
+    private fun leaving(step: () -> Unit) {
+        closing = true
+        try { step() } finally { closing = false }
+    }
 
 }
