@@ -181,6 +181,7 @@ public class EditorFragmentTest {
     @Before
     public void openThePickedPhoto() throws Exception {
         CommandBus.handlers.clear();
+        ShadowGPUImage.lastFilter = null;
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         App.appDependencies.getPreferencesManager().saveBoolean("is_onboarding_shown", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
