@@ -79,6 +79,7 @@ import app.photo.render.RenderScriptShadows;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
+import app.editor.recolor.skin.SkinColorFeature;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -505,6 +506,50 @@ public class EditorFragmentTest {
             click(R.id.undo);
             await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
                     && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theSkinColourToolRecoloursTheSkinTheServerFindsInOneStep() throws Exception {
+        // A skin-toned face on a white photo, which the segmentation stand-in reads as skin.
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        Paint skin = new Paint();
+        skin.setColor(Color.rgb(224, 172, 140));
+        new Canvas(picture).drawRect(150, 60, 250, 200, skin);
+        File file = new File(context.getCacheDir(), "skin.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        int tone = Color.rgb(224, 172, 140);
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 130) == tone);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            open(new SkinColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.SKIN);
+            RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+            await(() -> colors.getChildCount() > 2);
+            colors.getChildAt(2).performClick();
+            await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(200, 130) != tone);
+            assertEquals(Color.WHITE, canvas.findLayer(layer.getId()).getBitmap().getPixel(10, 10));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 130) != tone);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 130) == tone);
         } finally {
             SegmentationServer.stop();
         }

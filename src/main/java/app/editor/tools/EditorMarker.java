@@ -6,4 +6,7 @@ package app.editor.tools;
 public interface EditorMarker {
     // the tool closed itself (an open that found nothing to work on)
     void onClosed();
+
+    // the skin tool's name for it
+    default void onClose() { onClosed(); }
 }

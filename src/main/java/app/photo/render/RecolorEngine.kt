@@ -63,6 +63,10 @@ class RecolorEngine(private val photoEditorLib: PhotoEditorLib) {
         return result
     }
 
+    /** The skin tool's name for [recolor]. */
+    fun process(sourceBitmap: Bitmap, maskBitmap: Bitmap, config: Bitmap.Config, array1: FloatArray, array2: FloatArray, typeID: Int) =
+        recolor(sourceBitmap, maskBitmap, config, array1, array2, typeID)
+
     private fun toLab(color: Int): DoubleArray {
         val (r, g, b) = intArrayOf(16, 8, 0).map { linear((color shr it and 0xFF) / 255.0) }
         val x = f((0.4124 * r + 0.3576 * g + 0.1805 * b) / 0.95047)

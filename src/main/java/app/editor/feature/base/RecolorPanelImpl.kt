@@ -41,6 +41,9 @@ open class RecolorPanelImpl(
         if (animate) list.scheduleLayoutAnimation()
     }
 
+    /** The skin tool's name for [setColors]. */
+    fun setItems(colors: List<ColorModel>, animate: Boolean = true) = setColors(colors, animate)
+
     private inner class ColorsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var colors: List<ColorModel> = emptyList()
 

@@ -26,8 +26,8 @@ internal class ApplyRecolorCoroutine(
         )
         // UI updates and onDone run on the main dispatcher, only after processing finishes.
         mainScope.launch(feature.dispatchers.main) {
-            feature.view.refresh()
-            feature.palette().apply {
+            feature.editorView.refresh()
+            feature.palette().run {
                 setItems(feature.colorsFor(layer.id), false)
             }
             onDone(engine)

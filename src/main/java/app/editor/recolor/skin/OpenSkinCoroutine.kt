@@ -3,6 +3,7 @@ package app.editor.recolor.skin
 import android.graphics.Bitmap
 import app.editor.model.segmentation.SegmentationRequest
 import app.face.mask.FaceRegion
+import app.photo.pipeline.operation.execute
 import app.res.string.StringIds
 import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
 import kotlinx.coroutines.CoroutineScope
@@ -37,10 +38,10 @@ class OpenSkinCoroutine(private val openTask: SkinColorFeature.SkinColorOpenTask
                 false
             )
             mainScope.launch (feature.dispatchers.main) {
-                feature.view.refresh()
+                feature.editorView.refresh()
                 // Every layer's visibility is flipped, and the resulting state is stored as
                 // canvasState.
-                feature.view.filterLayers(VisibilityInverter) { state ->
+                feature.editorView.filterLayers(VisibilityInverter) { state ->
                     feature.canvasState = state
                 }
                 feature.palette().setItems(feature.colorsFor(null))
@@ -48,7 +49,7 @@ class OpenSkinCoroutine(private val openTask: SkinColorFeature.SkinColorOpenTask
             }
         } else {
             mainScope.launch (feature.dispatchers.main) {
-                feature.view.showMessage(
+                feature.editorView.showMessage(
                     feature.context.resources.getString(StringIds.error_skin_not_found)
                 )
                 // Even on failure the open is completed with onOpened, then the marker is closed.

@@ -25,11 +25,11 @@ internal class ProcessRecolorCoroutine(
             typeID = RecolorEngine.RecolorTarget.SKIN.ordinal
         )
         mainScope.launch(feature.dispatchers.main) {
-            feature.view.refresh()
+            feature.editorView.refresh()
             // The result replaces the image of selectedLayer, which need not be the layer passed
             // in.
-            feature.view.setImage(feature.selectedLayer.id, engine)
-            feature.palette().apply {
+            feature.editorView.setImage(feature.selectedLayer.id, engine)
+            feature.palette().run {
                 this.setItems(
                     feature.colorsFor(layer.id),
                     false
