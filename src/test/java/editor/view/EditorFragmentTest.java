@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -100,6 +101,7 @@ import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
+import app.photo.editor.feature.centercontrol.VignetteTool;
 import app.photo.editor.feature.color.ColorFeature;
 import editor.feature.effects.ui.EffectsFeature;
 import app.photo.render.retouch.RetoucherFactory;
@@ -863,6 +865,19 @@ public class EditorFragmentTest {
         int sum = 0;
         for (int x = 100; x < 140; x++) sum += Math.abs(Color.green(bitmap.getPixel(x, 200)) - Color.green(bitmap.getPixel(x + 1, 200)));
         return sum;
+    }
+
+    @Test
+    public void theVignetteSliderBelowZeroLightensTheEdgesFromTheCentre() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // -25 of -50..50 is 25 percent: a white vignette starting halfway between 0.75 and 0.3.
+        List<GPUImageFilter> filters = slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
+        assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
+        applyIsOneStepThatUndoes();
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
