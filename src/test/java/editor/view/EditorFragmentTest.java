@@ -23,8 +23,8 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -96,12 +96,18 @@ import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
 import app.editor.presenter.EditorPresenter;
+import app.editor.filter.FilterFactory;
+import app.editor.filter.FilterInstances;
+import app.editor.feature.base.FilterGroupFeature;
+import app.editor.light.LightFeature;
+import app.photo.editor.feature.color.ColorFeature;
+import editor.feature.effects.ui.EffectsFeature;
+import app.photo.render.retouch.RetoucherFactory;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import app.cache.write.FilterPackRepository;
 import app.editor.fx.FxFeature;
 import app.editor.fx.factory.EffectFactory;
 import app.editor.fx.factory.EffectToolSwitchMap;
-import app.photo.render.retouch.RetoucherFactory;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import java.time.Duration;
 import app.editor.presenter.LayerResultAction;
 import app.editor.view.adapters.ToolGroupModel;
@@ -176,6 +182,7 @@ public class EditorFragmentTest {
     @Before
     public void openThePickedPhoto() throws Exception {
         CommandBus.handlers.clear();
+        ShadowGPUImage.lastFilter = null;
         shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         App.appDependencies.getPreferencesManager().saveBoolean("is_onboarding_shown", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -578,6 +585,41 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theLightSlidersBuildTheirFiltersAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        // Brightness to +25 of -50..50: 75 percent, which the brightness filter takes as 0.25. The group runs each
+        // tool after a pass-through: exposure, then brightness.
+        List<GPUImageFilter> filters = slide(new LightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.LIGHT, 6, 1, 25);
+        assertEquals(0.25f, (float) ReflectionHelpers.getField(filters.get(3), "brightness"), 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theColorSaturationSliderSetsTheColorFilter() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        List<GPUImageFilter> filters = slide(new ColorFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.COLOR, 5, 3, 25);
+        assertEquals(0.5f, (float) ReflectionHelpers.getField(filters.get(1), "saturation"), 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theEffectsSharpenSliderSetsTheSharpenFilter() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        List<GPUImageFilter> filters = slide(new EffectsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.EFFECTS, 2, 0, 25);
+        assertEquals(0.2f, (float) ReflectionHelpers.getField(filters.get(1), "sharpness"), 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
     public void heightStretchesTheMarkedBandAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
@@ -821,6 +863,25 @@ public class EditorFragmentTest {
         int sum = 0;
         for (int x = 100; x < 140; x++) sum += Math.abs(Color.green(bitmap.getPixel(x, 200)) - Color.green(bitmap.getPixel(x + 1, 200)));
         return sum;
+    }
+
+    /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
+    private List<GPUImageFilter> slide(FilterGroupFeature<?> feature, ToolType tool, int count, int index, int value) {
+        open(feature, tool);
+        LinearLayout sliders = editor.requireView().findViewById(R.id.filterGroupSlidersContainer);
+        await(() -> sliders.getChildCount() == count);
+        SimpleSliderView slider = sliders.getChildAt(index).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, value, true);
+        return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
+    }
+
+    /** Apply commits the tool's result as one step, and the editor's undo takes it back. */
+    private void applyIsOneStepThatUndoes() {
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
     }
 
     /** Opens the tool as the editor's feature builder does for it. */

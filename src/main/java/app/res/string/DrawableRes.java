@@ -25,8 +25,10 @@ public final class DrawableRes {
     public static final int ic_eye_contrast = R.drawable.ic_eye_contrast;
     public static final int ic_eye_resize = R.drawable.ic_eye_resize;
     public static final int ic_face_resize = R.drawable.ic_face_resize;
+    public static final int ic_filter_details = R.drawable.ic_filter_details;
     public static final int ic_filter_effects = R.drawable.ic_filter_effects;
     public static final int ic_filter_light = R.drawable.ic_filter_light;
+    public static final int ic_haze = R.drawable.ic_haze;
     public static final int ic_filter_posterize = R.drawable.ic_filter_posterize;
     public static final int ic_filter_sepia = R.drawable.ic_filter_sepia;
     public static final int ic_filter_tint = R.drawable.ic_filter_tint;

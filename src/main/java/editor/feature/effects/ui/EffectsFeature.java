@@ -25,22 +25,23 @@ import app.photo.render.retouch.RetoucherFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.b.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Effects tool group holding two adjustable filters, sharpen and haze. The current ToolModel is
  * the feature's state, and applyState and getState read and write it.
  */
-public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implements b0 {
+public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implements CoroutineScope {
     public final Context context;
     public final EditorView editorView;
     public ToolModel toolModel;
 
     /**
-     * Every argument is passed to i_2.c before the super call. The context and editorView are kept
+     * Every argument is passed to i_2.c after the super call. The context and editorView are kept
      * here so createView can build the panel.
      */
     public EffectsFeature(Context context, EditorView editorView, Layer layer, EditorLayer editorLayer, ImageFetchOperation imageFetchOperation, RetoucherFactory presetManagerFactory, ResourceProvider resourceManager, EditorModule router, CommandTag subscriptionsManager, FeatureMarker dispatchersProvider) {
+        super(context, ToolType.FX, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
         Intrinsics.checkNotNullParameter(layer, "layer");
@@ -51,7 +52,6 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(subscriptionsManager, "subscriptionsManager");
         Intrinsics.checkNotNullParameter(dispatchersProvider, "dispatchersProvider");
-        super(context, ToolType.FX, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
         this.context = context;
         this.editorView = editorView;
         String string = resourceManager.getString(StringIds.label_edit_tool_effects);
@@ -82,7 +82,7 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
      * what the view shows.
      */
     @Override
-    public ActionQueue createView() {
+    public ActionQueue getView() {
         return new EffectsFeatureView(this.context, this.editorView, this, this.toolModel);
     }
 
@@ -98,5 +98,15 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
     @Override
     public ToolModel getState() {
         return this.toolModel;
+    }
+
+    @Override
+    public ToolModel getToolModel() {
+        return toolModel;
+    }
+
+    @Override
+    public void setToolModel(ToolModel toolModel) {
+        this.toolModel = toolModel;
     }
 }
