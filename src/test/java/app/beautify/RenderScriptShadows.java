@@ -102,6 +102,11 @@ public final class RenderScriptShadows {
         }
 
         @Implementation
+        protected static Element U8_4(RenderScript rs) {
+            return of(rs, 4);
+        }
+
+        @Implementation
         protected int getBytesSize() {
             return bytesSize;
         }
@@ -142,6 +147,39 @@ public final class RenderScriptShadows {
         }
     }
 
+    @Implements(Type.Builder.class)
+    public static class ShadowTypeBuilder {
+        private RenderScript rs;
+        private Element element;
+        private int x, y;
+
+        @Implementation
+        protected void __constructor__(RenderScript rs, Element element) {
+            this.rs = rs;
+            this.element = element;
+        }
+
+        @Implementation
+        protected Type.Builder setX(int x) {
+            this.x = x;
+            return self;
+        }
+
+        @Implementation
+        protected Type.Builder setY(int y) {
+            this.y = y;
+            return self;
+        }
+
+        @Implementation
+        protected Type create() {
+            return Type.createXY(rs, element, x, y);
+        }
+
+        @org.robolectric.annotation.RealObject
+        private Type.Builder self;
+    }
+
     @Implements(Allocation.class)
     public static class ShadowAllocation extends ShadowBaseObj {
         private Type type;
@@ -179,6 +217,11 @@ public final class RenderScriptShadows {
 
         @Implementation
         protected static Allocation createTyped(RenderScript rs, Type type, int usage) {
+            return createTyped(rs, type);
+        }
+
+        @Implementation
+        protected static Allocation createTyped(RenderScript rs, Type type, Allocation.MipmapControl mips, int usage) {
             return createTyped(rs, type);
         }
 

@@ -75,7 +75,6 @@ import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
 import app.editor.crop.CropTool;
-import app.photo.render.RenderScriptShadows;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
@@ -715,7 +714,6 @@ public class EditorFragmentTest {
     }
 
     @Test
-    @Config(shadows = RenderScriptShadows.ShadowRenderScript.class)
     public void flipAndRotateTurnsThePhotoAQuarterInOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
@@ -734,7 +732,6 @@ public class EditorFragmentTest {
     }
 
     @Test
-    @Config(shadows = RenderScriptShadows.ShadowRenderScript.class)
     public void aCropFrameDraggedPastThePhotosEdgeStaysInsideItAndApplyCropsInOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();

@@ -16,7 +16,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Orientation;
 import com.norrebex.gradient.photo.photoeditor.frontend.RotationView;
 import com.norrebex.gradient.photo.photoeditor.frontend.RotationWheel;
 
-import app.editor.feature.base.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -22,7 +22,7 @@ import app.editor.view.adapters.CropModel;
 import app.editor.view.CropRatio;
 import app.ui.core.view.list.decoration.SpacingItemDecoration;
 
-import app.editor.feature.base.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

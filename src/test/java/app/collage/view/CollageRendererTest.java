@@ -7,13 +7,11 @@ import android.graphics.Color;
 import android.renderscript.RenderScript;
 import android.util.Size;
 
-import app.photo.render.RenderScriptShadows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -23,9 +21,6 @@ import java.util.Arrays;
 public class CollageRendererTest {
 
     @Test
-    @Config(shadows = {RenderScriptShadows.ShadowRenderScript.class, RenderScriptShadows.ShadowBaseObj.class,
-            RenderScriptShadows.ShadowElement.class, RenderScriptShadows.ShadowType.class, RenderScriptShadows.ShadowTypeBuilder.class,
-            RenderScriptShadows.ShadowAllocation.class, RenderScriptShadows.ShadowBlur.class, RenderScriptShadows.ShadowResize.class})
     public void theCollagePutsEachPhotoInItsCellOnTheBorderColour() {
         // A 100x100 frame: two cells of 40x100 with a border between them, each filled by its photo.
         CollageViewModel left = new CollageViewModel(0, 0, 1, 1, 0, 0, 0, 0, 0, 40, 100, photo(Color.RED), 40, 100);

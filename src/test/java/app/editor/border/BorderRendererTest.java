@@ -6,21 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.renderscript.RenderScript;
 
-import app.photo.render.RenderScriptShadows;
 import com.norrebex.gradient.photo.editor.view.borders.BorderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {RenderScriptShadows.ShadowRenderScript.class, RenderScriptShadows.ShadowBaseObj.class,
-        RenderScriptShadows.ShadowElement.class, RenderScriptShadows.ShadowType.class, RenderScriptShadows.ShadowTypeBuilder.class,
-        RenderScriptShadows.ShadowAllocation.class, RenderScriptShadows.ShadowBlur.class, RenderScriptShadows.ShadowResize.class})
 public class BorderRendererTest {
 
     @Test
