@@ -100,6 +100,8 @@ import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
+import app.editor.splittone.SplitToneFeature;
+import app.editor.model.FilterToolModel;
 import app.photo.editor.feature.centercontrol.VignetteTool;
 import app.photo.editor.feature.color.ColorFeature;
 import editor.feature.effects.ui.EffectsFeature;
@@ -874,6 +876,21 @@ public class EditorFragmentTest {
                 component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
         assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
         assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theSplitToneBalanceSliderSetsTheBalanceAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        SplitToneFeature splitTone = new SplitToneFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        open(splitTone, ToolType.SPLIT_TONE);
+        await(() -> editor.requireView().findViewById(R.id.splitToneBalance) != null);
+        SimpleSliderView balance = editor.requireView().findViewById(R.id.splitToneBalance).findViewById(R.id.multiSlider);
+        shadowOf(balance).getOnSeekBarChangeListener().onProgressChanged(balance, 20, true);
+        assertEquals(20, ((FilterToolModel) splitTone.getState()).getParams().get(4).getDefault());
         applyIsOneStepThatUndoes();
     }
 

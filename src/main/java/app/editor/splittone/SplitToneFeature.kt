@@ -198,7 +198,7 @@ class SplitToneFeature(
         // Wiring happens inside the callback given to super.open. The caller's callback runs only
         // after every listener and label below is set.
         super.open {
-            val view = featureView as SplitToneView
+            val view = view
             val dataView = view.view
             // Both panels use the same child ids, so lookups are scoped to each panel through
             // apply. Looking up from dataView would find only the first match in the tree.
@@ -248,7 +248,7 @@ class SplitToneFeature(
             } as AdjustableFilterParam
             val view2: View = dataView.findViewById<View>(R.id.splitToneBalance)
             view2.findViewById<SimpleSliderView>(R.id.multiSlider)
-                .setOnProgressChangeListener(BalanceProgressListener(view2, param, view))
+                .setOnProgressChangeListener(BalanceSliderListener(view2, param, view))
             // Only positive values get a sign prefix, so 10 shows as "+10", -10 as "-10" and 0 as
             // "0".
             val string = if (param.default > 0) {
@@ -259,9 +259,9 @@ class SplitToneFeature(
             }
             // The slider bounds, mid and step are taken from the balance param, not hard-coded.
             view2.findViewById<SimpleSliderView>(R.id.multiSlider).setMin(param.min)
-            view2.findViewById<SimpleSliderView>(R.id.multiSlider).setMid(param.mid)
+            view2.findViewById<SimpleSliderView>(R.id.multiSlider).mid = param.mid
             view2.findViewById<SimpleSliderView>(R.id.multiSlider).setMax(param.max)
-            view2.findViewById<SimpleSliderView>(R.id.multiSlider).setStep(param.step)
+            view2.findViewById<SimpleSliderView>(R.id.multiSlider).step = param.step
             view2.findViewById<SimpleSliderView>(R.id.multiSlider).setProgress(param.default)
             view2.findViewById<TextView>(R.id.multiSliderToolName).text = param.title
             view2.findViewById<TextView>(R.id.multiSliderToolValue).text = string
