@@ -101,6 +101,7 @@ import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
 import app.editor.splittone.SplitToneFeature;
+import app.photo.curves.CurvesFeature;
 import app.editor.model.FilterToolModel;
 import app.photo.editor.feature.centercontrol.VignetteTool;
 import app.photo.editor.feature.color.ColorFeature;
@@ -891,6 +892,27 @@ public class EditorFragmentTest {
         SimpleSliderView balance = editor.requireView().findViewById(R.id.splitToneBalance).findViewById(R.id.multiSlider);
         shadowOf(balance).getOnSeekBarChangeListener().onProgressChanged(balance, 20, true);
         assertEquals(20, ((FilterToolModel) splitTone.getState()).getParams().get(4).getDefault());
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
+                component.getPreferencesManager());
+        open(curves, ToolType.CURVES);
+        await(() -> editor.requireView().findViewById(R.id.lightRgbCurves) != null);
+        View view = editor.requireView().findViewById(R.id.lightRgbCurves);
+        view.layout(0, 0, 200, 200);
+        // The light curve's middle point dragged up a quarter, to (0.5, 0.75).
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        GPUImageFilter toneCurve = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(curves.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
+        assertEquals(new PointF(0.5f, 0.75f), ((PointF[]) ReflectionHelpers.getField(toneCurve, "rgbCompositeControlPoints"))[1]);
         applyIsOneStepThatUndoes();
     }
 

@@ -31,6 +31,11 @@ public final class f {
         return iterable instanceof java.util.Collection ? ((java.util.Collection<?>) iterable).size() : defaultSize;
     }
 
+    /** Whether the array has no elements (isEmpty). */
+    public static boolean a(Object[] array) {
+        return array.length == 0;
+    }
+
     /** A list of the one element (listOf). */
     public static <T> List<T> e(T element) {
         return Collections.singletonList(element);
