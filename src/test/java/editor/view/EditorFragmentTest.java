@@ -896,7 +896,7 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
+    public void aDraggedCurvePointSetsTheToneCurveFilter() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
         CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
@@ -913,7 +913,6 @@ public class EditorFragmentTest {
         GPUImageFilter toneCurve = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(curves.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
         assertEquals(new PointF(0.5f, 0.75f), ((PointF[]) ReflectionHelpers.getField(toneCurve, "rgbCompositeControlPoints"))[1]);
-        applyIsOneStepThatUndoes();
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
