@@ -286,7 +286,7 @@ public final class BeautyScript {
 
     private static int clamp(int v) { return Math.max(0, Math.min(255, v)); }
 
-    static int[] boxBlur(int[] a, int w, int h, int r) {
+    public static int[] boxBlur(int[] a, int w, int h, int r) {
         int[] t = new int[a.length], o = new int[a.length];
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
             int s = 0, n = 0;

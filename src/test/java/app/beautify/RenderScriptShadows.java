@@ -12,6 +12,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.renderscript.ScriptIntrinsicResize;
 import android.renderscript.Type;
 
+import ui.ids2.BeautyScript;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -297,25 +299,10 @@ public final class RenderScriptShadows {
             for (int shift = 0; shift < 32; shift += 8) {
                 int[] channel = new int[px.length];
                 for (int i = 0; i < px.length; i++) channel[i] = (px[i] >>> shift) & 255;
-                for (int pass = 0; pass < 3; pass++) channel = boxBlur(channel, w, h, r);
+                for (int pass = 0; pass < 3; pass++) channel = BeautyScript.boxBlur(channel, w, h, r);
                 for (int i = 0; i < px.length; i++) result[i] |= channel[i] << shift;
             }
             target.setPixels(result, 0, w, 0, 0, w, h);
-        }
-
-        private static int[] boxBlur(int[] a, int w, int h, int r) {
-            int[] t = new int[a.length], o = new int[a.length];
-            for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
-                int s = 0, n = 0;
-                for (int k = Math.max(0, x - r); k <= Math.min(w - 1, x + r); k++, n++) s += a[y * w + k];
-                t[y * w + x] = s / n;
-            }
-            for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
-                int s = 0, n = 0;
-                for (int k = Math.max(0, y - r); k <= Math.min(h - 1, y + r); k++, n++) s += t[k * w + x];
-                o[y * w + x] = s / n;
-            }
-            return o;
         }
     }
 
