@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -95,6 +96,7 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
+import app.editor.adjust.NoseToolFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
@@ -831,6 +833,57 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
+    }
+
+    @Test
+    public void theNoseSliderWarpsTheNoseAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        NoseToolFeature nose = noseTool(layer);
+        open(nose, ToolType.NOSE_RESIZE);
+        await(() -> nose.getParamsList() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.noseSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> nose.undoStack.size() == 1 && !sameNose(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before));
+        // The nose tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !sameNose(layers().get(0).getBitmap(), before));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && sameNose(layers().get(0).getBitmap(), before));
+    }
+
+    @Test
+    public void theNoseToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        open(noseTool(layers().get(0)), ToolType.NOSE_RESIZE);
+        // The red photo holds no face: the tool says so and takes its panel away.
+        settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
+                && editor.requireView().findViewById(R.id.noseToolContainer) == null);
+    }
+
+    /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
+    private NoseToolFeature noseTool(Layer layer) {
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        return new NoseToolFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    /** Whether the two pictures are alike around the nose, the face's middle. */
+    private static boolean sameNose(Bitmap a, Bitmap b) {
+        for (int y = 150; y < 230; y++) {
+            for (int x = 110; x < 190; x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) return false;
+            }
+        }
+        return true;
     }
 
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */

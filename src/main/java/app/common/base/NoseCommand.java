@@ -29,6 +29,11 @@ public final class NoseCommand {
     }
 
     // Each set bit of mask takes that field from noseCommand instead of the passed value.
+    /** copy with every field kept, as the Kotlin callers call it. */
+    public final NoseCommand copy() {
+        return copy(size, width, narrowly, raise, tip, mode, index);
+    }
+
     public static NoseCommand copy$default(NoseCommand noseCommand, int size, int width, int narrowly, int raise, int tip, NoseMode mode, int index, int mask) {
         if ((mask & 1) != 0) {
             size = noseCommand.size;

@@ -2,6 +2,8 @@ package app.editor.adjust
 
 import app.billing.DispatcherHolder
 import app.common.base.NoseCommand
+import app.editor.adjust.NoseToolFeature.Companion.getView
+import app.editor.adjust.NoseToolFeature.Companion.setLandmarks
 import app.editor.feature.base.FeatureResult
 import app.photo.pipeline.operation.BitmapOperation2
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +27,7 @@ class ApplyFeatureCoroutine(
             // main context, and the cast throws unless dispatchersProvider is a DispatcherHolder.
             scope.launch((feature.dispatchersProvider as DispatcherHolder).mainContext) {
                 release()
-                feature.apply { landmarks = null }
+                setLandmarks(feature, null)
                 // Undo and redo history is emptied once the edit is applied.
                 feature.undoStack.clear()
                 feature.redoStack.clear()

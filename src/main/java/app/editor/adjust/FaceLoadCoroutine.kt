@@ -1,11 +1,13 @@
 package app.editor.adjust
 
 import android.graphics.Bitmap
+import app.common.base.LaunchBlock
 import app.common.base.NoseCommand
 import app.common.base.NoseMode
 import app.editor.R
 import app.editor.model.ToolTipsManager
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -16,20 +18,23 @@ import kotlinx.coroutines.withContext
 class FaceLoadCoroutine(
 	val owner: PreviewSliderAction,
 	val origBitmap: Bitmap
-) {
+) : LaunchBlock() {
+	/** As PreviewSliderAction starts it. */
+	constructor(owner: PreviewSliderAction, origBitmap: Bitmap, completion: Continuation<*>?) : this(owner, origBitmap)
 
-	suspend operator fun invoke(scope: CoroutineScope) {
-		val feature = owner.parent.parent.`val$b`.`this$1`.`this$0`
+
+	override suspend fun run(scope: CoroutineScope) {
+		val feature = owner.owner.owner.feature
 
 		// Detection runs on the background dispatcher, and the progress and view calls after it
 		// run back in the caller's context.
 		val faces = withContext(feature.dispatchers.background) {
 			feature.landmarksDetector.detectFaces(origBitmap)
 		}
-		feature.progress.onFacesDetected(faces.size)
+		feature.editorView.setMode(faces.size)
 		if (faces.isEmpty()) {
-			feature.progress.hide()
-			feature.progress.showError(feature.context.resources.getString(R.string.error_face_not_found))
+			feature.editorView.refresh()
+			feature.editorView.showMessage(feature.context.resources.getString(R.string.error_face_not_found))
 			feature.close()
 			feature.listener?.onClosed()
 			return
@@ -43,27 +48,27 @@ class FaceLoadCoroutine(
 			feature.params.add(noseParams)
 			// A separate copy keeps the starting values apart from the entry added to params.
 			feature.initialParams.add(noseParams.copy())
-			feature.landmarks.add(withContext(feature.dispatchers.background) {
-				feature.landmarksDetector.detectLandmarks(origBitmap, face)
+			feature.landmarksHistory.add(withContext(feature.dispatchers.background) {
+				feature.landmarksDetector.beautify(origBitmap, face)
 			})
 		}
 
-		g.k.a.e.e.s.f.e(feature.landmarks)
-		if (feature.landmarks.isEmpty()) {
-			feature.progress.hide()
-			feature.progress.showError(feature.context.resources.getString(R.string.error_face_not_found))
+		feature.landmarksHistory.reverse()
+		if (feature.landmarksHistory.isEmpty()) {
+			feature.editorView.refresh()
+			feature.editorView.showMessage(feature.context.resources.getString(R.string.error_face_not_found))
 			feature.close()
 			feature.listener?.onClosed()
 			return
 		}
 
 		feature.processedLandmarks = withContext(feature.dispatchers.background) {
-			feature.landmarksDetector.processLandmarks(origBitmap, feature.landmarks)
+			feature.landmarksDetector.buildNoseMasks(origBitmap, feature.landmarksHistory)
 		}
 
 		if (faces.size > 1) {
 			// Several faces: let the user pick one and show its current slider value
-			feature.view.showFaceSelector(origBitmap, feature.landmarks) { index: Int ->
+			feature.view.showFaceSelector(origBitmap, feature.landmarksHistory) { index: Int ->
 				feature.selectedFace = index
 				val value = when (feature.mode) {
 					NoseMode.SIZE -> feature.params[index].size
@@ -77,23 +82,23 @@ class FaceLoadCoroutine(
 			}
 		}
 
-		feature.progress.hide()
+		feature.editorView.refresh()
 		val sourceBitmap = feature.sourceBitmap!!
 		// Maps origBitmap coordinates onto sourceBitmap; a 2000 px wide source over a 1000 px wide
 		// original gives a scale of 2.0.
 		feature.scale = sourceBitmap.width.toFloat() / origBitmap.width
 
 		if (faces.size == 1) {
-			val landmark = feature.landmarks[0].first { it is FaceLandmarks.ChinLandmark } as FaceLandmarks.ChinLandmark
+			val landmark = feature.landmarksHistory[0].first { it is FaceLandmarks.ChinLandmark } as FaceLandmarks.ChinLandmark
 			feature.view.zoomToFace(origBitmap, landmark.faceRect)
 		}
 
-		val tip = feature.tooltips.find(ToolTipsManager.Type.SLIDER)
+		val tip = feature.tooltips.getToolTipForBeautyEditor(ToolTipsManager.ToolTipType.SLIDER)
 		if (tip != null) {
 			feature.view.showTip(tip)
-			feature.tooltips.markShown(tip)
+			feature.tooltips.showToolTip(tip)
 		}
 
-		owner.parent.parent.`val$b`.`this$1`.`val$j`.invoke()
+		owner.owner.owner.callback.invoke()
 	}
 }

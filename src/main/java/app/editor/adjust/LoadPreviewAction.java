@@ -13,7 +13,7 @@ public final class LoadPreviewAction extends kotlin.jvm.internal.Lambda implemen
 
   @Override
   public Object invoke() {
-    ((NoseFeatureView) NoseToolFeature.getPreviewSlider(owner.action.owner.owner)).requestPreview(new PreviewSliderAction(this));
+    NoseToolFeature.getPreviewSlider(owner.feature).requestPreview(new PreviewSliderAction(this));
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -11,6 +11,7 @@ import app.editor.feature.base.BeautyFeatureView
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
+import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView
 import editor.view.EditorView
@@ -18,8 +19,8 @@ import editor.view.ToolTipMenu
 import kotlinx.android.synthetic.main.layout_nose_tool.view.*
 
 class NoseFeatureView(
-        private val noseFeature: NoseToolFeature,
-        private val context: Context,
+        @JvmField val noseFeature: NoseToolFeature,
+        context: Context,
         private val toolModel: ToolModel,
         editorView: EditorView,
         private val originalBitmap: Bitmap
@@ -37,7 +38,7 @@ class NoseFeatureView(
     }
 
     fun updateSlider(progress: Int) {
-        view.noseSlider.multiSlider.setProgress(progress, false)
+        view.noseSlider.multiSlider.setProgress(progress + view.noseSlider.multiSlider.mid, false)
         view.noseSlider.multiSliderToolValue.text = progress.toString()
     }
 
@@ -161,7 +162,7 @@ class NoseFeatureView(
             if (ViewCompat.isLaidOut(it) && !it.isLayoutRequested) {
                 val toolTipMenu = ToolTipMenu(context)
                 toolTipMenu.showToolTip(
-                        anchorView = it.noseSliderContainer,
+                        anchor = it.noseSliderContainer,
                         arrowPosition = ToolTipMenu.ArrowPosition.BOTTOM,
                         toolTip = toolTip
                 )
@@ -173,7 +174,7 @@ class NoseFeatureView(
                         v.removeOnLayoutChangeListener(this)
                         val toolTipMenu = ToolTipMenu(context)
                         toolTipMenu.showToolTip(
-                                anchorView = view.noseSliderContainer,
+                                anchor = view.noseSliderContainer,
                                 arrowPosition = ToolTipMenu.ArrowPosition.BOTTOM,
                                 toolTip = toolTip
                         )
@@ -190,4 +191,19 @@ class NoseFeatureView(
         view.noseRaise.icon.drawable.setTintList(null)
         view.noseTip.icon.drawable.setTintList(null)
     }
+
+    // The names the nose tool's steps call the panel's parts by.
+    /** Brings the panel in and, once it is laid out, hands [callback] the picture to work on. */
+    fun requestPreview(callback: (Bitmap) -> Unit) = hide { whenLaidOut(callback) }
+
+    fun showFaceSelector(image: Bitmap, faces: List<List<FaceLandmarks>>, callback: (index: Int) -> Unit) =
+            setupDalroRia(image, faces, callback)
+
+    fun setSliderValue(progress: Int) = updateSlider(progress)
+
+    fun zoomToFace(bitmap: Bitmap, bounds: RectF) = updateImage(bitmap, bounds)
+
+    fun showTip(toolTip: ToolTipsManager.ToolTip) = showToolTip(toolTip)
+
+    fun selectNoseMode(mode: NoseMode) = selectCurrentMode(mode)
 }

@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.view.View
 import app.beautify.BeautifyManager
 import app.billing.commands.ResourceProvider
-import app.billing.commands.SubscriptionsManager
+import app.billing.commands.CommandTag as SubscriptionsManager
 import app.common.base.FaceLandmarks2
 import app.common.base.NoseCommand
 import app.common.base.NoseMode
-import app.core.model.BaseDispatchersProvider
-import app.editor.feature.FeatureObserver
+import app.core.services.FeatureMarker as BaseDispatchersProvider
+import app.editor.tools.EditorMarker as FeatureObserver
 import app.editor.feature.base.BaseToolPresenter
 import app.editor.feature.base.FeatureResult
 import app.editor.model.EditorModule
@@ -20,6 +20,7 @@ import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.res.string.ViewIds
@@ -38,16 +39,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class NoseToolFeature(
-        private val context: Context,
-        private val editorView: EditorView,
+class NoseToolFeature(
+        val context: Context,
+        val editorView: EditorView,
         layer: Layer,
-        private val editorLayer: EditorLayer,
-        private val imageFetchOperation: ImageFetchOperation,
+        val editorLayer: EditorLayer,
+        val imageFetchOperation: ImageFetchOperation,
         private val resourceManager: ResourceProvider,
         router: EditorModule,
-        private val dispatchersProvider: BaseDispatchersProvider,
-        private val beautifyManager: BeautifyManager,
+        val dispatchersProvider: BaseDispatchersProvider,
+        val beautifyManager: BeautifyManager,
         private val subscriptionsManager: SubscriptionsManager,
         private val featureObserver: FeatureObserver?,
         private val toolTipsManager: ToolTipsManager
@@ -60,39 +61,39 @@ internal class NoseToolFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.backgroundContext + Job()
 
-    private lateinit var view: NoseFeatureView
+    lateinit var view: NoseFeatureView
 
     private var job: Job? = null
 
     private var landmarks: List<FaceLandmarks>? = null
     private var applyInProgress = false
-    private var processedBitmap: Bitmap? = null
+    var processedBitmap: Bitmap? = null
 
-    private var paramsList: List<FaceLandmarks2>? = null
-    private var faceIndex = 0
+    var paramsList: List<FaceLandmarks2>? = null
+    @JvmField var faceIndex = 0
 
-    private var resizeInProgress = false
+    @JvmField var resizeInProgress = false
     /**
      * Each entry is a snapshot of all nose commands plus the face index that was being edited when
      * it was committed.
      */
-    private val undoStack = Stack<Pair<List<NoseCommand>, Int>>()
-    private val redoStack = Stack<Pair<List<NoseCommand>, Int>>()
+    @JvmField val undoStack = Stack<Pair<List<NoseCommand>, Int>>()
+    @JvmField val redoStack = Stack<Pair<List<NoseCommand>, Int>>()
 
-    private var commands : MutableList<NoseCommand> = mutableListOf()
-    private val defaultCommands : MutableList<NoseCommand> = mutableListOf()
-    private val landmarksHistory = mutableListOf<List<FaceLandmarks>>()
-    private var mode = NoseMode.SIZE
-    private var resizeCoeff = 1f
+    @JvmField var commands : MutableList<NoseCommand> = mutableListOf()
+    @JvmField val defaultCommands : MutableList<NoseCommand> = mutableListOf()
+    val landmarksHistory = mutableListOf<List<FaceLandmarks>>()
+    @JvmField var mode = NoseMode.SIZE
+    var resizeCoeff = 1f
 
     override fun photoPicked(bitmap: Bitmap) = Unit
 
-    override var toolModel: ToolModel = FilterToolModel(
+    var toolModel: ToolModel = FilterToolModel(
             ToolType.NOSE_RESIZE,
             resourceManager.getString(StringIds.label_beauty_tool_nose_resize),
             icon = DrawableRes.ic_face_nose_24
     ).withParam(
-            AdjustableFilterParam(minValue = -50, value = 0, maxValue = 50, defaultValue = 0)
+            AdjustableFilterParam(min = -50, max = 50, default = 0)
     )
 
 
@@ -101,14 +102,14 @@ internal class NoseToolFeature(
         beautifyManager.release()
         undoStack.clear()
         redoStack.clear()
-        view.hide()
+        view.show()
         // Zero counts tell the view there is nothing left to undo or redo.
         view.updateUndoRedo(0, 0)
         callback()
     }
 
     override fun applyFeature(callback: (layerId: String, result: FeatureResult) -> Unit) {
-        checkSubscription(subscriptionsManager) {
+        doIfSubscribed(subscriptionsManager) {
             // Guards against a second apply while the first is still rendering.
             if (!applyInProgress) {
                 applyInProgress = true
@@ -130,32 +131,18 @@ internal class NoseToolFeature(
                             operation = BitmapOperation2(processedBitmap)
                     ))
                 } else {
-                    // Only the latest snapshot is applied; if paramsList is null or rendering
-                    // returns null, the earlier bitmap is returned instead.
+                    // Only the latest snapshot is applied, on the full-size picture.
                     val buffer = undoStack.pop()
                     editorView.hideLayerList()
                     job = launch {
-                        val resultBitmap = paramsList?.let { beautifyManager.applyNoseParams(it, buffer.first) }
-                        if (resultBitmap != null) {
-                            processedBitmap = resultBitmap
-                        }
-                        withContext(dispatchersProvider.mainContext) {
-                            view.hide()
-                            applyInProgress = false
-                            callback(
-                                    editorLayer.id,
-                                    FeatureResult.OperationResult(
-                                            preview = processedBitmap!!,
-                                            imageFetchOperation = imageFetchOperation,
-                                            operation = BitmapOperation2(processedBitmap)
-                                    )
-                            )
-                        }
+                        ApplyFeatureCoroutine(ApplyCallback(this@NoseToolFeature, callback), buffer)(this)
                     }
                 }
             }
         }
     }
+
+    override fun apply(callback: () -> Unit) = forceClose(callback)
 
     override fun forceClose(callback: () -> Unit) {
         // Cancels only the open or apply coroutine; previews started by commitCommand keep
@@ -174,9 +161,9 @@ internal class NoseToolFeature(
                 view = NoseFeatureView(this@NoseToolFeature, context, toolModel, editorView, processedBitmap!!)
                 // Waits for the view to be laid out and then runs the action it resumes with
                 val onLaidOut = suspendCoroutine<() -> Unit> { continuation ->
-                    view.whenLaidOut {
+                    LoadPreviewAction(ResumeAction(this, this@NoseToolFeature) {
                         continuation.resume { callback() }
-                    }
+                    }).invoke()
                 }
                 onLaidOut()
             }
@@ -235,4 +222,52 @@ internal class NoseToolFeature(
         }
     }
 
+    override fun getState(): ToolModel = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
+
+    // The names FaceLoadCoroutine gives the feature's parts.
+    val params get() = commands
+    val initialParams get() = defaultCommands
+    var processedLandmarks
+        get() = paramsList
+        set(value) { paramsList = value }
+    var selectedFace
+        get() = faceIndex
+        set(value) { faceIndex = value }
+    val sourceBitmap get() = processedBitmap
+    var scale
+        get() = resizeCoeff
+        set(value) { resizeCoeff = value }
+    val tooltips get() = toolTipsManager
+    val listener get() = featureObserver
+    val landmarksDetector get() = beautifyManager
+    val dispatchers get() = dispatchersProvider
+
+    // The names the panel's icons call the modes by.
+    fun showSizeTool() = onNoseSizeClick()
+    fun hideTool() = onNoseWidthClick()
+    fun applyTool() = onNoseNarrowlyClick()
+    fun cancelTool() = onNoseRaiseClick()
+    fun resetTool() = onNoseTipClick()
+
+    companion object {
+        /** The panel, as the Java actions and the undo, redo and apply steps reach it. */
+        @JvmStatic
+        fun getPreviewSlider(feature: NoseToolFeature) = feature.view
+
+        fun getView(feature: NoseToolFeature) = feature.view
+
+        fun setLandmarks(feature: NoseToolFeature, landmarks: List<FaceLandmarks>?) {
+            feature.landmarks = landmarks
+        }
+    }
 }
+
+/** The dispatcher the feature's work runs on. */
+val BaseDispatchersProvider.backgroundContext get() = defaultContext
+
+/** FaceLoadCoroutine's name for it. */
+val BaseDispatchersProvider.background get() = backgroundContext

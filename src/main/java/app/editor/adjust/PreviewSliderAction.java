@@ -21,7 +21,7 @@ public final class PreviewSliderAction extends kotlin.jvm.internal.Lambda implem
     Bitmap bitmap = (Bitmap) obj;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "preview");
     ResumeAction resumeAction = owner.owner;
-    s0.a(resumeAction.scope, ((g.m.a.a.c.a.c) resumeAction.action.owner.owner.dispatchersProvider).a, null, new ShowPreviewCoroutine(this, bitmap, null), 2, null);
+    s0.a(resumeAction.scope, resumeAction.feature.getDispatchersProvider().getMainContext(), null, new FaceLoadCoroutine(this, bitmap, null), 2, null);
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -19,7 +19,7 @@ public final class RedoClickListener implements View.OnClickListener {
     NoseToolFeature feature = owner.noseFeature;
     // With an empty redo stack, a click does nothing.
     if (!feature.redoStack.isEmpty()) {
-      e.l_2 redone = feature.redoStack.pop();
+      kotlin.Pair redone = feature.redoStack.pop();
       feature.undoStack.add(redone);
       s0.a(feature, null, null, new RedoCoroutine(feature, redone, null), 3, null);
     }

@@ -1,9 +1,12 @@
 package app.editor.adjust
 
 import app.billing.DispatcherHolder
+import app.common.base.LaunchBlock
 import app.common.base.NoseCommand
 import app.common.base.NoseMode
+import app.editor.adjust.NoseToolFeature.Companion.getView
 import app.editor.feature.base.BeautyFeatureView
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,8 +14,11 @@ import kotlinx.coroutines.launch
 class RedoCoroutine(
     private val feature: NoseToolFeature,
     private val args: Pair<List<NoseCommand>, Int>,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : LaunchBlock() {
+    /** As the panel's listener starts it. */
+    constructor(feature: NoseToolFeature, args: Pair<List<NoseCommand>, Int>, completion: Continuation<*>?) : this(feature, args)
+
+    override suspend fun run(scope: CoroutineScope) {
         // Rendering runs in the caller's context, using the shared paramsList with the snapshot's
         // commands. paramsList must be non-null here.
         val bitmap = feature.beautifyManager.run { applyNoseParams(feature.paramsList!!, args.first) }
@@ -23,7 +29,7 @@ class RedoCoroutine(
             // held by the snapshot.
             feature.commands = args.first.map { it.copy() }.toMutableList()
 
-            (getView(feature) as NoseFeatureView).apply {
+            (getView(feature) as NoseFeatureView).run {
                 setOriginalImage(bitmap)
                 updateUndoRedo(feature.undoStack.size, feature.redoStack.size)
             }

@@ -18,11 +18,11 @@ public final class UndoClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     NoseToolFeature feature = owner.noseFeature;
     if (!feature.undoStack.isEmpty()) {
-      e.l_2 undone = feature.undoStack.pop();
-      e.l_2 current;
+      kotlin.Pair undone = feature.undoStack.pop();
+      kotlin.Pair current;
       // With no earlier entry left, the defaults with 0 are restored.
       if (feature.undoStack.isEmpty()) {
-        current = new e.l_2(feature.defaultCommands, Integer.valueOf(0));
+        current = new kotlin.Pair(feature.defaultCommands, Integer.valueOf(0));
       } else {
         current = feature.undoStack.peek();
       }

@@ -45,6 +45,8 @@ public final class DrawableRes {
     public static final int ic_lips_resize = R.drawable.ic_lips_resize;
     public static final int ic_magic_brush = R.drawable.ic_magic_brush;
     public static final int ic_nose_resize = R.drawable.ic_nose_resize;
+    /** The nose tool's icon, as NoseToolFeature names it. */
+    public static final int ic_face_nose_24 = R.drawable.ic_nose_resize;
     public static final int ic_paint = R.drawable.ic_paint;
     public static final int ic_relight = R.drawable.ic_relight;
     public static final int ic_retouch = R.drawable.ic_retouch;
