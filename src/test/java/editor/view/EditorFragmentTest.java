@@ -72,6 +72,7 @@ import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
+import app.editor.border.BorderFeature;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
@@ -973,6 +974,31 @@ public class EditorFragmentTest {
         LayersView list = editor.requireView().findViewById(R.id.layersView);
         await(() -> list.getChildCount() == 2);
         return list;
+    }
+
+    @Test
+    public void theBorderFramesThePhotoInTheTappedColourAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new BorderFeature(context, editor, new ResourceProvider(context), component.getBorderTextureRepository(),
+                component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer),
+                presenter.getLayerManager(), originalFetch(layer)), ToolType.BORDER);
+        await(() -> editor.requireView().findViewById(R.id.borderRecyclerToolColors) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.borderRecyclerToolColors)).getChildCount() > 2);
+        RecyclerView colors = editor.requireView().findViewById(R.id.borderRecyclerToolColors);
+        // The second colour is black; the size slider at 40 of 100 leaves the photo 80% of the frame.
+        colors.getChildAt(1).performClick();
+        View sizeRow = editor.requireView().findViewById(R.id.sliderBorderSize);
+        SimpleSliderView size = sizeRow.findViewById(R.id.multiSlider);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 40, true);
+        assertEquals("+40", ((TextView) sizeRow.findViewById(R.id.multiSliderToolValue)).getText().toString());
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(5, 150) == Color.BLACK);
+        assertEquals(Color.RED, layers().get(0).getBitmap().getPixel(200, 150));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(5, 150) == Color.RED);
     }
 
     @Test

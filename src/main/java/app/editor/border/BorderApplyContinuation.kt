@@ -1,54 +1,52 @@
 package app.editor.border
 
 import app.editor.feature.base.FeatureResult
-import app.photo.pipeline.operation.BitmapOperation
+import android.renderscript.RenderScript
+import app.photo.pipeline.operation.BitmapOperation2
+import app.photo.pipeline.operation.execute
 import app.editor.layer.SelectionMode
 import app.face.mask.FaceRegion
-import g.k.a.e.e.s.f
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class BorderApplyContinuation(
   private val feature: BorderFeature,
   private val onResult: (String, FeatureResult) -> Unit,
-  private val source: BorderStyle,
+  private val source: BorderViewModel,
   private val colorMap: Map<String, Any>
 ) {
   suspend fun apply(scope: CoroutineScope) {
     // Render the border onto the source bitmap.
-    val borderBitmap = f.a(
-      BorderRenderer(feature.context, source, feature.viewModel, feature.photoBitmap),
-      feature.sourceBitmap!!
-    )
+    val borderBitmap = BorderRenderer(RenderScript.create(feature.context), source, feature.textureBitmap, feature.photoBitmap)
+      .apply { bitmap = feature.sourceBitmap!! }.execute()
 
     // Cleanup and the result callback run on the main context after the render has finished.
     scope.launch(feature.dispatchers.mainContext) {
-      feature.progressView.hide()
-      feature.backgroundTask.clear()
-      feature.scopeHolder.clear()
+      feature.editorView.refresh()
+      feature.colorModels.clear()
+      feature.textureModels.clear()
       // Cleared only after rendering, because the renderer was built from these values.
       feature.photoBitmap = null
-      feature.viewModel = null
+      feature.textureBitmap = null
 
       // Only SINGLE selection reports thickness and colour; every other mode yields a plain
       // operation result.
-      val result = when (feature.layersProvider.selectionMode) {
+      val result = when (feature.layersProvider.mode) {
         SelectionMode.SINGLE -> FeatureResult.BorderResult(
-          thickness = source.thickness,
-          color = colorMap,
-          aspect = 1f,
-          scale = 1f,
-          previewBitmap = borderBitmap!!,
-          previousState = feature.previousState,
-          operation = BitmapOperation(borderBitmap),
-          operationInfo = null,
-          values = FaceRegion.values()
+          thickness = source.scale,
+          transformations = emptyMap(),
+          offsetX = 1f,
+          offsetY = 1f,
+          bitmap = borderBitmap!!,
+          imageFetchOperation = feature.previousState,
+          operation = BitmapOperation2(borderBitmap),
+          parts = FaceRegion.values()
         )
         else -> FeatureResult.OperationResult(
-          previewBitmap = borderBitmap!!,
-          previousState = feature.previousState,
-          operation = BitmapOperation(borderBitmap),
-          values = FaceRegion.values()
+          preview = borderBitmap!!,
+          imageFetchOperation = feature.previousState,
+          operation = BitmapOperation2(borderBitmap),
+          parts = FaceRegion.values()
         )
       }
 

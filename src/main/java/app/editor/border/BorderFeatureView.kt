@@ -21,7 +21,7 @@ import app.editor.view.adapters.ColorAdapter
 import app.editor.view.adapters.ColorModel
 import app.editor.view.adapters.TextureListAdapter
 import app.editor.view.adapters.TextureModel
-import app.ui.core.view.decoration.SpacingItemDecoration
+import app.ui.core.view.list.decoration.SpacingItemDecoration
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import com.norrebex.gradient.photo.editor.view.borders.BorderView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
@@ -32,11 +32,11 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
  */
 class BorderFeatureView(
         private val borderFeature: BorderFeature,
-        private val context: Context,
+        context: Context,
         private val toolModel: ToolModel,
-        private val editorView: EditorView,
+        editorView: EditorView,
         private val originalBitmap: Bitmap
-) : FeatureView(context, editorView, toolModel.title, toolModel.icon), IBorderView {
+) : FeatureView(context, editorView, toolModel.title, toolModel.icon), BorderToolView {
 
     override val horizontalMargin = 0
 

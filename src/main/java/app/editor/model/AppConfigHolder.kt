@@ -22,6 +22,7 @@ import app.landmarks.LandmarkOption
 import app.landmarks.LandmarksModelLoader
 import app.landmarks.LandmarksProviderImpl
 import app.navigation.DalroRiaComponent
+import app.asset.model.BorderTextureRepository
 import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
 import app.editor.presenter.EditorToolsProvider
@@ -75,6 +76,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val imageManager = object : ImageManager {}
     val stickersManager: StickerRepository by lazy { EditorPipelineProvider(this).invoke() as StickerRepository }
     val texturesManager: TextureRepository by lazy { EditorSessionProvider(this).invoke() as TextureRepository }
+    /** The border tool's textures (ToolFactory's borderTextureManager). */
+    val borderTextureRepository: BorderTextureRepository by lazy { ToolPanelFactory(this).invoke() as BorderTextureRepository }
 
     /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
     /** The tools' image engine (ToolFactory's photoEngine). */

@@ -16,9 +16,8 @@ public final class ToolPanelFactory extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         return new BorderTextureRepository(host.getContext(),
-            this.host.getAssets(),
             this.host.getJsonParser(),
-            this.host.getFeatureMarker());
+            this.host.getBitmapManager(), this.host.getDispatchersProvider());
     }
 
     public ToolPanelFactory(AppConfigHolder host) {

@@ -25,6 +25,11 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean)
     }
 
+    /** The border tool's listener ([OnValueChangeListener] under its names): every change it hears is the user's. */
+    interface Listener {
+        fun onSliderChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, fromUser: Boolean)
+    }
+
     private var listener: OnProgressChangeListener? = null
 
     /** The neutral position, shown as 0. */
@@ -96,4 +101,9 @@ class SimpleSliderView @JvmOverloads constructor(
             }
         }
     }
+
+    fun setOnProgressChangeListener(listener: Listener) = setOnProgressChangeListener(object : OnValueChangeListener {
+        override fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean) =
+            listener.onSliderChanged(sliderView, value, displayValue, true)
+    })
 }
