@@ -76,6 +76,8 @@ import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
 import app.editor.crop.CropTool;
+import app.editor.cropcanvas.CropCanvasFeature;
+import com.norrebex.gradient.photo.photoeditor.domain.EditorStep;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
@@ -802,6 +804,28 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    public void canvasCropToOneToOneMakesTheCanvasSquareInOneStep() throws Exception {
+        openLayersProjectWithASecondPhoto();
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new CropCanvasFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), presenter.getLayerManager(), component.getPhotoEngine(), originalFetch(layers().get(0))),
+                ToolType.CROP_CANVAS);
+        settle(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildCount() > 1);
+        ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildAt(1).performClick();
+        settle();
+        click(R.id.currentToolDoneBtn);
+        // The 400x300 canvas keeps the largest square of it.
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        EditorStep step = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep();
+        assertEquals(300, step.getCanvasWidth());
+        assertEquals(300, step.getCanvasHeight());
+        assertEquals(1f, step.getAspectRatio(), 1e-6f);
+        click(R.id.undo);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getCanvasWidth() == 400);
     }
 
     @Test

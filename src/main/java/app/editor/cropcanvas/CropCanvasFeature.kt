@@ -6,8 +6,8 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
-import app.billing.commands.ResourceManager
-import app.core.services.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import app.editor.feature.base.ToolFeature
 import app.editor.feature.base.FeatureResult
 import app.editor.layer.LayersProvider
@@ -15,11 +15,11 @@ import app.editor.model.EditorRouter
 import app.editor.model.SimpleToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
-import app.editor.view.CropType
+import app.editor.view.CropRatio as CropType
 import editor.view.EditorView
 import app.editor.view.adapters.CropModel
 import app.photo.pipeline.operation.ImageFetchOperation
-import app.photo.render.PhotoEngine
+import app.photo.render.RenderScriptProcessor as PhotoEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,21 +32,21 @@ import kotlin.math.max
  */
 class CropCanvasFeature(
     private val context: Context,
-    private val editorView: EditorView,
+    @JvmField val editorView: EditorView,
     private val resourceManager: ResourceManager,
     router: EditorRouter,
-    private val dispatchersProvider: DispatchersProvider,
-    private val layersProvider: LayersProvider,
-    private val photoEngine: PhotoEngine,
-    private val originalImageFetchOperation: ImageFetchOperation,
+    internal val dispatchersProvider: DispatchersProvider,
+    @JvmField val layersProvider: LayersProvider,
+    internal val photoEngine: PhotoEngine,
+    @JvmField val originalImageFetchOperation: ImageFetchOperation,
 ) : ToolFeature(router, ToolType.CROP_CANVAS), CoroutineScope {
 
     // Каждый вызов даёт новый Job
     override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.backgroundContext + Job()
+        get() = dispatchersProvider.defaultContext + Job()
 
     override var toolModel: ToolModel =
-        SimpleToolModel(tool, "", toolIcon = app.res.string.DrawableRes.ic_canvas_crop)
+        SimpleToolModel(tool, "", icon = app.res.string.DrawableRes.ic_canvas_crop)
 
     /**
      * Assigned only in open(), so onCropSelected, applyFeature with a rect set, close and
@@ -56,8 +56,8 @@ class CropCanvasFeature(
     /**
      * Null means no crop area was reported, and applyFeature then closes without applying.
      */
-    private var cropRect: Rect? = null
-    private var processedBitmap: Bitmap? = null
+    @JvmField var cropRect: Rect? = null
+    internal var processedBitmap: Bitmap? = null
     /**
      * Kept across open() calls, so reopening the tool marks the last chosen ratio again.
      */
@@ -174,7 +174,7 @@ class CropCanvasFeature(
                 val hasActive = layersProvider.getActiveLayer() != null
 
                 val parameters = WaistRenderTask(
-                    this@CropCanvasFeature, rect, callback,
+                    CropApplyCallback(this@CropCanvasFeature, rect, callback),
                     width, scaledXFit,
                     height, scaledYFit,
                     scale, ratioPivot, scaleXFit, scaleYFit, info
@@ -182,10 +182,10 @@ class CropCanvasFeature(
 
                 cropView.apply(
                     hasActive,
-                    parameters
+                    { parameters.invoke() }
                 )
             }
-        } ?: close()
+        } ?: close {}
     }
 
     fun onCropSelected(crop: CropModel) {
@@ -230,5 +230,13 @@ class CropCanvasFeature(
                 }
             }
         }
+    }
+
+    companion object {
+        /** The fetch of the full-size picture, under the name the Java steps of apply read it by. */
+        @JvmStatic fun getCanvasState(feature: CropCanvasFeature) = feature.originalImageFetchOperation
+
+        /** The cropped picture of the layer, under the name the Java steps of apply read it by. */
+        @JvmStatic fun getSourceBitmap(feature: CropCanvasFeature) = feature.processedBitmap
     }
 }

@@ -15,8 +15,8 @@ import app.editor.feature.base.FeatureView;
 import editor.view.EditorView;
 import app.editor.view.adapters.CropAdapter;
 import app.editor.view.adapters.CropModel;
-import app.photoeditor.frontend.CropType;
-import app.ui.core.view.SpacingItemDecoration;
+import app.editor.view.CropRatio;
+import app.ui.core.view.list.decoration.SpacingItemDecoration;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -102,7 +102,7 @@ public final class CropCanvasFeatureView extends FeatureView implements CropCanv
         }, 300L);
     }
 
-    public void showCropRect(CropType type) {
+    public void showCropRect(CropRatio type) {
         final ConstraintLayout container = this.getView();
         View cropView = container.findViewById(R.id.cropView);
         ((CropImageView)cropView).setShowCropOverlay(true);
@@ -187,7 +187,7 @@ public final class CropCanvasFeatureView extends FeatureView implements CropCanv
     @Override
     public void close(final Function0<Unit> callback) {
         // The toolbar is hidden only when the inherited flag asks for it.
-        if(this.shouldHideEditorView) {
+        if(this.getShouldHideEditorView()) {
             this.editorView.hideToolbar();
         }
 

@@ -33,7 +33,7 @@ public final class LayerLoadAction extends kotlin.jvm.internal.Lambda implements
         // = 1333.33 gives 1334.
         Integer targetWidth = (int) (float) Math.ceil(task.width / task.scaleX);
         editorView.loadLayerBitmap(bitmap, layerType, targetWidth, Integer.valueOf((int) (float) Math.ceil(task.height / task.scaleY)),
-                new LayerLoadedCallback(this, floatValue));
+                new LayerScaleCallback(this, floatValue));
         return Unit.INSTANCE;
     }
 }

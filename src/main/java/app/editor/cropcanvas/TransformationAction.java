@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation;
 
 import app.editor.feature.base.FeatureResult;
-import app.options.ResultOption;
+import app.face.mask.FaceRegion;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +15,10 @@ import kotlin.Unit;
 import java.util.Map;
 
 public final class TransformationAction extends kotlin.jvm.internal.Lambda implements Function1 {
-    public final ScaleCallbackHolder parent;
+    public final ApplyCropCoroutine.UpdateCropCallback parent;
     public final float value;
 
-    public TransformationAction(ScaleCallbackHolder holder, float value) {
+    public TransformationAction(ApplyCropCoroutine.UpdateCropCallback holder, float value) {
         super(1);
         this.parent = holder;
         this.value = value;
@@ -27,12 +27,12 @@ public final class TransformationAction extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke(Object obj) {
         ((Number) obj).floatValue();
-        LayerTransformation transformation = parent.this$1.this$0.layer.getLayerTransformation();
-        SingleLayerTask layerTask = parent.this$1.this$0;
-        WaistRenderTask renderTask = layerTask.renderTask;
+        LayerTransformation transformation = parent.getCoroutine().getLayer().getLayerTransformation();
+        ApplyCropCoroutine layerTask = parent.getCoroutine();
+        WaistRenderTask renderTask = layerTask.getCropState();
         CropApplyCallback callback = renderTask.parent;
         Function2 onResult = callback.val$onResult;
-        float aspectRatio = layerTask.aspectRatio;
+        float aspectRatio = layerTask.getZoom();
         Map extras = renderTask.extras;
         float scaleX = renderTask.scaleX;
         float scaleY = renderTask.scaleY;
@@ -41,10 +41,10 @@ public final class TransformationAction extends kotlin.jvm.internal.Lambda imple
         // Unlike the multi-layer path, this result carries the source bitmap, the transform state
         // and the layer's transformation.
         onResult.invoke("",
-                new FeatureResult.CanvasChange(
+                new FeatureResult.CropResult(
                         aspectRatio, extras, scaleX, scaleY, bitmap,
-                        CropCanvasFeature.getCanvasState(parent.this$1.this$0.renderTask.parent.this$0),
-                        parent.this$1.val$transformState, transformation, ResultOption.values()
+                        CropCanvasFeature.getCanvasState(callback.this$0),
+                        layerTask.getCropReport(), transformation, FaceRegion.values()
                 )
         );
         return Unit.INSTANCE;

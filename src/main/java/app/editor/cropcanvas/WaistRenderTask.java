@@ -7,7 +7,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 
 import app.editor.feature.base.FeatureResult;
 import editor.view.EditorView;
-import app.options.ResultOption;
+import app.face.mask.FaceRegion;
 import app.editor.layer.LayerManager;
 import app.editor.layer.SelectionMode;
 
@@ -68,17 +68,26 @@ public final class WaistRenderTask extends kotlin.jvm.internal.Lambda implements
         CropCanvasFeature feature = callback.this$0;
         // In single-selection mode a selected layer is required, and SingleLayerTask reports the
         // result later.
-        if (((LayerManager) feature.layersProvider).mode == SelectionMode.SINGLE) {
-            Layer selected = ((LayerManager) callback.this$0.layersProvider).getSelectedLayer();
+        if (((LayerManager) feature.layersProvider).getMode() == SelectionMode.SINGLE) {
+            Layer selected = ((LayerManager) callback.this$0.layersProvider).getActiveLayer();
             Intrinsics.checkNotNull(selected);
-            s0.a(parent.this$0, null, null, new SingleLayerTask(this, selected, aspectRatio, null), 3, null);
+            s0.a(parent.this$0, null, null, (scope, frame) -> new ApplyCropCoroutine(this, selected, aspectRatio).invoke(scope, frame), 3, null);
         } else {
             // Otherwise the result is reported right away, with no bitmap, transform state or
             // transformation.
             callback.val$onResult.invoke("",
-                    new FeatureResult.CanvasChange(aspectRatio, extras, scaleX, scaleY, null, CropCanvasFeature.getCanvasState(feature), null, null, ResultOption.values())
+                    new FeatureResult.CropResult(aspectRatio, extras, scaleX, scaleY, null, CropCanvasFeature.getCanvasState(feature), null, null, FaceRegion.values())
             );
         }
         return Unit.INSTANCE;
     }
+
+    // The names the Kotlin steps read the same values by.
+    public int getCanvasWidth() { return width; }
+    public int getCanvasHeight() { return height; }
+    public float getCropScale() { return rotation; }
+    public PointF getCropOffset() { return pivot; }
+    public float getScaleFactorX() { return offsetX; }
+    public float getScaleFactorY() { return offsetY; }
+    public Map getLayerTransformations() { return extras; }
 }

@@ -16,6 +16,14 @@ public final class DrawableRes {
     public static final int ic_brush = R.drawable.ic_brush;
     public static final int ic_color = R.drawable.ic_color;
     public static final int ic_color_mix = R.drawable.ic_color_mix;
+    public static final int ic_canvas_crop = R.drawable.ic_canvas_crop;
+    public static final int ic_crop_custom = R.drawable.ic_crop_custom;
+    public static final int ic_crop_1_1 = R.drawable.ic_crop_1_1;
+    public static final int ic_crop_3_4 = R.drawable.ic_crop_3_4;
+    public static final int ic_crop_4_5 = R.drawable.ic_crop_4_5;
+    public static final int ic_crop_16_9 = R.drawable.ic_crop_16_9;
+    public static final int ic_crop_5_7 = R.drawable.ic_crop_5_7;
+    public static final int ic_crop_2_3 = R.drawable.ic_crop_2_3;
     public static final int ic_crop_flip_rotate = R.drawable.ic_crop_flip_rotate;
     public static final int ic_crop_layer = R.drawable.ic_crop_layer;
     public static final int ic_crosshatch = R.drawable.ic_crosshatch;

@@ -10,4 +10,7 @@ data class CropModel(
     val name: CharSequence,
     val type: CropRatio,
     val current: Boolean = false
-)
+) {
+    /** The canvas crop's argument names for the same item. */
+    constructor(res: Int, title: String, type: CropRatio, isSelected: Boolean) : this(res, title as CharSequence, type, isSelected)
+}

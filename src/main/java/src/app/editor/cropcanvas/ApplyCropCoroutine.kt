@@ -8,16 +8,20 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 
 import app.billing.DispatcherHolder
 import app.editor.crop.CropOperation
-import app.util.CoroutineUtils
+import app.photo.render.cropAsync
+import app.editor.crop.CoroutineUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ApplyCropCoroutine(
-    private val cropState: WaistRenderTask,
-    private val layer: Layer,
-    private val zoom: Float
+    val cropState: WaistRenderTask,
+    val layer: Layer,
+    val zoom: Float
 ) {
+
+    /** The crop of the layer's full-size picture, handed on with the result. */
+    var cropReport: CropOperation? = null
 
     private val feature: CropCanvasFeature
         get() = cropState.parent.feature
@@ -48,7 +52,7 @@ class ApplyCropCoroutine(
         )
 
         // Built from the truncated pixel rect, so its fractions match the pixels actually cropped.
-        val cropReport = CropOperation(
+        cropReport = CropOperation(
             feature.photoEngine,
             RectF(
                 data.left / bitmapWidth,
@@ -62,7 +66,7 @@ class ApplyCropCoroutine(
 
         // Throws ClassCastException if the provider is not a DispatcherHolder.
         activity as DispatcherHolder
-        val context = activity.context
+        val context = activity.mainContext
 
         scope.launch(context) {
             // The view first gets the uncropped bitmap, and UpdateCropCallback then passes the
@@ -79,6 +83,8 @@ class ApplyCropCoroutine(
     }
 
     inner class UpdateCropCallback : Function1<Any, Unit> {
+        val coroutine get() = this@ApplyCropCoroutine
+
         override fun invoke(t: Any) {
             val value = (t as Number).toFloat()
 

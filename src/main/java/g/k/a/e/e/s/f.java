@@ -134,6 +134,18 @@ public final class f {
         editorView.showFeaturePanel(isVisible, (mask & 2) != 0 ? null : icon, (mask & 4) != 0 ? null : title, makeView);
     }
 
+    /** showFeaturePanel, then done once the panel is made; bits 1 and 2 of mask leave out the icon and the title. */
+    public static void a(EditorView editorView, boolean isVisible, Integer icon, CharSequence title,
+            kotlin.jvm.functions.Function0<Unit> done, int mask, Object marker) {
+        a(editorView, isVisible, icon, title, panel -> done.invoke(), mask, marker);
+    }
+
+    /** calcLayerInitialScale; bits 2 and 3 of mask leave out the canvas width and height. */
+    public static void a(EditorView editorView, Bitmap bitmap, com.norrebex.gradient.photo.photoeditor.domain.LayerType layerType,
+            Integer width, Integer height, Function1<? super Float, Unit> listener, int mask, Object marker) {
+        editorView.calcLayerInitialScale(bitmap, layerType, (mask & 4) != 0 ? null : width, (mask & 8) != 0 ? null : height, listener);
+    }
+
     /** The editor's centre control; bits 0 and 1 of mask give the default mode and no scale callback. */
     public static void a(EditorView editorView, com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode mode,
             Function1<? super Float, Unit> scaleCallback, Function1<? super android.graphics.PointF, Unit> callback, int mask, Object marker) {
