@@ -199,6 +199,8 @@ extends MvpView {
     default void beginChange() { showProgress(); }
     default void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 
+    default void applyBitmap(String uri, Bitmap bitmap) { updateLayerBitmap(uri, bitmap); }
+
     default void animateAlpha(float aspectRatio, Function0<Unit> action) { setupCanvas(aspectRatio, action); }
 
     default void animateAlpha(float aspectRatio) { setupCanvas(aspectRatio, () -> Unit.INSTANCE); }

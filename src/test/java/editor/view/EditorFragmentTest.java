@@ -80,6 +80,7 @@ import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
+import app.editor.textcolor.TextColorFeature;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -924,6 +925,39 @@ public class EditorFragmentTest {
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, value, true);
         return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
+    }
+
+    @Test
+    public void theTextColourToolDrawsTheTextInTheTappedColourAndApplyIsOneStep() {
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE)));
+        await(() -> layers().size() == 2);
+        Layer text = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        open(new TextColorFeature(context, editor, text, editorLayer(text), new ResourceProvider(context), component.getEditorRouter(),
+                component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TEXT_COLOR);
+        RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+        await(() -> colors.getChildCount() > 5);
+        int red = context.getColor(R.color.colorText5);
+        colors.getChildAt(5).performClick();
+        await(() -> holds(canvas.findLayer(text.getId()).getBitmap(), red));
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && holds(layers().get(0).getBitmap(), red));
+        assertTrue(layers().get(0).getParamsMap().get("layer_text").get(EditorPresenter.TEXT_MODEL).contains("\"color\":" + red));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && layers().size() == 2
+                && holds(layers().get(0).getBitmap(), Color.WHITE));
+        assertFalse(holds(layers().get(0).getBitmap(), red));
+    }
+
+    private static boolean holds(Bitmap bitmap, int color) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) return true;
+            }
+        }
+        return false;
     }
 
     /** Apply commits the tool's result as one step, and the editor's undo takes it back. */

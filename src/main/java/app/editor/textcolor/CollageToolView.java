@@ -12,7 +12,7 @@ import editor.view.EditorView;
  * Adds no behaviour of its own; all four arguments go straight to RecolorPanelImpl.
  */
 public final class CollageToolView extends RecolorPanelImpl {
-   public CollageToolView(Context context, EditorView editorView, EditorPresenter feature, ToolModel toolModel) {
+   public CollageToolView(Context context, EditorView editorView, TextColorFeature feature, ToolModel toolModel) {
       super(context, editorView, feature, toolModel);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(editorView, "editorView");

@@ -3,7 +3,7 @@ package app.editor.textcolor;
 import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Lambda;
-import e.l_2;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import g.k.a.e.e.s.f;
@@ -29,11 +29,11 @@ public final class LayerTextInvoker extends Lambda implements kotlin.jvm.functio
    @Override
    public Object invoke() {
       Map attrs = f.a(this.host.attrs);
-      Map layerMeta = f.a(new l_2("layer_text", attrs));
+      Map layerMeta = f.a(new Pair("layer_text", attrs));
       // Must run before onDone, which receives the result only after this reset.
-      EditorPresenter.accessView(this.host.presenter).reset();
+      TextColorFeature.accessView(this.host.presenter).reset();
       TextLayerCapture capture = this.host;
-      capture.onDone.invoke(EditorPresenter.accessTool(capture.presenter).getId(), new FeatureResult.MetaResult(this.bitmap, layerMeta));
+      capture.onDone.invoke(TextColorFeature.accessTool(capture.presenter).getId(), new FeatureResult.MetaResult(this.bitmap, layerMeta));
       return Unit.INSTANCE;
    }
 }
