@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Lambda;
  * palette, then refreshes the brush view.
  */
 public final class BitmapBoundsCallback extends Lambda implements Function2 {
-    public final ImageLoadedHandler handler;
+    public final BrushFeature handler;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         Bitmap bitmap = (Bitmap) obj;
         Rect rect = (Rect) obj2;
-        BrushFeature feature = this.handler.context.scope.feature;
+        BrushFeature feature = this.handler;
         // Reset alongside the rebuild so the stored index points at the entry activated below.
         feature.prevSelectedColorIndex = 0;
         // The preview holds a mutable copy, kept apart from the bitmap passed in.
         BrushFeature.setPreviewBitmap(feature, bitmap.copy(bitmap.getConfig(), true));
         // Cleared first so a repeated load does not append a second palette.
-        this.handler.context.scope.feature.colorList.clear();
+        this.handler.colorList.clear();
         // Each model's first argument equals its position in the list, which the index-0
         // activation and selectColor(0) below depend on.
         feature.colorList.addAll(g.k.a.e.e.s.f.f(new ColorModel[]{
@@ -69,18 +69,18 @@ public final class BitmapBoundsCallback extends Lambda implements Function2 {
                 new ColorModel(34, feature.getColor(TextColorRes.colorText34), false, 4, null)}));
         // Assumes the list is non-empty; the first entry becomes active to match
         // prevSelectedColorIndex 0.
-        this.handler.context.scope.feature.colorList.get(0).setActive(true);
-        BrushViewImpl view = (BrushViewImpl) BrushFeature.getView(this.handler.context.scope.feature);
-        List<ColorModel> list = this.handler.context.scope.feature.colorList;
+        this.handler.colorList.get(0).setActive(true);
+        BrushViewImpl view = (BrushViewImpl) BrushFeature.getView(this.handler);
+        List<ColorModel> list = this.handler.colorList;
         // The view receives the same list instance the feature keeps.
         view.setColors(list);
-        ((BrushViewImpl) BrushFeature.getView(this.handler.context.scope.feature)).selectColor(0);
+        ((BrushViewImpl) BrushFeature.getView(this.handler)).selectColor(0);
         // Redraws last, so the new preview and palette are drawn together.
-        this.handler.context.scope.feature.editorView.redraw();
+        this.handler.editorView.redraw();
         return Unit.INSTANCE;
     }
 
-    public BitmapBoundsCallback(ImageLoadedHandler handler) {
+    public BitmapBoundsCallback(BrushFeature handler) {
         // Arity 2 matches Function2.
         super(2);
         this.handler = handler;

@@ -14,6 +14,7 @@ import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import app.editor.view.adapters.ColorModel
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.res.string.ViewIds
@@ -29,11 +30,11 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class BrushFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    @JvmField val context: Context,
+    @JvmField val editorView: EditorView,
     layer: Layer,
-    private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
+    val editorLayer: EditorLayer,
+    val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
     private val dispatchersProvider: FeatureMarker
@@ -47,40 +48,50 @@ class BrushFeature(
         get() = dispatchersProvider.unconfinedContext + SupervisorJob()
 
     private val UNDO_COUNT = 11
-    private var processedBitmap: Bitmap? = null
+    var processedBitmap: Bitmap? = null
 
     private var toolModel: ToolModel = SimpleToolModel(
-        toolType = ToolType.DRAWING,
-        description = resourceManager.getString(StringIds.label_add_tool_drawing),
-        icon = DrawableRes.ic_icon_brush
+        type = ToolType.DRAWING,
+        title = resourceManager.getString(StringIds.label_add_tool_drawing),
+        icon = DrawableRes.ic_brush
     )
 
-    private var mode = BrushMode.CIRCLE
-    private val colorList = mutableListOf<ColorModel>()
+    var mode = BrushMode.CIRCLE
+    @JvmField val colorList = mutableListOf<ColorModel>()
 
     /**
      * This is assigned only in open's main-context coroutine. Every method that casts it throws
      * UninitializedPropertyAccessException if called before that.
      */
-    private lateinit var view: BrushTarget
+    lateinit var view: BrushTarget
 
     private var currentJob: Job? = null
 
-    private var previewBitmap: Bitmap? = null
+    var previewBitmap: Bitmap? = null
 
-    private var prevSelectedColorIndex = 0
+    @JvmField var prevSelectedColorIndex = 0
 
     private var prevColorModel: ColorModel? = null
 
-    private var undoIndex = 0
+    @JvmField var undoIndex = 0
+
+    /** The dispatchers under the name BrushResizeCoroutine reads. */
+    val dispatchers: FeatureMarker get() = dispatchersProvider
 
     override fun photoPicked(bitmap: Bitmap) {
     }
 
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
+
+    /** Dismissed before Apply: the same as apply, which stops the fetch and closes. */
+    override fun forceClose(callback: () -> Unit) = apply(callback)
+
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
         editorView.hideLayerList()
         (view as BrushViewImpl).setOnPhotoPickedListener { it ->
-            this@BrushFeature.launch { BrushResizeCoroutine(this@BrushFeature, it) }
+            this@BrushFeature.launch { BrushResizeCoroutine(this@BrushFeature, callback, it)(this) }
         }
     }
 
@@ -132,7 +143,7 @@ class BrushFeature(
             )
     }
 
-    private fun getColor(@ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+    fun getColor(@ColorRes color: Int): Int = ContextCompat.getColor(context, color)
 
     override fun getState(): ToolModel = toolModel
 
@@ -160,7 +171,20 @@ class BrushFeature(
     }
 
     fun onRedoClick() {
+        // Forward again to a stroke undone on the GL view, as UndoClickListener goes back.
+        val redone = (view as BrushViewImpl).contentView.findViewById<BrushGLSurfaceView>(ViewIds.brushGLView).redo()
+        if (redone) undoIndex = minOf(undoIndex + 1, UNDO_COUNT - 1)
+        (view as BrushViewImpl).showUndoIndex(undoIndex, 0)
     }
+
+    /** A stroke has ended (BrushSizeCallback): one more step to undo, at most the GL view's history keeps. */
+    fun onBrushSizeChanged() {
+        undoIndex = minOf(undoIndex + 1, UNDO_COUNT - 1)
+        (view as BrushViewImpl).showUndoIndex(undoIndex, 0)
+    }
+
+    /** The colour strokes are drawn in: the one chosen in the palette. */
+    val currentColor: Int get() = colorList.getOrNull(prevSelectedColorIndex)?.color ?: 0
 
     /**
      * colorModel.id is used as an index into colorList, so ids must match list positions. On the
@@ -178,6 +202,15 @@ class BrushFeature(
     fun setTouchPoints(data: List<TouchData>) =
         (view as BrushViewImpl).showTouchPoints(data)
 
+
+    /** The accessors the Java callbacks (BitmapBoundsCallback) use. */
+    companion object {
+        @JvmStatic fun getView(feature: BrushFeature): BrushTarget = feature.view
+
+        @JvmStatic fun setPreviewBitmap(feature: BrushFeature, bitmap: Bitmap?) {
+            feature.previewBitmap = bitmap
+        }
+    }
 
     enum class BrushMode {
         CIRCLE, ARROW, MARKER, LIGHT, ERASER;

@@ -50,7 +50,7 @@ internal class BrushResizeCoroutine(
         // pixels leave the processed pixels visible.
         canvas.drawBitmap(resized, 0.0f, 0.0f, null)
         // View and editor state must be touched on the main thread.
-        scope.launch((feature.dispatchers as DispatcherHolder).main) {
+        scope.launch((feature.dispatchers as DispatcherHolder).mainContext) {
             feature.view.hideProgress()
             feature.editorView.reset()
             feature.colorList.clear()
@@ -62,7 +62,7 @@ internal class BrushResizeCoroutine(
                     result,
                     feature.imageFetchOperation,
                     BitmapOperation2(result),
-                    faceRegions = FaceRegion.values()
+                    parts = FaceRegion.values()
                 )
             )
         }

@@ -29,7 +29,7 @@ public final class GlShaderUtils {
      * Compiles both shaders, attaches them to program i and links it. The program must already
      * exist.
      */
-    public final void linkProgram(int i, String str, String str2) {
+    public static void linkProgram(int i, String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "vertexShader");
         Intrinsics.checkNotNullParameter(str2, "fragmentShader");
         Intrinsics.checkNotNullParameter(str, "shader");
@@ -51,6 +51,11 @@ public final class GlShaderUtils {
             // the info log is fetched but not used
             GLES20.glGetProgramInfoLog(i);
         }
+    }
+
+    /** The name the texture renderers use for linkProgram. */
+    public final void compileAndLink(int program, String vertexShader, String fragmentShader) {
+        linkProgram(program, vertexShader, fragmentShader);
     }
 
     public final FloatBuffer toFloatBuffer(float[] fArr) {

@@ -2,6 +2,11 @@ package app.brush
 
 internal class SquareMesh {
     companion object {
+        /** The companion under the name the Java renderers read, and its corners under theirs. */
+        @JvmField val COMPANION = this
+
+        fun getVertexCoords() = vertices
+
         /**
          * Quad corners in clip space at z = 0, in the order top-left, bottom-left, bottom-right,
          * top-right.

@@ -2,6 +2,11 @@ package app.brush
 
 internal class TexturedSquareMesh {
     companion object {
+        /** The companion under the name the Java renderers read, and its corners under theirs. */
+        @JvmField val COMPANION = this
+
+        fun getVertexCoords() = vertices
+
         /**
          * These are the same corners as the other square mesh.
          */

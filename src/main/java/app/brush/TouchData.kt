@@ -5,12 +5,12 @@ import kotlin.math.max
 import kotlin.math.min
 
 class TouchData(
-    var position: Point2D,
-    var velocity: Point2D,
-    var size: Float,
-    var pressure: Float
+    @JvmField var position: Point2D,
+    @JvmField var velocity: Point2D,
+    @JvmField var size: Float,
+    @JvmField var pressure: Float
 ) {
-    var normalizedSize = size
+    @JvmField var normalizedSize = size
 
     constructor(
         x: Float,

@@ -50,14 +50,14 @@ public final class Vector4 {
         float3.z = f3;
     }
 
-    public final void setFrom(Vector2 v, float z) {
-        float x = v.x;
+    public final void setFromVector(Point2D v, float z) {
+        float x = v.coordX;
         float[] fArr = values;
         fArr[0] = x;
         Float3 float3 = position;
         float3.x = x;
         // Chained assignment: v.y is stored in values[1] first, then the same value in position.y.
-        float3.y = fArr[1] = v.y;
+        float3.y = fArr[1] = v.coordY;
         fArr[2] = z;
         float3.z = z;
     }

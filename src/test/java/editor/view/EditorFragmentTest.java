@@ -90,6 +90,14 @@ import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
 import app.editor.preview.BlemishFeature;
 import g.q.a.a.j.o.history.BrushMagicFeature;
+import app.brush.BrushFeature;
+import app.brush.BrushRenderer;
+import app.brush.arrow.CircleBrush;
+import com.norrebex.gradient.photo.editor.feature.brush.BrushGLSurfaceView;
+import android.opengl.GLSurfaceView;
+import android.view.KeyEvent;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
@@ -738,6 +746,100 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && notRed(layers().get(0).getBitmap()) == 0);
+    }
+
+    /** The device's GL thread: the renderer runs its queue and frames on the test's thread, its surface made at the view's laid-out size. */
+    @Implements(GLSurfaceView.class)
+    public static class ShadowGLThread extends ShadowGLSurfaceView {
+        @RealObject private GLSurfaceView view;
+        private GLSurfaceView.Renderer renderer;
+        private boolean created;
+
+        @Implementation
+        protected void setRenderer(GLSurfaceView.Renderer renderer) {
+            this.renderer = renderer;
+        }
+
+        @Implementation
+        protected void setRenderMode(int renderMode) {
+        }
+
+        @Implementation
+        protected void queueEvent(Runnable event) {
+            surface();
+            event.run();
+        }
+
+        @Implementation
+        protected void requestRender() {
+            surface();
+            if (created) renderer.onDrawFrame(null);
+        }
+
+        private void surface() {
+            if (created || view.getWidth() == 0) return;
+            created = true;
+            renderer.onSurfaceCreated(null, null);
+            renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGLThread.class)
+    public void theBrushDrawsAStrokeInTheChosenColourAndSizeWithUndoAndRedoAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        BrushFeature brush = new BrushFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        open(brush, ToolType.DRAWING);
+        await(() -> editor.requireView().findViewById(R.id.brushToolContainer) != null && !brush.colorList.isEmpty());
+        View panel = editor.requireView().findViewById(R.id.brushToolContainer);
+        BrushGLSurfaceView surface = panel.findViewById(R.id.brushGLView);
+        BrushRenderer renderer = surface.getRenderer();
+
+        // Undo with nothing drawn changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, brush.undoIndex);
+
+        // The third colour of the palette and the size slider one step up (0.40 to 0.41 of the largest).
+        RecyclerView palette = panel.findViewById(R.id.brushRecyclerToolColors);
+        await(() -> palette.getChildCount() > 2);
+        palette.getChildAt(2).performClick();
+        panel.findViewById(R.id.brushRadiusView).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+
+        // A stroke across the photo: a new step of the history, drawn by the brush in that colour and size.
+        float y = surface.getHeight() / 2f;
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40 + 50 * i, y, 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 240, y, 0));
+        assertEquals(1, renderer.backBufferManager.currentIndex);
+        assertEquals(1, brush.undoIndex);
+        CircleBrush circle = (CircleBrush) renderer.currentBrush;
+        int chosen = androidx.core.content.ContextCompat.getColor(context, R.color.colorText2);
+        float[] color = ReflectionHelpers.getField(circle, "color");
+        assertEquals(Color.red(chosen) / 255f, color[0], 0.001f);
+        assertEquals(Color.blue(chosen) / 255f, color[2], 0.001f);
+        assertEquals(0.041f, circle.getRadius(), 0.0001f);
+        // The stroke's points run to its end, in the surface's units (x mirrored, y up).
+        float aspect = surface.getWidth() / (float) surface.getHeight();
+        assertEquals(-(240f / surface.getWidth() * 2 - 1) * aspect, renderer.touchDataManager.lastPoint.position.coordX, 0.01f);
+
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, renderer.backBufferManager.currentIndex);
+        assertEquals(0, brush.undoIndex);
+        panel.findViewById(R.id.redo).performClick();
+        assertEquals(1, renderer.backBufferManager.currentIndex);
+        assertEquals(1, brush.undoIndex);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                && editor.requireView().findViewById(R.id.brushToolContainer) == null);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 400);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty());
     }
 
     private static int drawn(Bitmap bitmap) {

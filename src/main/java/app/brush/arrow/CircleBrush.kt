@@ -257,8 +257,8 @@ class CircleBrush : CurveListener {
         // Throws if touchData.position is null.
         position.setFromVector(touchData.position!!, pressure)
 
-        xTilt = MathUtils.clamp(MathUtils.clampDefault(xTilt, touchData.getTiltX()), -1f, 1f)
-        yTilt = MathUtils.clamp(MathUtils.clampDefault(yTilt, touchData.getTiltY()), -1f, 1f)
+        xTilt = MathUtils.clamp(MathUtils.clampDefault(xTilt, touchData.tiltX), -1f, 1f)
+        yTilt = MathUtils.clamp(MathUtils.clampDefault(yTilt, touchData.tiltY), -1f, 1f)
 
         val pNorm = sqrt(xTilt * xTilt + yTilt * yTilt)
 

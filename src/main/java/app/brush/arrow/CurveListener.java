@@ -19,4 +19,12 @@ public interface CurveListener {
     void apply();
 
     void setControlPoints(float[] points);
+
+    /** The surface's aspect ratio, for a brush that shapes its quad by it (none needs it yet). */
+    default void updateAspectRatio(float aspectRatio) {
+    }
+
+    /** The renderer's second call on a new surface size; a brush that needs it overrides it. */
+    default void updateRadius(float radius) {
+    }
 }

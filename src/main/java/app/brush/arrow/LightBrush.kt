@@ -2,11 +2,11 @@ package app.brush.arrow
 
 import android.graphics.Color
 import android.opengl.GLES20
-import app.brush.VertexBufferManager
+import app.brush.FloatBufferRing
 import app.brush.GlShaderUtils
 import app.brush.MathUtils
 import app.brush.TouchData
-import app.brush.Vector3
+import app.brush.Vector4
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.ShortBuffer
@@ -27,7 +27,7 @@ class LightBrush: Brush {
      * 12 floats hold 4 vertices of 3 coordinates each, matching the 3 * 4 byte stride used in
      * draw.
      */
-    private val vertexBufferManager = VertexBufferManager(3, 12)
+    private val vertexBufferManager = FloatBufferRing(3, 12)
     private val drawBuffer: ShortBuffer
 
     var sizePressureFactor: Float = 0f //size multiplier
@@ -37,7 +37,7 @@ class LightBrush: Brush {
     private var xTilt = 0f
     private var yTilt = 0f
 
-    private var position: Vector3? = Vector3()
+    private var position: Vector4? = Vector4()
 
     private var radius = 0.04f
 

@@ -13,7 +13,7 @@ import java.nio.ShortBuffer
 import kotlin.math.cos
 import kotlin.math.sin
 
-class QuadBrush : CurveListener {
+class MarkerBrush : CurveListener {
     private var colorHandle = 0
     private var positionHandle = 0
     private var mvpMatrixHandle = 0
