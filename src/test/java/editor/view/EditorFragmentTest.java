@@ -109,6 +109,7 @@ import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
 import app.editor.adjust.NoseToolFeature;
+import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
@@ -975,17 +976,17 @@ public class EditorFragmentTest {
         shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
-        await(() -> nose.undoStack.size() == 1 && !sameNose(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before));
+        await(() -> nose.undoStack.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, NOSE));
         // The nose tool is a premium tool: this user has paid.
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
             click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !sameNose(layers().get(0).getBitmap(), before));
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, NOSE));
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
         click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && sameNose(layers().get(0).getBitmap(), before));
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, NOSE));
     }
 
     @Test
@@ -1004,10 +1005,53 @@ public class EditorFragmentTest {
                 host.getSubscriptionsManager(), null, host.getToolTipsManager());
     }
 
-    /** Whether the two pictures are alike around the nose, the face's middle. */
-    private static boolean sameNose(Bitmap a, Bitmap b) {
-        for (int y = 150; y < 230; y++) {
-            for (int x = 110; x < 190; x++) {
+    @Test
+    public void theLipsSliderWarpsTheLipsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        LipsFeature lips = lipsTool(layer);
+        open(lips, ToolType.LIPS_RESIZE);
+        await(() -> lips.getLocations() != null);
+        SimpleSliderView height = editor.requireView().findViewById(R.id.lipsSlider).findViewById(R.id.multiSlider);
+        height.setProgress(100);
+        shadowOf(height).getOnSeekBarChangeListener().onProgressChanged(height, 100, true);
+        shadowOf(height).getOnSeekBarChangeListener().onStopTrackingTouch(height);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> lips.commands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, LIPS));
+        // The lips tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, LIPS));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, LIPS));
+    }
+
+    @Test
+    public void theLipsToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        open(lipsTool(layers().get(0)), ToolType.LIPS_RESIZE);
+        settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
+                && editor.requireView().findViewById(R.id.lipsToolContainer) == null);
+    }
+
+    /** The lips tool as ToolFactory's case for LIPS_RESIZE builds it, from the editor's component. */
+    private LipsFeature lipsTool(Layer layer) {
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        return new LipsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    /** The face photo's nose and lips. */
+    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260);
+
+    /** Whether the two pictures are alike in the area. */
+    private static boolean alike(Bitmap a, Bitmap b, Rect area) {
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
                 if (a.getPixel(x, y) != b.getPixel(x, y)) return false;
             }
         }

@@ -26,6 +26,11 @@ public final class LipsCommand {
     }
 
     // Each set bit of the mask keeps the current value of the matching field.
+    /** copy with every field kept, as the Kotlin callers call it. */
+    public final LipsCommand copy() {
+        return copy(size, height, width, mode, index);
+    }
+
     public static LipsCommand copy$default(LipsCommand lipsCommand, int size, int height, int width, LipsMode lipsMode, int index, int mask) {
         // Bits follow parameter order: 1 size, 2 height, 4 width, 8 mode, 16 index; mask 31 yields
         // an equal copy.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the resize flag so the slider can apply its next uncommitted height change.
  */
-public final class HeightUpdateAction extends Lambda implements Function0<Unit> {
+public final class HeightUpdateAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LipsFeature editor;
 

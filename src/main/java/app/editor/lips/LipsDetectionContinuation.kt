@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import app.common.base.LipsCommand
 import app.common.base.LipsMode
 import app.editor.model.ToolTipsManager
-import app.editor.presenter.BrowsListener
 import app.res.string.StringIds
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,7 +25,7 @@ internal suspend fun LipsFeature.detectLipsFaces(bitmap: Bitmap, onComplete: () 
         editorView.refresh()
         editorView.showMessage(context.resources.getString(StringIds.error_face_not_found))
         close()
-        (toolModel as BrowsListener?)?.onClose()
+        featureObserver?.onClose()
         return
     }
 
@@ -52,7 +54,7 @@ internal suspend fun LipsFeature.detectLipsFaces(bitmap: Bitmap, onComplete: () 
         editorView.refresh()
         editorView.showMessage(context.resources.getString(StringIds.error_face_not_found))
         close()
-        (toolModel as BrowsListener?)?.onClose()
+        featureObserver?.onClose()
         return
     }
 
@@ -92,4 +94,12 @@ internal suspend fun LipsFeature.detectLipsFaces(bitmap: Bitmap, onComplete: () 
 
     // Reached only when at least one face was found.
     onComplete()
+}
+
+/** The face search as PreviewUpdateAction starts it, on the panel's picture; the open's callback runs once the faces are ready. */
+class LipsDetectionContinuation(private val action: PreviewUpdateAction, private val bitmap: Bitmap, completion: Continuation<*>?) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) {
+        val open = action.action.context
+        open.feature.detectLipsFaces(bitmap) { open.callback() }
+    }
 }

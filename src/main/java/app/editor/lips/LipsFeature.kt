@@ -21,6 +21,7 @@ import app.editor.tools.EditorMarker
 import app.face.mask.FaceRegion
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.res.string.ViewIds
@@ -41,18 +42,18 @@ import kotlin.coroutines.suspendCoroutine
 import android.view.View
 
 class LipsFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    val context: Context,
+    val editorView: EditorView,
     layer: Layer,
     private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
+    val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
-    private val dispatchersProvider: FeatureMarker,
-    private val beautifyManager: BeautifyManager,
+    val dispatchersProvider: FeatureMarker,
+    val beautifyManager: BeautifyManager,
     private val subscriptionsManager: CommandTag,
-    private val featureObserver: EditorMarker?,
-    private val toolTipsManager: ToolTipsManager
+    val featureObserver: EditorMarker?,
+    val toolTipsManager: ToolTipsManager
 ) : BaseToolPresenter(router, ToolType.LIPS_RESIZE), CoroutineScope {
 
     /**
@@ -69,30 +70,30 @@ class LipsFeature(
      * Assigned only once open() reaches the main context; any earlier use throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var view: ILipsView
+    internal lateinit var view: ILipsView
 
     private var currentJob: Job? = null
 
-    private var facesLandmarks: List<FaceLandmarks>? = null
+    var facesLandmarks: List<FaceLandmarks>? = null
 
     private var isApplyingInProgress: Boolean = false
 
-    private var processedBitmap: Bitmap? = null
+    var processedBitmap: Bitmap? = null
 
     private var resizeParams: List<SingleLocationEdit>? = null
-    private var currentFace: Int = 0
-    private var resizeCoeff: Float = 1.0f
-    private var isResizeInProgress: Boolean = false
+    @JvmField var currentFaceIndex: Int = 0
+    var resizeCoeff: Float = 1.0f
+    @JvmField var isResizeInProgress: Boolean = false
 
     /**
      * Each entry pairs a snapshot of every face's commands with the face index that was selected.
      */
-    private val commands = Stack<Pair<List<LipsCommand>, Int>>()
-    private val redoCommands = Stack<Pair<List<LipsCommand>, Int>>()
-    private var curCommands = mutableListOf<LipsCommand>()
-    private val defaultCommands = mutableListOf<LipsCommand>()
-    private val landmarkLists = mutableListOf<List<FaceLandmarks>>()
-    private var mode = LipsMode.HEIGHT
+    @JvmField val commands = Stack<Pair<List<LipsCommand>, Int>>()
+    @JvmField val redoCommands = Stack<Pair<List<LipsCommand>, Int>>()
+    @JvmField var faces = mutableListOf<LipsCommand>()
+    @JvmField val defaultCommands = mutableListOf<LipsCommand>()
+    val landmarkLists = mutableListOf<List<FaceLandmarks>>()
+    @JvmField var mode = LipsMode.HEIGHT
 
     /**
      * The slider runs from -50 to 50 with 0 as the neutral value.
@@ -128,7 +129,7 @@ class LipsFeature(
     }
 
 
-    private fun addCommand(adHistory: Boolean, action: () -> Unit) {
+    fun addCommand(adHistory: Boolean, action: () -> Unit) {
         if (adHistory) {
             curCommands[currentFace].setMode(mode)
             // Deep copies are stored so that later edits to curCommands cannot alter this history
@@ -161,7 +162,7 @@ class LipsFeature(
         beautifyManager.release()
         commands.clear()
         redoCommands.clear()
-        view.hide()
+        view.close {}
         view.updateUndoRedo(0, 0)
         action()
     }
@@ -173,7 +174,7 @@ class LipsFeature(
                 isApplyingInProgress = true
                 // Detaches the slider listener so slider moves during apply do not start new
                 // edits.
-                view.view.findViewById<View>(ViewIds.lipsSlider).findViewById<SimpleSliderView>(ViewIds.multiSlider).setOnProgressChangeListener(null)
+                view.getView().findViewById<View>(ViewIds.lipsSlider).findViewById<SimpleSliderView>(ViewIds.multiSlider).setOnProgressChangeListener(null)
                 editorView.hideLayerList()
                 editorView.showEmptyState()
 
@@ -189,7 +190,7 @@ class LipsFeature(
                                     processedBitmap!!,
                                     imageFetchOperation,
                                     BitmapOperation2(processedBitmap),
-                                    affectedAreas = arrayOf(FaceRegion.LIPS)
+                                    parts = arrayOf(FaceRegion.LIPS)
                             )
                     )
                 } else {
@@ -197,9 +198,9 @@ class LipsFeature(
                     editorView.hideLayerList()
                     currentJob = launch {
                         LipsFeatureCoroutine(
-                                this@LipsFeature,
+                                CloseAction(this@LipsFeature, callback),
                                 item
-                        )
+                        ).invoke(this)
                     }
                 }
             }
@@ -223,9 +224,9 @@ class LipsFeature(
 
                 // Waits until the view is shown, then runs the action it resumed with
                 val onShown = suspendCoroutine<() -> Unit> { continuation ->
-                    view.show {
+                    view.open(LoadPreviewAction(OpenTask.OpenViewCallback(this, this@LipsFeature) {
                         continuation.resume { callback() }
-                    }
+                    }))
                 }
                 onShown()
             }
@@ -236,4 +237,40 @@ class LipsFeature(
         return toolParams
     }
 
+    override fun applyState(toolModel: ToolModel) = Unit
+
+    override fun forceClose(callback: () -> Unit) = apply(callback)
+
+    // The names the lips tool's other files give the feature's parts.
+    var curCommands
+        get() = faces
+        set(value) { faces = value }
+    var currentFace
+        get() = currentFaceIndex
+        set(value) { currentFaceIndex = value }
+    val locations get() = resizeParams
+    var lipsMasks
+        get() = resizeParams
+        set(value) { resizeParams = value }
+
+    fun getView() = view
+
+    fun getEditorLayer() = editorLayer
+
+    fun setFaceLandmarks(landmarks: List<FaceLandmarks>?) {
+        facesLandmarks = landmarks
+    }
+
+    fun onHeightSelected() = onHeightClick()
+    fun onSizeSelected() = onSizeClick()
+    fun onWidthSelected() = onWidthClick()
+
+    /** The apply step's inputs: this feature and the editor's result callback. */
+    class CloseAction(val feature: LipsFeature, val callback: (String, FeatureResult) -> Unit)
+
+    /** What the open hands on to the face search once the panel is up. */
+    class OpenTask {
+        /** The scope the search runs in, the feature, and the open's callback, run once the faces are ready. */
+        class OpenViewCallback(val scope: CoroutineScope, val feature: LipsFeature, val callback: () -> Unit)
+    }
 }

@@ -1,5 +1,6 @@
 package app.editor.lips
 
+import app.common.base.LipsCommand
 import app.editor.feature.base.FeatureResult
 import app.photo.pipeline.operation.BitmapOperation2
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ class LipsFeatureCoroutine(
         // Throws NullPointerException if no processed bitmap exists.
         val masks = beautifyManager.buildLipsMasks(feature.processedBitmap!!, resizedLandmarks)
         // namedParam.first must be a List, or the cast throws ClassCastException.
-        val result = beautifyManager.applyLipsParams(masks, namedParam.first as List<*>)
+        val result = beautifyManager.applyLipsParams(masks, namedParam.first as List<LipsCommand>)
 
         scope.launch(feature.dispatchersProvider.mainContext) {
 
@@ -38,7 +39,7 @@ class LipsFeatureCoroutine(
                         val id = feature.getEditorLayer().id
                         val imageFetchOperation = feature.imageFetchOperation
                         val operation = BitmapOperation2(result)
-                        closeAction.callback(id, FeatureResult.OperationResult(result, imageFetchOperation, operation))
+                        closeAction.callback(id, FeatureResult.OperationResult(result!!, imageFetchOperation, operation))
                 }
             }
         }

@@ -15,6 +15,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView
 import app.common.base.LipsMode
 import app.editor.R
+import app.editor.adjust.toSliderProgress
 import app.editor.feature.base.BeautyFeatureView
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
@@ -28,8 +29,8 @@ import g.k.a.e.e.s.f
  * preview.
  */
 class LipsFeatureView(
-    private val lipsFeature: LipsFeature,
-    private val context: Context,
+    @JvmField val lipsFeature: LipsFeature,
+    context: Context,
     private val toolModel: ToolModel,
     editorView: EditorView,
     originalBitmap: Bitmap
@@ -103,7 +104,7 @@ class LipsFeatureView(
 
             view.findViewById<View>(R.id.lipsSlider)
                 .findViewById<SimpleSliderView>(R.id.multiSlider).also {
-                    it.setProgress(param.default.toInt())
+                    it.setProgress(param.toSliderProgress(it))
                 }
             view.findViewById<View>(R.id.lipsSlider)
                 .findViewById<TextView>(R.id.multiSliderToolName).also {
@@ -202,7 +203,7 @@ class LipsFeatureView(
     override fun updateSlider(progress: Int) {
         view.findViewById<View>(R.id.lipsSlider)
             .findViewById<SimpleSliderView>(R.id.multiSlider).also {
-                it.setProgress(progress, false)
+                it.setProgress(progress + it.mid, false)
             }
         // The value label is updated here as well, since this call sets the slider directly.
         view.findViewById<View>(R.id.lipsSlider)
@@ -276,4 +277,9 @@ class LipsFeatureView(
             }
         }
     }
+
+    // The names the panel's Java listeners call.
+    fun getContentView() = getView()
+
+    fun resetOptionIcons() = setInactiveBtn()
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the lips view to load its preview and routes the bitmap to PreviewUpdateAction. The view
  * must be a LipsFeatureView, or the cast throws.
  */
-public final class LoadPreviewAction extends Lambda implements Function0<Unit> {
+public final class LoadPreviewAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LipsFeature.OpenTask.OpenViewCallback context;
 
@@ -19,7 +19,7 @@ public final class LoadPreviewAction extends Lambda implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        AdjustAction lipsView = LipsFeature.getView(this.context.val$b.this$1.this$0);
+        AdjustAction lipsView = this.context.getFeature().getView();
         ((LipsFeatureView) lipsView).loadPreview(new PreviewUpdateAction(this));
         return Unit.INSTANCE;
     }

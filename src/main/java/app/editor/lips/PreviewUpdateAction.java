@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Hands the loaded preview bitmap to a new LipsDetectionContinuation, along with the callback's
  * val$c and the feature's dispatchers.
  */
-public final class PreviewUpdateAction extends Lambda implements Function1<Bitmap, Unit> {
+public final class PreviewUpdateAction extends Lambda<Unit> implements Function1<Bitmap, Unit> {
 
     public final LoadPreviewAction action;
 
@@ -25,7 +25,7 @@ public final class PreviewUpdateAction extends Lambda implements Function1<Bitma
     public Unit invoke(Bitmap bitmap) {
         Bitmap bitmap2 = bitmap;
         LipsFeature.OpenTask.OpenViewCallback callback = this.action.context;
-        s0.a(callback.val$c, ((g.m.a.a.c.a.c) callback.val$b.this$1.this$0.dispatchers).a, null, new LipsDetectionContinuation(this, bitmap2, null), 2, null);
+        s0.a(callback.getScope(), callback.getFeature().getDispatchersProvider().getMainContext(), null, new LipsDetectionContinuation(this, bitmap2, null), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,16 @@ package app.editor.lips
 import app.billing.DispatcherHolder
 import app.common.base.LipsCommand
 import app.common.base.LipsMode
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class RedoClickLambda(private val feature: LipsFeature, private val state: Pair<List<LipsCommand>, Int>) {
-  suspend operator fun CoroutineScope.invoke() {
+class RedoClickLambda(private val feature: LipsFeature, private val state: Pair<List<LipsCommand>, Int>) : LaunchBlock() {
+  /** As the panel's listener starts it. */
+  constructor(feature: LipsFeature, state: Pair<List<LipsCommand>, Int>, completion: Continuation<*>?) : this(feature, state)
+
+  override suspend fun run(scope: CoroutineScope) = scope.run<CoroutineScope, Unit> {
     // Throws if locations is null. The bitmap is rebuilt from the snapshot's commands before any
     // feature state changes.
     val result = feature.beautifyManager.applyLipsParams(feature.locations!!, state.first)
@@ -15,7 +20,7 @@ internal class RedoClickLambda(private val feature: LipsFeature, private val sta
       feature.currentFace = state.second
       // Copies each command so later edits through curCommands don't alter the snapshot held in
       // state.
-      feature.curCommands = state.first.map { it.copy() }.toList()
+      feature.curCommands = state.first.map { it.copy() }.toMutableList()
       feature.view.setOriginalBitmap(result)
       feature.view.updateUndoRedo(undoSize = feature.commands.size, redoSize = feature.redoCommands.size)
       feature.view.chooseFace(feature.currentFace)

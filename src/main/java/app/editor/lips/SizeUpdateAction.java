@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the resize flag so the slider can apply its next uncommitted size change.
  */
-public final class SizeUpdateAction extends Lambda implements Function0<Unit> {
+public final class SizeUpdateAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LipsFeature editor;
 

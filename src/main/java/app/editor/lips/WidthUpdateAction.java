@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the resize flag so the slider can apply its next uncommitted width change.
  */
-public final class WidthUpdateAction extends Lambda implements Function0<Unit> {
+public final class WidthUpdateAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LipsFeature editor;
 

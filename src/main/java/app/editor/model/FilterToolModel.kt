@@ -35,6 +35,9 @@ data class FilterToolModel(
         return this
     }
 
+    /** The lips tool's names: the tool, its name shown and its icon. */
+    constructor(tool: ToolType, name: String, previewResId: Int) : this(type = tool, title = name, icon = previewResId)
+
     /** withParams for one param. */
     fun withParam(filterParam: FilterParam<*>) = withParams(filterParam)
 

@@ -30,6 +30,9 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onSliderChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, fromUser: Boolean)
     }
 
+    /** OnValueChangeListener under the name the lips panel's listener implements. */
+    fun interface OnChangeListener : OnValueChangeListener
+
     private var listener: OnProgressChangeListener? = null
 
     /** The neutral position, shown as 0. */

@@ -29,6 +29,9 @@ class UndoRedoView @JvmOverloads constructor(
     val undo: View get() = findViewById(R.id.undo)
     val redo: View get() = findViewById(R.id.redo)
 
+    /** A button by its id, as the lips panel reaches them. */
+    fun findCachedViewById(id: Int): View = findViewById(id)
+
     fun setUndoCount(count: Int) {
         undoCount = count
         update()

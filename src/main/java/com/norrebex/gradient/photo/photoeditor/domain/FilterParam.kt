@@ -51,6 +51,9 @@ data class AdjustableFilterParam(
     constructor(progress: Int, min: Int, max: Int, offset: Int, value: Int, steps: List<Int>, labels: Map<Int, String>) :
         this(min = min, mid = offset, max = max, default = value, keyPoints = steps, labels = labels)
 
+    /** The lips tool's names: its range, its value and its neutral point. */
+    constructor(min: Int, value: Int, max: Int, defaultValue: Int) : this(min = min, mid = defaultValue, max = max, default = value)
+
     /** The param's value as a percentage of its min..max. */
     fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
 
