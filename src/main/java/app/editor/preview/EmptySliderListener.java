@@ -3,7 +3,10 @@ package app.editor.preview;
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView;
 
 /**
- * Declares no members, so the interface can have no abstract methods.
+ * A slider listener that does nothing with the changes it hears.
  */
 public final class EmptySliderListener implements SimpleSliderView.Listener {
+    @Override
+    public void onSliderChanged(SimpleSliderView sliderView, int value, int displayValue, boolean fromUser) {
+    }
 }
