@@ -102,6 +102,9 @@ import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
+import app.photo.editor.feature.base.TintFeature;
+import app.gpu.filters.TintFilter;
+import app.editor.colormix.ColorMixFeature;
 import app.editor.model.FilterToolModel;
 import app.photo.editor.feature.centercontrol.VignetteTool;
 import app.photo.editor.feature.color.ColorFeature;
@@ -896,7 +899,7 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void aDraggedCurvePointSetsTheToneCurveFilter() {
+    public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
         CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
@@ -913,6 +916,41 @@ public class EditorFragmentTest {
         GPUImageFilter toneCurve = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(curves.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
         assertEquals(new PointF(0.5f, 0.75f), ((PointF[]) ReflectionHelpers.getField(toneCurve, "rgbCompositeControlPoints"))[1]);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theColorMixHueSliderShiftsTheRedBandAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        ColorMixFeature colorMix = new ColorMixFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        open(colorMix, ToolType.COLOR_MIX);
+        await(() -> editor.requireView().findViewById(R.id.hueSeekbar) != null);
+        // The red band is chosen first; its hue to +25 of -50..50, 75 percent of the hue filter's -0.08..0.08.
+        SimpleSliderView hue = editor.requireView().findViewById(R.id.hueSeekbar);
+        shadowOf(hue).getOnSeekBarChangeListener().onProgressChanged(hue, 25, true);
+        GPUImageFilter hsl = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(colorMix.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
+        assertEquals(0.04f, ((float[]) ReflectionHelpers.getField(hsl, "hsl"))[0], 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void aTintColourTintsThePreviewAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new TintFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TINT);
+        RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+        await(() -> colors.getChildCount() > 1);
+        colors.getChildAt(1).performClick();
+        // The second colour, #F2CE3D, scales red, green and blue by its own channels.
+        settle(() -> ShadowGPUImage.lastFilter instanceof TintFilter);
+        assertEquals(0xCE / 255f, ((float[]) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "colorMatrix"))[5], 1e-6f);
+        applyIsOneStepThatUndoes();
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */

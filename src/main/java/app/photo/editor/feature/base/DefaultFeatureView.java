@@ -12,7 +12,7 @@ import editor.view.EditorView;
  * Adds no behaviour; the constructor only narrows the feature type to DefaultFeature.
  */
 public final class DefaultFeatureView extends RecolorPanelImpl {
-    public DefaultFeatureView(Context context, EditorView editorView, DefaultFeature feature, ToolModel toolModel) {
+    public DefaultFeatureView(Context context, EditorView editorView, TintFeature feature, ToolModel toolModel) {
         super(context, editorView, feature, toolModel);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");

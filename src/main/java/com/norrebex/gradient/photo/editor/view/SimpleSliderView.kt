@@ -3,7 +3,9 @@ package com.norrebex.gradient.photo.editor.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.LinearGradient
 import android.graphics.Paint
+import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
@@ -25,10 +27,23 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean)
     }
 
+    /** The colour mix sliders' name for [OnValueChangeListener]. */
+    interface ValueChangeListener : OnValueChangeListener
+
     private var listener: OnProgressChangeListener? = null
 
     /** The neutral position, shown as 0. */
+    @set:JvmName("putMid")
     var mid = 0
+
+    /** [mid] and [step] as the callers of both languages set them. */
+    fun setMid(value: Int) {
+        mid = value
+    }
+
+    fun setStep(value: Int) {
+        step = value
+    }
 
     /** Whether the value shown is less mid (on unless set off). */
     private var shiftEnabled = true
@@ -56,7 +71,30 @@ class SimpleSliderView @JvmOverloads constructor(
         shiftEnabled = enabled
     }
 
+    private var gradientColors: IntArray? = null
+    private var gradientPositions: FloatArray? = null
+    private val gradientPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /** The track drawn as a gradient of these colours (the colour mix's hue, saturation, luminance), at [setLineGradientPositions]. */
+    fun setLineGradientColors(colors: IntArray) {
+        gradientColors = colors
+        invalidate()
+    }
+
+    fun setLineGradientPositions(positions: FloatArray) {
+        gradientPositions = positions
+        invalidate()
+    }
+
+    /** Puts the slider at [value]; [animate] moves the thumb there smoothly. Reports nothing, as setProgress. */
+    fun setValue(value: Int, animate: Boolean) = setProgress(value, animate)
+
     override fun onDraw(canvas: Canvas) {
+        gradientColors?.let { colors ->
+            val y = height / 2f
+            gradientPaint.shader = LinearGradient(paddingLeft.toFloat(), y, (width - paddingRight).toFloat(), y, colors, gradientPositions, Shader.TileMode.CLAMP)
+            canvas.drawRect(paddingLeft.toFloat(), y - 2 * resources.displayMetrics.density, (width - paddingRight).toFloat(), y + 2 * resources.displayMetrics.density, gradientPaint)
+        }
         super.onDraw(canvas)
         if (!showLabels || max <= min) return
         val track = width - paddingLeft - paddingRight
@@ -68,7 +106,7 @@ class SimpleSliderView @JvmOverloads constructor(
     /** A key press moves the slider by step. */
     var step: Int
         get() = keyProgressIncrement
-        set(value) { keyProgressIncrement = value }
+        @JvmName("putStep") set(value) { keyProgressIncrement = value }
 
     init {
         super.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
