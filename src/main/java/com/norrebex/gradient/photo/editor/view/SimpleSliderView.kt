@@ -30,6 +30,11 @@ class SimpleSliderView @JvmOverloads constructor(
     /** The colour mix sliders' name for [OnValueChangeListener]. */
     interface ValueChangeListener : OnValueChangeListener
 
+    /** The border tool's listener ([OnValueChangeListener] under its names): every change it hears is the user's. */
+    interface Listener {
+        fun onSliderChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, fromUser: Boolean)
+    }
+
     private var listener: OnProgressChangeListener? = null
 
     /** The neutral position, shown as 0. */
@@ -134,4 +139,9 @@ class SimpleSliderView @JvmOverloads constructor(
             }
         }
     }
+
+    fun setOnProgressChangeListener(listener: Listener) = setOnProgressChangeListener(object : OnValueChangeListener {
+        override fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean) =
+            listener.onSliderChanged(sliderView, value, displayValue, true)
+    })
 }
