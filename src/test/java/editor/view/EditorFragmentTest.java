@@ -95,6 +95,8 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
+import app.editor.whitening.WhiteningFeature;
+import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
@@ -831,6 +833,37 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
+    }
+
+    @Test
+    public void whiteningWhitensThePaintedTeethAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        WhiteningFeature whitening = new WhiteningFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, new RetoucherFactory(context, host.getBeautyProcessor()).createRetoucher(),
+                host.getToolTipsManager());
+        open(whitening, ToolType.WHITENING);
+        await(() -> editor.requireView().findViewById(R.id.drawingView) != null
+                && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
+                && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.8f * 0.6f);
+        // The eraser stroke across the mouth uncovers the whitening there, and only there.
+        DrawingView drawing = editor.requireView().findViewById(R.id.drawingView);
+        float[] mouth = {130, 232, 170, 232};
+        drawing.getMaskMatrix().mapPoints(mouth);
+        drawing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, mouth[0], mouth[1], 0));
+        drawing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mouth[2], mouth[3], 0));
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(
+                ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(1), "mask").get();
+        assertEquals(255, Color.alpha(mask.getPixel(150, 232)));
+        assertEquals(0, Color.alpha(mask.getPixel(150, 180)));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
     }
 
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */

@@ -3,7 +3,7 @@ package app.editor.whitening;
 import android.graphics.Bitmap;
 
 import app.editor.feature.base.FeatureResult;
-import app.photo.pipeline.operation.FilterOperation;
+import app.photo.pipeline.operation.FilterOperation2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class ApplyFilterAction extends Lambda implements Function0 {
             host.callback.invoke(WhiteningFeature.getEditorLayer(host.feature).getId(),
                     new FeatureResult.OperationResult(this.bitmap,
                     WhiteningFeature.getImageFetchOperation(host.feature),
-                    new FilterOperation(WhiteningFeature.getContext(host.feature), handler.filter), null, null,
+                    new FilterOperation2(WhiteningFeature.getContext(host.feature), handler.filter), null, null,
                     24, null));
         } else {
             FilterHost host = this.handler.host;

@@ -19,6 +19,6 @@ public final class BitmapLayoutListener implements View.OnLayoutChangeListener {
 
         // One-shot: unregister first so later layout passes do not push the same bitmap again.
         view.removeOnLayoutChangeListener(this);
-        host.updateImage(bitmap);
+        host.setImage(bitmap);
     }
 }

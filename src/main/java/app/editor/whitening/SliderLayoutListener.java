@@ -42,8 +42,8 @@ public final class SliderLayoutListener implements View.OnLayoutChangeListener {
                     .findViewById(ViewIds.whiteningSliderContainer);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whiteningSliderContainer, "view.whiteningSliderContainer");
 
-            ToolTipMenu.showToolTip(tooltipMenu, whiteningSliderContainer, ToolTipMenu.ArrowPosition.NONE,
-                    tip, null, 8);
+            tooltipMenu.showToolTip(whiteningSliderContainer, ToolTipMenu.ArrowPosition.NONE,
+                    tip);
         }
     }
 }

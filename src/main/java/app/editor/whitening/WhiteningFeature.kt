@@ -17,8 +17,8 @@ import com.norrebex.gradient.photo.photoeditor.domain.Preset
 import app.billing.commands.CommandTag
 import app.beautify.BeautifyManager
 import app.core.services.FeatureMarker
-import app.core.util.ensureContext
-import app.editor.feature.base.FeatureBase
+import app.editor.feature.base.ToolFeature
+import g.k.a.e.e.s.f
 import app.editor.feature.base.FeatureResult
 import app.editor.model.EditorModule
 import app.editor.model.FilterGroupToolModel
@@ -28,14 +28,14 @@ import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType
 import app.editor.tools.EditorMarker
 import app.photo.pipeline.operation.ImageFetchOperation
-import app.photo.pipeline.operation.fetchBitmap
-import app.photo.render.retouch.PresetManagerImpl
+import app.photo.pipeline.operation.execute
+import app.photo.render.retouch.PresetManager
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.billing.commands.ResourceProvider
 import app.res.string.ViewIds
 import editor.view.EditorView
-import editor.view.ToolTipPopup
+import editor.view.ToolTipMenu
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -50,13 +50,13 @@ class WhiteningFeature(
     private val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
-    private val dispatchersProvider: FeatureMarker,
+    internal val dispatchersProvider: FeatureMarker,
     beautifyManager: BeautifyManager,
     subscriptionsManager: CommandTag,
     featureObserver: EditorMarker?,
-    private val presetManager: PresetManagerImpl,
+    internal val presetManager: PresetManager,
     private val toolTipsManager: ToolTipsManager
-) : FeatureBase(router, ToolType.WHITENING), CoroutineScope {
+) : ToolFeature(router, ToolType.WHITENING), CoroutineScope {
 
     /**
      * This getter runs on every access, so each launch gets a new SupervisorJob: a failed run does
@@ -65,9 +65,9 @@ class WhiteningFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.unconfinedContext + SupervisorJob()
 
-    private lateinit var view: WhiteningView
+    lateinit var view: WhiteningView
 
-    private var mode = WhiteningFeature.BrushEraserMode.WHITENING
+    @JvmField var mode = WhiteningFeature.BrushEraserMode.WHITENING
 
     private var layerBitmap: Bitmap? = null
 
@@ -77,7 +77,7 @@ class WhiteningFeature(
     }
 
     override var toolModel: ToolModel
-    private var processedBitmap: Bitmap
+    internal var processedBitmap: Bitmap
     private var filterJob: Job? = null
 
     fun applyImageFilter(imageFilter: ImageFilter?, callback: (Bitmap?) -> Unit) {
@@ -138,15 +138,13 @@ class WhiteningFeature(
     }
 
     override fun applyFeature(callback: (feature: String, featureResult: FeatureResult) -> Unit) {
-        (view as WhiteningFeatureView).show { maskBitmap ->
-            applyImageFilter(
-                createFilterGroupByToolModel(
+        (view as WhiteningFeatureView).getMask { maskBitmap ->
+            val filter = createFilterGroupByToolModel(
                     toolModel = toolModel as FilterGroupToolModel,
                     brushMask = maskBitmap
                 )
-            ) {
-
-            }
+            @Suppress("UNCHECKED_CAST")
+            applyImageFilter(filter, FilterResultHandler(filter, FilterHost(this, callback)) as (Bitmap?) -> Unit)
         }
     }
 
@@ -156,7 +154,7 @@ class WhiteningFeature(
     override fun open(callback: () -> Unit) {
         editorView.hideLayerList()
         launch {
-            layerBitmap = imageFetchOperation.fetchBitmap()
+            layerBitmap = imageFetchOperation.execute()
             launch(dispatchersProvider.mainContext) {
                 // view is lateinit and set only here, after the fetch, so close and applyFeature
                 // need open to have got this far.
@@ -184,7 +182,7 @@ class WhiteningFeature(
                         featureView.setImage(processedBitmap)
                     } else {
                         featureView.getView().doOnLayout {
-                            featureView.placeImage(processedBitmap)
+                            featureView.setImage(processedBitmap)
                         }
                     }
 
@@ -193,11 +191,11 @@ class WhiteningFeature(
                     featureView.getView().doOnLayout {
                         if (toolTip != null) {
                             val viewContext = featureView.context
-                            ensureContext(viewContext)
-                            ToolTipPopup(viewContext).show(
+                            f.d(viewContext)
+                            ToolTipMenu(viewContext).showToolTip(
                                 featureView.getView()
                                     .findViewById<FrameLayout>(ViewIds.whiteningSliderContainer),
-                                ToolTipPopup.Alignment.NONE,
+                                ToolTipMenu.ArrowPosition.NONE,
                                 toolTip
                             )
                         }
@@ -205,7 +203,7 @@ class WhiteningFeature(
                     // The tooltip is marked as shown at once, even though the popup itself appears
                     // only after layout.
                     if (toolTip != null) {
-                        toolTipsManager.markShown(toolTip)
+                        toolTipsManager.showToolTip(toolTip)
                     }
                 }
             }
@@ -228,20 +226,20 @@ class WhiteningFeature(
         // The group holds one whitening tool with an alpha parameter from 0 to 100, starting at
         // 50.
         this.toolModel = FilterGroupToolModel(
-            tool = tool,
-            name = resourceManager.getString(StringIds.label_beauty_tool_whitening),
+            type = tool,
+            title = resourceManager.getString(StringIds.label_beauty_tool_whitening),
             icon = DrawableRes.ic_icon_teeth,
             params = listOf(
                 FilterToolModel(
-                    tool = tool,
-                    name = resourceManager.getString(StringIds.label_beauty_tool_whitening),
+                    type = tool,
+                    title = resourceManager.getString(StringIds.label_beauty_tool_whitening),
                     icon = DrawableRes.ic_icon_teeth
                 ).withParams(
                     AdjustableFilterParam(
                         name = "alpha",
                         title = resourceManager.getString(StringIds.label_beauty_tool_intensity),
                         mid = 50,
-                        value = 50,
+                        default = 50,
                         min = 0,
                         max = 100
                     )
@@ -265,7 +263,7 @@ class WhiteningFeature(
         val filters = mutableListOf<ImageFilter.AdjustableFilter.Whitening>()
         toolModel.params.forEach { filterToolModel ->
             val filterParams = filterToolModel.params.map { toolParam ->
-                toolParam.name to if (toolParam is AdjustableFilterParam) toolParam.defaultToFilterProgress() else toolParam.default
+                toolParam.name to if (toolParam is AdjustableFilterParam) toolParam.defaultToFilterProgress() else toolParam.default!!
             }.toMap()
             filters.add(ImageFilter.AdjustableFilter.Whitening(filterParams))
         }
@@ -295,7 +293,7 @@ class WhiteningFeature(
                                             title = filter.title,
                                             min = filter.min,
                                             max = filter.max,
-                                            value = progress
+                                            default = progress
                                                     .coerceIn(filter.min..filter.max),
                                             step = filter.step,
                                             mid = filter.mid,
@@ -330,5 +328,13 @@ class WhiteningFeature(
             // it. The result bitmap is ignored here because applyPreset already shows it.
             applyImageFilter(it, { bitmap -> })
         }
+    }
+
+    /** The tool's parts that its Java result steps (FilterResultHandler, ApplyFilterAction) read. */
+    companion object {
+        @JvmStatic fun getView(feature: WhiteningFeature): WhiteningView = feature.view
+        @JvmStatic fun getEditorLayer(feature: WhiteningFeature): EditorLayer = feature.editorLayer
+        @JvmStatic fun getImageFetchOperation(feature: WhiteningFeature): ImageFetchOperation = feature.imageFetchOperation
+        @JvmStatic fun getContext(feature: WhiteningFeature): Context = feature.context
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.FeatureView
-import com.norrebex.gradient.photo.editor.model.FilterGroupToolModel
+import app.editor.model.FilterGroupToolModel
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import editor.view.EditorView
@@ -22,12 +22,12 @@ import com.norrebex.gradient.photo.ui.core.view.DrawingView
 import g.k.a.e.e.s.f
 
 internal class WhiteningFeatureView(
-        val feature: WhiteningFeature,
-        private val context: Context,
+        @JvmField val feature: WhiteningFeature,
+        context: Context,
         private val toolModel: ToolModel,
         editorView: EditorView,
         private val originalBitmap: Bitmap
-): FeatureView(context, editorView, toolModel.title, toolModel.icon), IWhiteningView {
+): FeatureView(context, editorView, toolModel.title, toolModel.icon), WhiteningView {
 
     override val layoutId: Int = R.layout.layout_whitening_tool
     override val toolContainerId: Int = R.id.whiteningToolContainer
@@ -47,9 +47,9 @@ internal class WhiteningFeatureView(
             with(view.findViewById<ZoomView>(R.id.zoomView)) {
                 visibility = View.VISIBLE
                 setDisableSingleTouchScroll(true)
-                setLock(false)
+                lock = false
                 setMagnifySourceImage(view.findViewById<ImageView>(R.id.originalView))
-                setOnChangeScaleListener(DrawingScaleListener(this@WhiteningFeatureView))
+                onChangeScaleListener = DrawingScaleListener(this@WhiteningFeatureView)
             }
 
             // Assumes the first group entry is a FilterToolModel whose first param is adjustable;
@@ -89,14 +89,16 @@ internal class WhiteningFeatureView(
         when (mode) {
             WhiteningFeature.BrushEraserMode.WHITENING -> {
                 view.findViewById<ImageView>(R.id.brushEraser).drawable.setTint(ContextCompat.getColor(context, R.color.colorInactiveButton))
-                view.findViewById<DrawingView>(R.id.drawingView).setCurrentMode(DrawingView.Mode.ERASER)
+                view.findViewById<DrawingView>(R.id.drawingView).setCurrentMode(DrawingView.DrawingMode.ERASER)
             }
             WhiteningFeature.BrushEraserMode.RESTORE -> {
                 view.findViewById<ImageView>(R.id.brushEraser).drawable.setTint(f.b(context, R.attr.colorPrimary))
-                view.findViewById<DrawingView>(R.id.drawingView).setCurrentMode(DrawingView.Mode.BRUSH)
+                view.findViewById<DrawingView>(R.id.drawingView).setCurrentMode(DrawingView.DrawingMode.BRUSH)
             }
         }
     }
+
+    fun setImage(bitmap: Bitmap?) = setupDrawingViewInternal(bitmap)
 
     // Moves and scales the drawing view so that it covers the bounds of the shown image
     private fun setupDrawingViewInternal(bitmap: Bitmap?) {

@@ -14,11 +14,11 @@ public final class WhiteningToggleListener implements View.OnClickListener {
         // Flips between WHITENING and RESTORE; any other mode is left as it is but is still shown.
         switch (feature.mode) {
             case WHITENING: {
-                feature.mode = WhiteningFeature.Mode.RESTORE;
+                feature.mode = WhiteningFeature.BrushEraserMode.RESTORE;
                 break;
             }
             case RESTORE: {
-                feature.mode = WhiteningFeature.Mode.WHITENING;
+                feature.mode = WhiteningFeature.BrushEraserMode.WHITENING;
                 break;
             }
         }
@@ -26,7 +26,7 @@ public final class WhiteningToggleListener implements View.OnClickListener {
         WhiteningView whiteningView = feature.view;
         // With no view attached, the click ends by throwing instead of updating the display.
         if (whiteningView != null) {
-            ((WhiteningFeatureView) whiteningView).show(feature.mode);
+            ((WhiteningFeatureView) whiteningView).updateEraserButton(feature.mode);
             return;
         }
 

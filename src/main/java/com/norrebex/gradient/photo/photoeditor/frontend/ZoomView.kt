@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import app.editor.view.ScaleChangeListener
 import app.editor.view.ZoomScaleListener
 
@@ -21,6 +22,20 @@ class ZoomView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     @JvmField var zoomTarget: ZoomTarget? = null
     var onChangeScaleListener: ScaleChangeListener? = null
     private val scaleDetector = ScaleGestureDetector(context, ZoomScaleListener(this))
+
+    /** Whether one finger is left to the views inside (a brush) rather than scrolling. */
+    private var disableSingleTouchScroll = false
+
+    /** The picture a magnifier would show. */
+    private var magnifySourceImage: ImageView? = null
+
+    fun setDisableSingleTouchScroll(disable: Boolean) {
+        disableSingleTouchScroll = disable
+    }
+
+    fun setMagnifySourceImage(image: ImageView) {
+        magnifySourceImage = image
+    }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (zoomTarget == null) return super.onTouchEvent(event)

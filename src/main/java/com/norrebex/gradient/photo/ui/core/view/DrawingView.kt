@@ -56,6 +56,51 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     val undoCount get() = strokes.size
     val redoCount get() = undone.size
 
+    /** On-screen pixels per view pixel (the view scaled over its picture) and the zoom: the brush keeps its size on screen. */
+    private var screenScale = 1f
+    private var zoom = 1f
+
+    /**
+     * The whitening panel's names. The texture (the picture before the tool) is seen through the mask, which starts
+     * covering it all; the eraser uncovers what lies under the view.
+     */
+    fun setTextureBitmap(bitmap: Bitmap?) {
+        texture = bitmap
+        if (bitmap != null && mask == null) {
+            setMask(Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        }
+    }
+
+    fun setCurrentViewMode(mode: ViewMode) {
+        viewMode = mode
+    }
+
+    fun setCurrentMode(mode: DrawingMode) {
+        drawingMode = mode
+    }
+
+    /** The view's size on screen: the mask fills the view. */
+    fun setScaledSize(width: Int, height: Int) {
+        val mask = mask ?: return
+        if (this.width > 0) screenScale = width.toFloat() / this.width
+        maskMatrix.setRectToRect(RectF(0f, 0f, mask.width.toFloat(), mask.height.toFloat()),
+            RectF(0f, 0f, this.width.toFloat(), this.height.toFloat()), Matrix.ScaleToFit.FILL)
+        invalidate()
+    }
+
+    /** The zoom of the view around it. */
+    fun setScale(scale: Float) {
+        zoom = scale
+    }
+
+    /** The mask of what the eraser uncovered: opaque where the mask was cleared. */
+    fun processMask(mask: Bitmap): Bitmap {
+        val pixels = IntArray(mask.width * mask.height)
+        mask.getPixels(pixels, 0, mask.width, 0, 0, mask.width, mask.height)
+        for (i in pixels.indices) pixels[i] = (255 - (pixels[i] ushr 24)) shl 24 or 0xFFFFFF
+        return Bitmap.createBitmap(pixels, mask.width, mask.height, Bitmap.Config.ARGB_8888)
+    }
+
     /** Starts over from this mask, with no strokes to undo. */
     fun setMask(bitmap: Bitmap) {
         base = bitmap
@@ -89,7 +134,7 @@ class DrawingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
         color = Color.WHITE
-        strokeWidth = brushSize / maskMatrix.mapRadius(1f)
+        strokeWidth = brushSize / (screenScale * zoom) / maskMatrix.mapRadius(1f)
         if (drawingMode == DrawingMode.ERASER) xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         // A softer brush blurs the edge over up to half the stroke width.
         if (brushHardness < 1f) maskFilter = BlurMaskFilter(strokeWidth / 2 * (1 - brushHardness), BlurMaskFilter.Blur.NORMAL)
