@@ -838,6 +838,9 @@ public class EditorFragmentTest {
     @Test
     public void whiteningWhitensThePaintedTeethAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
+        // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
+        // keeps the next tests' panels from laying out (the crop test's ratio list).
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
         AppConfigHolder host = AppConfigHolder.getInstance();
         WhiteningFeature whitening = new WhiteningFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
