@@ -25,7 +25,8 @@ import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType
 import editor.view.EditorView
-import app.photo.pipeline.operation.BitmapOperation
+import app.photo.pipeline.operation.BitmapOperation2
+import app.photo.pipeline.operation.execute
 import app.photo.pipeline.operation.ImageFetchOperation
 
 import java.util.ArrayList
@@ -35,51 +36,53 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.editor.feature.base.FeatureResult
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class BelleVanFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    val context: Context,
+    val editorView: EditorView,
     layer: Layer,
     private val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
-    private val dispatchersProvider: FeatureMarker,
-    private val beautifyManager: BeautifyManager,
+    @JvmField val dispatchersProvider: FeatureMarker,
+    val beautifyManager: BeautifyManager,
     private val subscriptionsManager: CommandTag,
-    private val featureObserver: EditorMarker?,
-    private val toolTipsManager: ToolTipsManager
+    val featureObserver: EditorMarker?,
+    val toolTipsManager: ToolTipsManager
 ) : BaseToolPresenter(router, ToolType.EYES_CONTRAST), CoroutineScope {
 
     /**
      * Assigned only inside open() on the main context; close() or applyFeature() before that
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var view: BelleVanViewContract
+    lateinit var view: BelleVanViewContract
     private var toolModel: ToolModel
-    private var processedBitmap: Bitmap? = null
-    private var currentFace: List<FaceRectSelection>? = null
-    private var faceIndex: Int = 0
-    private val commands: Stack<Pair<List<ContrastCommand>, Int>> = Stack()
-    private val redoCommands: Stack<Pair<List<ContrastCommand>, Int>> = Stack()
-    private val facesLandmarks = ArrayList<List<FaceLandmarks>>()
-    private var curCommand: List<ContrastCommand> = ArrayList()
+    var processedBitmap: Bitmap? = null
+    var faceRects: List<FaceRectSelection>? = null
+    @JvmField var faceIndex: Int = 0
+    @JvmField val commands: Stack<Pair<List<ContrastCommand>, Int>> = Stack()
+    @JvmField val redoCommands: Stack<Pair<List<ContrastCommand>, Int>> = Stack()
+    val facesLandmarks = ArrayList<List<FaceLandmarks>>()
+    @JvmField var curCommand: MutableList<ContrastCommand> = ArrayList()
     private var isApplyingInProgress: Boolean = false
-    private var isResizeInProgress: Boolean = false
-    private var resizeCoeff = 1f
+    @JvmField var isResizeInProgress: Boolean = false
+    var resizeCoeff = 1f
     private var currentJob: Job? = null
-    private val defaultCommand: List<ContrastCommand> = ArrayList()
+    @JvmField val defaultCommand: MutableList<ContrastCommand> = ArrayList()
 
     init {
         // Slider strength runs 0 to 100 and starts at 0, so the tool opens with no effect applied.
         toolModel = FilterToolModel(
-            tool = tool,
-            name = resourceManager.getString(R.string.label_beauty_tool_eye_contrast),
-            iconRes = R.drawable.ic_eye_contrast
-        ).withParams(AdjustableFilterParam(value = 0, minValue = 0, maxValue = 100, defaultValue = 0))
+            type = tool,
+            title = resourceManager.getString(R.string.label_beauty_tool_eye_contrast),
+            icon = R.drawable.ic_eye_contrast
+        ).withParams(AdjustableFilterParam(min = 0, max = 100, default = 0))
     }
 
     /**
@@ -98,7 +101,7 @@ class BelleVanFeature(
         beautifyManager.release()
         commands.clear()
         redoCommands.clear()
-        view.hide()
+        view.show {}
         callback()
     }
 
@@ -107,7 +110,7 @@ class BelleVanFeature(
     }
 
     override fun applyFeature(callback: (String, app.editor.feature.base.FeatureResult) -> Unit) {
-        subscriptionsManager.doIfSubscribed {
+        doIfSubscribed(subscriptionsManager) {
             // This flag stops repeated apply requests from starting a second run while one is in
             // progress.
             if (!isApplyingInProgress) {
@@ -133,16 +136,16 @@ class BelleVanFeature(
                     return@doIfSubscribed callback(
                         editorLayer.id,
                         app.editor.feature.base.FeatureResult.OperationResult(
-                            result = processedBitmap!!,
-                            from = imageFetchOperation,
-                            to = BitmapOperation(bitmap = processedBitmap)
+                            processedBitmap!!,
+                            imageFetchOperation,
+                            BitmapOperation2(processedBitmap!!)
                         )
                     )
                 }
                 // Only the top entry of the undo stack is taken; older entries stay on the stack.
                 val command = commands.pop()
                 currentJob = launch {
-                    restoreCommand(command)
+                    restoreCommand(command, callback)
                 }
             }
         }
@@ -157,15 +160,15 @@ class BelleVanFeature(
             // context.
             launch(dispatchersProvider.mainContext) {
                 view = BelleVanToolView(
-                    presenter = this@BelleVanFeature,
-                    context = context,
-                    initialState = toolModel,
-                    editorView = editorView,
-                    imageForProcessing = processedBitmap!!
+                    this@BelleVanFeature,
+                    context,
+                    toolModel,
+                    editorView,
+                    processedBitmap!!
                 )
                 // Wait until the view is shown, then run the action it hands back
                 suspendCoroutine {
-                    view.show { it.resume(PreviewRequestAction(this@BelleVanFeature)) }
+                    view.hide { it.resume(PreviewRequestAction(this@BelleVanFeature)) }
                 }.invoke()
             }
         }
@@ -173,4 +176,31 @@ class BelleVanFeature(
 
     override fun getState()
             : ToolModel = toolModel
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
+
+    override fun forceClose(callback: () -> Unit) {
+        currentJob?.cancel()
+        callback()
+    }
+
+    /**
+     * The apply step: the command's contrast on the full-size photo (the preview's landmarks scaled
+     * by resizeCoeff), handed to the editor as one step once the panel is closed.
+     */
+    private suspend fun restoreCommand(command: Pair<List<ContrastCommand>, Int>, callback: (String, FeatureResult) -> Unit) {
+        val bitmap = processedBitmap!!
+        val rects = beautifyManager.buildEyesMasks(bitmap, beautifyManager.resizeLandmarks(facesLandmarks, resizeCoeff))
+        beautifyManager.setGuidedMask(beautifyManager.maskBitmap!!)
+        val result = beautifyManager.contrastFace(rects, command.first)!!
+        withContext(dispatchersProvider.mainContext) {
+            beautifyManager.release()
+            view.show {
+                editorView.refresh()
+                callback(editorLayer.id, FeatureResult.OperationResult(result, imageFetchOperation, BitmapOperation2(result)))
+            }
+        }
+    }
 }

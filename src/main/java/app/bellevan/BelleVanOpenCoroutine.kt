@@ -6,18 +6,21 @@ import app.common.base.ContrastCommand
 import app.editor.model.ToolTipsManager
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import app.common.base.LaunchBlock
+import app.res.string.StringIds
 
 internal class BelleVanOpenCoroutine(val feature: BelleVanFeature,
                                          val bitmap: Bitmap,
-                                         private val onDone: () -> Unit) {
+                                         private val onDone: () -> Unit) : LaunchBlock() {
 
-    suspend fun run() {
+    override suspend fun run(scope: CoroutineScope) {
         val dispatchersProvider = feature.dispatchersProvider
         val beautifyManager = feature.beautifyManager
         val faces = withContext(dispatchersProvider.getUnconfinedContext()) {
             beautifyManager.detectFaces(bitmap)
         }
-        feature.editorView.setProgress(faces.size)
+        feature.editorView.setMode(faces.size)
 
         // With no face detected the editor closes and the listener is notified, and onDone is
         // never invoked.
@@ -26,7 +29,7 @@ internal class BelleVanOpenCoroutine(val feature: BelleVanFeature,
             val str = feature.context.resources.getString(StringIds.error_face_not_found)
             feature.editorView.showMessage(str)
             feature.close()
-            feature.closeListener?.onClosed()
+            feature.featureObserver?.onClosed()
             return
         }
         // Each face appends one entry to curCommand, defaultCommand and facesLandmarks in order,
@@ -46,20 +49,20 @@ internal class BelleVanOpenCoroutine(val feature: BelleVanFeature,
             val str = feature.context.resources.getString(StringIds.error_face_not_found)
             feature.editorView.showMessage(str)
             feature.close()
-            feature.closeListener?.onClosed()
+            feature.featureObserver?.onClosed()
             return
         }
         feature.faceRects = withContext(dispatchersProvider.getUnconfinedContext()) {
-            beautifyManager.buildEyeMasks(bitmap, feature.facesLandmarks)
+            beautifyManager.buildEyesMasks(bitmap, feature.facesLandmarks)
         }
-        // Throws if buildEyeMasks left guidedMask null.
-        beautifyManager.setGuidedMask(beautifyManager.guidedMask!!)
+        // Throws if buildEyesMasks left maskBitmap null.
+        beautifyManager.setGuidedMask(beautifyManager.maskBitmap!!)
         // The chooser appears only for several faces. Its callback reads curCommand by the chosen
         // index.
         if (faces.size > 1) {
             feature.view.setupDalroRia(bitmap, feature.facesLandmarks, { index ->
                 feature.faceIndex = index
-                val value = feature.curCommand[index].value
+                val value = feature.curCommand[index].contrast
                 feature.view.chooseFace(value)
             })
         }

@@ -2,11 +2,13 @@ package app.bellevan
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 
 internal class BelleVanResizeCoroutine(private val feature: BelleVanFeature,
-                                           private val onDone: () -> Unit){
+                                           private val onDone: () -> Unit, marker: Continuation<*>? = null) : LaunchBlock() {
 
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun run(scope: CoroutineScope) {
         val faceRects = feature.faceRects
         // Returns without calling onDone until the open step has set faceRects.
         if (faceRects == null) {

@@ -22,9 +22,9 @@ import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView;
 import editor.view.EditorView;
 import editor.view.ToolTipMenu;
 
-import h.h.m.r_2;
+import androidx.core.view.ViewCompat;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -80,9 +80,9 @@ public final class BelleVanToolView extends BeautyFeatureView implements BelleVa
             BelleVanToolView toolView = this$0;
             toolView.setupSlider(toolView.toolModel, new SliderChangeAction(this));
             UndoRedoView undoRedoView = (UndoRedoView) toolView.getView().findViewById(R.id.resizeUndoRedoControl);
-            ((ConstraintLayout) undoRedoView.findCachedViewById(R.id.undo)).setOnClickListener(new UndoClickListener(toolView));
+            ((ConstraintLayout) undoRedoView.findViewById(R.id.undo)).setOnClickListener(new UndoClickListener(toolView));
             UndoRedoView redoUndoRedoView = (UndoRedoView) toolView.getView().findViewById(R.id.resizeUndoRedoControl);
-            ((ConstraintLayout) redoUndoRedoView.findCachedViewById(R.id.redo)).setOnClickListener(new RedoClickListener(toolView));
+            ((ConstraintLayout) redoUndoRedoView.findViewById(R.id.redo)).setOnClickListener(new RedoClickListener(toolView));
             callback.invoke();
             return Unit.INSTANCE;
         }
@@ -143,11 +143,11 @@ public final class BelleVanToolView extends BeautyFeatureView implements BelleVa
 
     public void showToolTip(ToolTipsManager.ToolTip toolTip) {
         View view = getView();
-        if (r_2.z(view) && !view.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             Context context = this.context;
             g.k.a.e.e.s.f.d(context);
             ToolTipMenu toolTipMenu = new ToolTipMenu(context);
-            ToolTipMenu.showToolTip$default(toolTipMenu, (FrameLayout) getView().findViewById(R.id.resizeSliderContainer), ToolTipMenu.ArrowPosition.BOTTOM, toolTip, null, 8);
+            toolTipMenu.showToolTip((FrameLayout) getView().findViewById(R.id.resizeSliderContainer), ToolTipMenu.ArrowPosition.BOTTOM, toolTip);
         } else {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -156,7 +156,7 @@ public final class BelleVanToolView extends BeautyFeatureView implements BelleVa
                     Context context = BelleVanToolView.this.context;
                     g.k.a.e.e.s.f.d(context);
                     ToolTipMenu toolTipMenu = new ToolTipMenu(context);
-                    ToolTipMenu.showToolTip$default(toolTipMenu, (FrameLayout) BelleVanToolView.this.getView().findViewById(R.id.resizeSliderContainer), ToolTipMenu.ArrowPosition.BOTTOM, toolTip, null, 8);
+                    toolTipMenu.showToolTip((FrameLayout) BelleVanToolView.this.getView().findViewById(R.id.resizeSliderContainer), ToolTipMenu.ArrowPosition.BOTTOM, toolTip);
                 }
             });
         }

@@ -2,7 +2,7 @@ package app.bellevan;
 
 import android.graphics.Bitmap;
 
-import app.billing.DispatcherHolder;
+import app.editor.feature.base.NoOpOpenAction;
 
 import e.a.a.a.x0.m.s0;
 
@@ -20,10 +20,10 @@ public final class PreviewBitmapAction extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(Bitmap bitmap) {
-        BelleVanViewCallback callback = this.this$0.this$0;
-        // Passes the prepared preview bitmap to BelleVanViewCallback$setupPreview$1$1$1, with
+        BelleVanFeature feature = this.this$0.this$0;
+        // Passes the prepared preview bitmap to BelleVanOpenCoroutine, with
         // the main dispatcher from the feature's dispatchersProvider.
-        s0.a(callback.val$c, ((DispatcherHolder) callback.val$b.this$1.this$0.dispatchersProvider).main, null, new BelleVanViewCallback$setupPreview$1$1$1(this, bitmap, null), 2, null);
+        s0.a(feature, feature.dispatchersProvider.getMainContext(), null, new BelleVanOpenCoroutine(feature, bitmap, NoOpOpenAction.INSTANCE), 2, null);
         return Unit.INSTANCE;
     }
 }

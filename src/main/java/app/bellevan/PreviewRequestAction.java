@@ -5,18 +5,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class PreviewRequestAction extends Lambda<Unit> implements Function0<Unit> {
-    public final BelleVanViewCallback this$0;
+    public final BelleVanFeature this$0;
 
-    public PreviewRequestAction(BelleVanViewCallback belleVanViewCallback) {
+    public PreviewRequestAction(BelleVanFeature belleVanFeature) {
         super(0);
-        this.this$0 = belleVanViewCallback;
+        this.this$0 = belleVanFeature;
     }
 
     @Override
     public Unit invoke() {
         // The cast assumes the view is an BelleVanToolView; runWhenLaidOut waits for layout
         // before preparing the preview.
-        BelleVanViewContract view = BelleVanFeature.getView(this.this$0.val$b.this$1.this$0);
+        BelleVanViewContract view = this.this$0.view;
         PreviewBitmapAction previewBitmapAction = new PreviewBitmapAction(this);
         ((BelleVanToolView) view).runWhenLaidOut(previewBitmapAction);
         return Unit.INSTANCE;

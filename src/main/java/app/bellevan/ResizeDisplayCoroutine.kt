@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.CoroutineScope
 
 internal class ResizeDisplayCoroutine(private val feature: BelleVanFeature,
-                                      private val result: Bitmap,
+                                      private val result: Bitmap?,
                                       private val onDone: () -> Unit) {
 
     /**

@@ -97,6 +97,10 @@ import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
 import app.editor.whitening.WhiteningFeature;
+import app.bellevan.BelleVanFeature;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import org.robolectric.shadows.ShadowToast;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
@@ -868,6 +872,62 @@ public class EditorFragmentTest {
         assertEquals(0, Color.alpha(mask.getPixel(150, 180)));
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+    }
+
+    @Test
+    public void eyeContrastSharpensTheEyesAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        BelleVanFeature eyes = eyeContrast(layer);
+        await(() -> eyes.getFaceRects() != null);
+        // The slider let go at 80: one step of the tool's own history, the contrast on the preview's eyes only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.resizeSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> eyes.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void eyeContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        eyeContrast(layers().get(0));
+        settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The eye contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private BelleVanFeature eyeContrast(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        BelleVanFeature eyes = new BelleVanFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(eyes, ToolType.EYES_CONTRAST);
+        return eyes;
+    }
+
+    /** How many pixels of the two pictures differ (-1 for pictures of different sizes). */
+    private static int changed(Bitmap a, Bitmap b) {
+        if (a.getWidth() != b.getWidth() || a.getHeight() != b.getHeight()) return -1;
+        int count = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) if (a.getPixel(x, y) != b.getPixel(x, y)) count++;
+        }
+        return count;
     }
 
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */

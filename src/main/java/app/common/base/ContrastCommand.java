@@ -28,6 +28,11 @@ public final class ContrastCommand {
         return contrastCommand.copy(contrast, index);
     }
 
+    /** copy with its defaults, as the Kotlin tools call it. */
+    public final ContrastCommand copy() {
+        return copy(contrast, index);
+    }
+
     public final ContrastCommand copy(int contrast, int index) {
         return new ContrastCommand(contrast, index);
     }

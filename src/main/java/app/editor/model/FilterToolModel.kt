@@ -35,6 +35,9 @@ data class FilterToolModel(
         return this
     }
 
+    /** withParams for one param. */
+    fun withParam(filterParam: FilterParam<*>) = withParams(filterParam)
+
     override fun describeContents() = 0
 
     /**

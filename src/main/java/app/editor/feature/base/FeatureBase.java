@@ -27,6 +27,11 @@ public abstract class FeatureBase {
     }
 
     // Default-argument bridge for open(): bit 0 of mask replaces the callback with a no-op
+    /** close with its default callback, as the Kotlin tools call it. */
+    public final void close() {
+        close(NoOpCloseAction.INSTANCE);
+    }
+
     public static void openWithDefault(FeatureBase feature, Function0 callback, int mask, Object handler) {
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: open");

@@ -164,6 +164,9 @@ abstract class FeatureView(
         animator.start()
     }
 
+    /** show(zoomView, bitmap, bounds) under the name the tool panels call. */
+    fun zoomTo(zoomView: ZoomView, bitmap: Bitmap, bounds: RectF) = show(zoomView, bitmap, bounds)
+
     private fun fadeOut(endAction: () -> Unit) {
         if (shouldHideEditorView) {
             editorView.hideToolbar()
@@ -241,6 +244,11 @@ abstract class FeatureView(
     override fun hide(endAction: () -> Unit): Unit = if (opening) fadeIn(endAction) else entering { open(endAction) }
 
     override fun show(endAction: () -> Unit): Unit = if (closing) fadeOut(endAction) else leaving { close(endAction) }
+
+    /** hide and show with nothing to run after, as the tools call them. */
+    fun hide() = hide {}
+
+    fun show() = show {}
 
     open fun open(callback: () -> Unit): Unit = if (opening) fadeIn(callback) else entering { hide(callback) }
 

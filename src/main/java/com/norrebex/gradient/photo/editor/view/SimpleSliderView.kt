@@ -15,13 +15,13 @@ class SimpleSliderView @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
-    interface OnProgressChangeListener {
+    fun interface OnProgressChangeListener {
         /** isStopped is true once, when the user lets go. */
         fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
     }
 
     /** The tools' listeners: the slider's value, the value shown (less mid, the neutral position), and whether the user let go. */
-    interface OnValueChangeListener {
+    fun interface OnValueChangeListener {
         fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean)
     }
 
@@ -87,6 +87,11 @@ class SimpleSliderView @JvmOverloads constructor(
                 listener?.onProgressChanged(this@SimpleSliderView, progress, max, true)
             }
         })
+    }
+
+    /** Puts the slider at value (within min..max), reporting nothing. */
+    fun setValue(value: Int) {
+        progress = value
     }
 
     fun setOnProgressChangeListener(listener: OnProgressChangeListener?) {

@@ -2,6 +2,7 @@ package com.norrebex.gradient.photo.editor.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.editor.R
@@ -23,6 +24,10 @@ class UndoRedoView @JvmOverloads constructor(
         inflate(context, R.layout.view_undo_redo, this)
         update()
     }
+
+    /** The buttons, as the tool panels reach them. */
+    val undo: View get() = findViewById(R.id.undo)
+    val redo: View get() = findViewById(R.id.redo)
 
     fun setUndoCount(count: Int) {
         undoCount = count
