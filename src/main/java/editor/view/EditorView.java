@@ -199,6 +199,8 @@ extends MvpView {
     default void beginChange() { showProgress(); }
     default void addLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 
+    default void applyBitmap(String uri, Bitmap bitmap) { updateLayerBitmap(uri, bitmap); }
+
     default void animateAlpha(float aspectRatio, Function0<Unit> action) { setupCanvas(aspectRatio, action); }
 
     default void animateAlpha(float aspectRatio) { setupCanvas(aspectRatio, () -> Unit.INSTANCE); }
@@ -236,6 +238,8 @@ extends MvpView {
     default void runOnDismiss(Function1<? super CanvasState, Unit> listener) { hideTopLayers(listener); }
 
     default void runOnReady(Function0<Unit> action) { hideNavigationBar(action); }
+    default void runOnReady(Function2<? super Integer, ? super Integer, Unit> action) { calcCanvasSize(action); }
+    default void loadLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 
     default void save() { resetCenterControl(); }
 
