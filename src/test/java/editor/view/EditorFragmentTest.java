@@ -109,6 +109,7 @@ import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
 import app.editor.whitening.WhiteningFeature;
 import app.bellevan.BelleVanFeature;
+import app.feature.elvatra.ElvaTraFeature;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import org.robolectric.shadows.ShadowToast;
@@ -1034,6 +1035,53 @@ public class EditorFragmentTest {
         settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
         assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void browContrastChangesTheBrowsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        ElvaTraFeature brows = browContrast(layer);
+        await(() -> brows.getCommandsHistory() != null);
+        // The slider let go at 60: one step of the tool's own history, the contrast on the preview's brows only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.elvaTraSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(60);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> brows.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void browContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        browContrast(layers().get(0));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.elvaTraToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private ElvaTraFeature browContrast(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        ElvaTraFeature brows = new ElvaTraFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(brows, ToolType.BROWS_CONTRAST);
+        return brows;
     }
 
     /** The eye contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */

@@ -33,6 +33,11 @@ public final class ContrastCommand {
         return copy(contrast, index);
     }
 
+    /** copy$default under the name the brow contrast slider calls. */
+    public static ContrastCommand copyOf(ContrastCommand contrastCommand, int contrast, int index, int mask) {
+        return copy$default(contrastCommand, contrast, index, mask);
+    }
+
     public final ContrastCommand copy(int contrast, int index) {
         return new ContrastCommand(contrast, index);
     }

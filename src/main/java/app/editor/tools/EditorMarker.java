@@ -9,4 +9,7 @@ public interface EditorMarker {
 
     // the skin tool's name for it
     default void onClose() { onClosed(); }
+
+    // the brow contrast tool's name for it
+    default void onFeatureClosed() { onClosed(); }
 }

@@ -9,20 +9,20 @@ import kotlin.jvm.internal.Lambda;
  * arrives in PreviewBitmapAction.
  */
 public final class ApplyPreviewAction extends Lambda implements Function0 {
-    public final OpenViewCallback stateHolder;
+    public final ElvaTraFeature stateHolder;
 
-    public ApplyPreviewAction(OpenViewCallback openViewCallback) {
+    public ApplyPreviewAction(ElvaTraFeature elvaTraFeature) {
         super(0);
-        this.stateHolder = openViewCallback;
+        this.stateHolder = elvaTraFeature;
     }
 
     @Override
     public Object invoke() {
-        ElvaTraView view = ElvaTraFeature.getView(this.stateHolder.jobCallback.openJob.feature);
-        float previewCoeff = this.stateHolder.jobCallback.openJob.feature.previewCoeff;
+        ElvaTraView view = ElvaTraFeature.getView(this.stateHolder);
+        float previewCoeff = this.stateHolder.previewCoeff;
         // The cast below requires the feature's view to be a ElvaTraFeatureView.
         PreviewBitmapAction previewBitmapAction = new PreviewBitmapAction(this);
-        ((ElvaTraFeatureView) view).preparePreviewImage(previewCoeff, previewBitmapAction);
+        ((ElvaTraFeatureView) view).setupPreviewImage(previewCoeff, previewBitmapAction);
         return Unit.INSTANCE;
     }
 }

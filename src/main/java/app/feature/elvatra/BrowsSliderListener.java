@@ -20,7 +20,7 @@ import java.util.List;
  * Contrast slider listener. It refreshes the title and value labels, stores progress on the
  * current face's command and records undo entries.
  */
-public final class BrowsSliderListener implements SimpleSliderView.Listener {
+public final class BrowsSliderListener implements SimpleSliderView.OnValueChangeListener {
     public final AdjustableFilterParam param;
     public final ElvaTraFeatureView featureView;
 

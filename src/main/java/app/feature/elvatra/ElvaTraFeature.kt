@@ -3,18 +3,18 @@ package app.feature.elvatra
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.android.core.model.SubscriptionsManager
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.billing.commands.CommandTag as SubscriptionsManager
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import app.beautify.BeautifyManager
-import com.norrebex.gradient.photo.beautify.model.ElvaTraParams
+import app.common.base.FaceRectEdit as ElvaTraParams
 import app.common.base.ContrastCommand
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
-import com.norrebex.gradient.photo.editor.R
-import com.norrebex.gradient.photo.editor.feature.FeatureObserver
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.editor.R
+import app.editor.tools.EditorMarker as FeatureObserver
 import app.editor.feature.base.FeatureResult
-import com.norrebex.gradient.photo.editor.feature.base.ToolFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
+import app.editor.feature.base.ToolFeature
+import app.editor.model.EditorModule as EditorRouter
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
@@ -26,6 +26,9 @@ import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
+import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
+import kotlinx.coroutines.withContext
 import java.util.Stack
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -36,18 +39,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ElvaTraFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    val context: Context,
+    val editorView: EditorView,
     private val layer: Layer,
     private val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceManager,
     router: EditorRouter,
-    private val dispatchersProvider: DispatchersProvider,
-    private val beautifyManager: BeautifyManager,
+    @JvmField val dispatchersProvider: DispatchersProvider,
+    val beautifyManager: BeautifyManager,
     private val subscriptionsManager: SubscriptionsManager,
-    private val featureObserver: FeatureObserver?,
-    private val toolTipsManager: ToolTipsManager
+    val featureObserver: FeatureObserver?,
+    val toolTipsManager: ToolTipsManager
 ) : ToolFeature(router, ToolType.BROWS_CONTRAST),
     CoroutineScope {
 
@@ -58,44 +61,43 @@ class ElvaTraFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.unconfinedContext + Job()
 
-    private lateinit var view: IElvaTraView
+    lateinit var view: ElvaTraView
 
     private var processedBitmap: Bitmap? = null
-    private var finalMask: Bitmap? = null
+    var finalMask: Bitmap? = null
 
     private var currentJob: Job? = null
 
-    private val facesLandmarks: MutableList<List<FaceLandmarks>> = mutableListOf()
-    private var landmarks: List<FaceLandmarks>? = null
+    val landmarks: MutableList<List<FaceLandmarks>> = mutableListOf()
 
     private var isApplyingInProgress = false
-    private var isResizeInProgress = false
+    @JvmField var isResizeInProgress = false
 
-    private val defaultCommand = mutableListOf<ContrastCommand>()
-    private var curCommand: MutableList<ContrastCommand> = mutableListOf()
+    @JvmField val defaultCommand = mutableListOf<ContrastCommand>()
+    @JvmField var curCommand: MutableList<ContrastCommand> = mutableListOf()
 
     /**
      * Undo history: each entry pairs a list of commands with an Int. redoCommands holds entries of
      * the same shape.
      */
-    private val commands = Stack<Pair<MutableList<ContrastCommand>, Int>>()
-    private val redoCommands = Stack<Pair<MutableList<ContrastCommand>, Int>>()
+    @JvmField val commands = Stack<Pair<MutableList<ContrastCommand>, Int>>()
+    @JvmField val redoCommands = Stack<Pair<MutableList<ContrastCommand>, Int>>()
 
-    private var params: List<ElvaTraParams>? = null
+    var commandsHistory: List<ElvaTraParams>? = null
 
-    private var currentFace = 0
+    @JvmField var currentFace = 0
 
-    private val PREVIEW_COEFF = 2f
+    @JvmField val previewCoeff = 2f
 
     /**
      * The slider runs from 0 to 100 and starts at 0.
      */
     override var toolModel: ToolModel =
         FilterToolModel(
-            toolType = ToolType.BROWS_CONTRAST,
-            toolName = resourceManager.getString(R.string.label_beauty_tool_brows_contrast),
-            iconRes = R.drawable.ic_brows_contrast
-        ).withParams(AdjustableFilterParam(minValue = 0, defaultValue = 0, maxValue = 100, value = 0))
+            type = ToolType.BROWS_CONTRAST,
+            title = resourceManager.getString(R.string.label_beauty_tool_brows_contrast),
+            icon = R.drawable.ic_brows_contrast
+        ).withParams(AdjustableFilterParam(min = 0, default = 0, max = 100))
 
     override fun open(callback: () -> Unit) {
         editorView.hideLayerList()
@@ -115,18 +117,18 @@ class ElvaTraFeature(
                 )
                 // wait until the view is ready, then run the resulting action
                 suspendCoroutine<() -> Unit> { continutaion ->
-                    view.onReady { continutaion.resume { callback() } }
+                    view.hide { continutaion.resume { callback(); ApplyPreviewAction(this@ElvaTraFeature).invoke() } }
                 }.invoke()
             }
         }
     }
 
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
-        subscriptionsManager.doIfSubscribed {
+        doIfSubscribed(subscriptionsManager) {
             // Stops a second apply from starting while one is already running.
             if (!isApplyingInProgress) {
                 isApplyingInProgress = true
-                view.getView().apply {
+                (view as ElvaTraFeatureView).getView().apply {
                     // Detaching the listener stops further slider moves from reaching the feature
                     // while the result is being applied.
                     findViewById<View>(R.id.elvaTraSlider).findViewById<SimpleSliderView>(R.id.multiSlider)
@@ -147,16 +149,16 @@ class ElvaTraFeature(
                     callback.invoke(
                         editorLayer.id,
                         FeatureResult.OperationResult(
-                            bitmap = bitmap,
-                            operationToRevert = imageFetchOperation,
-                            operationPerform = operation
+                            bitmap,
+                            imageFetchOperation,
+                            operation
                         )
                     )
                 } else {
                     // The top of the stack holds the latest state, which is the one applied.
                     val currentCommand = commands.pop()
                     currentJob = launch {
-                        applyFeatureJob(currentCommand)
+                        applyFeatureJob(currentCommand, callback)
                     }
                 }
             }
@@ -172,7 +174,7 @@ class ElvaTraFeature(
         beautifyManager.release()
         commands.clear()
         redoCommands.clear()
-        view.cancel()
+        view.show {}
         callback.invoke()
     }
 
@@ -186,4 +188,29 @@ class ElvaTraFeature(
     }
 
     override fun photoPicked(bitmap: Bitmap) {}
+
+    /**
+     * The apply step: the command's contrast on the full-size photo (the preview's landmarks scaled
+     * up by previewCoeff's ratio), handed to the editor as one step once the panel is closed.
+     */
+    private suspend fun applyFeatureJob(command: Pair<MutableList<ContrastCommand>, Int>, callback: (String, FeatureResult) -> Unit) {
+        val bitmap = processedBitmap!!
+        val preview = (view as ElvaTraFeatureView).previewWidth
+        val rects = beautifyManager.buildBrowMasks(bitmap, beautifyManager.resizeLandmarks(landmarks, bitmap.width.toFloat() / preview))
+        val mask = beautifyManager.maskBitmap!!
+        beautifyManager.setGuidedMask(PhotoEditorLib.prepareMaskForBrows(bitmap, mask, mask.config))
+        val result = beautifyManager.contrast(rects, command.first)!!
+        withContext(dispatchersProvider.mainContext) {
+            beautifyManager.release()
+            view.show {
+                editorView.refresh()
+                callback(editorLayer.id, FeatureResult.OperationResult(result, imageFetchOperation, BitmapOperation2(result)))
+            }
+        }
+    }
+
+    /** The tool's panel, as its Java steps read it. */
+    companion object {
+        @JvmStatic fun getView(feature: ElvaTraFeature): ElvaTraView = feature.view
+    }
 }

@@ -21,8 +21,8 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView
 
 class ElvaTraFeatureView(
-    private val feature: ElvaTraFeature,
-    private val context: Context,
+    @JvmField val feature: ElvaTraFeature,
+    context: Context,
     private val toolModel: ToolModel,
     editorView: EditorView,
     originalBitmap: Bitmap
@@ -30,6 +30,9 @@ class ElvaTraFeatureView(
     ElvaTraView {
 
     private val originalBitmap: Bitmap
+
+    /** The width of the preview the tool works on (the picture, or a smaller copy). */
+    var previewWidth = 0
 
     init {
         this.originalBitmap = originalBitmap
@@ -117,6 +120,7 @@ class ElvaTraFeatureView(
             ) else this@ElvaTraFeatureView.originalBitmap
         this@ElvaTraFeatureView.view.findViewById<ImageView>(R.id.originalView)
             .setImageBitmap(previewBitmap)
+        previewWidth = previewBitmap.width
         callback(previewBitmap)
     }
 

@@ -11,6 +11,9 @@ import com.norrebex.gradient.photo.api.landmarks.domain.Face
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 
 /**
  * Detects faces on [bitmap], builds the brow masks and calls [PhotoEditorLib.prepareMaskForBrows]
@@ -18,10 +21,13 @@ import kotlinx.coroutines.withContext
  */
 class FaceDetectAction(
     private val source: PreviewBitmapAction,
-    private val bitmap: Bitmap
-) {
+    private val bitmap: Bitmap,
+    marker: Continuation<*>? = null
+) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = run(done = {})
+
     suspend fun run(done: () -> Unit) {
-        val feature = source.caller.feature
+        val feature = source.previewAction.stateHolder
 
         val faces = withContext(feature.dispatchersProvider.unconfinedContext) {
             feature.beautifyManager.detectFaces(bitmap)
@@ -99,7 +105,7 @@ class FaceDetectAction(
             val landmarks = feature.landmarks[0].first {
                     it is FaceLandmarks.ChinLandmark
                 } as FaceLandmarks.ChinLandmark
-            (feature.view as ElvaTraFeatureView).updateZoomView(bitmap, RectF(landmarks.faceRect))
+            (feature.view as ElvaTraFeatureView).zoomView(bitmap, RectF(landmarks.faceRect))
         }
 
         feature.toolTipsManager.getToolTipForBeautyEditor(ToolTipsManager.ToolTipType.SLIDER)?.let {

@@ -2,7 +2,6 @@ package app.feature.elvatra;
 
 import android.graphics.Bitmap;
 
-import app.billing.DispatcherHolder;
 import e.a.a.a.x0.m.s0;
 
 import kotlin.Unit;
@@ -23,10 +22,10 @@ public final class PreviewBitmapAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object previewArg) {
         final Bitmap bitmap = (Bitmap) previewArg;
-        OpenViewCallback openViewCallback = this.previewAction.stateHolder;
+        ElvaTraFeature feature = this.previewAction.stateHolder;
         // The feature's main context is passed along with FaceDetectAction. The cast requires
         // dispatchersProvider to be a DispatcherHolder.
-        s0.a(openViewCallback.scope, ((DispatcherHolder) openViewCallback.jobCallback.openJob.feature.dispatchersProvider).mainContext, null, new FaceDetectAction(this, bitmap, null), 2, null);
+        s0.a(feature, feature.dispatchersProvider.getMainContext(), null, new FaceDetectAction(this, bitmap, null), 2, null);
         return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,16 @@ import app.common.base.ContrastCommand
 import app.editor.feature.base.BeautyFeatureView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 
-internal class UndoClickAction(
+internal open class UndoClickAction(
     private val feature: ElvaTraFeature,
-    private val selection: Pair<List<ContrastCommand>, Int>
-) {
+    private val selection: Pair<List<ContrastCommand>, Int>,
+    marker: Continuation<*>? = null
+) : LaunchBlock() {
 
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun run(scope: CoroutineScope) {
         // The image is built in the caller's context before switching to main. commandsHistory
         // must already be set by face detection, or this throws.
         val bitmap = feature.beautifyManager.contrast(feature.commandsHistory!!, selection.first)
@@ -28,3 +31,13 @@ internal class UndoClickAction(
         }
     }
 }
+
+/**
+ * Missing, written from its caller (RedoClickListener): the redo step, which shows the redone entry
+ * as the undo step shows the entry it goes back to.
+ */
+internal class RedoClickJob(
+    feature: ElvaTraFeature,
+    selection: Pair<List<ContrastCommand>, Int>,
+    marker: Continuation<*>?
+) : UndoClickAction(feature, selection, marker)

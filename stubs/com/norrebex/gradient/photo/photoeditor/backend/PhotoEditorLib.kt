@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's native image library (not to be had): the members RenderScriptProcessor calls, each doing its
  * work on the bitmap in Java: the crop, the crop of the turned, zoomed and mirrored photo, and the blemish fix; and
- * blurMask, which the FX blur calls on the class, and prepareMaskForRecolor, which the colour tools call on it.
+ * blurMask, which the FX blur calls on the class, prepareMaskForRecolor, which the colour tools call on it, and
+ * prepareMaskForBrows (the brow contrast tool).
  */
 package com.norrebex.gradient.photo.photoeditor.backend
 
@@ -89,6 +90,10 @@ class PhotoEditorLib private constructor() {
         /** The mask made ready for recolouring [reference]: at the reference's size, as a bitmap of [config]. */
         fun prepareMaskForRecolor(reference: Bitmap, mask: Bitmap, config: Bitmap.Config): Bitmap =
             blurMask(Bitmap.createScaledBitmap(mask, reference.width, reference.height, true), 0, config)
+
+        /** The brow mask made ready for the brow contrast on [reference]: at the reference's size, as a bitmap of [config]. */
+        fun prepareMaskForBrows(reference: Bitmap, mask: Bitmap, config: Bitmap.Config): Bitmap =
+            prepareMaskForRecolor(reference, mask, config)
 
         private fun boxBlur(values: IntArray, width: Int, height: Int, radius: Int, horizontal: Boolean): IntArray {
             val out = IntArray(values.size)
