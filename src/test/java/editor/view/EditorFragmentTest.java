@@ -1037,7 +1037,8 @@ public class EditorFragmentTest {
     @Test
     public void eyeContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
         eyeContrast(layers().get(0));
-        settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
+        // The panel is gone once it has opened and closed again: wait for the message first.
+        settle(() -> ShadowToast.getTextOfLatestToast() != null && editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
         assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
