@@ -317,4 +317,9 @@ extends MvpView {
 
     default void share() { hideDelayedProgress(); }
 
+    // Names the filters tool's panel (FiltersFeatureView) gives the same commands.
+    default void showToolPanel(boolean visible, Integer icon, CharSequence title, Function1<? super ViewGroup, Unit> makeView) { showFeaturePanel(visible, icon, title, makeView); }
+
+    default void resetTool() { switchToEditorMode(); }
+
 }

@@ -114,6 +114,9 @@ import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
+import app.editor.filters.FiltersFeature;
+import filterpacks.server.FilterPackServer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import app.photo.editor.feature.base.TintFeature;
 import app.gpu.filters.TintFilter;
 import app.editor.colormix.ColorMixFeature;
@@ -1238,6 +1241,83 @@ public class EditorFragmentTest {
         click(R.id.currentToolDoneBtn);
         settle();
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void aChosenFilterPreviewsItsPacksLookupAndApplyIsOneStep() throws Exception {
+        // The pack list's server, on this machine.
+        FilterPackServer.start("http://127.0.0.1:8091/packs/");
+        try {
+            open(filtersTool(), ToolType.FILTERS);
+            settle(() -> filterList() != null && filterList().getChildCount() > 0);
+            filterList().getChildAt(0).performClick();
+            settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageLookupFilter);
+            SimpleSliderView intensity = editor.requireView().findViewById(R.id.sliderFilter).findViewById(R.id.multiSlider);
+            assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.sliderFilter).getVisibility());
+            shadowOf(intensity).getOnSeekBarChangeListener().onProgressChanged(intensity, 60, true);
+            settle(() -> Math.abs((float) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "intensity") - 0.6f) < 1e-6f);
+            applyIsOneStepThatUndoes();
+        } finally {
+            FilterPackServer.stop();
+        }
+    }
+
+    @Test
+    public void aFilterWhosePackFailsToDownloadShowsAsNotAvailableAndTheToolStaysUsable() throws Exception {
+        // The film pack's folder cannot be made (a file stands in its place), so its download fails.
+        File packs = new File(context.getFilesDir(), "packs/filters");
+        assertTrue(packs.mkdirs());
+        assertTrue(new File(packs, "film").createNewFile());
+        open(filtersTool(), ToolType.FILTERS);
+        settle(() -> filterList() != null && filterList().getChildCount() > 0);
+        // The film pack's first filter, after the vintage pack's six.
+        filterList().scrollToPosition(6);
+        settle();
+        filterList().findViewHolderForAdapterPosition(6).itemView.performClick();
+        settle(() -> filterList().findViewHolderForAdapterPosition(6).itemView.isSelected());
+        settle();
+        assertEquals(0.4f, filterList().findViewHolderForAdapterPosition(6).itemView.getAlpha(), 0f);
+        assertEquals(View.INVISIBLE, editor.requireView().findViewById(R.id.sliderFilter).getVisibility());
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getOpenedTool() == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The filters tool as ToolFactory's createLayerTool builds it, from the editor's component. */
+    private FiltersFeature filtersTool() {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        Layer layer = layers().get(0);
+        FilterPackRepository packs = new FilterPackRepository(context, component.getJsonParser(), component.getBitmapManager(),
+                component.getPreferencesManager(), component.getDispatchersProvider());
+        return new FiltersFeature(context, editor, component.getEditorAnalyticsManager(), layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), packs, component.getEditorRouter(),
+                component.getDispatchersProvider(), null, component.getSubscriptionsManager(), component.getPreferencesManager());
+    }
+
+    private RecyclerView filterList() {
+        return editor.requireView().findViewById(R.id.fxRecyclerFilters);
+    }
+
+    @Test
+    public void vintageBuildsItsPresetFromThePacksLookupImageAndAppliesAsOneStep() throws Exception {
+        FilterPackServer.start("http://127.0.0.1:8091/packs/");
+        try {
+            FxFeature fx = fxTool();
+            presenter.setCurrentFeature(fx);
+            fx.open(() -> Unit.INSTANCE);
+            settle();
+            await(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                    && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+            effect(ToolType.VINTAGE).performClick();
+            settle();
+            click(R.id.currentToolDoneBtn);
+            settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            // The preset's group holds the vintage pack's image "6" as its lookup.
+            GPUImageFilter lookup = ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(1);
+            assertTrue(lookup instanceof GPUImageLookupFilter);
+        } finally {
+            FilterPackServer.stop();
+        }
     }
 
     /** The FX tool as ToolFactory's createLayerTool builds it, from the editor's component. */

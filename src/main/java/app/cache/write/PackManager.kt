@@ -190,6 +190,9 @@ abstract class PackManager<T: Pack>(
     }
   }
 
+  /** The filters tool's name for [fetch]. */
+  fun load(image: String, pack: Pack, callback: (Bitmap?) -> Unit) = fetch(image, pack, callback)
+
   fun fetch(image: String, pack: Pack, callback: (Bitmap?) -> Unit) = launch {
     val imageUrl = "${context.filesDir}/packs/${pack.thumbnailUrl}/${pack.name}/$image.png"
     // Suspends until the loader calls back, then runs the callback on this coroutine's context

@@ -21,18 +21,18 @@ public final class FilterPackHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         Map packsState = (Map) o;
-        FilterController controller = this.owner.this$0;
-        controller.updatePacks(FilterController.getCurrentItem(controller), packsState);
+        FiltersFeature controller = this.owner.this$0;
+        controller.updatePacks(FiltersFeature.getCurrentItem(controller), packsState);
         // Read again after updatePacks so the check uses the current selection. If there is no
         // selection, or it has changed to another id, nothing is loaded.
-        PackInfo currentItem = FilterController.getCurrentItem(this.owner.this$0);
+        PackInfo currentItem = FiltersFeature.getCurrentItem(this.owner.this$0);
         if (currentItem != null && currentItem.getId() == this.owner.val$b.getId()) {
             FilterItemSelection owner = this.owner;
             PackInfo item = owner.val$b;
             // A lookup image is loaded only for FilterModel items. 100 becomes the handler's
             // defaultValue, stored under "default".
             if (item instanceof FilterModel) {
-                FilterController target = owner.this$0;
+                FiltersFeature target = owner.this$0;
                 FilterPack pack = this.pack;
                 target.packLoader.load(item.getName(), pack, new ImageLookupHandler(target, 100, item));
             }

@@ -146,6 +146,11 @@ public final class FiltersFeatureView implements FiltersView, FiltersAdapter.OnF
         animatorSet.start();
     }
 
+    /** The inflater's fade of the panel: in or out, with nothing after it (as LayoutChangeListener's copy fades it in). */
+    public final void fadeView(View view, boolean in) {
+        showView(view, in, EmptyCallback.INSTANCE);
+    }
+
     @Override
     public void open(@NotNull Function0<Unit> callback) {
         // Editor state is reset before the panel is requested, and ShowCallback then shows the
@@ -206,7 +211,7 @@ public final class FiltersFeatureView implements FiltersView, FiltersAdapter.OnF
         @Override
         public Object invoke() {
             View sliderFilter = panel.view.findViewById(ViewIds.sliderFilter);
-            ((SimpleSliderView) sliderFilter.findViewById(ViewIds.multiSlider)).setOnProgressChangeListener(null);
+            ((SimpleSliderView) sliderFilter.findViewById(ViewIds.multiSlider)).setOnProgressChangeListener((SimpleSliderView.OnProgressChangeListener) null);
             panel.editorView.resetTool();
             CoroutineUtils.resetOverlay$default(panel.editorView, null, 1, null);
             CoroutineUtils.resetControls$default(panel.editorView, null, 1, null);
@@ -233,7 +238,7 @@ public final class FiltersFeatureView implements FiltersView, FiltersAdapter.OnF
             // LayoutChangeListener, built from this inflater, later runs the open callback and
             // fades the view in.
             panel.editorView.showToolPanel(true, Integer.valueOf(DrawableRes.ic_filters),
-                    panel.context.getString(StringIds.label_tool_filters), new FiltersToolInflater(this));
+                    panel.context.getString(StringIds.label_tool_filters), new FiltersToolInflater(panel, callback));
             return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a decoded lookup bitmap as the current filter and shows the filter slider.
  */
 public final class ImageLookupHandler extends Lambda implements Function1 {
-    public final FilterController controller;
+    public final FiltersFeature controller;
     public final int defaultValue;
     public final PackInfo item;
 
@@ -28,23 +28,23 @@ public final class ImageLookupHandler extends Lambda implements Function1 {
         // A non-Bitmap argument throws ClassCastException. A null bitmap skips all the work below.
         Bitmap bitmap = (Bitmap) o;
         if (bitmap != null) {
-            View panelView = ((FilterPanel) FilterController.getPanel(this.controller)).view;
+            View panelView = ((FiltersFeatureView) FiltersFeature.getPanel(this.controller)).view;
             View slider = panelView.findViewById(ViewIds.sliderFilter);
             slider.setVisibility(View.VISIBLE);
-            FilterController controller = this.controller;
+            FiltersFeature controller = this.controller;
             Integer value = this.defaultValue;
             Map map = g.k.a.e.e.s.f.a(new Pair("default", value));
             // Stored on the controller before it is read back below, so the panel binds the same
             // lookup the controller keeps. The Pair keys defaultValue as "default".
             controller.savedScope = new ImageFilter.AdjustableFilter.ImageLookup(bitmap, map);
-            FilterView panel = FilterController.getPanel(this.controller);
+            FiltersView panel = FiltersFeature.getPanel(this.controller);
             ImageFilter.AdjustableFilter.ImageLookup lookup = this.controller.savedScope;
-            ((FilterPanel) panel).bindSlider(item, lookup, this.defaultValue);
+            ((FiltersFeatureView) panel).applyImageFilter(item, lookup, this.defaultValue);
         }
         return Unit.INSTANCE;
     }
 
-    public ImageLookupHandler(FilterController controller, int defaultValue, PackInfo item) {
+    public ImageLookupHandler(FiltersFeature controller, int defaultValue, PackInfo item) {
         // Arity 1: the single argument is the decoded bitmap.
         super(1);
         this.controller = controller;

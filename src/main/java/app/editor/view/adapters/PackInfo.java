@@ -4,7 +4,7 @@ package app.editor.view.adapters;
  * Immutable pack entry: every field is final and set once in the constructor, and the getters
  * return those values. Nulls are not checked.
  */
-public class PackInfo {
+public class PackInfo implements app.editor.filters.FilterItem {
 
     public final int id;
     public final String iconUrl;
