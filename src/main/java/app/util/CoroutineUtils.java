@@ -22,6 +22,11 @@ import kotlin.ranges.RangesKt;
  */
 public final class CoroutineUtils {
 
+    /** The colour of the resource (ContextCompat.getColor). */
+    public static int getColor(android.content.Context context, int color) {
+        return androidx.core.content.ContextCompat.getColor(context, color);
+    }
+
     /** The list's size, or the default where it has none (collectionSizeOrDefault). */
     public static int collectionSizeOrDefault(Iterable<?> iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);

@@ -84,6 +84,8 @@ import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
 import app.editor.textcolor.TextColorFeature;
+import app.collage.view.CollageFeature;
+import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -974,6 +976,31 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && layers().size() == 2
                 && holds(layers().get(0).getBitmap(), Color.WHITE));
         assertFalse(holds(layers().get(0).getBitmap(), red));
+    }
+
+    @Test
+    public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new CollageFeature(context, editor, new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider(),
+                layer, editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.COLLAGE);
+        settle(() -> editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildCount() > 3);
+        CollageLayout cells = editor.requireView().findViewById(R.id.collageLayout);
+        assertEquals(2, cells.getCollageImages().size());
+        assertSame(null, cells.getCollageImages().get(1).getBitmap());
+        // 16:9, the fourth ratio: the frame turns wide.
+        ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildAt(3).performClick();
+        settle(() -> cells.getWidth() > 1.7f * cells.getHeight());
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() > 1.7f * layers().get(0).getBitmap().getHeight());
+        Bitmap result = layers().get(0).getBitmap();
+        // The photo fills the left cell; the right one, left empty, shows the white border colour.
+        assertEquals(Color.RED, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
+        assertEquals(Color.WHITE, result.getPixel(result.getWidth() * 3 / 4, result.getHeight() / 2));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 400);
     }
 
     private static boolean holds(Bitmap bitmap, int color) {

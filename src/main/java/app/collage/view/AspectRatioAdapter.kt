@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.util.getColorFromAttr as resolveColorAttr
 import app.res.string.ColorRes
 import app.res.string.Layouts
 import app.res.string.ViewIds

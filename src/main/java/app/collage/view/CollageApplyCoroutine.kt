@@ -2,29 +2,32 @@ package app.collage.view
 
 import app.editor.feature.base.FeatureResult
 import app.editor.layer.LayerManager
+import app.editor.layer.SelectionMode
 import app.face.mask.FaceRegion
 import app.photo.pipeline.operation.BitmapOperation2
+import app.photo.pipeline.operation.execute
+import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal data class CollageApplyCoroutine(
     private val feature: CollageFeature.LayersCallbackFunction,
-    private val items: List<CollageItemParams>,
-    private val filterParams: Map<String, *>
+    private val items: List<CollageViewModel>,
+    private val filterParams: Map<String, LayerTransformation>
 ) {
     suspend operator fun invoke(coroutine: CoroutineScope) {
         // Canvas size comes from the editor view; aspect ratio and border color come from the
         // owner's current selections.
         val renderer = CollageRenderer(
-            renderScript = feature.owner.renderScript,
-            items = items,
-            canvasSize = feature.owner.viewOf().viewSize,
-            canvasAspectRatio = feature.owner.currentAspectRatio,
+            rs = feature.owner.renderScript,
+            viewModels = items,
+            viewSize = feature.owner.viewOf().viewSize,
+            aspectRatio = feature.owner.currentAspectRatio,
             backgroundColor = feature.owner.currentBorderColor
         )
         // Renders off the main thread. A null processed bitmap throws here; a null render result
         // throws later, on the main context.
-        val it = renderer.renderCollage(sourceBitmap = feature.owner.processedBitmap!!)
+        val it = renderer.apply { bitmap = feature.owner.processedBitmap!! }.execute()
         coroutine.launch(feature.owner.dispatchersProvider.mainContext) {
             // Editor state and option lists are cleared before the callback, so the result arrives
             // on a reset editor.
@@ -42,14 +45,14 @@ internal data class CollageApplyCoroutine(
             if ((feature.owner.layersProvider as LayerManager).mode == SelectionMode.SINGLE) {
                 feature.callback.invoke(
                     feature.owner.editorLayer.id, FeatureResult.BorderResult(
-                        image = it!!,
-                        borderScale = feature.owner.currentAspectRatio,
-                        params = filterParams,
-                        xOffset = 1.0f,
-                        yOffset = 1.0f,
+                        bitmap = it!!,
+                        thickness = feature.owner.currentAspectRatio,
+                        transformations = filterParams,
+                        offsetX = 1.0f,
+                        offsetY = 1.0f,
                         imageFetchOperation = feature.owner.imageFetchOperation,
                         operation = BitmapOperation2(bitmap = it),
-                        updatedParts = FaceRegion.values()
+                        parts = FaceRegion.values()
                     )
                 )
             } else {
@@ -58,7 +61,7 @@ internal data class CollageApplyCoroutine(
                         preview = it!!,
                         imageFetchOperation = feature.owner.imageFetchOperation,
                         operation = BitmapOperation2(it),
-                        updatedParts = FaceRegion.values()
+                        parts = FaceRegion.values()
                     )
                 )
             }

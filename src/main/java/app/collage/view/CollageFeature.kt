@@ -10,13 +10,13 @@ import android.renderscript.Type
 
 import androidx.core.content.ContextCompat
 
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.FeatureResult
-import com.norrebex.gradient.photo.editor.feature.base.ToolFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
-import com.norrebex.gradient.photo.editor.model.ToolItem
+import app.editor.feature.base.ToolFeature
+import app.editor.model.EditorRouter
+import app.editor.model.FilterToolModel as ToolItem
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import editor.view.EditorView
@@ -27,6 +27,8 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
 import app.editor.layer.LayersProvider
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
+import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -39,14 +41,14 @@ import kotlin.math.ceil
 
 class CollageFeature(
     private val context: Context,
-    private val editorView: EditorView,
+    val editorView: EditorView,
     private val resourceManager: ResourceManager,
     router: EditorRouter,
-    private val dispatchersProvider: DispatchersProvider,
+    val dispatchersProvider: DispatchersProvider,
     layer: Layer,
-    private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
-    private val layersProvider: LayersProvider
+    val editorLayer: EditorLayer,
+    val imageFetchOperation: ImageFetchOperation,
+    val layersProvider: LayersProvider
 ) : ToolFeature(router, ToolType.COLLAGE), CoroutineScope {
 
     /**
@@ -63,17 +65,17 @@ class CollageFeature(
      */
     private lateinit var view: ICollageView
 
-    private val colorList = arrayListOf<ColorModel>()
-    private val aspectRatioList = arrayListOf<AspectRatio>()
-    private val formatList = arrayListOf<CollageGroup>()
+    val colorList = arrayListOf<ColorModel>()
+    val aspectRatioList = arrayListOf<AspectRatio>()
+    val formatList = arrayListOf<CollageGroup>()
 
-    private var processedBitmap: Bitmap? = null
+    var processedBitmap: Bitmap? = null
 
     /**
      * Matches the first aspect ratio entry (1f), which open marks active.
      */
-    private var currentAspectRatio = 1f
-    private var currentBorderColor = Color.WHITE
+    var currentAspectRatio = 1f
+    var currentBorderColor = Color.WHITE
 
     private var currentJob: Job? = null
 
@@ -86,13 +88,13 @@ class CollageFeature(
 
     private var prevSelectedColorIndex = 0
     private var prevSelectedAspectRatioIndex = 0
-    private var prevSelectedFormatItem: FormatItem? = null
+    var prevSelectedFormatItem: FormatItem? = null
 
     /**
      * The size slider runs from 0 to 100 and starts and defaults at 0.
      */
     override var toolModel: ToolModel = ToolItem(
-        toolType,
+        tool,
         resourceManager.getString(R.string.label_add_tool_collage),
         icon = R.drawable.ic_collage
     ).withParams(
@@ -225,10 +227,10 @@ class CollageFeature(
             // Replaces currentJob so forceClose can cancel the apply work.
             currentJob = launch {
                 CollageApplyCoroutine(
-                    collageFeature = this@CollageFeature,
-                    collageViewModels = collageViewModels,
-                    collageLayers = collageLayers
-                )
+                    LayersCallbackFunction(this@CollageFeature, callback),
+                    collageViewModels,
+                    collageLayers
+                )(this)
             }
         }
     }
@@ -758,5 +760,16 @@ class CollageFeature(
         }
     }
 
+    /** The RenderScript context and the panel, as the apply step (CollageApplyCoroutine) takes them. */
+    val renderScript: RenderScript get() = rs
+
+    fun viewOf() = view
+
+    /** The tool and the result callback its apply step reports to. */
+    class LayersCallbackFunction(val owner: CollageFeature, val callback: (String, FeatureResult) -> Unit)
+
     companion object
 }
+
+private val DispatchersProvider.unconfined get() = unconfinedContext
+private val DispatchersProvider.ui get() = mainContext

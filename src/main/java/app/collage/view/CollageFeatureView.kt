@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collage.view.CollageFeature.AspectRatio
 import app.collage.view.CollageFeature.Collage
 import app.collage.view.CollageFeature.CollageGroup
-import app.core.extensions.coloredTo
+import app.core.util.getColorFromAttr as coloredTo
 import app.editor.R
 import app.editor.extensions.getPercentProgress
 import app.editor.feature.base.FeatureView
@@ -24,7 +24,7 @@ import app.editor.model.ToolModel
 import editor.view.EditorView
 import app.editor.view.adapters.ColorAdapter
 import app.editor.view.adapters.ColorModel
-import app.ui.core.view.SpacingItemDecoration
+import app.ui.core.view.list.decoration.SpacingItemDecoration
 import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
@@ -35,15 +35,23 @@ import kotlin.math.abs
 
 class CollageFeatureView(
   private val collageFeature: CollageFeature,
-  private val context: Context,
+  context: Context,
   private val toolModel: ToolModel,
-  private val editorView: EditorView
+  editorView: EditorView
 ) : FeatureView(context, editorView, toolModel.title, toolModel.icon), ICollageView {
 
   private lateinit var aspectRatioAdapter: AspectRatioAdapter
   private val formatGroupAdapter = GroupAdapter<GroupieViewHolder>()
   private val images = mutableListOf<CollageImageView>()
   private var currentCollageImage: CollageImageView? = null
+
+  override fun getAspectRatioAdapter() = aspectRatioAdapter
+
+  override fun getFormatGroupAdapter() = formatGroupAdapter
+
+  override fun setupSliderView(callback: () -> Unit) = open(callback)
+
+  override fun close() = close {}
 
   override val horizontalMargin: Int
     get() = 0
@@ -270,8 +278,8 @@ class CollageFeatureView(
       )
       layoutManager = linearLayoutManager
       addItemDecoration(SpacingItemDecoration(
-        right = this@CollageFeatureView.context.resources.getDimensionPixelSize(R.dimen.itemSpacing),
-        left = this@CollageFeatureView.context.resources.getDimensionPixelSize(R.dimen.itemSpacing))
+        horizontal = this@CollageFeatureView.context.resources.getDimensionPixelSize(R.dimen.itemSpacing),
+        vertical = this@CollageFeatureView.context.resources.getDimensionPixelSize(R.dimen.itemSpacing))
       )
       (adapter as? ColorAdapter)?.toolModel = this@CollageFeatureView.toolModel
       (adapter as? ColorAdapter)?.setColors(colorList)
@@ -301,7 +309,7 @@ class CollageFeatureView(
         }
         // Hides the editor view and remembers the tapped image as the target for
         // setToCurrentImage.
-        setOnViewClick {
+        onViewClick = {
           editorView.setVisible(false)
           currentCollageImage = it
         }

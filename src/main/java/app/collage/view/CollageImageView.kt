@@ -26,11 +26,11 @@ class CollageImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     var bitmapHeight = 0
     var bitmap: Bitmap? = null
     var isBorderModeOn = false
-    var currentRotate = 0f
-    var centerX = 0f
-    private var centerY = 0f
-    var isScaling = false
-    var isRotating = false
+    @JvmField var currentRotate = 0f
+    @JvmField var centerX = 0f
+    @JvmField var centerY = 0f
+    @JvmField var isScaling = false
+    @JvmField var isRotating = false
     var scaleFactor = 1.0f
     var onViewClick: ((CollageImageView) -> Unit)? = null
     val scaleGestureListener = ScaleGestureListener(this)
@@ -42,7 +42,7 @@ class CollageImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val gestureDetector = GestureDetectorCompat(context, gestureListener)
     private val multiGestureDetector = MultiTouchGestureDetector(context, multiTouchGestureListener)
 
-    private val presentationMatrix = Matrix()
+    @JvmField val presentationMatrix = Matrix()
     private val matrixValues = FloatArray(9)
     private val rect = RectF()
 

@@ -18,7 +18,7 @@ public final class RotateGestureListener extends g.f.a.a.b {
       imageView.setImageMatrix(imageView.presentationMatrix);
       // The angle and the matrix change by the same amount. The float remainder keeps the sign, so
       // the angle stays within (-360, 360).
-      imageView.rotationAngle -= delta;
-      imageView.rotationAngle %= 360.0F;
+      imageView.currentRotate -= delta;
+      imageView.currentRotate %= 360.0F;
    }
 }

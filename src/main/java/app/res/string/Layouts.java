@@ -9,6 +9,9 @@ public final class Layouts {
     public static final int item_tool_slider = R.layout.item_tool_slider;
     public static final int layout_filter_group_tool = R.layout.layout_filter_group_tool;
     public static final int item_tool_group = R.layout.item_tool_group;
+    public static final int item_aspect_ratio_icon = R.layout.item_aspect_ratio_icon;
+    public static final int item_format_item = R.layout.item_format_item;
+    public static final int item_format_group_header = R.layout.item_format_group_header;
     public static final int layout_split_tone_tool = R.layout.layout_split_tone_tool;
     public static final int layout_flip_rotate_tool = R.layout.layout_flip_rotate_tool;
     public static final int layout_height_tool = R.layout.layout_height_tool;

@@ -51,6 +51,10 @@ data class AdjustableFilterParam(
     constructor(progress: Int, min: Int, max: Int, offset: Int, value: Int, steps: List<Int>, labels: Map<Int, String>) :
         this(min = min, mid = offset, max = max, default = value, keyPoints = steps, labels = labels)
 
+    /** The collage size slider's names: its range, start (value) and default. */
+    constructor(title: String, value: Int, minValue: Int, maxValue: Int, defaultValue: Int) :
+        this(title = title, min = minValue, max = maxValue, default = value)
+
     /** The param's value as a percentage of its min..max. */
     fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
 

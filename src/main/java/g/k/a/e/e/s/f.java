@@ -99,6 +99,11 @@ public final class f {
         return kotlin.collections.ArraysKt.asList(elements);
     }
 
+    /** The order of two values, nulls first (compareValues). */
+    public static <T extends Comparable<?>> int a(T a, T b) {
+        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
+    }
+
     /** A map of the one entry (mapOf). */
     public static <K, V> java.util.Map<K, V> a(kotlin.Pair<? extends K, ? extends V> pair) {
         return kotlin.collections.MapsKt.mapOf(pair);
