@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -96,11 +97,26 @@ import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
 import app.editor.preview.BlemishFeature;
 import g.q.a.a.j.o.history.BrushMagicFeature;
+import app.brush.BrushFeature;
+import app.brush.BrushRenderer;
+import app.brush.arrow.CircleBrush;
+import com.norrebex.gradient.photo.editor.feature.brush.BrushGLSurfaceView;
+import android.opengl.GLSurfaceView;
+import android.view.KeyEvent;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
+import app.editor.whitening.WhiteningFeature;
+import app.bellevan.BelleVanFeature;
+import app.feature.elvatra.ElvaTraFeature;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import com.norrebex.gradient.photo.ui.core.view.DrawingView;
+import app.editor.adjust.NoseToolFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
@@ -108,6 +124,9 @@ import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
+import app.photo.editor.feature.base.TintFeature;
+import app.gpu.filters.TintFilter;
+import app.editor.colormix.ColorMixFeature;
 import app.editor.model.FilterToolModel;
 import app.photo.editor.feature.centercontrol.VignetteTool;
 import app.photo.editor.feature.color.ColorFeature;
@@ -746,6 +765,100 @@ public class EditorFragmentTest {
                 && notRed(layers().get(0).getBitmap()) == 0);
     }
 
+    /** The device's GL thread: the renderer runs its queue and frames on the test's thread, its surface made at the view's laid-out size. */
+    @Implements(GLSurfaceView.class)
+    public static class ShadowGLThread extends ShadowGLSurfaceView {
+        @RealObject private GLSurfaceView view;
+        private GLSurfaceView.Renderer renderer;
+        private boolean created;
+
+        @Implementation
+        protected void setRenderer(GLSurfaceView.Renderer renderer) {
+            this.renderer = renderer;
+        }
+
+        @Implementation
+        protected void setRenderMode(int renderMode) {
+        }
+
+        @Implementation
+        protected void queueEvent(Runnable event) {
+            surface();
+            event.run();
+        }
+
+        @Implementation
+        protected void requestRender() {
+            surface();
+            if (created) renderer.onDrawFrame(null);
+        }
+
+        private void surface() {
+            if (created || view.getWidth() == 0) return;
+            created = true;
+            renderer.onSurfaceCreated(null, null);
+            renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGLThread.class)
+    public void theBrushDrawsAStrokeInTheChosenColourAndSizeWithUndoAndRedoAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        BrushFeature brush = new BrushFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        open(brush, ToolType.DRAWING);
+        await(() -> editor.requireView().findViewById(R.id.brushToolContainer) != null && !brush.colorList.isEmpty());
+        View panel = editor.requireView().findViewById(R.id.brushToolContainer);
+        BrushGLSurfaceView surface = panel.findViewById(R.id.brushGLView);
+        BrushRenderer renderer = surface.getRenderer();
+
+        // Undo with nothing drawn changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, brush.undoIndex);
+
+        // The third colour of the palette and the size slider one step up (0.40 to 0.41 of the largest).
+        RecyclerView palette = panel.findViewById(R.id.brushRecyclerToolColors);
+        await(() -> palette.getChildCount() > 2);
+        palette.getChildAt(2).performClick();
+        panel.findViewById(R.id.brushRadiusView).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+
+        // A stroke across the photo: a new step of the history, drawn by the brush in that colour and size.
+        float y = surface.getHeight() / 2f;
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40 + 50 * i, y, 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 240, y, 0));
+        assertEquals(1, renderer.backBufferManager.currentIndex);
+        assertEquals(1, brush.undoIndex);
+        CircleBrush circle = (CircleBrush) renderer.currentBrush;
+        int chosen = androidx.core.content.ContextCompat.getColor(context, R.color.colorText2);
+        float[] color = ReflectionHelpers.getField(circle, "color");
+        assertEquals(Color.red(chosen) / 255f, color[0], 0.001f);
+        assertEquals(Color.blue(chosen) / 255f, color[2], 0.001f);
+        assertEquals(0.041f, circle.getRadius(), 0.0001f);
+        // The stroke's points run to its end, in the surface's units (x mirrored, y up).
+        float aspect = surface.getWidth() / (float) surface.getHeight();
+        assertEquals(-(240f / surface.getWidth() * 2 - 1) * aspect, renderer.touchDataManager.lastPoint.position.coordX, 0.01f);
+
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, renderer.backBufferManager.currentIndex);
+        assertEquals(0, brush.undoIndex);
+        panel.findViewById(R.id.redo).performClick();
+        assertEquals(1, renderer.backBufferManager.currentIndex);
+        assertEquals(1, brush.undoIndex);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                && editor.requireView().findViewById(R.id.brushToolContainer) == null);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 400);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty());
+    }
+
     private static int drawn(Bitmap bitmap) {
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x += 2) {
@@ -861,6 +974,194 @@ public class EditorFragmentTest {
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
     }
 
+    @Test
+    public void whiteningWhitensThePaintedTeethAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
+        // keeps the next tests' panels from laying out (the crop test's ratio list).
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        WhiteningFeature whitening = new WhiteningFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, new RetoucherFactory(context, host.getBeautyProcessor()).createRetoucher(),
+                host.getToolTipsManager());
+        open(whitening, ToolType.WHITENING);
+        await(() -> editor.requireView().findViewById(R.id.drawingView) != null
+                && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
+                && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.8f * 0.6f);
+        // The eraser stroke across the mouth uncovers the whitening there, and only there.
+        DrawingView drawing = editor.requireView().findViewById(R.id.drawingView);
+        float[] mouth = {130, 232, 170, 232};
+        drawing.getMaskMatrix().mapPoints(mouth);
+        drawing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, mouth[0], mouth[1], 0));
+        drawing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mouth[2], mouth[3], 0));
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(
+                ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(1), "mask").get();
+        assertEquals(255, Color.alpha(mask.getPixel(150, 232)));
+        assertEquals(0, Color.alpha(mask.getPixel(150, 180)));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+    }
+
+    @Test
+    public void eyeContrastSharpensTheEyesAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        BelleVanFeature eyes = eyeContrast(layer);
+        await(() -> eyes.getFaceRects() != null);
+        // The slider let go at 80: one step of the tool's own history, the contrast on the preview's eyes only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.resizeSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> eyes.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void eyeContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        eyeContrast(layers().get(0));
+        settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void browContrastChangesTheBrowsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        ElvaTraFeature brows = browContrast(layer);
+        await(() -> brows.getCommandsHistory() != null);
+        // The slider let go at 60: one step of the tool's own history, the contrast on the preview's brows only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.elvaTraSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(60);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> brows.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void browContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        browContrast(layers().get(0));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.elvaTraToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private ElvaTraFeature browContrast(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        ElvaTraFeature brows = new ElvaTraFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(brows, ToolType.BROWS_CONTRAST);
+        return brows;
+    }
+
+    /** The eye contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private BelleVanFeature eyeContrast(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        BelleVanFeature eyes = new BelleVanFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(eyes, ToolType.EYES_CONTRAST);
+        return eyes;
+    }
+
+    /** How many pixels of the two pictures differ (-1 for pictures of different sizes). */
+    private static int changed(Bitmap a, Bitmap b) {
+        if (a.getWidth() != b.getWidth() || a.getHeight() != b.getHeight()) return -1;
+        int count = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) if (a.getPixel(x, y) != b.getPixel(x, y)) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void theNoseSliderWarpsTheNoseAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        NoseToolFeature nose = noseTool(layer);
+        open(nose, ToolType.NOSE_RESIZE);
+        await(() -> nose.getParamsList() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.noseSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> nose.undoStack.size() == 1 && !sameNose(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before));
+        // The nose tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !sameNose(layers().get(0).getBitmap(), before));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && sameNose(layers().get(0).getBitmap(), before));
+    }
+
+    @Test
+    public void theNoseToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        open(noseTool(layers().get(0)), ToolType.NOSE_RESIZE);
+        // The red photo holds no face: the tool says so and takes its panel away.
+        settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
+                && editor.requireView().findViewById(R.id.noseToolContainer) == null);
+    }
+
+    /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
+    private NoseToolFeature noseTool(Layer layer) {
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        return new NoseToolFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    /** Whether the two pictures are alike around the nose, the face's middle. */
+    private static boolean sameNose(Bitmap a, Bitmap b) {
+        for (int y = 150; y < 230; y++) {
+            for (int x = 110; x < 190; x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) return false;
+            }
+        }
+        return true;
+    }
+
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */
     private Layer addFacePhoto() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -924,7 +1225,7 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void aDraggedCurvePointSetsTheToneCurveFilter() {
+    public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
         CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
@@ -941,6 +1242,41 @@ public class EditorFragmentTest {
         GPUImageFilter toneCurve = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(curves.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
         assertEquals(new PointF(0.5f, 0.75f), ((PointF[]) ReflectionHelpers.getField(toneCurve, "rgbCompositeControlPoints"))[1]);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theColorMixHueSliderShiftsTheRedBandAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        ColorMixFeature colorMix = new ColorMixFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        open(colorMix, ToolType.COLOR_MIX);
+        await(() -> editor.requireView().findViewById(R.id.hueSeekbar) != null);
+        // The red band is chosen first; its hue to +25 of -50..50, 75 percent of the hue filter's -0.08..0.08.
+        SimpleSliderView hue = editor.requireView().findViewById(R.id.hueSeekbar);
+        shadowOf(hue).getOnSeekBarChangeListener().onProgressChanged(hue, 25, true);
+        GPUImageFilter hsl = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(colorMix.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
+        assertEquals(0.04f, ((float[]) ReflectionHelpers.getField(hsl, "hsl"))[0], 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void aTintColourTintsThePreviewAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new TintFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TINT);
+        RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+        await(() -> colors.getChildCount() > 1);
+        colors.getChildAt(1).performClick();
+        // The second colour, #F2CE3D, scales red, green and blue by its own channels.
+        settle(() -> ShadowGPUImage.lastFilter instanceof TintFilter);
+        assertEquals(0xCE / 255f, ((float[]) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "colorMatrix"))[5], 1e-6f);
+        applyIsOneStepThatUndoes();
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
