@@ -1318,7 +1318,7 @@ public class EditorFragmentTest {
     public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new CollageFeature(context, editor, new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider(),
+        open(new CollageFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider(),
                 layer, editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.COLLAGE);
         settle(() -> editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildCount() > 3);
