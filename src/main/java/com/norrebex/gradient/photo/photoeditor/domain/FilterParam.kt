@@ -55,6 +55,9 @@ data class AdjustableFilterParam(
     constructor(title: String, value: Int, minValue: Int, maxValue: Int, defaultValue: Int) :
         this(title = title, min = minValue, max = maxValue, default = value)
 
+    /** The lips tool's names: its range, its value and its neutral point. */
+    constructor(min: Int, value: Int, max: Int, defaultValue: Int) : this(min = min, mid = defaultValue, max = max, default = value)
+
     /** The param's value as a percentage of its min..max. */
     fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
 
