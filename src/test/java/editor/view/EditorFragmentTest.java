@@ -985,6 +985,7 @@ public class EditorFragmentTest {
                 && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
         SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        assertEquals("+80", ((TextView) editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSliderToolValue)).getText().toString());
         settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
                 && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.8f * 0.6f);
         // The eraser stroke across the mouth uncovers the whitening there, and only there.

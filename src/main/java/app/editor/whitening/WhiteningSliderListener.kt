@@ -9,9 +9,9 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 internal class WhiteningSliderListener(
         private val featureView : WhiteningFeatureView,
         private val param : AdjustableFilterParam
-) : SimpleSliderView.OnProgressChangeListener {
+) : SimpleSliderView.OnValueChangeListener {
 
-    override fun onProgressChanged(view: SimpleSliderView, id: Int, progress: Int, fromUser: Boolean) {
+    override fun onValueChanged(view: SimpleSliderView, id: Int, progress: Int, fromUser: Boolean) {
         // The tag is the (name, param) pair set in open(); the cast is unchecked.
         val tag = view.tag as Pair<String, AdjustableFilterParam>
         val name = tag.first
