@@ -111,6 +111,7 @@ import app.feature.retouch.RetouchFeature;
 import app.editor.whitening.WhiteningFeature;
 import app.bellevan.BelleVanFeature;
 import app.feature.elvatra.ElvaTraFeature;
+import app.editor.brows.BrowsFeature;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
@@ -1076,6 +1077,53 @@ public class EditorFragmentTest {
         assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
         settle(() -> editor.requireView().findViewById(R.id.elvaTraToolContainer) == null);
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void browsThicknessWarpsTheBrowsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        BrowsFeature brows = browsTool(layer);
+        await(() -> brows.getFaces() != null);
+        // The thickness slider let go at +30: one step of the tool's own history, the brows warped on the preview only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.browsSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> brows.undoCommands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(80, brows.commands.get(0).thick);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void browsOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        browsTool(layers().get(0));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.browsToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The brows tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private BrowsFeature browsTool(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        BrowsFeature brows = new BrowsFeature(context, editor, originalFetch(layer), new ResourceProvider(context),
+                host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(), null, editorLayer(layer),
+                host.getToolTipsManager(), host.getSubscriptionsManager());
+        open(brows, ToolType.BROWS);
+        return brows;
     }
 
     /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */

@@ -39,6 +39,11 @@ public final class BrowsCommand {
     /**
      * Always builds a new instance; the receiver is left as is.
      */
+    /** copy with its defaults, as the Kotlin tools call it. */
+    public final BrowsCommand copy() {
+        return copy(thick, lift, shape, tilt, raise, mode, index);
+    }
+
     public final BrowsCommand copy(int thick, int lift, int shape, int tilt, int raise, BrowsMode browsMode, int index) {
         Intrinsics.checkNotNullParameter(browsMode, "mode");
         return new BrowsCommand(thick, lift, shape, tilt, raise, browsMode, index);

@@ -2,11 +2,11 @@ package app.editor.brows
 
 import app.editor.feature.base.FeatureResult
 import app.common.base.BrowsCommand
-import app.photo.pipeline.operation.BitmapOperation
+import app.photo.pipeline.operation.BitmapOperation2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun BrowsFeature.applyFeatureResult(
+internal suspend fun BrowsFeature.applyFeatureResult(
     coroutineScope: CoroutineScope,
     closeAction: (String, FeatureResult) -> Unit,
     localeParameter: Pair<List<BrowsCommand>, Int>,
@@ -16,17 +16,17 @@ private suspend fun BrowsFeature.applyFeatureResult(
     // here.
     val resizedLandmarks = beautifyManager
         .resizeLandmarks(
-            landArray = landmarks,
-            resizeCoeff = resizeCoeff,
+            landmarks,
+            resizeCoeff,
         )
         .let { landmarks ->
-            beautifyManager.buildBrowEyeMasks(
-                originalBitmap = originalBitmap!!,
-                landArray = landmarks,
+            beautifyManager.buildBrowShapeMasks(
+                originalBitmap!!,
+                landmarks,
             )
         }
     val result = beautifyManager.applyBrowsParams(
-        faces = resizedLandmarks,
+        resizedLandmarks,
         commands = localeParameter.first,
     )
     // Releases the manager and clears the landmark selection and history before the view is
@@ -36,16 +36,15 @@ private suspend fun BrowsFeature.applyFeatureResult(
         selectedLandmarks = null
         undoCommands.clear()
         redoCommands.clear()
-        (view as BrowsToolView).dismiss {
-            currentLandmarks = null
+        (view as BrowsToolView).close {
             editorView.reset()
             // result must be non-null; it serves as both the result bitmap and the draw operation.
             closeAction(
                 editorLayer.id,
                 FeatureResult.OperationResult(
-                    resultBitmap = result!!,
-                    imageFetchOperation = imageFetchOperation,
-                    imageDrawOperation = BitmapOperation(result),
+                    result!!,
+                    imageFetchOperation,
+                    BitmapOperation2(result),
                 )
             )
         }

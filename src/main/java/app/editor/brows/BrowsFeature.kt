@@ -8,18 +8,18 @@ import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.android.core.model.SubscriptionsManager
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.billing.commands.CommandTag as SubscriptionsManager
 import app.beautify.BeautifyManager
 import app.common.base.BrowsCommand
 import app.common.base.BrowsMode
-import com.norrebex.gradient.photo.beautify.model.BrowsParams
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
-import com.norrebex.gradient.photo.editor.R
-import com.norrebex.gradient.photo.editor.feature.FeatureObserver
+import app.common.base.EyesEdit as BrowsParams
+import app.core.services.FeatureMarker as DispatchersProvider
+import app.editor.R
+import app.editor.tools.EditorMarker as FeatureObserver
 import app.editor.feature.base.FeatureResult
-import com.norrebex.gradient.photo.editor.feature.base.ToolFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
+import app.editor.feature.base.ToolFeature
+import app.editor.model.EditorModule as EditorRouter
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
@@ -27,6 +27,8 @@ import app.editor.model.ToolType
 import editor.view.EditorView
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
+import app.editor.brows.ToolViewContract as IBrowsView
 
 import java.util.Stack
 
@@ -40,16 +42,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BrowsFeature(
-        private val context: Context,
-        private val editorView: EditorView,
-        private val imageFetchOperation: ImageFetchOperation,
+        val context: Context,
+        val editorView: EditorView,
+        val imageFetchOperation: ImageFetchOperation,
         private val resourceManager: ResourceManager,
         router: EditorRouter,
-        private val dispatchersProvider: DispatchersProvider,
-        private val beautifyManager: BeautifyManager,
-        private val featureObserver: FeatureObserver?,
-        private val editorLayer: EditorLayer,
-        private val toolTipsManager: ToolTipsManager,
+        @JvmField val dispatchersProvider: DispatchersProvider,
+        val beautifyManager: BeautifyManager,
+        val featureObserver: FeatureObserver?,
+        val editorLayer: EditorLayer,
+        val toolTipsManager: ToolTipsManager,
         private val subscriptionsManager: SubscriptionsManager
 ) : ToolFeature(router, ToolType.BROWS), CoroutineScope {
 
@@ -60,27 +62,33 @@ class BrowsFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.defaultContext + Job()
 
-    private lateinit var view: IBrowsView
-    private var originalBitmap: Bitmap? = null
-    private var previewBitmap: Bitmap? = null
+    lateinit var view: IBrowsView
+    var originalBitmap: Bitmap? = null
+    @JvmField var previewBitmap: Bitmap? = null
 
-    private val facesLandmarks: MutableList<List<FaceLandmarks>> = mutableListOf()
-    private var isResizeInProgress = false
+    val landmarks: MutableList<List<FaceLandmarks>> = mutableListOf()
+    @JvmField var resizeInProgress = false
 
     private var currentJob: Job? = null
 
-    private val commands: Stack<Pair<MutableList<BrowsCommand>, Int>> = Stack()
-    private val redoCommands: Stack<Pair<MutableList<BrowsCommand>, Int>> = Stack()
+    @JvmField val undoCommands: Stack<Pair<MutableList<BrowsCommand>, Int>> = Stack()
+    @JvmField val redoCommands: Stack<Pair<MutableList<BrowsCommand>, Int>> = Stack()
 
-    private var resizeCoeff = 1f
-    private var params: List<BrowsParams>? = null
-    private var curCommand = mutableListOf<BrowsCommand>()
-    private val defaultCommand = mutableListOf<BrowsCommand>()
-    private var currentFace = 0
+    var resizeCoeff = 1f
+    var faces: List<BrowsParams>? = null
+    @JvmField var commands = mutableListOf<BrowsCommand>()
+    @JvmField val defaultCommands = mutableListOf<BrowsCommand>()
+    @JvmField var currentFace = 0
 
 
-    private var mode = BrowsMode.THICK
-    private var landmarks: List<FaceLandmarks>? = null
+    @JvmField var mode = BrowsMode.THICK
+    var selectedLandmarks: List<FaceLandmarks>? = null
+
+    /** faces and currentFace under the names the redo step reads. */
+    internal val landmarksResize get() = faces
+    internal var currentFaceIndex
+        get() = currentFace
+        set(value) { currentFace = value }
 
     private var isApplyingInProgress: Boolean = false
     override var toolModel: ToolModel
@@ -88,9 +96,9 @@ class BrowsFeature(
     init {
         // Five slider ranges, each from -50 to 50, starting at 0.
         toolModel = FilterToolModel(
-                id = toolType,
-                caption = resourceManager.getString(R.string.label_beauty_tool_brows),
-                iconId = R.drawable.ic_brows
+                type = tool,
+                title = resourceManager.getString(R.string.label_beauty_tool_brows),
+                icon = R.drawable.ic_brows
         ).withParams(
                 AdjustableFilterParam(
                         leftBoundaryValue = -50,
@@ -138,8 +146,8 @@ class BrowsFeature(
             view = BrowsToolView(this@BrowsFeature, context, toolModel, editorView, originalBitmap!!)
             // Waits until the tool view is shown, then runs the action handed back by it
             val onShown = suspendCoroutine<() -> Unit> { continuation ->
-                view.show {
-                    continuation.resume({ callback() })
+                view.hide {
+                    continuation.resume({ ScaleBitmapAction(ViewReadyAction(this@BrowsFeature, this@BrowsFeature, callback)).invoke() })
                 }
             }
             // Runs the caller's callback on the main context only after the view reports that it
@@ -158,9 +166,9 @@ class BrowsFeature(
     override fun close(callback: () -> Unit) {
         editorView.hideToolbar()
         beautifyManager.release()
-        view.hide()
+        view.show {}
         (view as BrowsToolView).updateUndoRedo(0, 0)
-        commands.clear()
+        undoCommands.clear()
         redoCommands.clear()
 
         callback()
@@ -172,13 +180,13 @@ class BrowsFeature(
             // build.
             if (!isApplyingInProgress) {
                 isApplyingInProgress = true
-                val browsSlider = (view as BrowsToolView).rootView.findViewById<View>(R.id.browsSlider)
+                val browsSlider = (view as BrowsToolView).getView().findViewById<View>(R.id.browsSlider)
                 // Removing the listener stops slider moves during apply from calling resize and
                 // pushing new commands.
                 browsSlider.findViewById<SimpleSliderView>(R.id.multiSlider).setOnProgressChangeListener(null)
                 editorView.clearSelection()
                 editorView.hideToolbar()
-                if (commands.isEmpty()) {
+                if (undoCommands.isEmpty()) {
                     close()
                     beautifyManager.release()
                     editorView.refresh()
@@ -186,17 +194,10 @@ class BrowsFeature(
                 } else {
                     // Only the newest snapshot is used, because it already holds every face's full
                     // settings.
-                    val lastCommand = commands.pop()
+                    val lastCommand = undoCommands.pop()
                     editorView.clearSelection()
                     currentJob = launch {
-                        // If params is null, previewBitmap becomes null and the callback still
-                        // runs.
-                        previewBitmap = params?.let { beautifyManager.buildBrowMasks(it, lastCommand.first) }
-                        withContext(dispatchersProvider.mainContext) {
-                            beautifyManager.release()
-                            editorView.refresh()
-                            callback(editorLayer.id, FeatureResult.EmptyResult)
-                        }
+                        applyFeatureResult(this, callback, lastCommand)
                     }
                 }
             }
@@ -212,17 +213,17 @@ class BrowsFeature(
     private fun addCommand(mode: BrowsMode) {
         // Requires currentFace to be a valid index into curCommand. The chosen mode is stored on
         // that face's command before the snapshot is taken.
-        curCommand[currentFace].mode = mode
+        commands[currentFace].mode = mode
 
         // Each command is copied, so later slider edits to curCommand never change a snapshot
         // already in history. The face index is stored with the snapshot.
-        commands.add(Pair(
-                curCommand.map { it.copy() }.toMutableList(),
+        undoCommands.add(Pair(
+                commands.map { it.copy() }.toMutableList(),
                 currentFace
         ))
         // A new edit discards the redo branch, as in any linear undo history.
         redoCommands.clear()
-        (view as BrowsToolView).updateUndoRedo(commands.size, redoCommands.size)
+        (view as BrowsToolView).updateUndoRedo(undoCommands.size, redoCommands.size)
     }
 
     //inner funs
@@ -230,30 +231,30 @@ class BrowsFeature(
     //<GUI>
     fun onLiftBtnClick() {
         mode = BrowsMode.LIFT
-        (view as BrowsToolView).updateSlider(curCommand[currentFace].lift - 50)
+        (view as BrowsToolView).updateSlider(commands[currentFace].lift - 50)
     }
 
     fun onRaiseBtnClick() {
         mode = BrowsMode.RAISE
-        (view as BrowsToolView).updateSlider(curCommand[currentFace].raise - 50)
+        (view as BrowsToolView).updateSlider(commands[currentFace].raise - 50)
     }
 
     fun onShapeBtnClick() {
         mode = BrowsMode.SHAPE
-        (view as BrowsToolView).updateSlider(curCommand[currentFace].shape - 50)
+        (view as BrowsToolView).updateSlider(commands[currentFace].shape - 50)
     }
 
     fun onThickBtnClick() {
         mode = BrowsMode.THICK
-        (view as BrowsToolView).updateSlider(curCommand[currentFace].thick - 50)
+        (view as BrowsToolView).updateSlider(commands[currentFace].thick - 50)
     }
 
     fun onTiltBtnClick() {
         mode = BrowsMode.TILT
-        (view as BrowsToolView).updateSlider(curCommand[currentFace].tilt - 50)
+        (view as BrowsToolView).updateSlider(commands[currentFace].tilt - 50)
     }
 
-    fun resize(isDone: Boolean, callback: () -> Unit) {
+    fun addCommand(isDone: Boolean, callback: () -> Unit) {
         // Only a finished gesture is recorded in history. Intermediate moves only refresh the
         // preview.
         if (isDone) {
@@ -261,16 +262,21 @@ class BrowsFeature(
         }
         launch {
             // When params is null, no preview is built and callback is never called.
-            params?.let {
-                val bitmap = beautifyManager.buildBrowMasks(it, curCommand)
+            faces?.let {
+                val bitmap = beautifyManager.applyBrowsParams(it, commands)
                 // The masks are built off the main thread. The preview is set and the callback run
                 // on the main context.
                 launch(dispatchersProvider.mainContext) {
-                    (view as BrowsToolView).setPreview(bitmap)
+                    (view as BrowsToolView).showOriginalImage(bitmap)
                     callback()
                 }
             }
         }
     }
     //</GUI>
+
+    /** The tool's panel, as its Java steps read it. */
+    companion object {
+        @JvmStatic fun getView(feature: BrowsFeature): IBrowsView = feature.view
+    }
 }

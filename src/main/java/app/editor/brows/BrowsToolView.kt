@@ -25,11 +25,11 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import kotlinx.android.synthetic.main.layout_brows_tool.view.*
 
 class BrowsToolView(
-        private val browsFeature: BrowsFeature,
-        private val context : Context,
+        @JvmField val browsFeature: BrowsFeature,
+        context : Context,
         private val toolModel: ToolModel,
-        private val editorView: EditorView,
-        private val originalBitmap: Bitmap
+        editorView: EditorView,
+        @JvmField val originalBitmap: Bitmap
 ) : BeautyFeatureView(context, editorView, toolModel.title, toolModel.icon), ToolViewContract {
 
     override val toolContainerId: Int
@@ -66,7 +66,7 @@ class BrowsToolView(
     }
 
     override fun updatePreview(alteredBitmap: Bitmap, appliedToBounds: RectF) {
-        super.showZoomedPreview(view.zoomView, alteredBitmap, appliedToBounds)
+        super.zoomTo(view.zoomView, alteredBitmap, appliedToBounds)
     }
 
     override fun close(callback: () -> Unit) {
@@ -139,7 +139,7 @@ class BrowsToolView(
                 // toInt truncates toward zero, so a range of -1.5..2.7 becomes -1..2. The default
                 // is set after the range so that it is applied against these bounds.
                 setValueRange(param.from.toInt(), param.to.toInt())
-                setValue(param.default.toInt())
+                setValue(param.default.toInt(), false)
             }
             view.browsSlider.multiSliderToolName.text = param.title
             // The label shows the same truncated default as the slider, so both start out in
@@ -154,7 +154,7 @@ class BrowsToolView(
         }
     }
 
-    private fun resetIconTints() {
+    fun resetIconTints() {
         with(view.browsThick) {
             icon.drawable.setTintList(null)
         }

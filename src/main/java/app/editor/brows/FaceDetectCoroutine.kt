@@ -2,11 +2,15 @@ package app.editor.brows
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 
 // ===== Детект лиц и ориентиров на превью =====
 internal class FaceDetectCoroutine(
-    private val action: ScaleBitmapAction
-) {
+    private val action: ScaleBitmapAction,
+    marker: Continuation<*>? = null
+) : LaunchBlock() {
+
     private inner class FaceBitmapCoroutine(
         private val face: com.norrebex.gradient.photo.api.landmarks.domain.Face
     ) {
@@ -16,13 +20,13 @@ internal class FaceDetectCoroutine(
         }
     }
 
-     suspend operator fun invoke(loaderScope: CoroutineScope) {
+     override suspend fun run(loaderScope: CoroutineScope) {
         val feature = action.outerHolder.feature
 
         val editorView = feature.editorView
 
         val faces = withContext(feature.dispatchersProvider.unconfinedContext) {
-            feature.beautifyManager.landmarksProvider.detectFaces(feature.previewBitmap!!)
+            feature.beautifyManager.detectFaces(feature.previewBitmap!!)
         }
         // The face count is passed before the empty check, so zero faces also reach setMode.
         editorView.setMode(faces.size)
@@ -60,7 +64,7 @@ internal class FaceDetectCoroutine(
         }
 
         feature.faces = withContext(feature.dispatchersProvider.unconfinedContext) {
-            feature.beautifyManager.buildBrowEyeMasks(feature.previewBitmap!!, feature.landmarks)
+            feature.beautifyManager.buildBrowShapeMasks(feature.previewBitmap!!, feature.landmarks)
         }
 
         if (faces.size > 1) {

@@ -4,14 +4,17 @@ import app.common.base.BrowsCommand
 import app.common.base.BrowsMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.common.base.LaunchBlock
+import app.editor.feature.base.BeautyFeatureView
+import kotlin.coroutines.Continuation
 
-private suspend fun BrowsFeature.redoClick(
+internal suspend fun BrowsFeature.redoClick(
     coroutineScope: CoroutineScope,
     localeParameter: Pair<List<BrowsCommand>, Int>,
 ) {
     // Renders the snapshot's commands on landmarksResize, which must be non-null.
     val result = beautifyManager.applyBrowsParams(
-        faces = landmarksResize!!,
+        landmarksResize!!,
         commands = localeParameter.first,
     )
     coroutineScope.launch(dispatchersProvider.mainContext) {
@@ -24,14 +27,14 @@ private suspend fun BrowsFeature.redoClick(
 
         (view as BrowsToolView).showOriginalImage(result)
         (view as BrowsToolView).updateUndoRedo(
-            undoSize = undoCommands.size,
-            redoSize = redoCommands.size,
+            undoCommands.size,
+            redoCommands.size,
         )
         (view as BeautyFeatureView).chooseFace(
             index = currentFaceIndex,
         )
         (view as BrowsToolView).selectCurrentMode(
-            mode = localeParameter.first[currentFaceIndex].mode,
+            localeParameter.first[currentFaceIndex].mode,
         )
         // Runs the handler for the restored face's mode, as a button press would; second must
         // index into first.
@@ -43,4 +46,13 @@ private suspend fun BrowsFeature.redoClick(
             BrowsMode.SHAPE -> onShapeBtnClick()
         }
     }
+}
+
+/** The redo step under the class name RedoClickListener constructs (the function above is the step). */
+internal class RedoClickContinuation(
+    private val feature: BrowsFeature,
+    private val redone: Pair<List<BrowsCommand>, Int>,
+    marker: Continuation<*>?
+) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = feature.redoClick(scope, redone)
 }

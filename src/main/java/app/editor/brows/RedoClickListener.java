@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.base.BrowsCommand;
 import e.a.a.a.x0.m.s0;
-import e.l_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class RedoClickListener implements View.OnClickListener {
    public final void onClick(View clickedView) {
       BrowsFeature feature = this.presenter.browsFeature;
       if (!feature.redoCommands.isEmpty()) {
-         l_2<List<BrowsCommand>, Integer> redone = feature.redoCommands.pop();
+         Pair<List<BrowsCommand>, Integer> redone = feature.redoCommands.pop();
          feature.undoCommands.add(redone);
          s0.a(feature, null, null, new RedoClickContinuation(feature, redone, null), 3, null);
       }

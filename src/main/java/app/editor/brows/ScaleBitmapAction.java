@@ -19,7 +19,7 @@ public final class ScaleBitmapAction extends Lambda implements kotlin.jvm.functi
 
    @Override
    public Object invoke() {
-      BrowsFeature feature = this.outerHolder.holder.feature;
+      BrowsFeature feature = this.outerHolder.feature;
       BrowsToolView toolView = (BrowsToolView)BrowsFeature.getView(feature);
       Bitmap bitmap = toolView.originalBitmap;
       ImageView originalView = (ImageView)toolView.getView().findViewById(ViewIds.originalView);
@@ -46,7 +46,7 @@ public final class ScaleBitmapAction extends Lambda implements kotlin.jvm.functi
       ((ImageView)toolView.getView().findViewById(ViewIds.originalView)).setImageBitmap(bitmap);
       Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
       feature.previewBitmap = bitmap;
-      s0.a(this.outerHolder.scope, ((g.m.a.a.c.a.c)this.outerHolder.holder.feature.dispatchersProvider).a, null, new FaceDetectCoroutine(this, null), 2, null);
+      s0.a(this.outerHolder.scope, feature.dispatchersProvider.getMainContext(), null, new FaceDetectCoroutine(this, null), 2, null);
       return Unit.INSTANCE;
    }
 

@@ -1,15 +1,19 @@
 package app.editor.brows
 
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
+
 import app.common.base.BrowsCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Undo: reapplies the saved commands to the faces, then refreshes the UI on the main dispatcher
-internal class UndoClickCoroutine(
+internal open class UndoClickCoroutine(
     private val feature: BrowsFeature,
-    private val state: Pair<List<BrowsCommand>, Int>
-) {
-     suspend operator fun invoke(loaderScope: CoroutineScope) {
+    private val state: Pair<List<BrowsCommand>, Int>,
+    marker: Continuation<*>? = null
+) : LaunchBlock() {
+     override suspend fun run(loaderScope: CoroutineScope) {
         // The commands are applied before switching to the main context, so this work runs in the
         // caller's context and only the UI updates below run on main.
         val res = feature.beautifyManager.applyBrowsParams(feature.faces!!, state.first)

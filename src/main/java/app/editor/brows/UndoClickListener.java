@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.base.BrowsCommand;
 import e.a.a.a.x0.m.s0;
-import e.l_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public final class UndoClickListener implements View.OnClickListener {
       if (!feature.undoCommands.isEmpty()) {
          // For example, with undoCommands [A, B], B is popped and moved to redo, while A is only
          // peeked and stays.
-         l_2<List<BrowsCommand>, Integer> undone = feature.undoCommands.pop();
-         l_2 previous;
+         Pair<List<BrowsCommand>, Integer> undone = feature.undoCommands.pop();
+         Pair previous;
          // With no history left, fall back to the default commands
          if (feature.undoCommands.isEmpty()) {
-            previous = new l_2(feature.defaultCommands, 0);
+            previous = new Pair(feature.defaultCommands, 0);
          } else {
             previous = feature.undoCommands.peek();
          }

@@ -133,6 +133,9 @@ class ToolTipsManager(
         return null
     }
 
+    /** showToolTip under the brows tool's name. */
+    fun onToolTipShown(toolTip: ToolTip) = showToolTip(toolTip)
+
     fun showToolTip(toolTip: ToolTip) {
         // Saving the flag first ensures the tip is never offered again, whatever tracking does.
         preferencesManager.saveBoolean(toolTip.name, true)

@@ -12,4 +12,7 @@ public interface EditorMarker {
 
     // the brow contrast tool's name for it
     default void onFeatureClosed() { onClosed(); }
+
+    // the brows tool's name for it
+    default void onFinished() { onClosed(); }
 }

@@ -13,6 +13,11 @@ public final class DrawableRes {
     public static final int ic_border = R.drawable.ic_border;
     public static final int ic_brows = R.drawable.ic_brows;
     public static final int ic_brows_contrast = R.drawable.ic_brows_contrast;
+    public static final int ic_brows_lift = R.drawable.ic_brows_lift;
+    public static final int ic_brows_raise = R.drawable.ic_brows_raise;
+    public static final int ic_brows_shape = R.drawable.ic_brows_shape;
+    public static final int ic_brows_thick = R.drawable.ic_brows_thick;
+    public static final int ic_brows_tilt = R.drawable.ic_brows_tilt;
     public static final int ic_brush = R.drawable.ic_brush;
     public static final int ic_color = R.drawable.ic_color;
     public static final int ic_color_mix = R.drawable.ic_color_mix;

@@ -51,6 +51,14 @@ data class AdjustableFilterParam(
     constructor(progress: Int, min: Int, max: Int, offset: Int, value: Int, steps: List<Int>, labels: Map<Int, String>) :
         this(min = min, mid = offset, max = max, default = value, keyPoints = steps, labels = labels)
 
+    /** The brows tool's names: the range's ends, its neutral value and the value set. */
+    constructor(leftBoundaryValue: Int, defaultValue: Int, rightBoundaryValue: Int, currentValue: Int) :
+        this(min = leftBoundaryValue, mid = defaultValue, max = rightBoundaryValue, default = currentValue)
+
+    /** The range's ends under the brows panel's names. */
+    val from: Int get() = min
+    val to: Int get() = max
+
     /** The param's value as a percentage of its min..max. */
     fun defaultToFilterProgress() = (default - min) * 100 / (max - min)
 
