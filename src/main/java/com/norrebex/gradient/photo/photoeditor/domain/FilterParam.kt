@@ -51,6 +51,10 @@ data class AdjustableFilterParam(
     constructor(progress: Int, min: Int, max: Int, offset: Int, value: Int, steps: List<Int>, labels: Map<Int, String>) :
         this(min = min, mid = offset, max = max, default = value, keyPoints = steps, labels = labels)
 
+    /** The collage size slider's names: its range, start (value) and default. */
+    constructor(title: String, value: Int, minValue: Int, maxValue: Int, defaultValue: Int) :
+        this(title = title, min = minValue, max = maxValue, default = value)
+
     /** The lips tool's names: its range, its value and its neutral point. */
     constructor(min: Int, value: Int, max: Int, defaultValue: Int) : this(min = min, mid = defaultValue, max = max, default = value)
 
