@@ -100,6 +100,7 @@ import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
+import app.editor.relight.BlurFeature;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
 import app.editor.model.FilterToolModel;
@@ -831,6 +832,33 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
+    }
+
+    @Test
+    public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            BlurFeature blur = new BlurFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                    component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()));
+            // Size 100 of 0..100: the Gaussian blur's largest size, 5; then the blend keeps the face (the mask's hole) sharp.
+            List<GPUImageFilter> filters = slide(blur, ToolType.BLUR, 1, 0, 100);
+            assertEquals(5f, (float) ReflectionHelpers.getField(filters.get(0), "blurSize"), 1e-6f);
+            await(() -> ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(blur.getFilter(layer.getBitmap()))).getFilters().size() == 2);
+            GPUImageFilter blend = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(blur.getFilter(layer.getBitmap()))).getFilters().get(1);
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(blend, "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
+            assertEquals(0, Color.alpha(mask.getPixel(150, 200)));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        } finally {
+            SegmentationServer.stop();
+        }
     }
 
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */

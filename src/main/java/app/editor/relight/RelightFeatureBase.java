@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * FilterGroupFeatureView.
  */
 public final class RelightFeatureBase extends FilterGroupFeatureView {
-    public RelightFeatureBase(Context context, EditorView editorView, RelightBaseFeature feature, ToolModel toolModel) {
+    public RelightFeatureBase(Context context, EditorView editorView, BlurFeature feature, ToolModel toolModel) {
         super(context, editorView, feature, toolModel);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
