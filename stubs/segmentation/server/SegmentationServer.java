@@ -3,7 +3,8 @@
  * machine). It takes the picture posted to segmentation_v2_multipart, checks the request's hash
  * against the token library's stand-in (CryptoLib) and answers a PNG mask of the picture's size
  * whose blue byte is the label: 0 (background) where a pixel keeps the colour of the picture's
- * border, else 1 (hair) where it is dark and 2 (skin) elsewhere. Runs in the JVM of the tests that
+ * border, else 1 (hair) where it is dark, 3 (lips) where red clearly outweighs green and 2 (skin)
+ * elsewhere. Runs in the JVM of the tests that
  * need it: start(baseUrl) before, stop() after.
  */
 package segmentation.server;
@@ -111,7 +112,7 @@ public final class SegmentationServer {
             for (int y = 0; y < height; y++) {
                 int rgb = picture.getRGB(x, y), red = rgb >> 16 & 255, green = rgb >> 8 & 255, blue = rgb & 255;
                 int distance = Math.abs(red - (int) (r / count)) + Math.abs(green - (int) (g / count)) + Math.abs(blue - (int) (b / count));
-                int label = distance <= 48 ? 0 : (red + green + blue) / 3 < 60 ? 1 : 2;
+                int label = distance <= 48 ? 0 : (red + green + blue) / 3 < 60 ? 1 : red - green > 80 ? 3 : 2;
                 mask.setRGB(x, y, label);
             }
         }

@@ -61,11 +61,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -80,6 +84,7 @@ import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
+import app.recolor.lips.task.LipsColorFeature;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -130,6 +135,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import segmentation.server.SegmentationServer;
+import com.sun.net.httpserver.HttpServer;
 
 /** From the gallery, the editor opened on a 400x300 red photo picked in the picker; a second photo is 100x100 blue. */
 @RunWith(RobolectricTestRunner.class)
@@ -787,7 +793,7 @@ public class EditorFragmentTest {
                 component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer));
         open(crop, ToolType.CROP);
         RecyclerView ratios = editor.requireView().findViewById(R.id.recyclerToolCrop);
-        await(() -> ratios != null && ratios.getChildCount() > 1);
+        settle(() -> ratios != null && ratios.getChildCount() > 1);
         ratios.getChildAt(1).performClick();
         View frame = editor.requireView().findViewById(R.id.cropView);
         float x = frame.getWidth() / 2f;
@@ -859,6 +865,71 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
+    }
+
+    @Test
+    public void theLipsColourToolRecoloursTheLipsTheServerFindsInOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        int lips = layer.getBitmap().getPixel(150, 232), cheek = layer.getBitmap().getPixel(110, 200);
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            open(lipsTool(layer), ToolType.LIPS);
+            RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+            await(() -> colors.getChildCount() > 2);
+            colors.getChildAt(1).performClick();
+            await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(150, 232) != lips);
+            assertEquals(cheek, canvas.findLayer(layer.getId()).getBitmap().getPixel(110, 200));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3
+                    && layers().get(0).getBitmap().getPixel(150, 232) != lips);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1
+                    && layers().get(0).getBitmap().getPixel(150, 232) == lips);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theLipsColourToolWithNoMaskFromTheServerSaysNoLipsWereFoundAndLeavesThePhoto() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        // The server turns the picture down, once another run on this machine lets go of its port.
+        URI url = URI.create(context.getString(R.string.segmentation_api_base_url));
+        HttpServer server = null;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+            } catch (BindException e) {
+                Thread.sleep(500);
+            }
+        }
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            open(lipsTool(layer), ToolType.LIPS);
+            await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
+            assertSame(before, layers().get(0).getBitmap());
+            assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
+    private LipsColorFeature lipsTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new LipsColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null);
     }
 
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */

@@ -96,3 +96,6 @@ class RecolorEngine(private val photoEditorLib: PhotoEditorLib) {
 
     private fun fInverse(t: Double) = if (t > 0.206893) t * t * t else (t - 16.0 / 116) / 7.787
 }
+
+/** The recolour targets under the name the lips tool imports them by. */
+typealias RecolorTarget = RecolorEngine.RecolorTarget

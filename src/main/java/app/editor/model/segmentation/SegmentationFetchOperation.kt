@@ -55,4 +55,7 @@ class SegmentationFetchOperation(
     }
 
     suspend fun fetchSegmentation(request: SegmentationRequest): Bitmap? = fetch(request)
+
+    /** The lips tool's name for [fetch]. */
+    suspend fun segment(request: SegmentationRequest): Bitmap? = fetch(request)
 }

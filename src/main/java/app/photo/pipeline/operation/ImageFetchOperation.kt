@@ -15,4 +15,10 @@ class ImageFetchOperation(
         val input = this.input ?: return
         output = fileManager.loadBitmap(input)
     }
+
+    /** The lips tool's name for running the fetch and taking its picture. */
+    suspend fun loadBitmap(): Bitmap? {
+        perform()
+        return output
+    }
 }

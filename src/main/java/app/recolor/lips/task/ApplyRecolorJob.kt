@@ -25,7 +25,7 @@ class ApplyRecolorJob(
         )
         // View and panel updates run on the main context, after recolouring finishes.
         scope.launch(feature.dispatchers.mainContext) {
-            feature.view.refresh()
+            feature.editorView.refresh()
             feature.recolorPanel().setColors(feature.colorItems(layer.id), false)
             onResult(result)
         }

@@ -8,14 +8,14 @@ import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class OpenLipsJob(private val parent: EditorPresenter.OpenAction) {
+class OpenLipsJob(private val parent: LipsColorFeature.OpenAction) {
     suspend fun run(scope: CoroutineScope) {
         val presenter = parent.presenter
         presenter.sourceBitmap = presenter.sourceImage.loadBitmap()
 
         val segmentationRequest = SegmentationRequest(
-            image = presenter.sourceBitmap!!,
-            regions = arrayOf(FaceRegion.LIPS)
+            bitmap = presenter.sourceBitmap!!,
+            channels = arrayOf(FaceRegion.LIPS)
         )
 
         presenter.lipsMask = presenter.segmenter.segment(segmentationRequest)
@@ -43,8 +43,8 @@ class OpenLipsJob(private val parent: EditorPresenter.OpenAction) {
             // View work must run on the main context. onDone is called only after the panel is
             // filled.
             scope.launch(presenter.dispatchers.mainContext) {
-                presenter.view.refresh()
-                presenter.view.filterLayers(VisibilityInverter) {
+                presenter.editorView.refresh()
+                presenter.editorView.filterLayers(VisibilityInverter) {
                     presenter.layerState = it
                 }
                 presenter.recolorPanel().setColors(presenter.colorItems(null))
@@ -52,7 +52,7 @@ class OpenLipsJob(private val parent: EditorPresenter.OpenAction) {
             }
         } else {
             scope.launch(presenter.dispatchers.mainContext) {
-                presenter.view.showMessage(
+                presenter.editorView.showMessage(
                     presenter.context.resources.getString(StringIds.error_lips_not_found)
                 )
                 presenter.close(parent.onDone)

@@ -24,9 +24,9 @@ class ProcessRecolorJob(
             RecolorTarget.LIPS.ordinal
         )
         scope.launch(feature.dispatchers.mainContext) {
-            feature.view.refresh()
+            feature.editorView.refresh()
             // Unlike ApplyRecolorJob, this also puts the result into the lips layer.
-            feature.view.setImage(feature.lipsLayer.id, result)
+            feature.editorView.setImage(feature.lipsLayer.id, result)
             feature.recolorPanel().setColors(feature.colorItems(layer.id), false)
             onResult(result)
         }
