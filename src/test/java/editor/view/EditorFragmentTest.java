@@ -109,6 +109,8 @@ import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
 import app.editor.relight.BlurFeature;
+import app.editor.relight2.FaceRelightFeature;
+import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
 import app.editor.model.FilterToolModel;
@@ -955,6 +957,44 @@ public class EditorFragmentTest {
                 new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
                 new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
                 component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null);
+    }
+
+    @Test
+    public void faceRelightLightsTheFaceFromTheNoseAndWhereTheLightIsDraggedAndApplyIsOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            FaceRelightFeature relight = new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                    new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                    component.getDispatchersProvider());
+            open(relight, ToolType.FACE_RELIGHT);
+            // The light starts at the nose, and the face (skin, lips and eyes) is what it lights.
+            await(() -> filters(relight).size() == 2 && relight.getFaceLandmarks().stream().anyMatch(part -> part instanceof FaceLandmarks.NoseLandmark
+                    && part.getCenter().equals(ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"))));
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(150, 200)));
+            assertEquals(0, Color.alpha(mask.getPixel(10, 10)));
+            // The light dragged to the photo's top left corner.
+            View control = editor.requireView().findViewById(R.id.lightControl);
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, control.getPaddingLeft(), control.getPaddingTop(), 0));
+            assertEquals(new PointF(0f, 0f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    /** The GPU filters a filter-group tool builds for the top layer. */
+    private List<GPUImageFilter> filters(FilterGroupFeature<?> feature) {
+        return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
     }
 
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */

@@ -17,7 +17,7 @@ import com.norrebex.gradient.photo.photoeditor.frontend.FaceLightControlView;
 
 import g.k.a.e.e.s.f;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ public final class RelightFeatureView extends FilterGroupFeatureView implements 
     public final int layoutId = R.layout.layout_relight_tool;
     public final int toolContainerId = R.id.relightToolContainer;
 
-    public RelightFeatureView(Context context, EditorView editorView, RelightFeature relightFeature, ToolModel toolModel) {
+    public RelightFeatureView(Context context, EditorView editorView, FaceRelightFeature relightFeature, ToolModel toolModel) {
         super(context, editorView, relightFeature, toolModel);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");

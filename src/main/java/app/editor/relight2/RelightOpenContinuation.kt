@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class RelightOpenContinuation(private val feature: RelightFeature) {
   suspend fun open(scope: CoroutineScope) {
     // Detect the face landmarks of the current photo.
-    val landmarks = feature.landmarksDetector.detectFaceLandmarks(feature.photo.bitmap!!, true, PointPassthrough)
+    val landmarks = feature.landmarksDetector.detectFaceLandmarks(feature.photo.bitmap!!, true, PointPassthrough.INSTANCE as (PointF) -> PointF)
     // Clear before adding so that opening again replaces the previous landmarks instead of
     // appending to them.
     feature.faceLandmarks.clear()
@@ -43,8 +43,7 @@ class RelightOpenContinuation(private val feature: RelightFeature) {
     }
 
     // Segment skin, lips and eyes into a mask; fall back to an opaque mask of the photo's size.
-    val segResult = f.a(
-      feature.segmenter,
+    val segResult = feature.segmenter.fetch(
       SegmentationRequest(
         feature.photo.bitmap!!,
         arrayOf(
