@@ -1027,7 +1027,20 @@ public class EditorFragmentTest {
     public void theLipsColourToolWithNoMaskFromTheServerSaysNoLipsWereFoundAndLeavesThePhoto() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        // The server turns the picture down, once another run on this machine lets go of its port.
+        HttpServer server = refusingSegmentationServer();
+        try {
+            open(lipsTool(layer), ToolType.LIPS);
+            await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
+            assertSame(before, layers().get(0).getBitmap());
+            assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A segmentation server that turns every picture down, once another run on this machine lets go of its port. */
+    private HttpServer refusingSegmentationServer() throws Exception {
         URI url = URI.create(context.getString(R.string.segmentation_api_base_url));
         HttpServer server = null;
         while (server == null) {
@@ -1042,15 +1055,7 @@ public class EditorFragmentTest {
             exchange.close();
         });
         server.start();
-        try {
-            open(lipsTool(layer), ToolType.LIPS);
-            await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
-            await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
-            assertSame(before, layers().get(0).getBitmap());
-            assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
-        } finally {
-            server.stop(0);
-        }
+        return server;
     }
 
     /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
@@ -1065,15 +1070,10 @@ public class EditorFragmentTest {
     @Test
     public void faceRelightLightsTheFaceFromTheNoseAndWhereTheLightIsDraggedAndApplyIsOneStep() throws Exception {
         Layer layer = addFacePhoto();
-        AppConfigHolder component = AppConfigHolder.getInstance();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
-            FaceRelightFeature relight = new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                    new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                    component.getDispatchersProvider());
+            FaceRelightFeature relight = relightTool(layer);
             open(relight, ToolType.FACE_RELIGHT);
             // The light starts at the nose, and the face (skin, lips and eyes) is what it lights.
             await(() -> filters(relight).size() == 2 && relight.getFaceLandmarks().stream().anyMatch(part -> part instanceof FaceLandmarks.NoseLandmark
@@ -1093,6 +1093,33 @@ public class EditorFragmentTest {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
             SegmentationServer.stop();
         }
+    }
+
+    @Test
+    public void faceRelightOnAPhotoWithNoFaceAndNoMaskLightsTheWholePhotoFromItsMiddle() throws Exception {
+        HttpServer server = refusingSegmentationServer();
+        try {
+            FaceRelightFeature relight = relightTool(layers().get(0));
+            open(relight, ToolType.FACE_RELIGHT);
+            await(() -> filters(relight).size() == 2);
+            assertTrue(relight.getFaceLandmarks().isEmpty());
+            assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
+    private FaceRelightFeature relightTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                component.getDispatchersProvider());
     }
 
     /** The GPU filters a filter-group tool builds for the top layer. */
