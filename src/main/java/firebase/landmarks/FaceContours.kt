@@ -4,7 +4,7 @@ import android.graphics.PointF
 import com.google.mlkit.vision.face.Face
 import kotlin.math.hypot
 
-/** Every contour point of the face, the contours in ML Kit's order (131 points for a full face); none without a face. */
-fun Face?.getLandmarks(): Array<PointF> = this?.allContours?.flatMap { it.points }?.toTypedArray() ?: arrayOf()
+/** Every contour point of the face, the contours in ML Kit's order (131 points for a full face). */
+fun Face.getLandmarks(): Array<PointF> = allContours.flatMap { it.points }.toTypedArray()
 
 fun PointF.distance(other: PointF) = hypot(x - other.x, y - other.y)

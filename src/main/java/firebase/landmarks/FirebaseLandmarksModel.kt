@@ -32,7 +32,7 @@ class FirebaseLandmarksModel(
         firebaseVisionFaceDetector.process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { results ->
                 // Largest detected face by bounding box area
-                val face = results.maxByOrNull { it.boundingBox.width() * it.boundingBox.height() }
+                val face = results.maxBy { it.boundingBox.width() * it.boundingBox.height() }
 
                 callback(bitmap, face.getLandmarks())
             }

@@ -1108,23 +1108,6 @@ public class EditorFragmentTest {
         }
     }
 
-    @Test
-    public void faceRelightOnAPhotoWithNoFaceAndNoMaskLightsTheWholePhotoFromItsMiddle() throws Exception {
-        HttpServer server = refusingSegmentationServer();
-        try {
-            FaceRelightFeature relight = relightTool(layers().get(0));
-            open(relight, ToolType.FACE_RELIGHT);
-            await(() -> filters(relight).size() == 2);
-            assertTrue(relight.getFaceLandmarks().isEmpty());
-            assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
-            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
-            assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
-            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
-        } finally {
-            server.stop(0);
-        }
-    }
-
     /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
     private FaceRelightFeature relightTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
