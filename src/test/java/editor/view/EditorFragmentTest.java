@@ -1024,7 +1024,7 @@ public class EditorFragmentTest {
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
-            open(lipsTool(layer), ToolType.LIPS);
+            open(lipsColourTool(layer), ToolType.LIPS);
             RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
             await(() -> colors.getChildCount() > 2);
             colors.getChildAt(1).performClick();
@@ -1048,7 +1048,7 @@ public class EditorFragmentTest {
         Bitmap before = layer.getBitmap();
         HttpServer server = refusingSegmentationServer();
         try {
-            open(lipsTool(layer), ToolType.LIPS);
+            open(lipsColourTool(layer), ToolType.LIPS);
             await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
             await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
             assertSame(before, layers().get(0).getBitmap());
@@ -1078,7 +1078,7 @@ public class EditorFragmentTest {
     }
 
     /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
-    private LipsColorFeature lipsTool(Layer layer) {
+    private LipsColorFeature lipsColourTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
         return new LipsColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
                 new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
