@@ -73,6 +73,8 @@ import java.util.function.BooleanSupplier;
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
 import app.editor.border.BorderFeature;
+import app.editor.changeback2.CutBackFeature;
+import app.gpu.filters.CutBackgroundByMaskFilter;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
@@ -999,6 +1001,57 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
                 && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(5, 150) == Color.RED);
+    }
+
+    @Test
+    public void theCutOutToolCutsAwayTheBackgroundTheServerFindsInOneStep() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            CutBackFeature cutOut = cutOutTool(layer);
+            open(cutOut, ToolType.CUT_BACK);
+            await(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
+                    && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
+            // The photo is kept where the mask of the person is: the figure, not the red around it.
+            Bitmap mask = cutOut.getMaskSource();
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+            assertEquals(0, Color.alpha(mask.getPixel(20, 20)));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            assertTrue(ShadowGPUImage.lastFilter instanceof CutBackgroundByMaskFilter);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
+    private CutBackFeature cutOutTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new CutBackFeature(context, editor, component.getPhotoEngine(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(), component.getDispatchersProvider(), layer,
+                editorLayer(layer), originalFetch(layer), new RetoucherFactory(context, component.getBeautyProcessor()));
+    }
+
+    /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */
+    private Layer openPhotoWithAFigure() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Paint figure = new Paint();
+        figure.setColor(Color.WHITE);
+        new Canvas(picture).drawRect(150, 60, 250, 260, figure);
+        File file = new File(context.getCacheDir(), "figure.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 150) == Color.WHITE);
+        return layers().get(0);
     }
 
     @Test

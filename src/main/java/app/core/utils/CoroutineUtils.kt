@@ -4,6 +4,9 @@ import android.graphics.Bitmap
 import app.billing.commands.BitmapPostProcessingParams
 import app.billing.commands.Marker
 import app.core.services.PreferencesManager
+import com.norrebex.gradient.photo.photoeditor.domain.FilterOperation
+import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
+import com.norrebex.gradient.photo.photoeditor.domain.Preset
 
 /**
  * Stand-in for a merged class of small helpers that the pack code calls as
@@ -22,4 +25,7 @@ object CoroutineUtils {
     /** The bitmap of the file, as the bitmap manager loads it (null where it cannot). */
     fun loadBitmap(bitmapManager: Marker, path: String, callback: (Bitmap?) -> Unit) =
         bitmapManager.loadBitmap(path, BitmapPostProcessingParams.None, Bitmap.Config.ARGB_8888, callback)
+
+    /** The preset of the one filter (the cut-out tool's). */
+    fun createPreset(filter: ImageFilter) = Preset(listOf(FilterOperation(filter)))
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.suspendCoroutine
 
 class CutBackApplyBlock(
-    private val openCoroutine: CutBackOpenCoroutine,
+    val openCoroutine: CutBackOpenCoroutine,
     private val scope: CoroutineScope
 ) {
 
@@ -14,10 +14,10 @@ class CutBackApplyBlock(
     suspend operator fun invoke() {
         // originalBitmap must already be set by the open coroutine; the !! throws if it is still
         // null.
-        openCoroutine.feature.processor = CutBackProcessor(openCoroutine.feature,openCoroutine.feature.context,openCoroutine.feature.toolModel,openCoroutine.feature.editorView,openCoroutine.feature.originalBitmap!!)
+        openCoroutine.feature.processor = ChangeBackView(openCoroutine.feature,openCoroutine.feature.context,openCoroutine.feature.toolModel,openCoroutine.feature.editorView,openCoroutine.feature.originalBitmap!!)
         // Wait for the scheduled callback to hand back the action, then run it
         suspendCoroutine<() -> Unit> { continuation ->
-            openCoroutine.feature.uiScheduler.schedule(CutBackResumeLambda(continuation,this))
+            openCoroutine.feature.processor!!.open(CutBackResumeLambda(continuation,this))
         }.invoke()
     }
 

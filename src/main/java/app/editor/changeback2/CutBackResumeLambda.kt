@@ -5,10 +5,10 @@ import kotlin.coroutines.resume
 
 class CutBackResumeLambda(
     private val continuation: Continuation<() -> Unit>,
-    private val applyBlock: CutBackApplyBlock
+    val applyBlock: CutBackApplyBlock
 ) : () -> Unit {
     /**
      * A continuation may be resumed only once; invoking this again throws IllegalStateException.
      */
-    override fun invoke() { continuation.resume(DrawingToolLaunchAction(this)) }
+    override fun invoke() { continuation.resume { DrawingToolLaunchAction(this).invoke() } }
 }

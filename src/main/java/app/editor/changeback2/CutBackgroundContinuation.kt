@@ -2,7 +2,7 @@ package app.editor.changeback2
 
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
-import app.core.coroutines.CoroutineUtils
+import app.core.utils.CoroutineUtils
 import app.photo.render.retouch.PresetManagerImpl
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import kotlinx.coroutines.CoroutineScope

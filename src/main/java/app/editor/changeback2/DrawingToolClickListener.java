@@ -16,8 +16,8 @@ public final class DrawingToolClickListener implements View.OnClickListener {
         // instead of returning.
         if (drawingToolSurface != null) {
             ((ChangeBackView) drawingToolSurface).getView().setVisibility(8);
-            ChangeBackFeature changeBackFeature = this.drawingTool.cutBackFeature;
-            changeBackFeature.editorView.replaceNodeImage(changeBackFeature.toolModel, null, changeBackFeature.currentBitmap, changeBackFeature.anchorView.getId(), true, new DrawingToolDoneFunction(changeBackFeature), new DrawingToolCloseFunction(changeBackFeature));
+            CutBackFeature changeBackFeature = this.drawingTool.cutBackFeature;
+            changeBackFeature.editorView.replaceNodeImage(changeBackFeature.getToolModel(), null, changeBackFeature.currentBitmap, changeBackFeature.anchorView.getId(), true, new DrawingToolDoneFunction(changeBackFeature), new DrawingToolCloseFunction(changeBackFeature));
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");

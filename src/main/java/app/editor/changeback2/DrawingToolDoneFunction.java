@@ -7,9 +7,9 @@ import app.editor.model.ToolModel;
 import kotlin.Unit;
 
 public final class DrawingToolDoneFunction extends e.b0.c.h_2 implements kotlin.jvm.functions.Function2 {
-    public DrawingToolDoneFunction(ChangeBackFeature changeBackFeature) {
+    public DrawingToolDoneFunction(CutBackFeature changeBackFeature) {
         // Arity 2 matches the ToolModel and the Bitmap that invoke unpacks, in that order.
-        super(2, changeBackFeature, ChangeBackFeature.class, "onDrawingToolDone", "onDrawingToolDone(Lcom/norrebex/gradient/photo/editor/model/ToolModel;Landroid/graphics/Bitmap;)V", 0);
+        super(2, changeBackFeature, CutBackFeature.class, "onDrawingToolDone", "onDrawingToolDone(Lcom/norrebex/gradient/photo/editor/model/ToolModel;Landroid/graphics/Bitmap;)V", 0);
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class DrawingToolDoneFunction extends e.b0.c.h_2 implements kotlin.
         Bitmap bitmap = (Bitmap) bitmapValue;
         // Unlike the tool model, the bitmap is not passed to i_2.c.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolModel, "p1");
-        ((ChangeBackFeature) this.b_4).onDrawingToolDone(toolModel, bitmap);
+        ((CutBackFeature) this.b_4).onDrawingToolDone(toolModel, bitmap);
         return Unit.INSTANCE;
     }
 }

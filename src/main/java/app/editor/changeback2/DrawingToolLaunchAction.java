@@ -15,7 +15,7 @@ public final class DrawingToolLaunchAction extends kotlin.jvm.internal.Lambda im
     public Object invoke() {
         // The scope comes through the owner chain, and this action itself is handed to
         // MaskRefineContinuation.
-        s0.a(this.owner.val$b.this$1.this$0, null, null, new MaskRefineContinuation(this, null), 3, null);
+        s0.a(this.owner.getApplyBlock().getOpenCoroutine().getFeature(), null, null, new MaskRefineContinuation(this), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import app.billing.DispatcherHolder
 import app.editor.R
 import app.editor.model.segmentation.SegmentationRequest
 import app.face.mask.FaceRegion
+import app.photo.render.blurMask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,7 @@ internal class MaskRefineContinuation(
     private val parent: DrawingToolLaunchAction
 ) : suspend (CoroutineScope) -> Unit {
 
-    private val feature = parent.callback2.callback.openAction.target
+    private val feature = parent.owner.applyBlock.openCoroutine.feature
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val segmentation = feature.segmentationFetch
@@ -64,7 +65,7 @@ internal class MaskRefineContinuation(
 
             // Loading ends and completion is signalled only after the mask is shown.
             feature.imageView.stopLoading()
-            parent.callback2.callback.openAction.onComplete()
+            parent.owner.applyBlock.openCoroutine.callback()
         }
     }
 }

@@ -22,6 +22,7 @@ import app.landmarks.LandmarkOption
 import app.landmarks.LandmarksModelLoader
 import app.landmarks.LandmarksProviderImpl
 import app.navigation.DalroRiaComponent
+import app.asset.model.BackgroundTextureRepository
 import app.asset.model.BorderTextureRepository
 import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
@@ -78,6 +79,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val texturesManager: TextureRepository by lazy { EditorSessionProvider(this).invoke() as TextureRepository }
     /** The border tool's textures (ToolFactory's borderTextureManager). */
     val borderTextureRepository: BorderTextureRepository by lazy { ToolPanelFactory(this).invoke() as BorderTextureRepository }
+    /** The background tools' textures (ToolFactory's backgroundTextureManager). */
+    val backgroundTextureRepository: BackgroundTextureRepository by lazy { CanvasToolFactory(this).invoke() as BackgroundTextureRepository }
 
     /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
     /** The tools' image engine (ToolFactory's photoEngine). */

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each invoke builds a new BackgroundTextureRepository from the host's context, assets, JSON
- * parser and feature marker.
+ * Each invoke builds a new BackgroundTextureRepository from the host's context, JSON parser,
+ * bitmap manager and dispatchers.
  */
 public final class CanvasToolFactory extends Lambda implements Function0 {
     public final AppConfigHolder host;
@@ -16,9 +16,8 @@ public final class CanvasToolFactory extends Lambda implements Function0 {
     public Object invoke() {
         return new BackgroundTextureRepository(
             this.host.getContext(),
-            this.host.getAssets(),
             this.host.getJsonParser(),
-             this.host.getFeatureMarker()
+             this.host.getBitmapManager(), this.host.getDispatchersProvider()
         );
     }
 

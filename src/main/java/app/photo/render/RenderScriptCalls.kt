@@ -14,4 +14,7 @@ suspend fun RenderScriptProcessor.cropAsync(
 suspend fun RenderScriptProcessor.cropRotateAsync(bitmap: Bitmap, x: Float, y: Float, angle: Int, flip: Boolean): Bitmap =
     suspendCoroutineUninterceptedOrReturn { cropRotateAsync(bitmap, x, y, angle, flip, frame(it)) }
 
+suspend fun RenderScriptProcessor.blurMask(mask: Bitmap, processMask: Boolean, radius: Float): Bitmap =
+    suspendCoroutineUninterceptedOrReturn { blurMask(mask, processMask, radius, frame(it)) }
+
 private fun <T> frame(continuation: Continuation<T>): d<T> = object : d<T>, Continuation<T> by continuation {}
