@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -85,6 +86,7 @@ import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
+import app.editor.textcolor.TextColorFeature;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -95,11 +97,20 @@ import app.editor.model.TextAssetModel;
 import app.editor.model.ToolType;
 import app.editor.preview.BlemishFeature;
 import g.q.a.a.j.o.history.BrushMagicFeature;
+import app.brush.BrushFeature;
+import app.brush.BrushRenderer;
+import app.brush.arrow.CircleBrush;
+import com.norrebex.gradient.photo.editor.feature.brush.BrushGLSurfaceView;
+import android.opengl.GLSurfaceView;
+import android.view.KeyEvent;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowGLSurfaceView;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
+import app.editor.adjust.NoseToolFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
@@ -745,6 +756,100 @@ public class EditorFragmentTest {
                 && notRed(layers().get(0).getBitmap()) == 0);
     }
 
+    /** The device's GL thread: the renderer runs its queue and frames on the test's thread, its surface made at the view's laid-out size. */
+    @Implements(GLSurfaceView.class)
+    public static class ShadowGLThread extends ShadowGLSurfaceView {
+        @RealObject private GLSurfaceView view;
+        private GLSurfaceView.Renderer renderer;
+        private boolean created;
+
+        @Implementation
+        protected void setRenderer(GLSurfaceView.Renderer renderer) {
+            this.renderer = renderer;
+        }
+
+        @Implementation
+        protected void setRenderMode(int renderMode) {
+        }
+
+        @Implementation
+        protected void queueEvent(Runnable event) {
+            surface();
+            event.run();
+        }
+
+        @Implementation
+        protected void requestRender() {
+            surface();
+            if (created) renderer.onDrawFrame(null);
+        }
+
+        private void surface() {
+            if (created || view.getWidth() == 0) return;
+            created = true;
+            renderer.onSurfaceCreated(null, null);
+            renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGLThread.class)
+    public void theBrushDrawsAStrokeInTheChosenColourAndSizeWithUndoAndRedoAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        BrushFeature brush = new BrushFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        open(brush, ToolType.DRAWING);
+        await(() -> editor.requireView().findViewById(R.id.brushToolContainer) != null && !brush.colorList.isEmpty());
+        View panel = editor.requireView().findViewById(R.id.brushToolContainer);
+        BrushGLSurfaceView surface = panel.findViewById(R.id.brushGLView);
+        BrushRenderer renderer = surface.getRenderer();
+
+        // Undo with nothing drawn changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, brush.undoIndex);
+
+        // The third colour of the palette and the size slider one step up (0.40 to 0.41 of the largest).
+        RecyclerView palette = panel.findViewById(R.id.brushRecyclerToolColors);
+        await(() -> palette.getChildCount() > 2);
+        palette.getChildAt(2).performClick();
+        panel.findViewById(R.id.brushRadiusView).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+
+        // A stroke across the photo: a new step of the history, drawn by the brush in that colour and size.
+        float y = surface.getHeight() / 2f;
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40 + 50 * i, y, 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 240, y, 0));
+        assertEquals(1, renderer.backBufferManager.currentIndex);
+        assertEquals(1, brush.undoIndex);
+        CircleBrush circle = (CircleBrush) renderer.currentBrush;
+        int chosen = androidx.core.content.ContextCompat.getColor(context, R.color.colorText2);
+        float[] color = ReflectionHelpers.getField(circle, "color");
+        assertEquals(Color.red(chosen) / 255f, color[0], 0.001f);
+        assertEquals(Color.blue(chosen) / 255f, color[2], 0.001f);
+        assertEquals(0.041f, circle.getRadius(), 0.0001f);
+        // The stroke's points run to its end, in the surface's units (x mirrored, y up).
+        float aspect = surface.getWidth() / (float) surface.getHeight();
+        assertEquals(-(240f / surface.getWidth() * 2 - 1) * aspect, renderer.touchDataManager.lastPoint.position.coordX, 0.01f);
+
+        panel.findViewById(R.id.undo).performClick();
+        assertEquals(0, renderer.backBufferManager.currentIndex);
+        assertEquals(0, brush.undoIndex);
+        panel.findViewById(R.id.redo).performClick();
+        assertEquals(1, renderer.backBufferManager.currentIndex);
+        assertEquals(1, brush.undoIndex);
+
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2
+                && editor.requireView().findViewById(R.id.brushToolContainer) == null);
+        await(() -> !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 400);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty());
+    }
+
     private static int drawn(Bitmap bitmap) {
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x += 2) {
@@ -860,6 +965,57 @@ public class EditorFragmentTest {
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
     }
 
+    @Test
+    public void theNoseSliderWarpsTheNoseAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        NoseToolFeature nose = noseTool(layer);
+        open(nose, ToolType.NOSE_RESIZE);
+        await(() -> nose.getParamsList() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.noseSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> nose.undoStack.size() == 1 && !sameNose(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before));
+        // The nose tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !sameNose(layers().get(0).getBitmap(), before));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && sameNose(layers().get(0).getBitmap(), before));
+    }
+
+    @Test
+    public void theNoseToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        open(noseTool(layers().get(0)), ToolType.NOSE_RESIZE);
+        // The red photo holds no face: the tool says so and takes its panel away.
+        settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
+                && editor.requireView().findViewById(R.id.noseToolContainer) == null);
+    }
+
+    /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
+    private NoseToolFeature noseTool(Layer layer) {
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        return new NoseToolFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    /** Whether the two pictures are alike around the nose, the face's middle. */
+    private static boolean sameNose(Bitmap a, Bitmap b) {
+        for (int y = 150; y < 230; y++) {
+            for (int x = 110; x < 190; x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) return false;
+            }
+        }
+        return true;
+    }
+
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */
     private Layer addFacePhoto() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -951,6 +1107,39 @@ public class EditorFragmentTest {
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, value, true);
         return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
+    }
+
+    @Test
+    public void theTextColourToolDrawsTheTextInTheTappedColourAndApplyIsOneStep() {
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE)));
+        await(() -> layers().size() == 2);
+        Layer text = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        open(new TextColorFeature(context, editor, text, editorLayer(text), new ResourceProvider(context), component.getEditorRouter(),
+                component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TEXT_COLOR);
+        RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+        await(() -> colors.getChildCount() > 5);
+        int red = context.getColor(R.color.colorText5);
+        colors.getChildAt(5).performClick();
+        await(() -> holds(canvas.findLayer(text.getId()).getBitmap(), red));
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && holds(layers().get(0).getBitmap(), red));
+        assertTrue(layers().get(0).getParamsMap().get("layer_text").get(EditorPresenter.TEXT_MODEL).contains("\"color\":" + red));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && layers().size() == 2
+                && holds(layers().get(0).getBitmap(), Color.WHITE));
+        assertFalse(holds(layers().get(0).getBitmap(), red));
+    }
+
+    private static boolean holds(Bitmap bitmap, int color) {
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) return true;
+            }
+        }
+        return false;
     }
 
     /** Apply commits the tool's result as one step, and the editor's undo takes it back. */
