@@ -1425,6 +1425,18 @@ public class EditorFragmentTest {
         }
     }
 
+    @Test
+    public void theCutOutToolWithTheSegmentationServerUnreachableKeepsTheWholePhoto() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        CutBackFeature cutOut = cutOutTool(layer);
+        open(cutOut, ToolType.CUT_BACK);
+        await(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
+                && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
+        // No mask came back: the empty one that stands in keeps the background too.
+        assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(20, 20)));
+        assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(200, 150)));
+    }
+
     /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
     private CutBackFeature cutOutTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
