@@ -398,6 +398,23 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theBeautyGroupInTheToolBarListsTheBeautyTools() {
+        RecyclerView bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        await(() -> bar.getChildCount() > 0);
+        bar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ToolGroupModel> menu = ReflectionHelpers.getField(editor, "toolGroupList");
+        assertEquals(ToolType.RETOUCH, menu.get(0).getTool());
+        assertEquals(EditorTool.BEAUTY, menu.get(0).getToolType());
+    }
+
+    @Test
+    public void aToolNamedToTheNavigatorOpensInTheEditor() {
+        AppConfigHolder.getInstance().getEditorRouter().openTool(ToolType.BLEMISH_FIX.name());
+        assertEquals(ToolType.BLEMISH_FIX, presenter.getOpenedTool());
+    }
+
+    @Test
     public void theBrushPanelOpensOnTheLayerAndHandsItsMaskToTheTool() {
         List<Bitmap> masks = new ArrayList<>();
         editor.showBrushEraserTool(new SimpleToolModel(ToolType.DRAWING, "Brush", "DRAWING", 0, 0, false), null, null,

@@ -392,7 +392,9 @@ class EditorPresenter(
                 editingLayer = layer
                 view.showTextEditor(text?.let { jsonParser.convertToModel(it, TextAssetModel::class.java) }, layer != null)
             }
-            else -> group.tool?.let { selectTool(it) }
+            // A group opens its tool list in the bar (getTools); a tool of the list, or a group with none, opens.
+            else -> group.tool?.let { selectTool(it) } ?: toolsProvider.getTools(group.toolType, Project.Type.valueOf(editorMode!!.name))
+                .takeIf { it.isNotEmpty() }?.let { view.updateBottomNavigation(it, group.toolType, true) }
         }
     }
 

@@ -31,6 +31,7 @@ import app.billing.commands.ShareRouteCommand
 import app.billing.commands.SubscriptionDialogCommand
 import app.billing.commands.TermsDialogCommand
 import app.billing.commands.ToolCommand
+import app.editor.model.ToolType
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
 import app.editor.DalroRiaFragment
@@ -89,7 +90,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
         is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand, is GuideRouteCommand -> true
         is DataRouteCommand -> command.data is Project || command.data is PhotoSupport
-        is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription
+        is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription || command.destination is ToolCommand.Destination.Tool
         else -> false
     }
 
@@ -109,7 +110,10 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is ShareRouteCommand -> open(ShareFragment.newInstance(command.requests, command.bundle).apply {
                 command.targetFragment?.let { setTargetFragment(it, SHARE_REQUEST) }
             })
-            is ToolCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
+            // A named tool opens in the editor on screen.
+            is ToolCommand -> (command.destination as? ToolCommand.Destination.Tool)?.let { tool ->
+                (currentScreen as EditorFragment).editorPresenter.selectTool(ToolType.valueOf(tool.toolName))
+            } ?: open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
             is FlagArgs, is RateDialogCommand -> RatingDialog.show(supportFragmentManager)
             is ExportDataCommand -> WhatsNewDialog.newInstance(command.data).show(supportFragmentManager, null)
             is SubscriptionDialogCommand -> open(SubscriptionsFragment.newInstance(SubscriptionsRouteCommand.Source.Default))
