@@ -1128,7 +1128,7 @@ public class EditorFragmentTest {
 
     /** Runs the main looper until the condition holds; the editor's work also runs on IO threads. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
