@@ -108,6 +108,12 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
+import app.editor.whitening.WhiteningFeature;
+import app.bellevan.BelleVanFeature;
+import app.feature.elvatra.ElvaTraFeature;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
@@ -981,6 +987,143 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
+    }
+
+    @Test
+    public void whiteningWhitensThePaintedTeethAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
+        // keeps the next tests' panels from laying out (the crop test's ratio list).
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        WhiteningFeature whitening = new WhiteningFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, new RetoucherFactory(context, host.getBeautyProcessor()).createRetoucher(),
+                host.getToolTipsManager());
+        open(whitening, ToolType.WHITENING);
+        await(() -> editor.requireView().findViewById(R.id.drawingView) != null
+                && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
+                && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.8f * 0.6f);
+        // The eraser stroke across the mouth uncovers the whitening there, and only there.
+        DrawingView drawing = editor.requireView().findViewById(R.id.drawingView);
+        float[] mouth = {130, 232, 170, 232};
+        drawing.getMaskMatrix().mapPoints(mouth);
+        drawing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, mouth[0], mouth[1], 0));
+        drawing.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mouth[2], mouth[3], 0));
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(
+                ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(1), "mask").get();
+        assertEquals(255, Color.alpha(mask.getPixel(150, 232)));
+        assertEquals(0, Color.alpha(mask.getPixel(150, 180)));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+    }
+
+    @Test
+    public void eyeContrastSharpensTheEyesAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        BelleVanFeature eyes = eyeContrast(layer);
+        await(() -> eyes.getFaceRects() != null);
+        // The slider let go at 80: one step of the tool's own history, the contrast on the preview's eyes only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.resizeSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> eyes.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void eyeContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        eyeContrast(layers().get(0));
+        settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void browContrastChangesTheBrowsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        ElvaTraFeature brows = browContrast(layer);
+        await(() -> brows.getCommandsHistory() != null);
+        // The slider let go at 60: one step of the tool's own history, the contrast on the preview's brows only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.elvaTraSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(60);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> brows.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void browContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        browContrast(layers().get(0));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.elvaTraToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private ElvaTraFeature browContrast(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        ElvaTraFeature brows = new ElvaTraFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(brows, ToolType.BROWS_CONTRAST);
+        return brows;
+    }
+
+    /** The eye contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private BelleVanFeature eyeContrast(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        BelleVanFeature eyes = new BelleVanFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(eyes, ToolType.EYES_CONTRAST);
+        return eyes;
+    }
+
+    /** How many pixels of the two pictures differ (-1 for pictures of different sizes). */
+    private static int changed(Bitmap a, Bitmap b) {
+        if (a.getWidth() != b.getWidth() || a.getHeight() != b.getHeight()) return -1;
+        int count = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) if (a.getPixel(x, y) != b.getPixel(x, y)) count++;
+        }
+        return count;
     }
 
     @Test

@@ -28,6 +28,16 @@ public final class ContrastCommand {
         return contrastCommand.copy(contrast, index);
     }
 
+    /** copy with its defaults, as the Kotlin tools call it. */
+    public final ContrastCommand copy() {
+        return copy(contrast, index);
+    }
+
+    /** copy$default under the name the brow contrast slider calls. */
+    public static ContrastCommand copyOf(ContrastCommand contrastCommand, int contrast, int index, int mask) {
+        return copy$default(contrastCommand, contrast, index, mask);
+    }
+
     public final ContrastCommand copy(int contrast, int index) {
         return new ContrastCommand(contrast, index);
     }
