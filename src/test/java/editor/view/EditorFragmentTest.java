@@ -1053,8 +1053,9 @@ public class EditorFragmentTest {
     @Test
     public void eyeContrastOnAPhotoWithoutAFaceSaysSoAndCloses() {
         eyeContrast(layers().get(0));
-        settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.belleVanToolContainer) == null);
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
 
