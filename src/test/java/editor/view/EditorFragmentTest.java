@@ -230,6 +230,9 @@ public class EditorFragmentTest {
 
     @After
     public void close() {
+        // A tooltip left showing outlives the activity in Robolectric's window manager and stops later panels' layout.
+        ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");
+        if (tip != null) tip.getPopupWindow().dismiss();
         controller.destroy();
     }
 
@@ -1677,7 +1680,7 @@ public class EditorFragmentTest {
 
     /** Runs the main looper until the condition holds; the editor's work also runs on IO threads. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
