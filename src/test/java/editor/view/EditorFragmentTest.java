@@ -67,6 +67,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -84,6 +87,7 @@ import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
+import app.recolor.lips.task.LipsColorFeature;
 import app.editor.textcolor.TextColorFeature;
 import app.collage.view.CollageFeature;
 import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
@@ -113,6 +117,7 @@ import app.feature.retouch.RetouchFeature;
 import app.editor.whitening.WhiteningFeature;
 import app.bellevan.BelleVanFeature;
 import app.feature.elvatra.ElvaTraFeature;
+import app.editor.brows.BrowsFeature;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
@@ -123,6 +128,9 @@ import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
+import app.editor.relight.BlurFeature;
+import app.editor.relight2.FaceRelightFeature;
+import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
 import app.editor.filters.FiltersFeature;
@@ -158,6 +166,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import segmentation.server.SegmentationServer;
+import com.sun.net.httpserver.HttpServer;
 
 /** From the gallery, the editor opened on a 400x300 red photo picked in the picker; a second photo is 100x100 blue. */
 @RunWith(RobolectricTestRunner.class)
@@ -1002,6 +1011,146 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            BlurFeature blur = new BlurFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                    component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()));
+            // Size 100 of 0..100: the Gaussian blur's largest size, 5; then the blend keeps the face (the mask's hole) sharp.
+            List<GPUImageFilter> filters = slide(blur, ToolType.BLUR, 1, 0, 100);
+            assertEquals(5f, (float) ReflectionHelpers.getField(filters.get(0), "blurSize"), 1e-6f);
+            await(() -> ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(blur.getFilter(layer.getBitmap()))).getFilters().size() == 2);
+            GPUImageFilter blend = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(blur.getFilter(layer.getBitmap()))).getFilters().get(1);
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(blend, "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
+            assertEquals(0, Color.alpha(mask.getPixel(150, 200)));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theLipsColourToolRecoloursTheLipsTheServerFindsInOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        int lips = layer.getBitmap().getPixel(150, 232), cheek = layer.getBitmap().getPixel(110, 200);
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            open(lipsColourTool(layer), ToolType.LIPS);
+            RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+            await(() -> colors.getChildCount() > 2);
+            colors.getChildAt(1).performClick();
+            await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(150, 232) != lips);
+            assertEquals(cheek, canvas.findLayer(layer.getId()).getBitmap().getPixel(110, 200));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3
+                    && layers().get(0).getBitmap().getPixel(150, 232) != lips);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1
+                    && layers().get(0).getBitmap().getPixel(150, 232) == lips);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theLipsColourToolWithNoMaskFromTheServerSaysNoLipsWereFoundAndLeavesThePhoto() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        HttpServer server = refusingSegmentationServer();
+        try {
+            open(lipsColourTool(layer), ToolType.LIPS);
+            await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
+            assertSame(before, layers().get(0).getBitmap());
+            assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A segmentation server that turns every picture down, once another run on this machine lets go of its port. */
+    private HttpServer refusingSegmentationServer() throws Exception {
+        URI url = URI.create(context.getString(R.string.segmentation_api_base_url));
+        HttpServer server = null;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+            } catch (BindException e) {
+                Thread.sleep(500);
+            }
+        }
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
+    private LipsColorFeature lipsColourTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new LipsColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null);
+    }
+
+    @Test
+    public void faceRelightLightsTheFaceFromTheNoseAndWhereTheLightIsDraggedAndApplyIsOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            FaceRelightFeature relight = relightTool(layer);
+            open(relight, ToolType.FACE_RELIGHT);
+            // The light starts at the nose, and the face (skin, lips and eyes) is what it lights.
+            await(() -> filters(relight).size() == 2 && relight.getFaceLandmarks().stream().anyMatch(part -> part instanceof FaceLandmarks.NoseLandmark
+                    && part.getCenter().equals(ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"))));
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(150, 200)));
+            assertEquals(0, Color.alpha(mask.getPixel(10, 10)));
+            // The light dragged to the photo's top left corner.
+            View control = editor.requireView().findViewById(R.id.lightControl);
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, control.getPaddingLeft(), control.getPaddingTop(), 0));
+            assertEquals(new PointF(0f, 0f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
+    private FaceRelightFeature relightTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                component.getDispatchersProvider());
+    }
+
+    /** The GPU filters a filter-group tool builds for the top layer. */
+    private List<GPUImageFilter> filters(FilterGroupFeature<?> feature) {
+        return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
+    }
+
+    @Test
     public void whiteningWhitensThePaintedTeethAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
@@ -1017,6 +1166,7 @@ public class EditorFragmentTest {
                 && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
         SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        assertEquals("+80", ((TextView) editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSliderToolValue)).getText().toString());
         settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
                 && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.8f * 0.6f);
         // The eraser stroke across the mouth uncovers the whitening there, and only there.
@@ -1105,6 +1255,53 @@ public class EditorFragmentTest {
         assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
         settle(() -> editor.requireView().findViewById(R.id.elvaTraToolContainer) == null);
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void browsThicknessWarpsTheBrowsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        BrowsFeature brows = browsTool(layer);
+        await(() -> brows.getFaces() != null);
+        // The thickness slider let go at +30: one step of the tool's own history, the brows warped on the preview only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.browsSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> brows.undoCommands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(80, brows.commands.get(0).thick);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void browsOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        browsTool(layers().get(0));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.browsToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The brows tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private BrowsFeature browsTool(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        BrowsFeature brows = new BrowsFeature(context, editor, originalFetch(layer), new ResourceProvider(context),
+                host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(), null, editorLayer(layer),
+                host.getToolTipsManager(), host.getSubscriptionsManager());
+        open(brows, ToolType.BROWS);
+        return brows;
     }
 
     /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
