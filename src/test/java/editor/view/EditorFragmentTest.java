@@ -241,6 +241,9 @@ public class EditorFragmentTest {
 
     @After
     public void close() {
+        // A tooltip left showing outlives the activity in Robolectric's window manager and stops later panels' layout.
+        ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");
+        if (tip != null) tip.getPopupWindow().dismiss();
         controller.destroy();
     }
 
@@ -435,6 +438,23 @@ public class EditorFragmentTest {
         await(() -> App.appDependencies.getPreferencesManager().getBoolean("tool_tip_beauty_btn", false));
         ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");
         assertTrue(tip.getPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theBeautyGroupInTheToolBarListsTheBeautyTools() {
+        RecyclerView bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        await(() -> bar.getChildCount() > 0);
+        bar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ToolGroupModel> menu = ReflectionHelpers.getField(editor, "toolGroupList");
+        assertEquals(ToolType.RETOUCH, menu.get(0).getTool());
+        assertEquals(EditorTool.BEAUTY, menu.get(0).getToolType());
+    }
+
+    @Test
+    public void aToolNamedToTheNavigatorOpensInTheEditor() {
+        AppConfigHolder.getInstance().getEditorRouter().openTool(ToolType.BLEMISH_FIX.name());
+        assertEquals(ToolType.BLEMISH_FIX, presenter.getOpenedTool());
     }
 
     @Test
