@@ -153,7 +153,9 @@ import app.editor.fx.factory.EffectFactory;
 import app.editor.fx.factory.EffectToolSwitchMap;
 import java.time.Duration;
 import app.editor.presenter.LayerResultAction;
+import app.billing.commands.GuideRouteCommand;
 import app.editor.view.adapters.ToolGroupModel;
+import app.editor.view.guide.VideoGuideDialog;
 import app.analytics.mapping.PickerFragment;
 import app.gallery.AlbumCover;
 import app.gallery.view.GalleryFragment;
@@ -1512,6 +1514,13 @@ public class EditorFragmentTest {
         GPUImageFilter toneCurve = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(curves.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
         assertEquals(new PointF(0.5f, 0.75f), ((PointF[]) ReflectionHelpers.getField(toneCurve, "rgbCompositeControlPoints"))[1]);
+        // The guide button shows the curves guide over the editor.
+        editor.requireView().findViewById(R.id.videoGuide).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoGuideDialog guide = (VideoGuideDialog) controller.get().getSupportFragmentManager().findFragmentByTag(VideoGuideDialog.class.getSimpleName());
+        assertEquals(GuideRouteCommand.GuideType.CURVES, guide.requireArguments().getSerializable("guide_type"));
+        guide.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         applyIsOneStepThatUndoes();
     }
 
