@@ -109,6 +109,11 @@ public final class RenderScriptShadows {
         }
 
         @Implementation
+        protected static Element F32_4(RenderScript rs) {
+            return of(rs, 16);
+        }
+
+        @Implementation
         protected int getBytesSize() {
             return bytesSize;
         }
@@ -186,6 +191,8 @@ public final class RenderScriptShadows {
     public static class ShadowAllocation extends ShadowBaseObj {
         private Type type;
         private Bitmap pixels;
+        /** The values of a float allocation (F32_4), which has no bitmap. */
+        private float[] floats;
 
         @Implementation
         protected void __constructor__(long id, RenderScript rs, Type type, int usage) {
@@ -213,6 +220,11 @@ public final class RenderScriptShadows {
 
         @Implementation
         protected static Allocation createTyped(RenderScript rs, Type type) {
+            if (type.getElement().getBytesSize() == 16) {
+                Allocation allocation = of(rs, type, null);
+                ((ShadowAllocation) Shadow.extract(allocation)).floats = new float[type.getX() * type.getY() * 4];
+                return allocation;
+            }
             Bitmap.Config config = type.getElement().getBytesSize() == 1 ? Bitmap.Config.ALPHA_8 : Bitmap.Config.ARGB_8888;
             return of(rs, type, Bitmap.createBitmap(type.getX(), type.getY(), config));
         }
@@ -245,6 +257,16 @@ public final class RenderScriptShadows {
         @Implementation
         protected void copyFrom(Bitmap bitmap) {
             copy(bitmap, pixels);
+        }
+
+        @Implementation
+        protected void copyTo(float[] values) {
+            System.arraycopy(floats, 0, values, 0, floats.length);
+        }
+
+        @Implementation
+        protected void copyFrom(float[] values) {
+            System.arraycopy(values, 0, floats, 0, floats.length);
         }
 
         @Implementation

@@ -77,6 +77,10 @@ import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
 import app.editor.crop.CropTool;
 import app.editor.cropcanvas.CropCanvasFeature;
+import app.editor.reshape.ReshapeFeature;
+import com.norrebex.gradient.photo.editor.feature.reshape.ReshapeControlView;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import com.norrebex.gradient.photo.photoeditor.domain.EditorStep;
 import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
@@ -804,6 +808,58 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    public void liquifyPushesPixelsAlongTheDragWithUndoAndRedoAndApplyIsOneStep() throws Exception {
+        // A photo red on its left half and blue on its right, opened in the editor.
+        Bitmap halves = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(halves).drawRect(200, 0, 400, 300, blue);
+        File file = new File(context.getCacheDir(), "halves.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new ReshapeFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer)), ToolType.RESHAPE);
+        settle(() -> editor.requireView().findViewById(R.id.reshapeControlView) != null
+                && ((ReshapeControlView) editor.requireView().findViewById(R.id.reshapeControlView)).getScaleFactor() != 1f);
+        settle();
+        View panel = editor.requireView().findViewById(R.id.reshapeToolContainer);
+        ReshapeControlView surface = panel.findViewById(R.id.reshapeControlView);
+        ImageView shown = panel.findViewById(R.id.originalView);
+
+        // A drag from the border 40 pixels into the blue half pushes the red along.
+        float scale = surface.getScaleFactor();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 190 * scale + surface.getTranslateX(), 150 * scale + surface.getTranslateY(), 0));
+        for (int x = 195; x <= 230; x += 5) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, x, MotionEvent.ACTION_MOVE, x * scale + surface.getTranslateX(), 150 * scale + surface.getTranslateY(), 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 230 * scale + surface.getTranslateX(), 150 * scale + surface.getTranslateY(), 0));
+        settle();
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(215, 150));
+
+        // Undo takes the stroke back, redo draws it again.
+        panel.findViewById(R.id.undo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(215, 150) == Color.BLUE);
+        panel.findViewById(R.id.redo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(215, 150) == Color.RED);
+
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        settle(() -> !layers().isEmpty() && layers().get(0).getBitmap().getPixel(215, 150) == Color.RED);
+        click(R.id.undo);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
     }
 
     @Test

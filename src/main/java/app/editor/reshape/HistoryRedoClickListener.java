@@ -16,7 +16,7 @@ public final class HistoryRedoClickListener implements View.OnClickListener {
       ReshapeFeature feature = this.presenter.reshapeFeature;
       if (feature.commandsRedoStack.isEmpty()) {
          // Nothing to redo: only refresh the undo/redo buttons
-         ReshapeViewContract reshapeView = feature.view;
+         ReshapeView reshapeView = feature.view;
          if (reshapeView != null) {
             ((ReshapeFeatureView)reshapeView).updateUndoRedo(feature.commandsStack.size(), feature.commandsRedoStack.size());
          } else {
@@ -26,10 +26,10 @@ public final class HistoryRedoClickListener implements View.OnClickListener {
       } else {
          // Progress is shown before ReshapeRedoClickCoroutine is created. This listener never pops
          // commandsRedoStack itself.
-         ReshapeViewContract reshapeView = feature.view;
+         ReshapeView reshapeView = feature.view;
          if (reshapeView != null) {
             ((ReshapeFeatureView)reshapeView).setProgressVisible(true);
-            s0.a(feature, null, null, new ReshapeRedoClickCoroutine(feature, null), 3, null);
+            s0.a(feature, null, null, (scope, frame) -> { ReshapeRedoClickCoroutineKt.reshapeRedoClick(scope, feature); return kotlin.Unit.INSTANCE; }, 3, null);
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;

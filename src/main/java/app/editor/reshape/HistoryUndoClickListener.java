@@ -16,7 +16,7 @@ public final class HistoryUndoClickListener implements View.OnClickListener {
       ReshapeFeature feature = this.presenter.reshapeFeature;
       if (feature.commandsStack.isEmpty()) {
          // Nothing to undo: only refresh the undo/redo buttons
-         ReshapeViewContract reshapeView = feature.view;
+         ReshapeView reshapeView = feature.view;
          if (reshapeView != null) {
             ((ReshapeFeatureView)reshapeView).updateUndoRedo(feature.commandsStack.size(), feature.commandsRedoStack.size());
          } else {
@@ -26,10 +26,10 @@ public final class HistoryUndoClickListener implements View.OnClickListener {
       } else {
          // Progress is shown before UndoClickContinuation is created. This listener never pops
          // commandsStack itself.
-         ReshapeViewContract reshapeView = feature.view;
+         ReshapeView reshapeView = feature.view;
          if (reshapeView != null) {
             ((ReshapeFeatureView)reshapeView).setProgressVisible(true);
-            s0.a(feature, null, null, new UndoClickContinuation(feature, null), 3, null);
+            s0.a(feature, null, null, (scope, frame) -> { UndoClickContinuationKt.undoClick(feature, scope); return kotlin.Unit.INSTANCE; }, 3, null);
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;

@@ -8,8 +8,8 @@ import android.renderscript.Element
 import android.renderscript.Float2
 import android.renderscript.RenderScript
 import android.renderscript.Type
-import app.billing.commands.ResourceManager
-import app.core.model.DispatchersProvider
+import app.billing.commands.ResourceProvider as ResourceManager
+import app.core.services.FeatureMarker as DispatchersProvider
 import app.editor.R
 import app.editor.feature.base.FeatureResult
 import app.editor.feature.base.ToolFeature
@@ -19,8 +19,9 @@ import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import editor.view.EditorView
 import app.face.mask.FaceRegion
-import app.photo.pipeline.operation.BitmapOperation
+import app.photo.pipeline.operation.BitmapOperation2 as BitmapOperation
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import com.norrebex.gradient.photo.ScriptC_reshape
 import com.norrebex.gradient.photo.editor.feature.reshape.ReshapeControlView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
@@ -38,7 +39,7 @@ class ReshapeFeature(
     private val editorView: EditorView,
     private val resourceManager: ResourceManager,
     router: EditorRouter,
-    private val dispatchersProvider: DispatchersProvider,
+    internal val dispatchersProvider: DispatchersProvider,
     private val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation
 ) : ToolFeature(
@@ -50,7 +51,7 @@ class ReshapeFeature(
         FORM, DETAILS, BLOAT, RESTORE
     }
 
-    private lateinit var view: IReshapeView
+    lateinit var view: ReshapeView
 
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.unconfinedContext + Job()
@@ -58,13 +59,13 @@ class ReshapeFeature(
     override var toolModel: ToolModel = FilterToolModel(
         type = tool,
         title = resourceManager.getString(R.string.label_beauty_tool_reshape),
-        iconId = R.drawable.ic_icon_reshape
+        icon = R.drawable.ic_icon_reshape
     ).withParams(
         AdjustableFilterParam(
-            minValue = -50,
-            middleValue = 0,
-            maxValue = 50,
-            value = 0
+            min = -50,
+            mid = 0,
+            max = 50,
+            default = 0
         )
     )
 
@@ -73,23 +74,23 @@ class ReshapeFeature(
      * processedBitmap match the size of the view's preview.
      */
     private var previewBitmap: Bitmap? = null
-    private var previewInput: Allocation? = null
+    @JvmField var previewInput: Allocation? = null
     private var previewMap: Allocation? = null
     private var previewOutput: Allocation? = null
     private var processedBitmap: Bitmap? = null
-    private var input: Allocation? = null
-    private var output: Allocation? = null
+    internal var input: Allocation? = null
+    internal var output: Allocation? = null
     private var map: Allocation? = null
 
-    private var previewResultBitmap: Bitmap? = null
-    private var resultBitmap: Bitmap? = null
+    internal var previewResultBitmap: Bitmap? = null
+    @JvmField var resultBitmap: Bitmap? = null
 
     private val rs by lazy { RenderScript.create(context) }
-    private val script by lazy { ScriptC_reshape(rs) }
+    val script by lazy { ScriptC_reshape(rs) }
 
-    private var reshapeMode = ReshapeMode.FORM
+    @JvmField var reshapeMode = ReshapeMode.FORM
 
-    private data class ReshapeCommand(
+    data class ReshapeCommand(
         val oldPoint: Float2?,
         val newPoint: Float2?,
         val brushSize: Float,
@@ -101,10 +102,10 @@ class ReshapeFeature(
     /**
      * Each entry holds all segments of one stroke, so one undo step reverts a whole drag.
      */
-    private var commandsStack = Stack<MutableList<ReshapeCommand>>()
-    private var commandsRedoStack = Stack<MutableList<ReshapeCommand>>()
+    @JvmField var commandsStack = Stack<MutableList<ReshapeCommand>>()
+    @JvmField var commandsRedoStack = Stack<MutableList<ReshapeCommand>>()
 
-    private var oldPoint: PointF? = null
+    @JvmField var oldPoint: PointF? = null
 
     /**
      * The first move of a stroke (oldPoint null) opens a new undo group and clears redo; later
@@ -238,11 +239,9 @@ class ReshapeFeature(
                 // callback must resume exactly once.
                 processedBitmap = suspendCoroutine { cont ->
                     view.runWhenLaidOut {
-                        view.preparePreviewBitmap(object : PreviewBitmapCallback {
-                            override fun onBitmapPrepared(bitmap: Bitmap) {
+                        view.preparePreviewBitmap { bitmap ->
                                 cont.resume(bitmap)
-                            }
-                        })
+                        }
                     }
                 }
 
@@ -305,7 +304,7 @@ class ReshapeFeature(
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
         editorView.hideLayerList()
         launch {
-            script.set_map(previewOutput)
+            script.set_map(map)
             script.set_width(previewBitmap!!.width.toFloat())
             script.set_height(previewBitmap!!.height.toFloat())
             script.set_newPoint(Float2(0f, 0f))
@@ -334,10 +333,10 @@ class ReshapeFeature(
                     callback(
                         editorLayer.id,
                         FeatureResult.OperationResult(
-                            bitmap = previewBitmap!!,
-                            initialFetchOperation = imageFetchOperation,
+                            preview = previewBitmap!!,
+                            imageFetchOperation = imageFetchOperation,
                             operation = BitmapOperation(previewBitmap),
-                            faceParts = FaceRegion.values()
+                            parts = FaceRegion.values()
                         )
                     )
                 }

@@ -25,7 +25,7 @@ import com.norrebex.gradient.photo.editor.feature.reshape.ReshapeControlView;
 import com.norrebex.gradient.photo.editor.view.UndoRedoView;
 import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 
-import kotlin.Metadata;
+import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -35,7 +35,7 @@ public final class ReshapeFormClickListener implements View.OnClickListener {
       final ReshapeFeature feature = this.presenter.reshapeFeature;
       feature.getScript().apply(feature.previewInput);
       feature.reshapeMode = ReshapeFeature.ReshapeMode.FORM;
-      ReshapeViewContract reshapeView = feature.view;
+      ReshapeView reshapeView = feature.view;
       // feature.view must be a non-null ReshapeFeatureView. Otherwise an exception is thrown after
       // the mode is already FORM.
       if (reshapeView != null) {

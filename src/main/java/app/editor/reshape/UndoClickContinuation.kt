@@ -1,13 +1,14 @@
 package app.editor.reshape
 
 import android.renderscript.Float2
+import app.editor.reshape.ReshapeFeature.ReshapeMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Moves the latest command group to the redo stack; commandsStack must not be empty.
  */
-private fun ReshapeFeature.undoClick(coroutineScope: CoroutineScope) {
+fun ReshapeFeature.undoClick(coroutineScope: CoroutineScope) {
     val commands = commandsStack.pop()
     commandsRedoStack.add(commands)
     // Replays the group last to first, reversing the order its commands were stored.
@@ -75,12 +76,12 @@ private fun ReshapeFeature.undoClick(coroutineScope: CoroutineScope) {
 
     // View calls run on the main context after all rendering has finished.
     coroutineScope.launch(dispatchersProvider.mainContext) {
-        (view as ReshapeFeatureView).apply {
+        (view as ReshapeFeatureView).run {
             setOriginalBitmap(previewResultBitmap)
             setProgressVisible(false)
             updateUndoRedo(
-                undoSize = this@undoClick.commandsStack.size,
-                redoSize = this@undoClick.commandsRedoStack.size,
+                this@undoClick.commandsStack.size,
+                this@undoClick.commandsRedoStack.size,
             )
         }
     }

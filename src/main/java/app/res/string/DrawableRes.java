@@ -47,6 +47,9 @@ public final class DrawableRes {
     public static final int ic_hair = R.drawable.ic_hair;
     public static final int ic_icon_remove_back = R.drawable.ic_icon_remove_back;
     public static final int ic_icon_reshape = R.drawable.ic_icon_reshape;
+    public static final int ic_reshape_form = R.drawable.ic_reshape_form;
+    public static final int ic_reshape_details = R.drawable.ic_reshape_details;
+    public static final int ic_reshape_restore = R.drawable.ic_reshape_restore;
     public static final int ic_icon_teeth = R.drawable.ic_icon_teeth;
     public static final int ic_layer_blend = R.drawable.ic_layer_blend;
     public static final int ic_lips = R.drawable.ic_lips;

@@ -12,6 +12,7 @@ public final class Layouts {
     public static final int layout_split_tone_tool = R.layout.layout_split_tone_tool;
     public static final int layout_flip_rotate_tool = R.layout.layout_flip_rotate_tool;
     public static final int layout_height_tool = R.layout.layout_height_tool;
+    public static final int layout_reshape_tool = R.layout.layout_reshape_tool;
     public static final int layout_crop_tool = R.layout.layout_crop_tool;
     public static final int layout_fx_filter_group_tool = R.layout.layout_fx_filter_group_tool;
     public static final int layout_fx_glitch_tool = R.layout.layout_fx_glitch_tool;

@@ -24,6 +24,9 @@ class UndoRedoView @JvmOverloads constructor(
         update()
     }
 
+    /** A child of the view (the `undo` or `redo` button), as the panels look it up. */
+    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
+
     fun setUndoCount(count: Int) {
         undoCount = count
         update()

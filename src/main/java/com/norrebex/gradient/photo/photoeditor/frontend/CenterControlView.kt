@@ -64,6 +64,12 @@ class CenterControlView @JvmOverloads constructor(context: Context, attrs: Attri
         invalidate()
     }
 
+    /** Moves the handle to the point; notify reports it as a drag would. */
+    fun setCenterPosition(point: PointF, notify: Boolean) {
+        moveTo(point)
+        if (notify) onPositionChange?.invoke(PointF(point.x, point.y))
+    }
+
     fun reset() {
         position.set(0.5f, 0.5f)
         scale = DEFAULT_SCALE
