@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -111,6 +112,7 @@ import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
 import app.face.mask.FaceRegion;
 import app.feature.retouch.RetouchFeature;
+import app.editor.adjust.NoseToolFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
@@ -118,6 +120,9 @@ import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
+import app.photo.editor.feature.base.TintFeature;
+import app.gpu.filters.TintFilter;
+import app.editor.colormix.ColorMixFeature;
 import app.editor.model.FilterToolModel;
 import app.photo.editor.feature.centercontrol.VignetteTool;
 import app.photo.editor.feature.color.ColorFeature;
@@ -1017,6 +1022,57 @@ public class EditorFragmentTest {
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
     }
 
+    @Test
+    public void theNoseSliderWarpsTheNoseAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        NoseToolFeature nose = noseTool(layer);
+        open(nose, ToolType.NOSE_RESIZE);
+        await(() -> nose.getParamsList() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.noseSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> nose.undoStack.size() == 1 && !sameNose(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before));
+        // The nose tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !sameNose(layers().get(0).getBitmap(), before));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && sameNose(layers().get(0).getBitmap(), before));
+    }
+
+    @Test
+    public void theNoseToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        open(noseTool(layers().get(0)), ToolType.NOSE_RESIZE);
+        // The red photo holds no face: the tool says so and takes its panel away.
+        settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
+                && editor.requireView().findViewById(R.id.noseToolContainer) == null);
+    }
+
+    /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
+    private NoseToolFeature noseTool(Layer layer) {
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        return new NoseToolFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    /** Whether the two pictures are alike around the nose, the face's middle. */
+    private static boolean sameNose(Bitmap a, Bitmap b) {
+        for (int y = 150; y < 230; y++) {
+            for (int x = 110; x < 190; x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) return false;
+            }
+        }
+        return true;
+    }
+
     /** A face photo picked into the editor, as its top layer: a skin-tone oval of fine grain with dark eyes and lips on blue. */
     private Layer addFacePhoto() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -1080,7 +1136,7 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void aDraggedCurvePointSetsTheToneCurveFilter() {
+    public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
         CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
@@ -1097,6 +1153,41 @@ public class EditorFragmentTest {
         GPUImageFilter toneCurve = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
                 .create(curves.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
         assertEquals(new PointF(0.5f, 0.75f), ((PointF[]) ReflectionHelpers.getField(toneCurve, "rgbCompositeControlPoints"))[1]);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theColorMixHueSliderShiftsTheRedBandAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        ColorMixFeature colorMix = new ColorMixFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        open(colorMix, ToolType.COLOR_MIX);
+        await(() -> editor.requireView().findViewById(R.id.hueSeekbar) != null);
+        // The red band is chosen first; its hue to +25 of -50..50, 75 percent of the hue filter's -0.08..0.08.
+        SimpleSliderView hue = editor.requireView().findViewById(R.id.hueSeekbar);
+        shadowOf(hue).getOnSeekBarChangeListener().onProgressChanged(hue, 25, true);
+        GPUImageFilter hsl = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance)
+                .create(colorMix.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
+        assertEquals(0.04f, ((float[]) ReflectionHelpers.getField(hsl, "hsl"))[0], 1e-6f);
+        applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void aTintColourTintsThePreviewAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new TintFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TINT);
+        RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+        await(() -> colors.getChildCount() > 1);
+        colors.getChildAt(1).performClick();
+        // The second colour, #F2CE3D, scales red, green and blue by its own channels.
+        settle(() -> ShadowGPUImage.lastFilter instanceof TintFilter);
+        assertEquals(0xCE / 255f, ((float[]) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "colorMatrix"))[5], 1e-6f);
+        applyIsOneStepThatUndoes();
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */

@@ -2,6 +2,7 @@ package com.norrebex.gradient.photo.editor.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.editor.R
@@ -26,6 +27,10 @@ class UndoRedoView @JvmOverloads constructor(
 
     /** A child of the view (the `undo` or `redo` button), as the panels look it up. */
     fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
+
+    /** The buttons, as the tool panels reach them. */
+    val undo: View get() = findViewById(R.id.undo)
+    val redo: View get() = findViewById(R.id.redo)
 
     fun setUndoCount(count: Int) {
         undoCount = count
