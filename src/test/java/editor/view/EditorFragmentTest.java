@@ -900,9 +900,10 @@ public class EditorFragmentTest {
         CropTool crop = new CropTool(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
                 component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer));
         open(crop, ToolType.CROP);
-        RecyclerView ratios = editor.requireView().findViewById(R.id.recyclerToolCrop);
-        await(() -> ratios != null && ratios.getChildCount() > 1);
-        ratios.getChildAt(1).performClick();
+        // The panel is built on the main thread after a hop off it.
+        await(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildCount() > 1);
+        ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildAt(1).performClick();
         View frame = editor.requireView().findViewById(R.id.cropView);
         float x = frame.getWidth() / 2f;
         float y = frame.getHeight() / 2f;
