@@ -25,14 +25,11 @@ class UndoRedoView @JvmOverloads constructor(
         update()
     }
 
-    /** A child of the view (the `undo` or `redo` button), as the panels look it up. */
-    fun findCachedViewById(id: Int): android.view.View? = findViewById(id)
-
     /** The buttons, as the tool panels reach them. */
     val undo: View get() = findViewById(R.id.undo)
     val redo: View get() = findViewById(R.id.redo)
 
-    /** A button by its id, as the lips panel reaches them. */
+    /** A button by its id, as the lips and liquify panels reach them. */
     fun findCachedViewById(id: Int): View = findViewById(id)
 
     fun setUndoCount(count: Int) {
