@@ -89,6 +89,8 @@ import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
 import app.editor.textcolor.TextColorFeature;
+import app.collage.view.CollageFeature;
+import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
 import com.revenuecat.purchases.Purchases;
 import app.core.services.CommandBus;
 import app.editor.feature.base.FeatureResult;
@@ -115,6 +117,7 @@ import app.feature.retouch.RetouchFeature;
 import app.editor.whitening.WhiteningFeature;
 import app.bellevan.BelleVanFeature;
 import app.feature.elvatra.ElvaTraFeature;
+import app.editor.brows.BrowsFeature;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
@@ -910,10 +913,12 @@ public class EditorFragmentTest {
         CropTool crop = new CropTool(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
                 component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer));
         open(crop, ToolType.CROP);
-        // The panel is built on the main thread after a hop off it.
+        // CropTool builds its panel on the main thread after a hop through the default dispatcher, which may come
+        // after open's idle: the list is looked up until it is there.
         await(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildCount() > 1);
-        ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildAt(1).performClick();
+        RecyclerView ratios = editor.requireView().findViewById(R.id.recyclerToolCrop);
+        ratios.getChildAt(1).performClick();
         View frame = editor.requireView().findViewById(R.id.cropView);
         float x = frame.getWidth() / 2f;
         float y = frame.getHeight() / 2f;
@@ -1049,6 +1054,7 @@ public class EditorFragmentTest {
                 && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
         SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        assertEquals("+80", ((TextView) editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSliderToolValue)).getText().toString());
         settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
                 && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.8f * 0.6f);
         // The eraser stroke across the mouth uncovers the whitening there, and only there.
@@ -1137,6 +1143,53 @@ public class EditorFragmentTest {
         assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
         settle(() -> editor.requireView().findViewById(R.id.elvaTraToolContainer) == null);
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void browsThicknessWarpsTheBrowsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        BrowsFeature brows = browsTool(layer);
+        await(() -> brows.getFaces() != null);
+        // The thickness slider let go at +30: one step of the tool's own history, the brows warped on the preview only.
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.browsSlider).findViewById(R.id.multiSlider);
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> brows.undoCommands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(80, brows.commands.get(0).thick);
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void browsOnAPhotoWithoutAFaceSaysSoAndCloses() {
+        browsTool(layers().get(0));
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.error_face_not_found), ShadowToast.getTextOfLatestToast());
+        settle(() -> editor.requireView().findViewById(R.id.browsToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    /** The brows tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
+    private BrowsFeature browsTool(Layer layer) {
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        BrowsFeature brows = new BrowsFeature(context, editor, originalFetch(layer), new ResourceProvider(context),
+                host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(), null, editorLayer(layer),
+                host.getToolTipsManager(), host.getSubscriptionsManager());
+        open(brows, ToolType.BROWS);
+        return brows;
     }
 
     /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
@@ -1415,6 +1468,31 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && layers().size() == 2
                 && holds(layers().get(0).getBitmap(), Color.WHITE));
         assertFalse(holds(layers().get(0).getBitmap(), red));
+    }
+
+    @Test
+    public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new CollageFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider(),
+                layer, editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.COLLAGE);
+        settle(() -> editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildCount() > 3);
+        CollageLayout cells = editor.requireView().findViewById(R.id.collageLayout);
+        assertEquals(2, cells.getCollageImages().size());
+        assertSame(null, cells.getCollageImages().get(1).getBitmap());
+        // 16:9, the fourth ratio: the frame turns wide.
+        ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildAt(3).performClick();
+        settle(() -> cells.getWidth() > 1.7f * cells.getHeight());
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getWidth() > 1.7f * layers().get(0).getBitmap().getHeight());
+        Bitmap result = layers().get(0).getBitmap();
+        // The photo fills the left cell; the right one, left empty, shows the white border colour.
+        assertEquals(Color.RED, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
+        assertEquals(Color.WHITE, result.getPixel(result.getWidth() * 3 / 4, result.getHeight() / 2));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 400);
     }
 
     private static boolean holds(Bitmap bitmap, int color) {
