@@ -67,6 +67,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -74,6 +77,8 @@ import java.util.function.BooleanSupplier;
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
 import app.editor.border.BorderFeature;
+import app.editor.changeback2.CutBackFeature;
+import app.gpu.filters.CutBackgroundByMaskFilter;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
@@ -88,6 +93,7 @@ import app.photo.pipeline.operation.ImageFetchOperation;
 import app.photo.render.RecolorEngine;
 import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
+import app.recolor.lips.task.LipsColorFeature;
 import app.editor.textcolor.TextColorFeature;
 import app.collage.view.CollageFeature;
 import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
@@ -128,6 +134,9 @@ import app.editor.filter.FilterFactory;
 import app.editor.filter.FilterInstances;
 import app.editor.feature.base.FilterGroupFeature;
 import app.editor.light.LightFeature;
+import app.editor.relight.BlurFeature;
+import app.editor.relight2.FaceRelightFeature;
+import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks;
 import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
 import app.editor.filters.FiltersFeature;
@@ -163,6 +172,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import segmentation.server.SegmentationServer;
+import com.sun.net.httpserver.HttpServer;
 
 /** From the gallery, the editor opened on a 400x300 red photo picked in the picker; a second photo is 100x100 blue. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +245,9 @@ public class EditorFragmentTest {
 
     @After
     public void close() {
+        // A tooltip left showing outlives the activity in Robolectric's window manager and stops later panels' layout.
+        ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");
+        if (tip != null) tip.getPopupWindow().dismiss();
         controller.destroy();
     }
 
@@ -429,6 +442,23 @@ public class EditorFragmentTest {
         await(() -> App.appDependencies.getPreferencesManager().getBoolean("tool_tip_beauty_btn", false));
         ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");
         assertTrue(tip.getPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theBeautyGroupInTheToolBarListsTheBeautyTools() {
+        RecyclerView bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        await(() -> bar.getChildCount() > 0);
+        bar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ToolGroupModel> menu = ReflectionHelpers.getField(editor, "toolGroupList");
+        assertEquals(ToolType.RETOUCH, menu.get(0).getTool());
+        assertEquals(EditorTool.BEAUTY, menu.get(0).getToolType());
+    }
+
+    @Test
+    public void aToolNamedToTheNavigatorOpensInTheEditor() {
+        AppConfigHolder.getInstance().getEditorRouter().openTool(ToolType.BLEMISH_FIX.name());
+        assertEquals(ToolType.BLEMISH_FIX, presenter.getOpenedTool());
     }
 
     @Test
@@ -1039,6 +1069,146 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            BlurFeature blur = new BlurFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                    component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
+                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()));
+            // Size 100 of 0..100: the Gaussian blur's largest size, 5; then the blend keeps the face (the mask's hole) sharp.
+            List<GPUImageFilter> filters = slide(blur, ToolType.BLUR, 1, 0, 100);
+            assertEquals(5f, (float) ReflectionHelpers.getField(filters.get(0), "blurSize"), 1e-6f);
+            await(() -> ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(blur.getFilter(layer.getBitmap()))).getFilters().size() == 2);
+            GPUImageFilter blend = ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(blur.getFilter(layer.getBitmap()))).getFilters().get(1);
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(blend, "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(10, 10)));
+            assertEquals(0, Color.alpha(mask.getPixel(150, 200)));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theLipsColourToolRecoloursTheLipsTheServerFindsInOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        int lips = layer.getBitmap().getPixel(150, 232), cheek = layer.getBitmap().getPixel(110, 200);
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            open(lipsColourTool(layer), ToolType.LIPS);
+            RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
+            await(() -> colors.getChildCount() > 2);
+            colors.getChildAt(1).performClick();
+            await(() -> canvas.findLayer(layer.getId()).getBitmap().getPixel(150, 232) != lips);
+            assertEquals(cheek, canvas.findLayer(layer.getId()).getBitmap().getPixel(110, 200));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3
+                    && layers().get(0).getBitmap().getPixel(150, 232) != lips);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1
+                    && layers().get(0).getBitmap().getPixel(150, 232) == lips);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theLipsColourToolWithNoMaskFromTheServerSaysNoLipsWereFoundAndLeavesThePhoto() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        HttpServer server = refusingSegmentationServer();
+        try {
+            open(lipsColourTool(layer), ToolType.LIPS);
+            await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
+            assertSame(before, layers().get(0).getBitmap());
+            assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A segmentation server that turns every picture down, once another run on this machine lets go of its port. */
+    private HttpServer refusingSegmentationServer() throws Exception {
+        URI url = URI.create(context.getString(R.string.segmentation_api_base_url));
+        HttpServer server = null;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+            } catch (BindException e) {
+                Thread.sleep(500);
+            }
+        }
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
+    private LipsColorFeature lipsColourTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new LipsColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null);
+    }
+
+    @Test
+    public void faceRelightLightsTheFaceFromTheNoseAndWhereTheLightIsDraggedAndApplyIsOneStep() throws Exception {
+        Layer layer = addFacePhoto();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            FaceRelightFeature relight = relightTool(layer);
+            open(relight, ToolType.FACE_RELIGHT);
+            // The light starts at the nose, and the face (skin, lips and eyes) is what it lights.
+            await(() -> filters(relight).size() == 2 && relight.getFaceLandmarks().stream().anyMatch(part -> part instanceof FaceLandmarks.NoseLandmark
+                    && part.getCenter().equals(ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"))));
+            Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
+            assertEquals(255, Color.alpha(mask.getPixel(150, 200)));
+            assertEquals(0, Color.alpha(mask.getPixel(10, 10)));
+            // The light dragged to the photo's top left corner.
+            View control = editor.requireView().findViewById(R.id.lightControl);
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, control.getPaddingLeft(), control.getPaddingTop(), 0));
+            assertEquals(new PointF(0f, 0f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
+    private FaceRelightFeature relightTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
+                component.getDispatchersProvider());
+    }
+
+    /** The GPU filters a filter-group tool builds for the top layer. */
+    private List<GPUImageFilter> filters(FilterGroupFeature<?> feature) {
+        return ((GPUImageFilterGroup) new FilterFactory(FilterInstances.instance).create(feature.getFilter(layers().get(0).getBitmap()))).getFilters();
+    }
+
+    @Test
     public void whiteningWhitensThePaintedTeethAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
@@ -1576,6 +1746,69 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
                 && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(5, 150) == Color.RED);
+    }
+
+    @Test
+    public void theCutOutToolCutsAwayTheBackgroundTheServerFindsInOneStep() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            CutBackFeature cutOut = cutOutTool(layer);
+            open(cutOut, ToolType.CUT_BACK);
+            await(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
+                    && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
+            // The photo is kept where the mask of the person is: the figure, not the red around it.
+            Bitmap mask = cutOut.getMaskSource();
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+            assertEquals(0, Color.alpha(mask.getPixel(20, 20)));
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            assertTrue(ShadowGPUImage.lastFilter instanceof CutBackgroundByMaskFilter);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theCutOutToolWithTheSegmentationServerUnreachableKeepsTheWholePhoto() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        CutBackFeature cutOut = cutOutTool(layer);
+        open(cutOut, ToolType.CUT_BACK);
+        await(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
+                && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
+        // No mask came back: the empty one that stands in keeps the background too.
+        assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(20, 20)));
+        assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(200, 150)));
+    }
+
+    /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
+    private CutBackFeature cutOutTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new CutBackFeature(context, editor, component.getPhotoEngine(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(), component.getDispatchersProvider(), layer,
+                editorLayer(layer), originalFetch(layer), new RetoucherFactory(context, component.getBeautyProcessor()));
+    }
+
+    /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */
+    private Layer openPhotoWithAFigure() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Paint figure = new Paint();
+        figure.setColor(Color.WHITE);
+        new Canvas(picture).drawRect(150, 60, 250, 260, figure);
+        File file = new File(context.getCacheDir(), "figure.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 150) == Color.WHITE);
+        return layers().get(0);
     }
 
     @Test
