@@ -29,7 +29,7 @@ class UndoRedoView @JvmOverloads constructor(
     val undo: View get() = findViewById(R.id.undo)
     val redo: View get() = findViewById(R.id.redo)
 
-    /** A button by its id, as the lips panel reaches them. */
+    /** A button by its id, as the lips and liquify panels reach them. */
     fun findCachedViewById(id: Int): View = findViewById(id)
 
     fun setUndoCount(count: Int) {
