@@ -1,11 +1,15 @@
 package app.photo.render
 
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.ColorSpace
+import app.editor.view.adapters.ColorModel
 import com.norrebex.gradient.photo.photoeditor.backend.PhotoEditorLib
 import kotlin.math.abs
 import kotlin.math.cbrt
 import kotlin.math.pow
 import kotlin.math.sqrt
+import photoeditor.presets.CurvePresets
 
 /**
  * Missing class, written from its callers (the hair, lips and skin colour tools): recolours the
@@ -95,6 +99,15 @@ class RecolorEngine(private val photoEditorLib: PhotoEditorLib) {
     private fun f(t: Double) = if (t > 0.008856) cbrt(t) else 7.787 * t + 16.0 / 116
 
     private fun fInverse(t: Double) = if (t > 0.206893) t * t * t else (t - 16.0 / 116) / 7.787
+
+    companion object {
+        /** The colour tools' palette: a swatch of each preset's colour (its Lab mean), [selected] the active one. */
+        @JvmStatic
+        fun presetSwatches(selected: Int?) = CurvePresets.getPresets().mapIndexed { index, preset ->
+            val lab = Color.pack(preset[0][0], preset[0][1], preset[0][2], 1f, ColorSpace.get(ColorSpace.Named.CIE_LAB))
+            ColorModel(index + 1, Color.toArgb(Color.convert(lab, ColorSpace.get(ColorSpace.Named.SRGB))), index + 1 == selected)
+        }
+    }
 }
 
 /** The recolour targets under the name the lips tool imports them by. */

@@ -8,8 +8,6 @@ import app.editor.model.segmentation.SegmentationRequest
 import app.editor.view.adapters.ColorModel
 import app.face.mask.FaceRegion
 import app.photo.render.RecolorEngine
-import android.graphics.Color
-import android.graphics.ColorSpace
 import app.billing.DispatcherHolder as AppDispatchers
 import app.billing.commands.CommandTag
 import app.billing.commands.ResourceProvider
@@ -151,11 +149,8 @@ class HairColorFeature(
 
     private fun onOpenFailed(callback: () -> Unit) = close(callback)
 
-    /** The palette: a swatch of each preset's colour (its Lab mean), [selected] the active one. */
-    private fun colorsFor(selected: Int?) = CurvePresets.getPresets().mapIndexed { index, preset ->
-        val lab = Color.pack(preset[0][0], preset[0][1], preset[0][2], 1f, ColorSpace.get(ColorSpace.Named.CIE_LAB))
-        ColorModel(index + 1, Color.toArgb(Color.convert(lab, ColorSpace.get(ColorSpace.Named.SRGB))), index + 1 == selected)
-    }
+    /** The palette: a swatch of each colour preset, [selected] the active one. */
+    private fun colorsFor(selected: Int?) = RecolorEngine.presetSwatches(selected)
 
     override fun onColorSelected(color: ColorModel) {
         selectedColor = color

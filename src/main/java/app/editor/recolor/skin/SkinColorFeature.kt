@@ -2,8 +2,6 @@ package app.editor.recolor.skin
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.ColorSpace
 import app.billing.DispatcherHolder
 import app.billing.commands.CommandTag
 import app.billing.commands.ResourceProvider
@@ -25,7 +23,6 @@ import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import editor.view.EditorView
 import kotlinx.coroutines.launch
-import photoeditor.presets.CurvePresets
 
 /**
  * Missing class, written from its callers (ToolFactory's SKIN case, the open, process and apply
@@ -82,11 +79,8 @@ class SkinColorFeature(
     /** An open that found no skin ends as Cancel does. */
     fun completeOpen(callback: () -> Unit) = close(callback)
 
-    /** The palette: a swatch of each preset's colour (its Lab mean), [selected] the active one. */
-    fun colorsFor(selected: Int?) = CurvePresets.getPresets().mapIndexed { index, preset ->
-        val lab = Color.pack(preset[0][0], preset[0][1], preset[0][2], 1f, ColorSpace.get(ColorSpace.Named.CIE_LAB))
-        ColorModel(index + 1, Color.toArgb(Color.convert(lab, ColorSpace.get(ColorSpace.Named.SRGB))), index + 1 == selected)
-    }
+    /** The palette: a swatch of each colour preset, [selected] the active one. */
+    fun colorsFor(selected: Int?) = RecolorEngine.presetSwatches(selected)
 
     override fun onColorSelected(color: ColorModel) {
         selectedColor = color

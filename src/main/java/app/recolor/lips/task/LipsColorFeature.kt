@@ -2,8 +2,6 @@ package app.recolor.lips.task
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.ColorSpace
 import app.billing.DispatcherHolder
 import app.billing.commands.CommandTag
 import app.billing.commands.ResourceProvider
@@ -25,7 +23,6 @@ import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import editor.view.EditorView
 import kotlinx.coroutines.launch
-import photoeditor.presets.CurvePresets
 
 /**
  * Missing class, written from its callers (ToolFactory's LIPS case, the open, process and apply
@@ -76,11 +73,8 @@ class LipsColorFeature(
 
     override fun open(callback: () -> Unit) = super.open { launch(dispatchers.defaultContext) { OpenLipsJob(OpenAction(this@LipsColorFeature, callback)).run(this) } }
 
-    /** The palette: a swatch of each preset's colour (its Lab mean), [selected] the active one. */
-    fun colorItems(selected: Int?) = CurvePresets.presets.mapIndexed { index, preset ->
-        val lab = Color.pack(preset[0][0], preset[0][1], preset[0][2], 1f, ColorSpace.get(ColorSpace.Named.CIE_LAB))
-        ColorModel(index + 1, Color.toArgb(Color.convert(lab, ColorSpace.get(ColorSpace.Named.SRGB))), index + 1 == selected)
-    }
+    /** The palette: a swatch of each colour preset, [selected] the active one. */
+    fun colorItems(selected: Int?) = RecolorEngine.presetSwatches(selected)
 
     override fun onColorSelected(color: ColorModel) {
         selectedColor = color
