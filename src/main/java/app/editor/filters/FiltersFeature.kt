@@ -25,6 +25,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import com.norrebex.gradient.photo.photoeditor.domain.Preset
 import editor.view.EditorView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -105,10 +106,15 @@ class FiltersFeature(
         view.updateFilters(filters, selected, false)
     }
 
+    /** The preview being made; a newer one waits for it, so the last choice is the one shown. */
+    private var previewJob: Job? = null
+
     /** Shows the layer through [imageFilter]; [callback] gets the picture. */
     fun setImageFilter(imageFilter: ImageFilter.AdjustableFilter.ImageLookup, callback: (Bitmap) -> Unit) {
         savedScope = imageFilter
-        launch {
+        val previous = previewJob?.apply { cancel() }
+        previewJob = launch {
+            previous?.join()
             val bitmap = presetManager.process(layer.bitmap, Preset(listOf(FilterOperation(imageFilter))))
             preview = bitmap
             editorView.show(editorLayer.id, bitmap)
