@@ -1535,6 +1535,28 @@ public class EditorFragmentTest {
         assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
         assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
         applyIsOneStepThatUndoes();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.centerControl).getVisibility());
+    }
+
+    @Test
+    public void cancelPutsTheLayersOwnPictureBackAndHidesTheVignettesCentreControl() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        View centre = controller.get().findViewById(R.id.centerControl);
+        Bitmap before = canvas.findLayer(layer.getId()).getBitmap();
+        // The filter-group tools' shared Cancel, on the one of them with the editor's centre control.
+        slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        settle(() -> canvas.findLayer(layer.getId()).getBitmap() != before && centre.getVisibility() == View.VISIBLE);
+        Bitmap preview = canvas.findLayer(layer.getId()).getBitmap();
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.filterGroupToolContainer) == null);
+        Bitmap shown = canvas.findLayer(layer.getId()).getBitmap();
+        assertTrue(shown != preview && shown.sameAs(layer.getBitmap()));
+        assertEquals(View.GONE, centre.getVisibility());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
 
     @Test

@@ -56,13 +56,14 @@ public final class CenterControlFeatureView extends FilterGroupFeatureView imple
                 return Unit.INSTANCE;
             }
         });
+        editorView.hideCenterControl();
     }
 
     @Override
     public void postAction(kotlin.jvm.functions.Function0<Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         super.postAction(callback);
-        editorView.hideProgress();
+        editorView.hideCenterControl();
         editorView.save();
     }
 }
