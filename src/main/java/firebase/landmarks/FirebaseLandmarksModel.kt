@@ -32,9 +32,9 @@ class FirebaseLandmarksModel(
         firebaseVisionFaceDetector.process(InputImage.fromBitmap(bitmap, 0))
             .addOnSuccessListener { results ->
                 // Largest detected face by bounding box area
-                val face = results.maxBy { it.boundingBox.width() * it.boundingBox.height() }
+                val face = results.maxByOrNull { it.boundingBox.width() * it.boundingBox.height() }
 
-                callback(bitmap, face.getLandmarks())
+                callback(bitmap, face?.getLandmarks() ?: arrayOf())
             }
             .addOnFailureListener {
                 // A failure is reported as a null bitmap with no points, so callers can tell it

@@ -1195,6 +1195,22 @@ public class EditorFragmentTest {
         }
     }
 
+    @Test
+    public void faceRelightOnAPhotoWithoutAFaceStartsTheLightAtTheCentre() throws Exception {
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            FaceRelightFeature relight = relightTool(layers().get(0));
+            open(relight, ToolType.FACE_RELIGHT);
+            // The open step's own branch for no landmarks: the light in the middle, the tool open.
+            await(() -> filters(relight).size() == 2 && relight.getMask() != null);
+            assertTrue(relight.getFaceLandmarks().isEmpty());
+            assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            assertTrue(editor.requireView().findViewById(R.id.lightControl).isShown());
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
     /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
     private FaceRelightFeature relightTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
