@@ -128,6 +128,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
+import app.editor.adjust.ui.EyesFeature;
 import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
@@ -1477,8 +1478,43 @@ public class EditorFragmentTest {
                 host.getSubscriptionsManager(), null, host.getToolTipsManager());
     }
 
-    /** The face photo's nose and lips. */
-    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260);
+    @Test
+    public void theEyesSizeSliderWarpsTheEyesWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        EyesFeature eyes = new EyesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(eyes, ToolType.EYES_RESIZE);
+        await(() -> eyes.getParams() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.eyesSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> eyes.undoCommands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        assertEquals(100, eyes.commands.get(0).resize);
+        // The panel's undo shows the eyes as they were, its redo the larger eyes again.
+        View undoRedo = editor.requireView().findViewById(R.id.eyesUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        await(() -> eyes.redoCommands.size() == 1 && alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        undoRedo.findViewById(R.id.redo).performClick();
+        await(() -> eyes.undoCommands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        // The eyes tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, EYES));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, EYES));
+    }
+
+    /** The face photo's nose, lips and eyes. */
+    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260),
+            EYES = new Rect(100, 140, 200, 190);
 
     /** Whether the two pictures are alike in the area. */
     private static boolean alike(Bitmap a, Bitmap b, Rect area) {

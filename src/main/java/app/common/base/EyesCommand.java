@@ -39,6 +39,11 @@ public final class EyesCommand {
         return eyesCommand.copy((mask & 1) != 0 ? eyesCommand.resize : resize, (mask & 2) != 0 ? eyesCommand.translateX : translateX, (mask & 4) != 0 ? eyesCommand.translateY : translateY, (mask & 8) != 0 ? eyesCommand.width : width, (mask & 16) != 0 ? eyesCommand.height : height, (mask & 32) != 0 ? eyesCommand.tilt : tilt, (mask & 64) != 0 ? eyesCommand.mode : eyesMode, (mask & 128) != 0 ? eyesCommand.index : index);
     }
 
+    /** copy with its defaults, as the Kotlin tools call it. */
+    public final EyesCommand copy() {
+        return copy(resize, translateX, translateY, width, height, tilt, mode, index);
+    }
+
     /**
      * Always builds a new instance; the receiver is left as is.
      */

@@ -23,18 +23,18 @@ internal class ApplyFeatureCoroutine(
         val res = featureState.beautifyManager.applyFaceParams(masks, state.first)
         launch(owner.featureState.dispatchersProvider.mainContext) {
             featureState.beautifyManager.release()
-            featureState.landmarks = null
+            featureState.landmarks.clear()
             featureState.undoCommands.clear()
             featureState.redoCommands.clear()
             featureState.eyesFeatureView.close4 {
                 // Runs only once close4 invokes this block, so the bitmap is cleared and the
                 // result is sent afterwards. res must be non-null by then.
                 featureState.fullBitmap = null
-                featureState.editorView.onFeatureApplied()
+                featureState.editorView.refresh()
 
                 owner.callback(owner.featureState.editorLayer.id, FeatureResult.OperationResult(
-                    newImage = res!!,
-                    payload = featureState.imageFetchOperation,
+                    preview = res!!,
+                    imageFetchOperation = featureState.imageFetchOperation,
                     operation = BitmapOperation2(
                         bitmap = res
                     )

@@ -12,6 +12,7 @@ import app.common.base.EyesMode
 import app.common.base.LocationPairEdit
 import app.core.services.FeatureMarker
 import app.editor.feature.base.BaseToolPresenter
+import app.editor.feature.base.BeautyFeatureView
 import app.editor.feature.base.FeatureResult
 import app.editor.model.EditorModule
 import app.editor.model.FilterToolModel
@@ -21,6 +22,7 @@ import app.editor.model.ToolType
 import app.editor.tools.EditorMarker
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.res.string.ViewIds
@@ -39,46 +41,46 @@ import kotlinx.coroutines.launch
 import java.util.Stack
 
 class EyesFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    val context: Context,
+    val editorView: EditorView,
     layer: Layer,
-    private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
+    val editorLayer: EditorLayer,
+    val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
-    private val dispatchersProvider: FeatureMarker,
-    private val beautifyManager: BeautifyManager,
+    val dispatchersProvider: FeatureMarker,
+    val beautifyManager: BeautifyManager,
     private val subscriptionsManager: CommandTag,
     private val featureObserver: EditorMarker?,
-    private val toolTipsManager: ToolTipsManager
+    val toolTipsManager: ToolTipsManager
 ) : BaseToolPresenter(router, ToolType.EYES_RESIZE), CoroutineScope {
 
     /**
      * Set only inside open() on the main context; any handler that runs earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var view: PreviewSource
+    lateinit var view: EyesFeatureHost
 
     private var currentJob: Job? = null
-    private var landmarks: List<FaceLandmarks>? = null
+    val landmarks get() = faceLandmarks
     private var applyingInProgress = false
-    private var processedBitmap: Bitmap? = null
-    private var params: List<LocationPairEdit>? = null
-    private var faceIndex: Int = 0
-    private var resizeCoeff = 1f
-    private var resizeInProgress = false
+    var processedBitmap: Bitmap? = null
+    var params: List<LocationPairEdit>? = null
+    @JvmField var faceIndex: Int = 0
+    var resizeCoeff = 1f
+    @JvmField var resizeInProgress = false
 
-    private var mode: EyesMode = EyesMode.RESIZE
+    @JvmField var mode: EyesMode = EyesMode.RESIZE
 
     /**
      * Each entry pairs a full command-list snapshot with the face index it was taken for.
      */
-    private val undoCommands = Stack<Pair<List<EyesCommand>, Int>>()
-    private val redoCommands = Stack<Pair<List<EyesCommand>, Int>>()
+    @JvmField val undoCommands = Stack<Pair<List<EyesCommand>, Int>>()
+    @JvmField val redoCommands = Stack<Pair<List<EyesCommand>, Int>>()
 
-    private var commands: List<EyesCommand> = mutableListOf()
-    private val defaultCommands: List<EyesCommand> = mutableListOf()
-    private val faceLandmarks: List<List<FaceLandmarks>> = mutableListOf()
+    @JvmField var commands: MutableList<EyesCommand> = mutableListOf()
+    @JvmField val defaultCommands: MutableList<EyesCommand> = mutableListOf()
+    val faceLandmarks: MutableList<List<FaceLandmarks>> = mutableListOf()
 
     /**
      * The getter builds a new Job on every access, so each launch gets its own parent; cancelling
@@ -90,13 +92,13 @@ class EyesFeature(
     override fun getState(): ToolModel = toolModel
 
     var toolModel: ToolModel = FilterToolModel(
-        id = tool,
+        type = tool,
         title = resourceManager.getString(StringIds.label_beauty_tool_eye_resize),
-        iconRes = DrawableRes.ic_eye_resize
+        icon = DrawableRes.ic_eye_resize
     ).withParams(
-        AdjustableFilterParam(minValue = -50, defaultValue = 0, maxValue = 50, value = 0),
-        AdjustableFilterParam(minValue = -50, defaultValue = 0, maxValue = 50, value = 0),
-        AdjustableFilterParam(minValue = -50, defaultValue = 0, maxValue = 50, value = 0)
+        AdjustableFilterParam(min = -50, max = 50, default = 0),
+        AdjustableFilterParam(min = -50, max = 50, default = 0),
+        AdjustableFilterParam(min = -50, max = 50, default = 0)
     )
 
     fun onHeightClick() {
@@ -168,7 +170,7 @@ class EyesFeature(
         beautifyManager.release()
         undoCommands.clear()
         redoCommands.clear()
-        view.hide()
+        view.close {}
         callback()
     }
 
@@ -203,20 +205,7 @@ class EyesFeature(
                     val pair = undoCommands.pop()
                     currentJob = launch {
                         // Render the latest command snapshot and hand it back as the feature result
-                        val commandParams = params ?: return@launch
-                        val resultBitmap = beautifyManager.applyFaceParams(commandParams, pair.first)
-                        launch((dispatchersProvider as DispatcherHolder).mainContext) {
-                            close()
-                            beautifyManager.release()
-                            editorView.refresh()
-                            callback(
-                                editorLayer.id, FeatureResult.OperationResult(
-                                    preview = resultBitmap,
-                                    imageFetchOperation = imageFetchOperation,
-                                    operation = BitmapOperation2(resultBitmap)
-                                )
-                            )
-                        }
+                        with(ApplyFeatureCoroutine(CloseAction(this@EyesFeature, callback), pair)) { invoke() }
                     }
                 }
             }
@@ -242,14 +231,59 @@ class EyesFeature(
 
                 // Wait until the view is ready, then run the action it was resumed with
                 val onReady = suspendCoroutine<() -> Unit> { continuation ->
-                    view.runOnReady {
+                    view.open {
+                        LoadPreviewAction(OpenCoroutine.Body.ResumeOnViewReady(this, this@EyesFeature) {
                         // Resumes with a lambda so callback runs in the main-context coroutine
-                        // after the wait, not inside runOnReady.
+                        // after the wait, not inside the panel's open.
                         continuation.resume { callback() }
+                        }).invoke()
                     }
                 }
                 onReady.invoke()
             }
         }
+    }
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
+    }
+
+    override fun forceClose(callback: () -> Unit) = apply(callback)
+
+    // The names the tool's other files give the feature's parts.
+    val dispatchers get() = dispatchersProvider
+    val listener get() = featureObserver
+    var masks
+        get() = params
+        set(value) { params = value }
+    var croppedBitmapRegionPart
+        get() = faceIndex
+        set(value) { faceIndex = value }
+    var scaleCoeff
+        get() = resizeCoeff
+        set(value) { resizeCoeff = value }
+    var fullBitmap
+        get() = processedBitmap
+        set(value) { processedBitmap = value }
+    val eyesFeatureView get() = view as EyesFeatureView
+    val beautyFeatureView get() = view as BeautyFeatureView
+
+    /** The apply step's inputs: this feature and the editor's result callback. */
+    class CloseAction(val featureState: EyesFeature, val callback: (String, FeatureResult) -> Unit)
+
+    /** What the open hands on to the face search once the panel is up. */
+    class OpenCoroutine {
+        class Body {
+            /** The scope the search runs in, the feature, and the open's callback, run once the faces are ready. */
+            class ResumeOnViewReady(val scope: CoroutineScope, val feature: EyesFeature, private val callback: () -> Unit) {
+                fun onFinished() = callback()
+            }
+        }
+    }
+
+    companion object {
+        /** The panel, as the Java actions reach it. */
+        @JvmStatic
+        fun getView(feature: EyesFeature): EyesFeatureHost = feature.view
     }
 }

@@ -11,7 +11,8 @@ import androidx.core.view.doOnLayout
 import app.common.base.EyesMode
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.BeautyFeatureView
-import com.norrebex.gradient.photo.editor.model.FilterToolModel
+import app.editor.adjust.toSliderProgress
+import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import editor.view.EditorView
@@ -22,12 +23,12 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView
 
 class EyesFeatureView(
-    private val eyesFeature: EyesFeature,
-    private val context: Context,
+    @JvmField val eyesFeature: EyesFeature,
+    context: Context,
     private val toolModel: ToolModel,
     editorView: EditorView,
     private val originalBitmap: Bitmap
-) : BeautyFeatureView(context, editorView, toolModel.title, toolModel.icon), IEyesView {
+) : BeautyFeatureView(context, editorView, toolModel.title, toolModel.icon), EyesFeatureHost {
 
     override val layoutId: Int
         get() = R.layout.layout_eyes_tool
@@ -106,7 +107,7 @@ class EyesFeatureView(
     override fun updateSlider(progress: Int) {
         // The numeric label is set by hand because it is a separate TextView from the slider.
         view.findViewById<View>(R.id.eyesSlider).apply {
-            findViewById<SimpleSliderView>(R.id.multiSlider).setProgress(progress, false)
+            findViewById<SimpleSliderView>(R.id.multiSlider).run { setProgress(progress + mid, false) }
             findViewById<TextView>(R.id.multiSliderToolValue).text = progress.toString()
         }
     }
@@ -176,11 +177,9 @@ class EyesFeatureView(
             // slider range.
             val faceSize = (toolModel as FilterToolModel).params[0] as AdjustableFilterParam
             view.findViewById<View>(R.id.eyesSlider).apply {
-                findViewById<SimpleSliderView>(R.id.multiSlider).min = faceSize.min
-                findViewById<SimpleSliderView>(R.id.multiSlider).max = faceSize.max
                 // The default is truncated toward zero, so 12.9 shows as 12 on both the slider and
                 // its value label.
-                findViewById<SimpleSliderView>(R.id.multiSlider).setProgress(faceSize.default.toInt())
+                findViewById<SimpleSliderView>(R.id.multiSlider).run { setProgress(faceSize.toSliderProgress(this)) }
                 findViewById<TextView>(R.id.multiSliderToolName).text = faceSize.name
                 findViewById<TextView>(R.id.multiSliderToolValue).text = faceSize.default.toInt().toString()
                 findViewById<SimpleSliderView>(R.id.multiSlider).setOnProgressChangeListener(
@@ -215,7 +214,7 @@ class EyesFeatureView(
         super.close(callback)
     }
 
-    private fun setInactiveBtn() {
+    fun setInactiveBtn() {
         // setTintList(null) removes the accent tint rather than applying a different colour.
         view.findViewById<View>(R.id.eyesResize).findViewById<ImageView>(R.id.icon).drawable.setTintList(null)
         view.findViewById<View>(R.id.eyesTranslateX).findViewById<ImageView>(R.id.icon).drawable.setTintList(null)
@@ -224,4 +223,7 @@ class EyesFeatureView(
         view.findViewById<View>(R.id.eyesHeight).findViewById<ImageView>(R.id.icon).drawable.setTintList(null)
         view.findViewById<View>(R.id.eyesTilt).findViewById<ImageView>(R.id.icon).drawable.setTintList(null)
     }
+
+    /** apply under the apply step's name. */
+    fun close4(callback: () -> Unit) = apply(callback)
 }

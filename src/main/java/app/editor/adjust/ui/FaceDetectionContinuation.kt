@@ -5,7 +5,9 @@ import app.billing.DispatcherHolder
 import app.common.base.EyesCommand
 import app.common.base.EyesMode
 import app.editor.R
-import app.editor.model.ToolTipType
+import app.editor.model.ToolTipsManager.ToolTipType
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 import com.norrebex.gradient.photo.api.landmarks.domain.FaceLandmarks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -17,8 +19,11 @@ import kotlinx.coroutines.withContext
 internal class FaceDetectionContinuation(
     val owner: PreviewBitmapCallback,
     val bitmap: Bitmap
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+) : LaunchBlock() {
+    /** As PreviewBitmapCallback starts it. */
+    constructor(owner: PreviewBitmapCallback, bitmap: Bitmap, completion: Continuation<*>?) : this(owner, bitmap)
+
+    override suspend fun run(coroutineScope: CoroutineScope) {
         val feature = owner.action.feature
 
         val unconfinedContext =
@@ -27,11 +32,11 @@ internal class FaceDetectionContinuation(
             feature.beautifyManager.detectFaces(bitmap)
         }
 
-        feature.editorView.setFacesCount(faces.size)
+        feature.editorView.setMode(faces.size)
         // Returns before any command is added, so commands, defaults and landmarks stay empty.
         if (faces.isEmpty()) {
             feature.editorView.hideProgress()
-            feature.editorView.showError(
+            feature.editorView.showMessage(
                 feature.context.resources.getString(R.string.error_face_not_found)
             )
             feature.close()
@@ -52,10 +57,10 @@ internal class FaceDetectionContinuation(
 
         // Checked again after prepareLandmarks, because the list can be empty here even when faces
         // were found.
-        feature.landmarks.prepareLandmarks()
+        feature.landmarks.reverse()
         if (feature.landmarks.isEmpty()) {
             feature.editorView.hideProgress()
-            feature.editorView.showError(
+            feature.editorView.showMessage(
                 feature.context.resources.getString(R.string.error_face_not_found)
             )
             feature.close()
@@ -65,7 +70,7 @@ internal class FaceDetectionContinuation(
 
         feature.masks = withContext(unconfinedContext) {
             feature.beautifyManager.buildEyesMasks(
-                subtle = false,
+                test = false,
                 bitmap = bitmap,
                 landmarks = feature.landmarks
             )

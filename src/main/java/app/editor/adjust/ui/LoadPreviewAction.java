@@ -17,7 +17,7 @@ public final class LoadPreviewAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        EyesFeature eyesFeature = this.$parentScope.val$b.this$1.this$0;
+        EyesFeature eyesFeature = this.$parentScope.getFeature();
         EyesFeatureHost view = EyesFeature.getView(eyesFeature);
         ((EyesFeatureView) view).setupPreviewImage(new PreviewBitmapCallback(this));
         return Unit.INSTANCE;

@@ -28,7 +28,12 @@ public final class PreviewBitmapCallback extends Lambda implements Function1 {
         // The parent scope supplies both the scope and the dispatchers provider.
         EyesFeature.OpenCoroutine.Body.ResumeOnViewReady parentScope = this.this$0.$parentScope;
         // Continue on the main dispatcher once the preview bitmap is ready.
-        s0.a(parentScope.val$c, ((DispatcherHolder) parentScope.val$b.this$1.this$0.dispatchersProvider).mainContext, null, new FaceDetectionContinuation(this, bitmap, null), 2, null);
+        s0.a(parentScope.getScope(), ((DispatcherHolder) parentScope.getFeature().getDispatchersProvider()).mainContext, null, new FaceDetectionContinuation(this, bitmap, null), 2, null);
         return Unit.INSTANCE;
+    }
+
+    /** The open's state (feature, scope, what runs once the faces are ready), as FaceDetectionContinuation reads it. */
+    public final EyesFeature.OpenCoroutine.Body.ResumeOnViewReady getAction() {
+        return this.this$0.$parentScope;
     }
 }

@@ -3,13 +3,18 @@ package app.editor.adjust.ui
 import app.common.base.EyesCommand
 import app.common.base.EyesMode
 import kotlinx.coroutines.CoroutineScope
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 
 internal class UndoClickCoroutine(
     private val presenter: EyesFeature,
     private val state: Pair<List<EyesCommand>, Int>
-) {
-    suspend operator fun CoroutineScope.invoke() {
+) : LaunchBlock() {
+    /** As the panel's listener starts it. */
+    constructor(presenter: EyesFeature, state: Pair<List<EyesCommand>, Int>, completion: Continuation<*>?) : this(presenter, state)
+
+    override suspend fun run(scope: CoroutineScope) = scope.run<CoroutineScope, Unit> {
         // Rendering from the snapshot happens before the main-context block. params must be
         // non-null.
         val res = presenter.beautifyManager.applyFaceParams(presenter.params!!, state.first)
