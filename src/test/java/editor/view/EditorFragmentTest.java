@@ -128,6 +128,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
+import app.beauty.face.FaceFeature;
 import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
@@ -1475,6 +1476,40 @@ public class EditorFragmentTest {
         return new LipsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
                 host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    @Test
+    public void theFaceThinSliderWarpsTheFaceWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        FaceFeature face = new FaceFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(face, ToolType.FACE_RESIZE);
+        await(() -> face.getLandmarks() != null);
+        // Thin let go at +50: one step of the tool's own history, the face warped on the preview only.
+        SimpleSliderView thin = editor.requireView().findViewById(R.id.faceSlider).findViewById(R.id.multiSlider);
+        thin.setProgress(100);
+        shadowOf(thin).getOnSeekBarChangeListener().onStopTrackingTouch(thin);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> face.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(100, face.params.get(0).thin);
+        View undoRedo = editor.requireView().findViewById(R.id.faceUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        settle(() -> face.params.get(0).thin == 50 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) == 0);
+        undoRedo.findViewById(R.id.redo).performClick();
+        settle(() -> face.params.get(0).thin == 100 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
     }
 
     /** The face photo's nose and lips. */

@@ -29,12 +29,12 @@ internal suspend fun CoroutineScope.applyFeatureCoroutine(
             self.redoCommands.clear()
             self.getView().close5 {
                 self.pendingApply = null
-                self.editorView.clearPreview()
+                self.editorView.reset()
                 // The result is delivered only once close5 runs its block.
                 ctx.callback(
                     ctx.feature.getEditorLayer().id,
                     FeatureResult.OperationResult(
-                        preview = bitmap,
+                        preview = bitmap!!,
                         imageFetchOperation = self.imageFetchOperation,
                         operation = BitmapOperation2(bitmap)
                     )

@@ -3,7 +3,7 @@ package app.beauty.face;
 /**
  * Resets the pending flag so the slider can apply non-final width changes again.
  */
-public final class ClearWidthPendingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class ClearWidthPendingAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final FaceFeature faceFeature;
 
     @Override // kotlin.jvm.functions.Function0

@@ -10,20 +10,23 @@ import app.editor.model.ToolTipsManager
 import g.k.a.e.e.s.f
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.common.base.LaunchBlock
+import app.editor.adjust.background
+import kotlin.coroutines.Continuation
 
 class FaceDetectCoroutine(
-  private val featureOwner: ChangeBackFeature,
+  private val featureOwner: PreviewReadyHandler,
   private val bitmap: Bitmap,
-  private val onFinishCallback: () -> Unit
-) {
+  marker: Continuation<*>?
+) : LaunchBlock() {
 
-  suspend fun run(coroutineScope: CoroutineScope) {
+  override suspend fun run(coroutineScope: CoroutineScope) {
     // Detection runs on the background dispatcher; the view updates below do not.
     val faces = withContext(featureOwner.faceFeature.dispatchers.background) {
       featureOwner.faceFeature.beautifyManager.detectFaces(bitmap)
     }
     with(featureOwner.faceFeature) {
-      editorView.setFaceCount(faces.size)
+      editorView.setMode(faces.size)
       // With no faces the feature closes and returns early, so onFinishCallback is never invoked
       // on this path.
       if (faces.isEmpty()) {
@@ -38,7 +41,7 @@ class FaceDetectCoroutine(
       // One command per face at that face's index, so commands[index] in the chooser refers to the
       // chosen face.
       faces.forEachIndexed { index, face ->
-        commands.add(
+        params.add(
           FaceCommand(
             edgesStrength = 50,
             width = 50,
@@ -49,7 +52,7 @@ class FaceDetectCoroutine(
           )
         )
 
-        redoCommands.add(
+        defaultCommand.add(
           FaceCommand(
             edgesStrength = 50,
             width = 50,
@@ -75,7 +78,7 @@ class FaceDetectCoroutine(
         return
       }
 
-      facesLandmarks = withContext(dispatchers.background) {
+      landmarks = withContext(dispatchers.background) {
         beautifyManager.buildFaceMasks(bitmap, faceList)
       }
 
@@ -83,10 +86,10 @@ class FaceDetectCoroutine(
         (view as BeautyFeatureView).setupDalroRia(bitmap, faceList) { index ->
           currentFace = index
           var positionX = when (mode) {
-            FaceMode.THIN -> commands[index].edgesStrength
-            FaceMode.WIDTH -> commands[index].width
-            FaceMode.CHIN -> commands[index].chin
-            FaceMode.FOREHEAD -> commands[index].forehead
+            FaceMode.THIN -> params[index].thin
+            FaceMode.WIDTH -> params[index].width
+            FaceMode.CHIN -> params[index].chin
+            FaceMode.FOREHEAD -> params[index].forehead
           }
           // stored values are centred at 50, the slider at 0
           positionX -= 50
@@ -117,7 +120,14 @@ class FaceDetectCoroutine(
       }
     }
 
-    onFinishCallback.invoke()
+    featureOwner.action.callback.onComplete()
 
   }
 }
+
+/** The feature whose panel asked for the preview. */
+private val PreviewReadyHandler.faceFeature get() = action.callback.feature
+
+/** A face's starting command under the names the search gives its fields. */
+internal fun FaceCommand(edgesStrength: Int, width: Int, chin: Int, forehead: Int, mode: FaceMode, face: Int) =
+  FaceCommand(edgesStrength, width, chin, forehead, mode, face)

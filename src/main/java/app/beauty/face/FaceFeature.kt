@@ -22,6 +22,7 @@ import app.editor.tools.EditorMarker
 import app.face.mask.FaceRegion
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import app.res.string.DrawableRes
 import app.res.string.StringIds
 import app.res.string.ViewIds
@@ -40,29 +41,29 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class FaceFeature(
-    private val context: Context,
-    private val editorView: EditorView,
+    val context: Context,
+    val editorView: EditorView,
     private val layer: Layer,
     private val editorLayer: EditorLayer,
-    private val imageFetchOperation: ImageFetchOperation,
+    val imageFetchOperation: ImageFetchOperation,
     private val resourceManager: ResourceProvider,
     router: EditorModule,
-    private val dispatchersProvider: FeatureMarker,
-    private val beautifyManager: BeautifyManager,
+    val dispatchersProvider: FeatureMarker,
+    val beautifyManager: BeautifyManager,
     private val subscriptionsManager: CommandTag,
     private val featureObserver: EditorMarker?,
-    private val toolTipsManager: ToolTipsManager
+    val toolTipsManager: ToolTipsManager
 ): BaseToolPresenter(router, ToolType.FACE_RESIZE), CoroutineScope {
 
     /**
      * Assigned only inside open() on the main context; the slider handlers, addCommand and close
      * throw UninitializedPropertyAccessException if they run before that.
      */
-    private lateinit var view: FaceEditorHost
+    lateinit var view: FaceEditorHost
 
     private var currentJob: Job? = null
 
-    private var facesLandmarks: List<FaceLandmarks>? = null
+    var facesLandmarks: List<FaceLandmarks>? = null
 
     private var isApplyingInProgress: Boolean = false
 
@@ -73,25 +74,25 @@ class FaceFeature(
     override val coroutineContext: CoroutineContext
         get() = dispatchersProvider.unconfinedContext + Job()
 
-    private var processedBitmap: Bitmap? = null
+    var processedBitmap: Bitmap? = null
 
-    private var landmarks: List<FaceContourEdit>? = null
+    var landmarks: List<FaceContourEdit>? = null
 
-    private var currentFace: Int = 0
+    @JvmField var currentFace: Int = 0
 
 
-    private var isResizeInProgress: Boolean = false
+    @JvmField var isResizeInProgress: Boolean = false
 
     /**
      * Each entry is a snapshot of every face's params plus the index of the face that was edited.
      */
-    private val commands = Stack<Pair<List<FaceCommand>, Int>>()
-    private val redoCommands = Stack<Pair<List<FaceCommand>, Int>>()
-    private val landmarksHistory = mutableListOf<List<FaceLandmarks>>()
+    @JvmField val commands = Stack<Pair<List<FaceCommand>, Int>>()
+    @JvmField val redoCommands = Stack<Pair<List<FaceCommand>, Int>>()
+    val landmarksHistory = mutableListOf<List<FaceLandmarks>>()
 
-    private var params: MutableList<FaceCommand> = mutableListOf()
-    private val defaultCommand: MutableList<FaceCommand> = mutableListOf()
-    private var mode: FaceMode = FaceMode.THIN
+    @JvmField var params: MutableList<FaceCommand> = mutableListOf()
+    @JvmField val defaultCommand: MutableList<FaceCommand> = mutableListOf()
+    @JvmField var mode: FaceMode = FaceMode.THIN
 
     // Stored values run from 0 to 100, the slider shows them from -50 to 50
     fun onChinClick() {
@@ -115,7 +116,7 @@ class FaceFeature(
         view.updateSlider(params[currentFace].width - 50)
     }
 
-    private var resizeCoeff: Float = 1f
+    var resizeCoeff: Float = 1f
 
     /**
      * The slider range -50..50 with default 0 maps to a stored value of 50.
@@ -126,17 +127,17 @@ class FaceFeature(
         null,
         DrawableRes.ic_face_resize,
         0,
-        null
+        null, 36, null
     ).withParams(
         AdjustableFilterParam(
-            minEffectValue = -50,
-            currentEffectValue = 0,
-            maxEffectValue = 50,
-            defaultEffectValue = 0
+            min = -50,
+            value = 0,
+            max = 50,
+            defaultValue = 0
         )
     )
 
-    private fun addCommand(isDone: Boolean, callback: () -> Unit) {
+    fun addCommand(isDone: Boolean, callback: () -> Unit) {
 
         if (isDone) {
             params[currentFace].setMode(mode)
@@ -181,7 +182,7 @@ class FaceFeature(
         redoCommands.clear()
 
         // Undo and redo counters are reset to match the cleared stacks.
-        view.show()
+        view.show {}
         view.updateUndoRedo(0, 0)
 
         callback.invoke()
@@ -225,7 +226,7 @@ class FaceFeature(
                     editorView.hideLayerList()
 
                     currentJob = launch {
-                        restoreCommand(lastCommand)
+                        applyFeatureCoroutine(ApplyFeatureCallback(this@FaceFeature, callback), lastCommand)
                     }
                 }
             }
@@ -238,8 +239,14 @@ class FaceFeature(
         callback.invoke()
     }
 
+    override fun forceClose(callback: () -> Unit) = apply(callback)
+
     override fun getState(): ToolModel {
         return toolModel
+    }
+
+    override fun applyState(toolModel: ToolModel) {
+        this.toolModel = toolModel
     }
 
     override fun open(callback: () -> Unit) {
@@ -267,5 +274,28 @@ class FaceFeature(
                 onReady.invoke()
             }
         }
+    }
+
+    // The names the face search and the undo, redo and apply steps give the feature's parts.
+    val dispatchers get() = dispatchersProvider
+    val faceList get() = landmarksHistory
+    val landmarksList get() = landmarksHistory
+    val callbacks get() = featureObserver
+    var pendingApply
+        get() = currentJob
+        set(value) { currentJob = value }
+
+    fun getEditorLayer(): EditorLayer = editorLayer
+
+    fun getView(): FaceToolView = view as FaceToolView
+
+    /** The panel brought in (hide), then the faces searched on its picture; [onReady] runs once they are found. */
+    private fun FaceEditorHost.awaitHide(onReady: () -> Unit) =
+        hide(RequestPreviewAction(OpenViewCallback(this@FaceFeature, this@FaceFeature, onReady)))
+
+    companion object {
+        /** The panel, as the Java steps reach it. */
+        @JvmStatic
+        fun getView(feature: FaceFeature): FaceEditorHost = feature.view
     }
 }

@@ -13,8 +13,8 @@ class FaceLandmarkCoroutine(
 ) {
 
   /**
-   * Eye masks for one face; a null result from buildEyesMasks is returned unchanged.
+   * The landmarks of one face.
    */
-  suspend fun run(coroutineScope: CoroutineScope): List<FaceLandmarks>? =
-    beautifyManager.buildEyesMasks(bitmap, face)
+  suspend fun run(coroutineScope: CoroutineScope): List<FaceLandmarks> =
+    beautifyManager.beautify(bitmap, face)
 }

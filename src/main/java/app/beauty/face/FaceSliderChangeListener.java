@@ -10,7 +10,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam;
  * Updates the tool name and value text on every change. It then stores the raw value, not the
  * display value, in the current face's param for the active mode.
  */
-public final class FaceSliderChangeListener implements SimpleSliderView.OnSliderChangeListener {
+public final class FaceSliderChangeListener implements SimpleSliderView.OnValueChangeListener {
     public final FaceToolView editor;
     public final AdjustableFilterParam filterParam;
 
@@ -20,7 +20,7 @@ public final class FaceSliderChangeListener implements SimpleSliderView.OnSlider
     }
 
     @Override
-    public void onSliderChanged(SimpleSliderView simpleSliderView, int value, int displayValue, boolean isFinal) {
+    public void onValueChanged(SimpleSliderView simpleSliderView, int value, int displayValue, boolean isFinal) {
         String valueText;
         kotlin.jvm.functions.Function0<kotlin.Unit> action;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleSliderView, "sliderView");

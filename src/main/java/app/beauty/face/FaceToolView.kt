@@ -29,8 +29,8 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.frontend.ZoomView
 
 class FaceToolView(
-  private val faceFeature: FaceFeature,
-  private val context: Context,
+  @JvmField val faceFeature: FaceFeature,
+  context: Context,
   val toolModel: ToolModel,
   editorView: EditorView,
   val originalBitmap: Bitmap
@@ -81,7 +81,7 @@ class FaceToolView(
 
   override fun updateZoomView(bitmap: Bitmap, bounds: RectF) {
     val zoomView = view.findViewById<ZoomView>(ViewIds.zoomView)
-    super.showInZoomView(zoomView, bitmap, bounds)
+    super.zoomTo(zoomView, bitmap, bounds)
   }
 
   override fun show(callback: () -> Unit) {
@@ -137,7 +137,7 @@ class FaceToolView(
       .drawable.setTint(getColorFromAttr(modeView.context, ColorRes.colorAccent))
   }
 
-  private fun clearIconTints() {
+  fun clearIconTints() {
     view.findViewById<View>(ViewIds.faceThin)
       .findViewById<ImageView>(ViewIds.icon)
       .drawable.setTintList(null)
@@ -155,7 +155,7 @@ class FaceToolView(
   override fun updateSlider(progress: Int) {
     view.findViewById<View>(ViewIds.faceSlider)
       .findViewById<SimpleSliderView>(ViewIds.multiSlider)
-      .setProgress(progress, false)
+      .let { it.setProgress(progress + it.mid, false) }
     view.findViewById<View>(ViewIds.faceSlider)
       .findViewById<TextView>(ViewIds.multiSliderToolValue)
       .text = progress.toString()
@@ -244,4 +244,17 @@ class FaceToolView(
       )
     }
   }
+
+  /** The names the face search and the undo, redo and apply steps call the panel's parts by. */
+  fun requestPreview(callback: (Bitmap) -> Unit) = setupPreviewImage(callback)
+
+  fun preparePreviewImage(mode: FaceMode) = selectCurrentMode(mode)
+
+  fun close5(callback: () -> Unit) = close(callback)
 }
+
+/** The mode buttons' listeners, under the names the panel gives them. */
+typealias FaceThinClickListener = FaceToolOneClickListener
+typealias FaceWidthClickListener = FaceToolTwoClickListener
+typealias FaceChinClickListener = FaceToolThreeClickListener
+typealias FaceForeheadClickListener = FaceToolFourClickListener

@@ -4,6 +4,8 @@ import app.common.base.FaceCommand
 import app.common.base.FaceMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 
 internal suspend fun CoroutineScope.redoClickCoroutine(
     self: FaceFeature,
@@ -12,8 +14,8 @@ internal suspend fun CoroutineScope.redoClickCoroutine(
     val manager = self.beautifyManager
     // This throws if landmarks is null, and it renders before switching to the main context.
     val bitmap = manager.applyEyesParams(
-        landmarks = self.landmarks!!,
-        params = e.first
+        self.landmarks!!,
+        e.first
     )
     self.dispatchersProvider.mainContext.let {
         launch(it) {
@@ -26,11 +28,11 @@ internal suspend fun CoroutineScope.redoClickCoroutine(
                 bitmap
             )
             self.getView().updateUndoRedo(
-                n = self.commands.size,
-                m = self.redoCommands.size
+                self.commands.size,
+                self.redoCommands.size
             )
             self.getView().chooseFace(
-                i = self.currentFace
+                self.currentFace
             )
             self.getView().preparePreviewImage(e.first[self.currentFace].mode)
             // Modes other than these four select no tool.
@@ -43,4 +45,13 @@ internal suspend fun CoroutineScope.redoClickCoroutine(
             }
         }
     }
+}
+
+/** The redo step under the class name RedoClickListener constructs (the function above is the step). */
+internal class RedoClickCoroutine(
+    private val feature: FaceFeature,
+    private val redone: Pair<List<FaceCommand>, Int>,
+    marker: Continuation<*>?
+) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = scope.redoClickCoroutine(feature, redone)
 }

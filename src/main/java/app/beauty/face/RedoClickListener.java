@@ -20,7 +20,7 @@ public final class RedoClickListener implements View.OnClickListener {
         // Redo does nothing when the redo stack is empty. The popped entry goes back onto commands
         // and is applied itself, while undo applies the entry below.
         if (!faceFeature.redoCommands.isEmpty()) {
-            e.l_2<List<FaceCommand>, Integer> pop = faceFeature.redoCommands.pop();
+            kotlin.Pair<List<FaceCommand>, Integer> pop = faceFeature.redoCommands.pop();
             faceFeature.commands.add(pop);
             s0.a(faceFeature, null, null, new RedoClickCoroutine(faceFeature, pop, null), 3, null);
         }

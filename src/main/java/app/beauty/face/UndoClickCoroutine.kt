@@ -4,6 +4,8 @@ import app.common.base.FaceCommand
 import app.common.base.FaceMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 
 internal suspend fun CoroutineScope.undoClickCoroutine(
     self: FaceFeature,
@@ -12,8 +14,8 @@ internal suspend fun CoroutineScope.undoClickCoroutine(
     val manager = self.beautifyManager
     // This renders on the caller's dispatcher and throws if landmarks is null.
     val bitmap = manager.applyEyesParams(
-        landmarks = self.landmarks!!,
-        params = e.first
+        self.landmarks!!,
+        e.first
     )
     launch(self.dispatchersProvider.mainContext) {
         self.currentFace = e.second
@@ -23,12 +25,12 @@ internal suspend fun CoroutineScope.undoClickCoroutine(
         )
         // The sizes are read when this block runs on the main context, not when the undo started.
         self.getView().updateUndoRedo(
-            n = self.commands.size,
-            m = self.redoCommands.size
+            self.commands.size,
+            self.redoCommands.size
         )
         self.getView().preparePreviewImage(e.first[self.currentFace].mode)
         self.getView().chooseFace(
-            i = self.currentFace
+            self.currentFace
         )
         // e.second must index into e.first. Other modes select no tool.
         when (e.first[self.currentFace].mode) {
@@ -39,4 +41,13 @@ internal suspend fun CoroutineScope.undoClickCoroutine(
             else -> Unit
         }
     }
+}
+
+/** The undo step under the class name UndoClickListener constructs (the function above is the step). */
+internal class UndoClickCoroutine(
+    private val feature: FaceFeature,
+    private val restored: Pair<List<FaceCommand>, Int>,
+    marker: Continuation<*>?
+) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = scope.undoClickCoroutine(feature, restored)
 }

@@ -19,9 +19,9 @@ public final class UndoClickListener implements View.OnClickListener {
         FaceFeature faceFeature = toolView.faceFeature;
         // Undo does nothing when the history is empty.
         if (!faceFeature.commands.isEmpty()) {
-            e.l_2<List<FaceCommand>, Integer> pop = faceFeature.commands.pop();
+            kotlin.Pair<List<FaceCommand>, Integer> pop = faceFeature.commands.pop();
             // State to restore: the previous entry, or the initial one when the history is now empty
-            e.l_2<List<FaceCommand>, Integer> peek = faceFeature.commands.isEmpty() ? new e.l_2<>(faceFeature.defaultCommand, 0) : faceFeature.commands.peek();
+            kotlin.Pair<List<FaceCommand>, Integer> peek = faceFeature.commands.isEmpty() ? new kotlin.Pair<>(faceFeature.defaultCommand, 0) : faceFeature.commands.peek();
             // The popped entry moves to the redo stack so redo can apply it again. The coroutine
             // restores the peeked state, not the popped one.
             faceFeature.redoCommands.add(pop);

@@ -42,6 +42,11 @@ public final class FaceCommand {
         return new FaceCommand(thin, width, chin, forehead, faceMode, index);
     }
 
+    /** An equal copy, as the Kotlin callers take one. */
+    public final FaceCommand copy() {
+        return new FaceCommand(this.thin, this.width, this.chin, this.forehead, this.mode, this.index);
+    }
+
     public final void setMode(FaceMode faceMode) {
         Intrinsics.checkNotNullParameter(faceMode, "<set-?>");
         this.mode = faceMode;

@@ -15,4 +15,7 @@ public interface EditorMarker {
 
     // the brows tool's name for it
     default void onFinished() { onClosed(); }
+
+    // the face tool's name for it
+    default void close() { onClosed(); }
 }

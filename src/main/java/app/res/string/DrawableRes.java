@@ -38,6 +38,10 @@ public final class DrawableRes {
     public static final int ic_eye_contrast = R.drawable.ic_eye_contrast;
     public static final int ic_eye_resize = R.drawable.ic_eye_resize;
     public static final int ic_face_resize = R.drawable.ic_face_resize;
+    public static final int ic_face_thin = R.drawable.ic_face_thin;
+    public static final int ic_face_width = R.drawable.ic_face_width;
+    public static final int ic_face_chin = R.drawable.ic_face_chin;
+    public static final int ic_face_forehead = R.drawable.ic_face_forehead;
     public static final int ic_filter_details = R.drawable.ic_filter_details;
     public static final int ic_filter_effects = R.drawable.ic_filter_effects;
     public static final int ic_filter_light = R.drawable.ic_filter_light;

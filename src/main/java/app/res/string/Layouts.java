@@ -8,6 +8,7 @@ import com.belmevio.photo.editor.R;
 public final class Layouts {
     public static final int item_tool_slider = R.layout.item_tool_slider;
     public static final int layout_brows_tool = R.layout.layout_brows_tool;
+    public static final int layout_face_tool = R.layout.layout_face_tool;
     public static final int layout_filter_group_tool = R.layout.layout_filter_group_tool;
     public static final int item_tool_group = R.layout.item_tool_group;
     public static final int item_aspect_ratio_icon = R.layout.item_aspect_ratio_icon;
