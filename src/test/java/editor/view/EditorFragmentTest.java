@@ -129,6 +129,7 @@ import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
 import app.beauty.face.FaceFeature;
+import app.editor.adjust.ui.EyesFeature;
 import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
@@ -1512,8 +1513,43 @@ public class EditorFragmentTest {
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
     }
 
-    /** The face photo's nose and lips. */
-    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260);
+    @Test
+    public void theEyesSizeSliderWarpsTheEyesWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        EyesFeature eyes = new EyesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(eyes, ToolType.EYES_RESIZE);
+        await(() -> eyes.getParams() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.eyesSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> eyes.undoCommands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        assertEquals(100, eyes.commands.get(0).resize);
+        // The panel's undo shows the eyes as they were, its redo the larger eyes again.
+        View undoRedo = editor.requireView().findViewById(R.id.eyesUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        await(() -> eyes.redoCommands.size() == 1 && alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        undoRedo.findViewById(R.id.redo).performClick();
+        await(() -> eyes.undoCommands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        // The eyes tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, EYES));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, EYES));
+    }
+
+    /** The face photo's nose, lips and eyes. */
+    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260),
+            EYES = new Rect(100, 140, 200, 190);
 
     /** Whether the two pictures are alike in the area. */
     private static boolean alike(Bitmap a, Bitmap b, Rect area) {
@@ -1570,6 +1606,28 @@ public class EditorFragmentTest {
         assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
         assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
         applyIsOneStepThatUndoes();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.centerControl).getVisibility());
+    }
+
+    @Test
+    public void cancelPutsTheLayersOwnPictureBackAndHidesTheVignettesCentreControl() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        View centre = controller.get().findViewById(R.id.centerControl);
+        Bitmap before = canvas.findLayer(layer.getId()).getBitmap();
+        // The filter-group tools' shared Cancel, on the one of them with the editor's centre control.
+        slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        settle(() -> canvas.findLayer(layer.getId()).getBitmap() != before && centre.getVisibility() == View.VISIBLE);
+        Bitmap preview = canvas.findLayer(layer.getId()).getBitmap();
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.filterGroupToolContainer) == null);
+        Bitmap shown = canvas.findLayer(layer.getId()).getBitmap();
+        assertTrue(shown != preview && shown.sameAs(layer.getBitmap()));
+        assertEquals(View.GONE, centre.getVisibility());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
 
     @Test
