@@ -66,4 +66,9 @@ public final class CoroutineUtils {
             Function1<? super Float, Unit> scaleCallback, Function1<? super PointF, Unit> callback, int mask, Object marker) {
         editorView.showCenterControl(mode, (mask & 2) != 0 ? null : scaleCallback, callback);
     }
+
+    /** dp in pixels at the device's density (the waist handles' dashed lines). */
+    public static float dpToPx(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }

@@ -274,6 +274,13 @@ public final class RenderScriptShadows {
             copy(((ShadowAllocation) Shadow.extract(allocation)).pixels, pixels);
         }
 
+        @Implementation
+        protected void copy2DRangeFrom(int xoff, int yoff, int w, int h, Allocation data, int dataXoff, int dataYoff) {
+            int[] px = new int[w * h];
+            ((ShadowAllocation) Shadow.extract(data)).pixels.getPixels(px, 0, w, dataXoff, dataYoff, w, h);
+            pixels.setPixels(px, 0, w, xoff, yoff, w, h);
+        }
+
         static Bitmap pixels(Allocation allocation) {
             return ((ShadowAllocation) Shadow.extract(allocation)).pixels;
         }

@@ -85,6 +85,7 @@ import app.editor.api.RotateFeature;
 import app.editor.crop.CropTool;
 import app.editor.cropcanvas.CropCanvasFeature;
 import app.editor.reshape.ReshapeFeature;
+import app.editor.waist.ReshapeTool;
 import com.norrebex.gradient.photo.editor.feature.reshape.ReshapeControlView;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -970,20 +971,7 @@ public class EditorFragmentTest {
     @Test
     public void liquifyPushesPixelsAlongTheDragWithUndoAndRedoAndApplyIsOneStep() throws Exception {
         // A photo red on its left half and blue on its right, opened in the editor.
-        Bitmap halves = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(halves).drawRect(200, 0, 400, 300, blue);
-        File file = new File(context.getCacheDir(), "halves.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        editor = (EditorFragment) MainActivityTest.screen(controller.get());
-        presenter = editor.editorPresenter;
-        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
+        openRedPhotoBlueFrom(200, 400);
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
         open(new ReshapeFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
@@ -1017,6 +1005,69 @@ public class EditorFragmentTest {
         click(R.id.undo);
         settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
+    }
+
+    @Test
+    public void waistSlimsTheBandWithUndoAndRedoAndApplyIsOneStep() throws Exception {
+        // A 400x300 photo, blue from x 120 to 280 and red around it; waist is a subscriber's tool.
+        openRedPhotoBlueFrom(120, 280);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        ReshapeTool tool = new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager());
+        open(tool, ToolType.WAIST);
+        settle(() -> tool.params != null && tool.previewResultBitmap != null);
+        View panel = editor.requireView().findViewById(R.id.waistToolContainer);
+        ImageView shown = panel.findViewById(R.id.originalView);
+        Bitmap preview = tool.previewBitmap;
+        // A point inside the blue, near its right edge, in the preview's pixels.
+        int x = preview.getWidth() * 69 / 100, y = preview.getHeight() / 2;
+        // Undo with nothing done changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        settle();
+        assertEquals(Color.BLUE, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y));
+
+        // The slider's left end slims the band (the middle of the photo): the blue narrows.
+        SimpleSliderView slider = panel.findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        settle();
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y));
+
+        // A tap on the band records the change as a step; undo takes it back, redo makes it again.
+        View band = panel.findViewById(R.id.waistControlView);
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        panel.findViewById(R.id.undo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y) == Color.BLUE);
+        panel.findViewById(R.id.redo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y) == Color.RED);
+
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        settle(() -> !layers().isEmpty() && layers().get(0).getBitmap().getPixel(276, 150) == Color.RED);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(200, 150));
+        click(R.id.undo);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getPixel(276, 150) == Color.BLUE);
+    }
+
+    /** Opens in the editor a 400x300 red photo, blue from x left to right. */
+    private void openRedPhotoBlueFrom(int left, int right) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(left, 0, right, 300, blue);
+        File file = new File(context.getCacheDir(), "blue" + left + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel((left + right) / 2, 150) == Color.BLUE);
     }
 
     @Test

@@ -33,4 +33,24 @@ public final class RectRegion extends FilterParamRoot {
     public final float getBottom() {
         return this.bottom;
     }
+
+    /**
+     * The waist tool's names for the values (its band's WaistToolParams): scale, angle, and the
+     * width and height scales, in the order its constructor takes them after x and y.
+     */
+    public final float getScale() {
+        return this.left;
+    }
+
+    public final float getAngle() {
+        return this.top;
+    }
+
+    public final float getWidth() {
+        return this.right;
+    }
+
+    public final float getHeight() {
+        return this.bottom;
+    }
 }

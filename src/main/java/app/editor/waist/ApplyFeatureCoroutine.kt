@@ -68,7 +68,7 @@ internal fun CoroutineScope.applyFeatureCoroutine(
         view.closeWithCallback {
 
 
-            toolState.editorView.clear()
+            toolState.editorView.refresh()
             // The allocations and the script are destroyed only after the close callback fires.
             // The stacks are then cleared, so this tool state cannot replay again.
             toolState.inputAllocation?.destroy()
@@ -91,10 +91,10 @@ internal fun CoroutineScope.applyFeatureCoroutine(
             action.onApplied(
                 action.tool.editorLayer.id,
                 FeatureResult.OperationResult(
-                    mediaBitmap = ReshapeTool.getResultBitmap(toolState)!!,
-                    imageChangesFetchOperation = ReshapeTool.getImageFetchOperation(toolState),
-                    maskBitmap = BitmapOperation2(ReshapeTool.getResultBitmap(toolState)),
-                    affectedFaceRegion = FaceRegion.values(),
+                    preview = ReshapeTool.getResultBitmap(toolState)!!,
+                    imageFetchOperation = ReshapeTool.getImageFetchOperation(toolState),
+                    operation = BitmapOperation2(ReshapeTool.getResultBitmap(toolState)),
+                    parts = FaceRegion.values(),
                 )
             )
 

@@ -1,6 +1,8 @@
 package app.editor.waist
 
 import app.billing.DispatcherHolder
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -79,4 +81,9 @@ fun CoroutineScope.redoCoroutine(
         (toolState.view as WaistFeatureView).updateUndoRedo(toolState.commandsStack.cmds.size,toolState.commandsRedoStack.size)
 
     }
+}
+
+/** The redo step as the panel's listener launches it. */
+class RedoCoroutine(private val toolState: ReshapeTool, completion: Continuation<*>?) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = scope.redoCoroutine(toolState)
 }

@@ -1,6 +1,8 @@
 package app.editor.waist
 
 import app.billing.DispatcherHolder
+import app.common.base.LaunchBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -35,8 +37,8 @@ fun undo(feature: ReshapeTool, scope: CoroutineScope) {
     // Replay the remaining commands on top of the restored original.
     while (iterator.hasNext()) {
         val next = iterator.next()
-        feature.script.setWidth(next.width)
-        feature.script.setHeight(next.height)
+        feature.script.setParamWidth(next.width)
+        feature.script.setParamHeight(next.height)
         feature.script.setTranslateX(next.translateX)
         feature.script.setTranslateY(next.translateY)
         feature.script.setRotate(next.rotate)
@@ -76,4 +78,9 @@ fun undo(feature: ReshapeTool, scope: CoroutineScope) {
             feature.commandsRedoStack.size
         )
     }
+}
+
+/** The undo step as the panel's listener launches it. */
+class UndoCoroutine(private val feature: ReshapeTool, completion: Continuation<*>?) : LaunchBlock() {
+    override suspend fun run(scope: CoroutineScope) = undo(feature, scope)
 }

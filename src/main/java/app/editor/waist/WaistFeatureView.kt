@@ -10,25 +10,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.FeatureView
 import app.editor.model.BlendParam
-import com.norrebex.gradient.photo.editor.model.FilterToolModel
+import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import editor.view.EditorView
 import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import com.norrebex.gradient.photo.editor.view.UndoRedoView
 import app.blend.Sticker2
-import com.norrebex.gradient.photo.editor.view.stickers.StickerLayout
+import com.norrebex.gradient.photo.editor.feature.waist.WaistControlView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 
 class WaistFeatureView(
-    private val waistFeature: WaistFeature,
+    private val waistFeature: ReshapeTool,
     context: Context,
     private val toolModel: ToolModel,
     editorView: EditorView,
-    private val originalBitmap: Bitmap
-) : FeatureView(context, editorView, toolModel.title, toolModel.icon), IWaistView {
+    @JvmField val originalBitmap: Bitmap
+) : FeatureView(context, editorView, toolModel.title, toolModel.icon), WaistViewCallbacks {
 
-    private var topDiffBetweenViewAndImage = 0F
-    private var leftDiffBetweenViewAndImage = 0F
+    @JvmField var topDiffBetweenViewAndImage = 0F
+    @JvmField var leftDiffBetweenViewAndImage = 0F
+
+    /** The tool, under the name the panel's listeners read. */
+    @JvmField val reshapeTool = waistFeature
 
     override val layoutId: Int
         get() = R.layout.layout_waist_tool
@@ -45,44 +48,31 @@ class WaistFeatureView(
         val param: AdjustableFilterParam =
             (toolModel as FilterToolModel).params[0] as AdjustableFilterParam
         val slider = view.findViewById<View>(R.id.waistSlider).findViewById<SimpleSliderView>(R.id.multiSlider)
-        val startPoint = param.getStartPoint(slider)
-        slider.a(startPoint)
+        slider.max = param.max - param.min
+        slider.setMid(param.mid - param.min)
+        slider.setValue(param.default - param.min)
         view.findViewById<View>(R.id.waistSlider).findViewById<TextView>(R.id.multiSliderToolName)
             .text = param.title
         view.findViewById<View>(R.id.waistSlider).findViewById<TextView>(R.id.multiSliderToolValue)
             .text = param.default.toInt().toString()
-        slider.setOnProgressChangeListener(object : SimpleSliderView.a {
-            override fun a(value: Float, isIntermediate: Boolean, delta: Float) {
-                view.findViewById<View>(R.id.waistSlider).findViewById<TextView>(R.id.multiSliderToolValue)
-                    .text = value.toInt().toString()
-                // The value is truncated to a whole number, so 12.7 is sent as 12.0, matching the
-                // shown label.
-                waistFeature.updateValue(param, value.toInt().toFloat())
-            }
-
-            override fun a(p0: Float) {
-            }
-
-            override fun b(p0: Float) {
-            }
-        })
+        slider.setOnProgressChangeListener(WaistSliderListener(this, param))
     }
 
     private fun setupUndoRedoButtons() {
         view.findViewById<UndoRedoView>(R.id.waistUndoRedoControl).apply {
-            c(R.id.undo).setOnClickListener { waistFeature.undo() }
-            c(R.id.redo).setOnClickListener { waistFeature.redo() }
+            findCachedViewById(R.id.undo).setOnClickListener(UndoClickListener(this@WaistFeatureView))
+            findCachedViewById(R.id.redo).setOnClickListener(RedoClickListener(this@WaistFeatureView))
         }
     }
 
     private fun setupResetButton() {
-        view.findViewById<Button>(R.id.waistResetBtn).setOnClickListener { waistFeature.reset() }
+        view.findViewById<Button>(R.id.waistResetBtn).setOnClickListener(ResetClickListener(this))
     }
 
     private fun resetSlider() {
         view
             .findViewById<View>(R.id.waistSlider)
-            .findViewById<SimpleSliderView>(R.id.multiSlider).a(0, false)
+            .findViewById<SimpleSliderView>(R.id.multiSlider).let { it.setValue(it.mid, false) }
         view
             .findViewById<View>(R.id.waistSlider)
             .findViewById<TextView>(R.id.multiSliderToolValue)
@@ -114,20 +104,26 @@ class WaistFeatureView(
             a(
                 CropResizeHandles(
                     context = rootContext,
-                    defaultValue = handlesDefaultParam.defaultValue,
-                    minimum = handlesDefaultParam.minimum,
-                    maximum = handlesDefaultParam.maximum,
-                    step = handlesDefaultParam.step,
-                    value = handlesDefaultParam.value,
-                    canShowVisualizationLayer = true,
-                    clipRect = clipRect
-                ),
+                    positionX = handlesDefaultParam.defaultValue,
+                    positionY = handlesDefaultParam.defaultValue,
+                    rotation = handlesDefaultParam.step,
+                    scaleX = handlesDefaultParam.value,
+                    allowScaleModification = true,
+                    stickerEdgeRect = clipRect
+                ).apply {
+                    // The handles size the band within minimum..maximum of the photo each way from
+                    // its centre; it starts at the largest.
+                    minSize = handlesDefaultParam.minimum
+                    maxSize = handlesDefaultParam.maximum
+                    widthScale = maxSize
+                    heightScale = maxSize
+                },
                 true
             )
         }
     }
 
-    private val stickerLayoutListener = object : StickerLayout.d {
+    private val stickerLayoutListener = object : WaistControlView.StickerListener {
         override fun b(sticker: Sticker2) {
             updateSticker(sticker)
         }
@@ -252,4 +248,15 @@ class WaistFeatureView(
         }
     }
 
+    /** The names the panel's listeners show the preview, the loader and the step counts by. */
+    fun showPreview(bitmap: Bitmap) = updateImage(bitmap)
+
+    fun showResult(bitmap: Bitmap) = updateImage(bitmap)
+
+    fun showProgress(isShow: Boolean) = showLoader(isShow)
+
+    fun setUndoRedoCounts(undoCount: Int, redoCount: Int) = updateUndoRedo(undoCount, redoCount)
+
+    /** The apply step's name for closing the panel. */
+    fun closeWithCallback(callback: () -> Unit) = apply(callback)
 }

@@ -95,7 +95,7 @@ abstract class FeatureView(
      * Example: view 1000x800 and bitmap 2000x1000 give scale 0.5, so the rect is (0, 150, 1000,
      * 650).
      */
-    protected fun calcImageBounds(bitmap: Bitmap): Rect {
+    fun calcImageBounds(bitmap: Bitmap): Rect {
         val originalImageView = view.findViewById<ImageView>(ViewIds.originalView)
 
         val scale = min(

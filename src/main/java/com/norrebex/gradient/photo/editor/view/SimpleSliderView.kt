@@ -35,6 +35,9 @@ class SimpleSliderView @JvmOverloads constructor(
         fun onSliderChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, fromUser: Boolean)
     }
 
+    /** [Listener] under the name the waist panel's listener implements. */
+    interface OnSliderChangeListener : Listener
+
     /** OnValueChangeListener under the name the lips panel's listener implements. */
     fun interface OnChangeListener : OnValueChangeListener
 

@@ -1,26 +1,27 @@
-package com.norrebex.gradient.photo.editor.feature.waist
+package app.editor.waist
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.renderscript.Allocation
 import android.renderscript.Float2
 import android.renderscript.RenderScript
-import com.norrebex.gradient.photo.ScriptC_waist
-import com.norrebex.gradient.photo.android.core.model.ResourceManager
-import com.norrebex.gradient.photo.android.core.model.SubscriptionsManager
-import com.norrebex.gradient.photo.core.model.DispatchersProvider
+import app.WaistScript
+import app.billing.commands.ResourceProvider
+import app.billing.commands.CommandTag
+import app.core.services.FeatureMarker
 import com.norrebex.gradient.photo.editor.R
 import app.editor.feature.base.FeatureResult
-import com.norrebex.gradient.photo.editor.feature.base.ToolFeature
-import com.norrebex.gradient.photo.editor.model.EditorRouter
+import app.editor.feature.base.ToolFeature
+import app.editor.model.EditorModule
 import app.editor.model.FilterToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
-import com.norrebex.gradient.photo.editor.model.WaistToolParams
+import app.editor.model.RectRegion
 import editor.view.EditorView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import app.photo.pipeline.operation.ImageFetchOperation
+import app.photo.pipeline.operation.execute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -29,51 +30,51 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import java.util.Stack
 
-class WaistFeature(
+class ReshapeTool(
     private val context: Context,
-    private val editorView: EditorView,
-    private val resourceManager: ResourceManager,
-    router: EditorRouter,
-    private val dispatchersProvider: DispatchersProvider,
-    private val editorLayer: EditorLayer,
+    internal val editorView: EditorView,
+    private val resourceManager: ResourceProvider,
+    router: EditorModule,
+    internal val dispatchersProvider: FeatureMarker,
+    internal val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation,
-    private val subscriptionsManager : SubscriptionsManager
+    private val subscriptionsManager : CommandTag
 ) : ToolFeature(router, ToolType.WAIST), CoroutineScope {
 
-    private var processedBitmap: Bitmap? = null
-    private var width = 0F
-    private var height = 0F
-    private var centerX = 0F
-    private var centerY = 0F
+    @JvmField var originalBitmap: Bitmap? = null
+    @JvmField var centerX = 0F
+    @JvmField var centerY = 0F
+    @JvmField var pivotX = 0F
+    @JvmField var pivotY = 0F
 
-    private lateinit var view: IWaistView
-    private var input: Allocation? = null
-    private var output: Allocation? = null
-    private var previewOutput: Allocation? = null
-    private var previewOrigin: Allocation? = null
-    private var previewInput: Allocation? = null
-    private var resultBitmap: Bitmap? = null
-    private var previewBitmap: Bitmap? = null
-    private var previewResultBitmap: Bitmap? = null
-    private var waistToolParams: WaistToolParams? = null
+    lateinit var view: WaistViewCallbacks
+    @JvmField var inputAllocation: Allocation? = null
+    @JvmField var previewInput: Allocation? = null
+    @JvmField var previewOutput: Allocation? = null
+    @JvmField var previewOrigin: Allocation? = null
+    @JvmField var originAllocation: Allocation? = null
+    @JvmField var resultBitmap: Bitmap? = null
+    @JvmField var previewBitmap: Bitmap? = null
+    @JvmField var previewResultBitmap: Bitmap? = null
+    @JvmField var params: RectRegion? = null
 
     /**
      * The slider runs from -50 to 50 and starts at the neutral value 0.
      */
     override var toolModel: ToolModel = FilterToolModel(
-        tool = tool,
-        name = resourceManager.getString(R.string.label_beauty_tool_waist),
-        smallIcon = R.drawable.ic_waist
-    ).withParams(AdjustableFilterParam(minValue = -50, value = 0, maxValue = 50, defaultValue = 0))
+        type = tool,
+        title = resourceManager.getString(R.string.label_beauty_tool_waist),
+        icon = R.drawable.ic_waist
+    ).withParams(AdjustableFilterParam(min = -50, mid = 0, max = 50, default = 0))
 
     private val rs: RenderScript by lazy { RenderScript.create(context) }
-    private val script : ScriptC_waist by lazy { ScriptC_waist(rs) }
+    val script : WaistScript by lazy { WaistScript(rs) }
 
-    private val commandsStack = Stack<WaistCommand>()
-    private val commandsRedoStack = Stack<WaistCommand>()
-    private val commandsStackOrigin = Stack<WaistCommand>()
-    private val commandsRedoStackOrigin = Stack<WaistCommand>()
-    private var isAllocationUpdated = true
+    @JvmField val commandsStack = Stack<ReshapeCommand>()
+    @JvmField val commandsRedoStack = Stack<ReshapeCommand>()
+    @JvmField val commandsStackOrigin = Stack<ReshapeCommand>()
+    @JvmField val commandsRedoStackOrigin = Stack<ReshapeCommand>()
+    @JvmField var isAllocationUpdated = true
 
     /**
      * Each access builds a new SupervisorJob, so launches here share no parent job and one failing
@@ -89,28 +90,28 @@ class WaistFeature(
     override fun open(callback: () -> Unit) {
         editorView.hideLayerList()
         launch {
-            processedBitmap = imageFetchOperation.execute()
+            originalBitmap = imageFetchOperation.execute()
             // The input and output allocations are full-size. resultBitmap is a mutable copy that
             // output is later copied into.
-            input = Allocation.createFromBitmap(rs, processedBitmap!!, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
-            output = Allocation.createFromBitmap(rs, processedBitmap!!, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
-            resultBitmap = processedBitmap!!.copy(processedBitmap!!.config, true)
-            script._imageWidth = processedBitmap!!.width
-            script._imageWidth = processedBitmap!!.height
+            inputAllocation = Allocation.createFromBitmap(rs, originalBitmap!!, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
+            previewInput = Allocation.createFromBitmap(rs, originalBitmap!!, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
+            resultBitmap = originalBitmap!!.copy(originalBitmap!!.config, true)
+            script._imageWidth = originalBitmap!!.width
+            script._imageWidth = originalBitmap!!.height
             // Building and opening the view touches the UI, so it runs on the main context.
             launch(dispatchersProvider.mainContext) {
-                view = WaistFeatureView(this@WaistFeature, context, toolModel, editorView, processedBitmap!!)
+                view = WaistFeatureView(this@ReshapeTool, context, toolModel, editorView, originalBitmap!!)
                 // the preview bitmap is delivered by the view once it is shown
                 previewBitmap = suspendCoroutine { continuation ->
                     view.open {
-                        (view as WaistFeatureView).requestPreviewBitmap { bitmap -> continuation.resume(bitmap) }
+                        (view as WaistFeatureView).setupPreviewImage { bitmap -> continuation.resume(bitmap) }
                     }
                 }
                 // These three allocations start from the same preview bitmap and can only be made
                 // after the view has delivered it.
                 previewOutput = Allocation.createFromBitmap(rs, previewBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
                 previewOrigin = Allocation.createFromBitmap(rs, previewBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
-                previewInput = Allocation.createFromBitmap(rs, previewBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
+                originAllocation = Allocation.createFromBitmap(rs, previewBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
                 previewResultBitmap = previewBitmap!!.copy(previewBitmap!!.config, true)
                 // The script is switched to the preview size because every allocation made after
                 // this point is preview-sized.
@@ -127,11 +128,11 @@ class WaistFeature(
      * from.
      */
     override fun close(callback: () -> Unit) {
-        view.hide()
-        input?.destroy()
-        output?.destroy()
-        previewOutput?.destroy()
+        view.show {}
+        inputAllocation?.destroy()
         previewInput?.destroy()
+        previewOutput?.destroy()
+        originAllocation?.destroy()
         previewOrigin?.destroy()
         script.destroy()
         rs.destroy()
@@ -164,9 +165,9 @@ class WaistFeature(
         if(!isAllocationUpdated){
             isAllocationUpdated = true
             // Copies previewInput into previewOutput over the whole preview size.
-            previewOutput?.copy2DRangeFrom(0, 0, previewBitmap!!.width, previewBitmap!!.height, previewInput, 0, 0)
+            previewOutput?.copy2DRangeFrom(0, 0, previewBitmap!!.width, previewBitmap!!.height, originAllocation, 0, 0)
             commandsStack.add(
-                WaistCommand(
+                ReshapeCommand(
                     script._width,
                     script._height,
                     script._rotate,
@@ -180,13 +181,13 @@ class WaistFeature(
             // commandsStackOrigin always grow together and stay the same size. It uses this
             // feature's width, height and center, with the negated center as the translation.
             var newCommandStackOrigin =
-                WaistCommand(
-                    width,
-                    height,
+                ReshapeCommand(
+                    centerX,
+                    centerY,
                     script._rotate,
-                    -centerX,
-                    -centerY,
-                    Float2(centerX, centerY),
+                    -pivotX,
+                    -pivotY,
+                    Float2(pivotX, pivotY),
                     script._scale
                 )
             commandsStackOrigin.add(newCommandStackOrigin)
@@ -201,7 +202,7 @@ class WaistFeature(
         // A missing scale on either axis is treated as 1, which means no scaling on that axis.
         val scaleX = scaleX ?: 1F
         val scaleY = scaleY ?: 1F
-        waistToolParams = WaistToolParams(x , y, currentScale, currentAngle, scaleX, scaleY)
+        params = RectRegion(x , y, currentScale, currentAngle, scaleX, scaleY)
     }
 
     override fun photoPicked(bitmap: Bitmap) {
@@ -212,7 +213,7 @@ class WaistFeature(
     /**
      * Holds a snapshot of the script's transform values for one undo step.
      */
-    class WaistCommand(
+    class ReshapeCommand(
         val width: Float,
         val height: Float,
         val rotate: Float,
@@ -226,22 +227,32 @@ class WaistFeature(
         doIfSubscribed(subscriptionsManager){
             editorView.hideLayerList()
             launch {
-                // The result is null if open has not yet created output or resultBitmap. In that
-                // case only a refresh happens and nothing is saved.
-                val bitmap = output?.let { allocation ->
-                    resultBitmap?.also { allocation.copyTo(it) }
-                }
-                if (bitmap == null) {
+                // Nothing is saved if open has not yet created previewInput or resultBitmap. In that
+                // case only a refresh happens.
+                if (previewInput == null || resultBitmap == null) {
                     editorView.refresh()
                     return@launch
                 }
-                // The first layer's bitmap is replaced with the full-size result.
-                editorLayer.first().bitmap = bitmap
-                isAllocationUpdated = true
-                editorView.refresh()
-                callback(resourceManager.getString(R.string.label_beauty_tool_waist), FeatureResult.SAVE)
+                // ApplyFeatureCoroutine replays the edits on the full-size photo and hands the result on.
+                applyFeatureCoroutine(ApplyFeatureAction(this@ReshapeTool, callback))
             }
         }
 
     }
+
+    /** What the apply step gets: the tool and the callback that commits its result. */
+    class ApplyFeatureAction(val tool: ReshapeTool, val onApplied: (String, FeatureResult) -> Unit)
+
+    companion object {
+        /** The apply step's names for the full-size result and the photo's fetch. */
+        fun getResultBitmap(tool: ReshapeTool) = tool.resultBitmap
+
+        fun getImageFetchOperation(tool: ReshapeTool) = tool.imageFetchOperation
+    }
 }
+
+/** The undo step's name for the panel. */
+internal fun ReshapeTool.getView() = view
+
+/** The steps' name for a stack's commands. */
+internal val <T> Stack<T>.cmds: Stack<T> get() = this
