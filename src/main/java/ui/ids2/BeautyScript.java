@@ -179,6 +179,8 @@ public final class BeautyScript {
                 float f = falloff(x, y, c.x, c.y, radiusX, radiusY, 0f);
                 if (f <= 0f) continue;
                 scaleAbout(q, c.x, c.y, 1f / (1f + (scale + widthScale) * f), 1f / (1f + (scale + heightScale) * f), side * tilt * f);
+                // The scaling's axes follow the tilt; the turn itself turns the eye.
+                turnAbout(q, c.x, c.y, side * tilt * f);
                 float dir = Math.signum(c.x - (leftCenter.x + rightCenter.x) / 2f);
                 q[0] -= dir * shiftX * f;
                 q[1] -= shiftY * f;
@@ -267,6 +269,14 @@ public final class BeautyScript {
         float u = (dx * cos + dy * sin) * sx, v = (-dx * sin + dy * cos) * sy;
         q[0] = cx + u * cos - v * sin;
         q[1] = cy + u * sin + v * cos;
+    }
+
+    /** Turns q about cx, cy by angle. */
+    private static void turnAbout(float[] q, float cx, float cy, float angle) {
+        float dx = q[0] - cx, dy = q[1] - cy;
+        float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
+        q[0] = cx + dx * cos - dy * sin;
+        q[1] = cy + dx * sin + dy * cos;
     }
 
     /** (1 - r²)² inside the ellipse of radii rx, ry turned by angle, 0 outside. */
