@@ -226,6 +226,8 @@ extends MvpView {
     default void observePreview(Function1<? super Bitmap, Unit> listener) { getCanvasBitmap(listener); }
 
     default void refresh() { hideProgress(); }
+    default void clearOverlay() { hideProgress(); }
+    default void invalidateCanvas() { showProgress(); }
 
     default void replaceNodeImage(ToolModel tool, Bitmap bitmap1, Bitmap bitmap2, String path, boolean enabled, Function2<? super ToolModel, ? super Bitmap, Unit> listener, Function1<? super ToolModel, Unit> action) { showBrushEraserTool(tool, bitmap1, bitmap2, path, enabled, listener, action); }
 

@@ -79,6 +79,8 @@ import app.blending.BlendingFeature;
 import app.editor.border.BorderFeature;
 import app.editor.changeback2.CutBackFeature;
 import app.gpu.filters.CutBackgroundByMaskFilter;
+import app.gpu.filters.BlendExposureByMaskFilter;
+import app.feature.doubleexposure.DoubleExposureFeature;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
@@ -1799,6 +1801,46 @@ public class EditorFragmentTest {
                 new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
                 new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(), component.getDispatchersProvider(), layer,
                 editorLayer(layer), originalFetch(layer), new RetoucherFactory(context, component.getBeautyProcessor()));
+    }
+
+    @Test
+    public void doubleExposureBlendsTheTextureOverThePhotoByThePersonsMaskInOneStep() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            DoubleExposureFeature cancelled = doubleExposureTool(layer);
+            open(cancelled, ToolType.DOUBLE_EXPOSURE);
+            settle(() -> cancelled.getPreviewBitmap() != null);
+            // The mask keeps the figure, not the red around it.
+            assertEquals(255, Color.alpha(cancelled.getPreviewBitmap().getPixel(200, 150)));
+            assertEquals(0, Color.alpha(cancelled.getPreviewBitmap().getPixel(20, 20)));
+            click(R.id.currentToolCloseBtn);
+            settle();
+            assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+            assertEquals(Color.WHITE, layers().get(0).getBitmap().getPixel(200, 150));
+
+            DoubleExposureFeature applied = doubleExposureTool(layer);
+            open(applied, ToolType.DOUBLE_EXPOSURE);
+            settle(() -> applied.getPreviewBitmap() != null);
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            assertTrue(ShadowGPUImage.lastFilter instanceof BlendExposureByMaskFilter);
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
+                    && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 150) == Color.WHITE);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    /** The double exposure tool as ToolFactory's case builds it, from the editor's component, on the editor's photo. */
+    private DoubleExposureFeature doubleExposureTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new DoubleExposureFeature(context, editor, component.getPhotoEngine(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getDoubleExposureTextureRepository(), component.getEditorRouter(),
+                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), true, component.getPreferencesManager());
     }
 
     /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */

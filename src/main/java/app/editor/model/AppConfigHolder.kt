@@ -24,6 +24,7 @@ import app.landmarks.LandmarksProviderImpl
 import app.navigation.DalroRiaComponent
 import app.asset.model.BackgroundTextureRepository
 import app.asset.model.BorderTextureRepository
+import app.asset.model.DoubleExposureTextureRepository
 import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
 import app.editor.presenter.EditorToolsProvider
@@ -81,6 +82,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val borderTextureRepository: BorderTextureRepository by lazy { ToolPanelFactory(this).invoke() as BorderTextureRepository }
     /** The background tools' textures (ToolFactory's backgroundTextureManager). */
     val backgroundTextureRepository: BackgroundTextureRepository by lazy { CanvasToolFactory(this).invoke() as BackgroundTextureRepository }
+    /** The double exposure tool's textures (ToolFactory's doubleExposureTextureManager). */
+    val doubleExposureTextureRepository: DoubleExposureTextureRepository by lazy { OverlayToolFactory(this).invoke() as DoubleExposureTextureRepository }
 
     /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
     /** The tools' image engine (ToolFactory's photoEngine). */

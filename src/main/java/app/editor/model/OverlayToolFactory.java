@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Each invoke builds a new DoubleExposureTextureRepository from the host's context, assets, JSON
- * parser and feature marker.
+ * Each invoke builds a new DoubleExposureTextureRepository from the host's context, JSON parser,
+ * bitmap manager and dispatchers.
  */
 public final class OverlayToolFactory extends Lambda implements Function0 {
     public final AppConfigHolder host;
@@ -16,9 +16,8 @@ public final class OverlayToolFactory extends Lambda implements Function0 {
     public Object invoke() {
         return new DoubleExposureTextureRepository(
          host.getContext(),
-        host.getAssets(),
          host.getJsonParser(),
-         host.getFeatureMarker());
+         host.getBitmapManager(), host.getDispatchersProvider());
     }
 
     public OverlayToolFactory(AppConfigHolder host) {

@@ -2,13 +2,13 @@ package app.feature.doubleexposure
 
 import com.norrebex.gradient.photo.photoeditor.domain.FilterOperation
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
-import app.core.services.CoroutineUtils
+import app.core.coroutines.CoroutineUtils
 import app.editor.model.ToolType
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.suspendCoroutine
 
 class DoubleExposureApplyBlock(
-    private val openCoroutine: DoubleExposureOpenCoroutine,
+    val openCoroutine: DoubleExposureOpenCoroutine,
     private val scope: CoroutineScope
 ) {
 

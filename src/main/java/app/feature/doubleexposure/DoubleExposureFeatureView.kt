@@ -7,23 +7,24 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.editor.feature.base.FeatureView
-import app.model.AssetModel
-import app.model.StickerToolParams
+import app.editor.model.ToolBase as AssetModel
+import app.editor.model.BlendParam as StickerToolParams
 import app.editor.model.ToolModel
 import app.editor.model.ToolType as Tools
-import app.ui.core.view.SpacingItemDecoration
-import app.util.getColorFromAttr
+import app.ui.core.view.list.decoration.SpacingItemDecoration
+import app.core.util.getColorFromAttr
 import editor.view.EditorView
 import app.editor.view.adapters.AssetAdapter
 import app.editor.view.adapters.CategoriesAdapter
 import app.editor.view.adapters.CategoryModel
 import app.blend.BitmapSticker
-import app.view.stickers.BlendingMode
-import app.view.stickers.Sticker
+import app.blend.BlendMode2 as BlendingMode
+import app.blend.Sticker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.norrebex.gradient.photo.editor.view.stickers.StickerLayout
 import kotlinx.android.synthetic.main.layout_double_exposure.view.*
@@ -31,10 +32,10 @@ import kotlin.math.max
 import kotlin.math.min
 
 class DoubleExposureFeatureView(
-    private val doubleExposureFeature: DoubleExposureFeature,
-    private val context: Context,
+    @JvmField val doubleExposureFeature: DoubleExposureFeature,
+    context: Context,
     private val toolModel: ToolModel,
-    private val editorView: EditorView,
+    editorView: EditorView,
     private val originalBitmap: Bitmap,
     private val fromMainScreen: Boolean = false
 ) : FeatureView(
@@ -192,17 +193,17 @@ class DoubleExposureFeatureView(
         // Without saved params the sticker starts from defaults; the blending mode is always
         // forced to SCREEN, also on params passed in.
         val blend = params ?: StickerToolParams(0f, 0f, 1f, 0f, 1f)
-        blend.setBlendingMode(BlendingMode.SCREEN)
+        blend.blendingMode = BlendingMode.SCREEN
 
         val imageBounds = calcImageBounds()
-        view.doubleExposureLayout.clipRectangle = imageBounds
+        view.doubleExposureLayout.setClipRectangle(imageBounds)
         // Only one texture sticker is kept: any previous one is removed before the new one is
         // added.
         view.doubleExposureLayout.clearStickers()
         view.doubleExposureLayout.apply {
             // When locked, transforms are not reported back to the feature.
-            if (!lock) stickerLayoutListener = this@DoubleExposureFeatureView.stickerLayoutListener
-            else stickerLayoutListener = null
+            if (!lock) setStickerLayoutListener(this@DoubleExposureFeatureView.stickerLayoutListener)
+            else setStickerLayoutListener(null)
         }
         view.doubleExposureLayout.setBounds(imageBounds)
         view.doubleExposureLayout.setMaskBitmaps(
@@ -210,8 +211,8 @@ class DoubleExposureFeatureView(
             original
         )
         view.doubleExposureLayout.visibility = View.VISIBLE
-        view.doubleExposureLayout.hideControls = true
-        view.doubleExposureLayout.lock = lock
+        view.doubleExposureLayout.setHideControls(true)
+        view.doubleExposureLayout.setLock(lock)
         view.doubleExposureLayout.addSticker(BitmapSticker(
             texture,
             blend.minimum,
@@ -229,7 +230,7 @@ class DoubleExposureFeatureView(
         // Posted so it queues behind a texture editor setup that may itself still be waiting on
         // post; with no current sticker only the redraw happens.
         view.doubleExposureLayout.post {
-            view.doubleExposureLayout.currentSticker?.let { it.setBlendingMode(blendingMode) }
+            view.doubleExposureLayout.currentSticker?.let { (it as BitmapSticker).setBlendingMode(blendingMode) }
             view.doubleExposureLayout.invalidate()
         }
     }
@@ -245,7 +246,7 @@ class DoubleExposureFeatureView(
             dy: Float
         ) = updateStickerParams(sticker)
 
-        override fun onStickerDragged(sticker: Sticker) = updateStickerParams(sticker)
+        override fun onStickerFlipped(sticker: Sticker) = updateStickerParams(sticker)
 
         override fun onStickerScaled(sticker: Sticker) = updateStickerParams(sticker)
 
@@ -254,18 +255,18 @@ class DoubleExposureFeatureView(
             rotation: Float
         ) = updateStickerParams(sticker)
 
-        override fun onStickerRotationEnded(sticker: Sticker) = updateStickerParams(sticker)
+        override fun onStickerZoomed(sticker: Sticker) = updateStickerParams(sticker)
 
-        override fun onStickerReleased(sticker: Sticker) = updateStickerParams(sticker)
+        override fun onStickerTouchUp(sticker: Sticker) = updateStickerParams(sticker)
 
         override fun onStickerSelected(sticker: Sticker) {}
 
         private fun updateStickerParams(sticker: Sticker) {
             doubleExposureFeature.updateStickerTransform(
-                sticker.getX(),
-                sticker.getY(),
-                -sticker.getRotation(),
-                sticker.getScale()
+                sticker.center.x,
+                sticker.center.y,
+                -sticker.rotation,
+                sticker.scale
             )
         }
     }
@@ -333,7 +334,7 @@ class DoubleExposureFeatureView(
      */
     override fun onAssetSelected(
         assetModel: AssetModel,
-        tool: Tools
+        tool: Tools?
     ) {
         doubleExposureFeature.selectAsset(assetModel)
     }
@@ -401,9 +402,9 @@ class DoubleExposureFeatureView(
 
             initToolCategoriesRecycler()
             view.brushEraser.setOnClickListener(DoubleExposureCloseClickListener(this))
-            view.videoGuideImage.drawable.setTint(getColorFromAttr(context, R.attr.colorOutline))
+            view.videoGuideImage.drawable.setTint(context.getColorFromAttr(R.attr.colorOutline))
             view.videoGuide.setOnClickListener(DoubleExposureApplyClickListener(this))
-            view.doubleExposureLayout.drawBorder = true
+            view.doubleExposureLayout.isDrawBorder = true
         }
     }
 
@@ -427,4 +428,16 @@ class DoubleExposureFeatureView(
         view.visibility = View.VISIBLE
         editorView.reset()
     }
+
+    /** The sheet of texture packs closed (the dim view tapped, the sheet swiped away). */
+    fun hideControls() = closeAddToolsBottomSheet()
+
+    /** [callback] gets the photo's bounds on the panel once it is laid out. */
+    fun setBoundsCallback(callback: (Rect) -> Unit) = view.doOnLayout { callback(calcImageBounds()) }
+
+    /** The blend mode the texture is shown in. */
+    fun setCategory(blendingMode: BlendingMode) = updateStickerBlendingMode(blendingMode)
+
+    private fun hideWithAnimation(view: View, shouldHideImages: Boolean, animationEndCallback: () -> Unit) =
+        showView(view, false, animationEndCallback)
 }

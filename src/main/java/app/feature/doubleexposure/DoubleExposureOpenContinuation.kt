@@ -1,5 +1,6 @@
 package app.feature.doubleexposure
 
+import app.photo.render.blurMask
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
@@ -21,8 +22,8 @@ import app.editor.model.segmentation.SegmentationRequest
  */
 class DoubleExposureOpenContinuation(
     private val resume: DoubleExposureResumeLambda,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val feature = resume.feature
         val adjustPreset = resume.preset
         val retoucher = feature.retoucher as PresetManagerImpl

@@ -1,11 +1,12 @@
 package app.feature.doubleexposure
 
+import app.photo.pipeline.operation.execute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DoubleExposureOpenCoroutine(
     val feature: DoubleExposureFeature,
-    private val callback: () -> Unit
+    val callback: () -> Unit
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

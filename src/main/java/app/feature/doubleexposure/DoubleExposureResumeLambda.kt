@@ -7,12 +7,17 @@ import kotlin.coroutines.resume
 class DoubleExposureResumeLambda(
     private val continuation: Continuation<() -> Unit>,
     private val applyBlock: DoubleExposureApplyBlock,
-    private val preset: Preset,
+    val preset: Preset,
     private val notExposed: Boolean
 ) : () -> Unit {
     /**
      * Preset and notExposed are fixed at construction; a second invoke throws
      * IllegalStateException.
      */
-    override fun invoke() { continuation.resume(HideDimViewAction(this)) }
+    override fun invoke() { continuation.resume { HideDimViewAction(this).invoke() } }
+
+    /** The feature, whether the open step hides the editor's photo (the tool not opened before), and the open's callback. */
+    val feature get() = applyBlock.openCoroutine.feature
+    val shouldHide get() = notExposed
+    val callback get() = applyBlock.openCoroutine.callback
 }

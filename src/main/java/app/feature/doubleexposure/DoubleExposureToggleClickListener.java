@@ -3,7 +3,7 @@ package app.feature.doubleexposure;
 import android.view.View;
 
 /**
- * Every click sets the editor view to untoggled. This handler never switches it back on.
+ * The gallery button: opens the photo picker, as the change background panel's gallery button does.
  */
 public final class DoubleExposureToggleClickListener implements android.view.View.OnClickListener {
     public final DoubleExposureFeatureView owner;
@@ -14,6 +14,6 @@ public final class DoubleExposureToggleClickListener implements android.view.Vie
 
     @Override
     public final void onClick(View it) {
-        this.owner.editorView.setToggled(false);
+        this.owner.doubleExposureFeature.editorView.openPhotoPicker(false);
     }
 }

@@ -17,8 +17,8 @@ public final class HideDimViewAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object invoke() {
-        s0.a(this.resumeLambda.val$b.this$1.this$0, null, null, new DoubleExposureOpenContinuation(this, null), 3, null);
-        this.resumeLambda.val$b.this$1.val$j.invoke();
+        s0.a(this.resumeLambda.getFeature(), null, null, new DoubleExposureOpenContinuation(this.resumeLambda), 3, null);
+        this.resumeLambda.getCallback().invoke();
         return Unit.INSTANCE;
     }
 }

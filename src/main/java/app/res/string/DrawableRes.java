@@ -6,6 +6,7 @@ import com.belmevio.photo.editor.R;
  * Each constant copies the R.drawable field of the same name.
  */
 public final class DrawableRes {
+    public static final int galaxy8 = R.drawable.galaxy8;
     public static final int ic_beauty = R.drawable.ic_beauty;
     public static final int ic_beauty_height = R.drawable.ic_beauty_height;
     public static final int ic_blemish = R.drawable.ic_blemish;

@@ -26,6 +26,11 @@ public abstract class FeatureBase {
         feature.close((mask & 1) != 0 ? NoOpCloseAction.INSTANCE : callback);
     }
 
+    /** closeWithDefault under the name Kotlin gives the bridge, as the double exposure's Java steps call it. */
+    public static void close$default(FeatureBase feature, Function0 callback, int mask, Object handler) {
+        closeWithDefault(feature, callback, mask, handler);
+    }
+
     // Default-argument bridge for open(): bit 0 of mask replaces the callback with a no-op
     /** close with its default callback, as the Kotlin tools call it. */
     public final void close() {

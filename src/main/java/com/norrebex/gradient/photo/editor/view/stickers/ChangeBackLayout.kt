@@ -19,6 +19,7 @@ import com.common.android.core.ui.utils.dpToPx
 import com.common.android.core.ui.utils.getColor
 import com.common.android.core.ui.utils.toPorterDuffMode
 import com.norrebex.gradient.photo.editor.R
+import app.blend.BlendMode2 as BlendingMode
 
 class ChangeBackLayout @JvmOverloads constructor(
   context: Context,
@@ -79,7 +80,10 @@ class ChangeBackLayout @JvmOverloads constructor(
     }
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  /** setMask under the name the double exposure panel calls. */
+  fun setMaskBitmaps(mask: Bitmap, bitmap: Bitmap) = setMask(mask, bitmap)
+
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     bounds?.let {
       // The mask is drawn relative to the top-left corner of the bounds.
@@ -97,15 +101,15 @@ class ChangeBackLayout @JvmOverloads constructor(
           stickerRect.set(
               0f,
               0f,
-              it.getWidth(),
-              it.getHeight())
+              it.width.toFloat(),
+              it.height.toFloat())
 
           borderPath.addRect(
               stickerRect,
               Path.Direction.CW)
           // The sticker's matrix maps its local 0..width by 0..height rect, so the outline follows
           // its move, scale and rotation.
-          borderPath.transform(it.getMatrix())
+          borderPath.transform(it.matrix)
 
           canvas?.drawPath(borderPath, borderPaint)
         }

@@ -81,6 +81,9 @@ open class StickerLayout @JvmOverloads constructor(
         invalidate()
     }
 
+    /** clear under the name the background tools' panels call. */
+    fun clearStickers() = clear()
+
     fun addSticker(sticker: Sticker, select: Boolean = true) {
         stickers.add(sticker)
         if (select) currentSticker = sticker
