@@ -79,11 +79,15 @@ class DoubleExposureFeature(
 
     lateinit var view: DoubleExposureFeatureView
 
-    /** The photo at full size, as fetched: what the segmentation reads and the size the texture is laid out at. */
+    /**
+     * The photo at full size, as fetched (the panel shows it), and the feature's own copy of it,
+     * which the segmentation reads and Apply's teardown recycles (the fetched one may be the bitmap
+     * loader's cached bitmap).
+     */
     var originalBitmap: Bitmap? = null
         set(value) {
             field = value
-            sourceBitmap = value
+            sourceBitmap = value?.copy(Bitmap.Config.ARGB_8888, true)
         }
     @JvmField var sourceBitmap: Bitmap? = null
     val baseBitmap get() = originalBitmap
@@ -98,7 +102,7 @@ class DoubleExposureFeature(
     var scaledMask: Bitmap? = null
     var previewBitmap: Bitmap? = null
 
-    /** The texture picked from the packs (null: the bundled one). */
+    /** The texture picked from the packs, the feature's own copy (null: the bundled one). */
     @JvmField var exposureBitmap: Bitmap? = null
 
     /**
@@ -151,9 +155,9 @@ class DoubleExposureFeature(
         val url = asset.key ?: return
         textureManager.fetch(url) { result ->
             result.getOrNull()?.let { texture ->
-                exposureBitmap = texture
+                exposureBitmap = texture.copy(Bitmap.Config.ARGB_8888, false)
                 selectedTool = BlendParam(0f, 0f, 1f, 0f, 1f, BlendMode2.SCREEN)
-                view.showBackTextureEditor(overlayMask!!, texture, savedBitmap!!, selectedTool, false)
+                view.showBackTextureEditor(overlayMask!!, exposureBitmap!!, savedBitmap!!, selectedTool, false)
             }
             view.closeAddToolsBottomSheet()
         }
