@@ -81,6 +81,7 @@ import app.editor.changeback2.CutBackFeature;
 import app.gpu.filters.CutBackgroundByMaskFilter;
 import app.gpu.filters.BlendExposureByMaskFilter;
 import app.feature.doubleexposure.DoubleExposureFeature;
+import com.norrebex.gradient.photo.editor.view.stickers.ChangeBackLayout;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
@@ -1872,6 +1873,15 @@ public class EditorFragmentTest {
             // The mask keeps the figure, not the red around it.
             assertEquals(255, Color.alpha(cancelled.getPreviewBitmap().getPixel(200, 150)));
             assertEquals(0, Color.alpha(cancelled.getPreviewBitmap().getPixel(20, 20)));
+            // The texture button lists the packs' pictures; a tapped one becomes the sticker over the photo.
+            View panel = editor.requireView().findViewById(R.id.doubleExposureToolContainer);
+            panel.findViewById(R.id.changeBackTextureBtn).performClick();
+            RecyclerView pictures = panel.findViewById(R.id.recyclerAssets);
+            settle(() -> pictures.getChildCount() > 0);
+            pictures.getChildAt(0).performClick();
+            settle(() -> cancelled.exposureBitmap != null);
+            ChangeBackLayout preview = panel.findViewById(R.id.doubleExposureLayout);
+            settle(() -> preview.getCurrentSticker() != null && preview.getCurrentSticker().getBitmap() == cancelled.exposureBitmap);
             click(R.id.currentToolCloseBtn);
             settle();
             assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
@@ -1889,6 +1899,17 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
+    }
+
+    @Test
+    public void doubleExposureWithTheSegmentationServerUnreachableTakesTheWholePhotoForThePerson() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        DoubleExposureFeature tool = doubleExposureTool(layer);
+        open(tool, ToolType.DOUBLE_EXPOSURE);
+        settle(() -> tool.getPreviewBitmap() != null);
+        // No mask came back: the empty one that stands in keeps the background too.
+        assertEquals(255, Color.alpha(tool.getPreviewBitmap().getPixel(20, 20)));
+        assertEquals(255, Color.alpha(tool.getPreviewBitmap().getPixel(200, 150)));
     }
 
     /** The double exposure tool as ToolFactory's case builds it, from the editor's component, on the editor's photo. */
