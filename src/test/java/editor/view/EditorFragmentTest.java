@@ -88,6 +88,7 @@ import app.editor.api.RotateFeature;
 import app.editor.crop.CropTool;
 import app.editor.cropcanvas.CropCanvasFeature;
 import app.editor.reshape.ReshapeFeature;
+import app.editor.waist.ReshapeTool;
 import com.norrebex.gradient.photo.editor.feature.reshape.ReshapeControlView;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -131,6 +132,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
+import app.beauty.face.FaceFeature;
 import app.editor.adjust.ui.EyesFeature;
 import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
@@ -974,20 +976,7 @@ public class EditorFragmentTest {
     @Test
     public void liquifyPushesPixelsAlongTheDragWithUndoAndRedoAndApplyIsOneStep() throws Exception {
         // A photo red on its left half and blue on its right, opened in the editor.
-        Bitmap halves = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        halves.eraseColor(Color.RED);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(halves).drawRect(200, 0, 400, 300, blue);
-        File file = new File(context.getCacheDir(), "halves.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        editor = (EditorFragment) MainActivityTest.screen(controller.get());
-        presenter = editor.editorPresenter;
-        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
+        openRedPhotoBlueFrom(200, 400);
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
         open(new ReshapeFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
@@ -1021,6 +1010,69 @@ public class EditorFragmentTest {
         click(R.id.undo);
         settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
+    }
+
+    @Test
+    public void waistSlimsTheBandWithUndoAndRedoAndApplyIsOneStep() throws Exception {
+        // A 400x300 photo, blue from x 120 to 280 and red around it; waist is a subscriber's tool.
+        openRedPhotoBlueFrom(120, 280);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        ReshapeTool tool = new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager());
+        open(tool, ToolType.WAIST);
+        settle(() -> tool.params != null && tool.previewResultBitmap != null);
+        View panel = editor.requireView().findViewById(R.id.waistToolContainer);
+        ImageView shown = panel.findViewById(R.id.originalView);
+        Bitmap preview = tool.previewBitmap;
+        // A point inside the blue, near its right edge, in the preview's pixels.
+        int x = preview.getWidth() * 69 / 100, y = preview.getHeight() / 2;
+        // Undo with nothing done changes nothing.
+        panel.findViewById(R.id.undo).performClick();
+        settle();
+        assertEquals(Color.BLUE, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y));
+
+        // The slider's left end slims the band (the middle of the photo): the blue narrows.
+        SimpleSliderView slider = panel.findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        settle();
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y));
+
+        // A tap on the band records the change as a step; undo takes it back, redo makes it again.
+        View band = panel.findViewById(R.id.waistControlView);
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        panel.findViewById(R.id.undo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y) == Color.BLUE);
+        panel.findViewById(R.id.redo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y) == Color.RED);
+
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        settle(() -> !layers().isEmpty() && layers().get(0).getBitmap().getPixel(276, 150) == Color.RED);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(200, 150));
+        click(R.id.undo);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
+                && layers().get(0).getBitmap().getPixel(276, 150) == Color.BLUE);
+    }
+
+    /** Opens in the editor a 400x300 red photo, blue from x left to right. */
+    private void openRedPhotoBlueFrom(int left, int right) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(photo).drawRect(left, 0, right, 300, blue);
+        File file = new File(context.getCacheDir(), "blue" + left + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CommandBus.instance.dispatch(new DataRouteCommand(new PhotoContainer(file.getPath(), false), new Bundle(), false, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        presenter = editor.editorPresenter;
+        await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel((left + right) / 2, 150) == Color.BLUE);
     }
 
     @Test
@@ -1195,6 +1247,22 @@ public class EditorFragmentTest {
             await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void faceRelightOnAPhotoWithoutAFaceStartsTheLightAtTheCentre() throws Exception {
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            FaceRelightFeature relight = relightTool(layers().get(0));
+            open(relight, ToolType.FACE_RELIGHT);
+            // The open step's own branch for no landmarks: the light in the middle, the tool open.
+            await(() -> filters(relight).size() == 2 && relight.getMask() != null);
+            assertTrue(relight.getFaceLandmarks().isEmpty());
+            assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            assertTrue(editor.requireView().findViewById(R.id.lightControl).isShown());
+        } finally {
             SegmentationServer.stop();
         }
     }
@@ -1479,6 +1547,40 @@ public class EditorFragmentTest {
         return new LipsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
                 host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    @Test
+    public void theFaceThinSliderWarpsTheFaceWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        FaceFeature face = new FaceFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(face, ToolType.FACE_RESIZE);
+        await(() -> face.getLandmarks() != null);
+        // Thin let go at +50: one step of the tool's own history, the face warped on the preview only.
+        SimpleSliderView thin = editor.requireView().findViewById(R.id.faceSlider).findViewById(R.id.multiSlider);
+        thin.setProgress(100);
+        shadowOf(thin).getOnSeekBarChangeListener().onStopTrackingTouch(thin);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> face.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(100, face.params.get(0).thin);
+        View undoRedo = editor.requireView().findViewById(R.id.faceUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        settle(() -> face.params.get(0).thin == 50 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) == 0);
+        undoRedo.findViewById(R.id.redo).performClick();
+        settle(() -> face.params.get(0).thin == 100 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
     }
 
     @Test
