@@ -27,7 +27,7 @@ class FaceDetectCoroutine(
     }
     with(featureOwner.faceFeature) {
       editorView.setMode(faces.size)
-      // With no faces the feature closes and returns early, so onFinishCallback is never invoked
+      // With no faces the feature closes and returns early, so the open's callback is never invoked
       // on this path.
       if (faces.isEmpty()) {
         editorView.hideProgress()
@@ -38,7 +38,7 @@ class FaceDetectCoroutine(
         return
       }
 
-      // One command per face at that face's index, so commands[index] in the chooser refers to the
+      // One command per face at that face's index, so params[index] in the chooser refers to the
       // chosen face.
       faces.forEachIndexed { index, face ->
         params.add(
