@@ -9,4 +9,21 @@ public final class m_2 {
 
     public static final class a {
     }
+
+    /**
+     * The raw value of a boxed Result, as the Java handlers take it (Result's unbox-impl, a name
+     * Java cannot write): the success value, or the failure.
+     */
+    public static Object a(Object boxed) {
+        try {
+            return boxed.getClass().getMethod("unbox-impl").invoke(boxed);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Result.isSuccess of a raw value. */
+    public static boolean d(Object value) {
+        return !(value instanceof kotlin.Result.Failure);
+    }
 }

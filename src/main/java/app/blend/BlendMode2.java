@@ -10,5 +10,10 @@ public enum BlendMode2 {
     DARKEN,
     MULTIPLY,
     OVERLAY,
-    SCREEN
+    SCREEN;
+
+    /** The same mode under the domain's name for the type (BlendMode). */
+    public BlendMode2 toBlendMode() {
+        return this;
+    }
 };

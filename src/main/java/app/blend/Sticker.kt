@@ -20,8 +20,10 @@ abstract class Sticker(x: Float, y: Float, rotation: Float, scale: Float, alpha:
     private var fitScale = 1f
     private var userScale = scale
     private var angle = rotation
-    private var centerX = bounds.exactCenterX() + x
-    private var centerY = bounds.exactCenterY() + y
+    var centerX = bounds.exactCenterX() + x
+        private set
+    var centerY = bounds.exactCenterY() + y
+        private set
     private var flipped = false
     private val transform = Matrix()
 

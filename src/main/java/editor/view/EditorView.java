@@ -223,6 +223,8 @@ extends MvpView {
 
     default void observeBounds(Function1<? super Rect, Unit> listener) { calcImageViewBounds(listener); }
 
+    default void setBounds(Function1<? super Rect, Unit> listener) { calcImageViewBounds(listener); }
+
     default void observePreview(Function1<? super Bitmap, Unit> listener) { getCanvasBitmap(listener); }
 
     default void refresh() { hideProgress(); }
@@ -290,6 +292,8 @@ extends MvpView {
     default void close() { showDelayedProgress(); }
 
     default void hide(CanvasState state) { applyCanvasState(state); }
+
+    default void hide() { hideProgress(); }
 
     default void restoreState(CanvasState state) { applyCanvasState(state); }
 

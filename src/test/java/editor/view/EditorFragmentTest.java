@@ -77,7 +77,9 @@ import java.util.function.BooleanSupplier;
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
 import app.editor.border.BorderFeature;
+import app.editor.changeback.ChangeBackFeature;
 import app.editor.changeback2.CutBackFeature;
+import app.gpu.filters.BlendImageByMaskFilter;
 import app.gpu.filters.CutBackgroundByMaskFilter;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
@@ -1790,6 +1792,64 @@ public class EditorFragmentTest {
         // No mask came back: the empty one that stands in keeps the background too.
         assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(20, 20)));
         assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(200, 150)));
+    }
+
+    @Test
+    public void theChangeBackgroundToolPutsATextureBehindThePersonTheServerFindsInOneStep() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        // Changing the background is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            ChangeBackFeature changeBack = changeBackTool(layer);
+            open(changeBack, ToolType.CHANGE_BACK);
+            settle(() -> changeBack.alphaMask != null
+                    && editor.requireView().findViewById(R.id.changeBackLayout).getVisibility() == View.VISIBLE);
+            // The texture button lists the background packs; the first image of the first pack is tapped.
+            click(R.id.changeBackTextureBtn);
+            settle(() -> ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildCount() > 0);
+            ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildAt(0).performClick();
+            settle(() -> changeBack.currentBackBitmap != null);
+            click(R.id.currentToolDoneBtn);
+            settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            // The photo is blended over the texture, placed at the photo's size, by the mask of the person.
+            assertTrue(ShadowGPUImage.lastFilter instanceof BlendImageByMaskFilter);
+            Bitmap texture = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "texture").get();
+            Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "mask").get();
+            assertEquals(400, texture.getWidth());
+            assertEquals(changeBack.currentBackBitmap.getPixel(0, 0), texture.getPixel(20, 20));
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+            assertEquals(0, Color.alpha(mask.getPixel(20, 20)));
+            click(R.id.undo);
+            settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theChangeBackgroundToolWithTheServerUnreachableFindsNoPersonAndCancelLeavesThePhoto() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        ChangeBackFeature changeBack = changeBackTool(layer);
+        open(changeBack, ToolType.CHANGE_BACK);
+        settle(() -> changeBack.alphaMask != null);
+        // No mask came back: the opaque background mask that stands in leaves no person to keep.
+        assertEquals(0, Color.alpha(changeBack.alphaMask.getPixel(20, 20)));
+        assertEquals(0, Color.alpha(changeBack.alphaMask.getPixel(200, 150)));
+        click(R.id.currentToolCloseBtn);
+        settle(() -> editor.requireView().findViewById(R.id.changeBackToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertEquals(Color.RED, layers().get(0).getBitmap().getPixel(20, 20));
+    }
+
+    /** The change-background tool as ToolFactory's case builds it, from the editor's component. */
+    private ChangeBackFeature changeBackTool(Layer layer) {
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        return new ChangeBackFeature(context, editor, component.getPhotoEngine(),
+                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(),
+                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()).createRetoucher(), component.getSubscriptionsManager());
     }
 
     /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */

@@ -34,8 +34,8 @@ import app.editor.view.adapters.CategoriesAdapter;
 import app.editor.view.adapters.CategoryModel;
 import app.blend.BitmapSticker;
 import app.blend.BlendMode2;
-import app.blend.Sticker2;
-import app.ui.core.view.recycler.decoration.SpacingItemDecoration;
+import app.blend.Sticker;
+import app.ui.core.view.list.decoration.SpacingItemDecoration;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -89,7 +89,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
     }
 
     @Override
-    public void apply(final Function0<Unit> callback) {
+    public void open(final Function0<Unit> callback) {
         // Wraps the caller's callback so the background tools are built only after the base class
         // has applied the feature. The callback runs right after the original photo is put back,
         // before the tools are set up.
@@ -103,18 +103,18 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
                 // has run.
                 ChangeBackFeatureView.this.addToolsBottomSheetBehavior = BottomSheetBehavior.from((LinearLayout) ChangeBackFeatureView.this.getView().findViewById(ViewIds.addToolsBottomSheet));
                 BottomSheetBehavior<View> bottomSheet = ChangeBackFeatureView.this.addToolsBottomSheetBehavior;
-                bottomSheet.c(0);
-                bottomSheet.c(new ShowRecyclerCategoriesListener(ChangeBackFeatureView.this));
+                bottomSheet.setPeekHeight(0);
+                bottomSheet.addBottomSheetCallback(new ChangeBackSheetCallback(ChangeBackFeatureView.this));
                 // This call needs addToolsBottomSheetBehavior, which was assigned just above. It
                 // also hides the categories recycler until initAssetsList shows it again.
                 ChangeBackFeatureView.this.closeAddToolsBottomSheet();
                 TextView textView = (TextView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackTextureBtn).findViewById(ViewIds.text);
                 textView.setText(ChangeBackFeatureView.this.context.getString(StringIds.label_add_tool_back));
-                ((ImageView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackTextureBtn).findViewById(ViewIds.icon)).setImageDrawable(h.h.f.a.c(ChangeBackFeatureView.this.context, DrawableRes.ic_backgrounds));
+                ((ImageView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackTextureBtn).findViewById(ViewIds.icon)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ChangeBackFeatureView.this.context, DrawableRes.ic_backgrounds));
                 ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackTextureBtn).setOnClickListener(new ProcessClickListener(ChangeBackFeatureView.this));
                 TextView galleryText = (TextView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackGalleryBtn).findViewById(ViewIds.text);
                 galleryText.setText(ChangeBackFeatureView.this.context.getString(StringIds.label_add_tool_gallery));
-                ((ImageView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackGalleryBtn).findViewById(ViewIds.icon)).setImageDrawable(h.h.f.a.c(ChangeBackFeatureView.this.context, DrawableRes.ic_gallery));
+                ((ImageView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackGalleryBtn).findViewById(ViewIds.icon)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ChangeBackFeatureView.this.context, DrawableRes.ic_gallery));
                 ChangeBackFeatureView.this.getView().findViewById(ViewIds.changeBackGalleryBtn).setOnClickListener(new CancelClickListener(ChangeBackFeatureView.this));
                 ChangeBackFeatureView.this.initToolCategoriesRecycler();
                 ((ImageView) ChangeBackFeatureView.this.getView().findViewById(ViewIds.brushEraser)).setOnClickListener(new SaveClickListener(ChangeBackFeatureView.this));
@@ -124,7 +124,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
 
             }
         };
-        super.apply(showToolsEditorAction);
+        super.open(showToolsEditorAction);
     }
 
     public void updateMask(Bitmap mask) {
@@ -176,7 +176,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
         ((ChangeBackLayout) this.getView().findViewById(ViewIds.changeBackLayout)).setHideControls(true);
         ((ChangeBackLayout) this.getView().findViewById(ViewIds.changeBackLayout)).setLock(lock);
         // One BitmapSticker is built from the blend parameters and spans imageBounds.
-        StickerLayout.addSticker$default((ChangeBackLayout) this.getView().findViewById(ViewIds.changeBackLayout), new BitmapSticker(backTexture, blendParam.getMinimum(), blendParam.getMaximum(), blendParam.getStep(), blendParam.getDefaultValue(), blendParam.getValue(), true, imageBounds), false, 2, null);
+        ((ChangeBackLayout) this.getView().findViewById(ViewIds.changeBackLayout)).addSticker(new BitmapSticker(backTexture, blendParam.getMinimum(), blendParam.getMaximum(), blendParam.getStep(), blendParam.getDefaultValue(), blendParam.getValue(), true, imageBounds), false);
         ((ImageView) this.getView().findViewById(ViewIds.changeBackImage)).setImageBitmap(null);
     }
     /**
@@ -184,42 +184,42 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
      * the feature. Selection alone changes nothing, so it reports nothing.
      */
     public final StickerLayout.StickerLayoutListener stickerLayoutListener = new StickerLayout.StickerLayoutListener() {
-        public final void updateStickerParams(Sticker2 sticker) {
+        public final void updateStickerParams(Sticker sticker) {
             // The rotation is passed with its sign flipped.
             ChangeBackFeatureView.this.changeBackFeature.updateCurrentStickerParams(sticker.getCenterX(), sticker.getCenterY(), -sticker.getRotation(), sticker.getScale());
         }
 
         @Override
-        public void onStickerRotated(Sticker2 sticker, float deltaRot) {
+        public void onStickerRotated(Sticker sticker, float deltaRot) {
             this.updateStickerParams(sticker);
         }
 
         @Override
-        public void onStickerSelected(Sticker2 sticker) {
+        public void onStickerSelected(Sticker sticker) {
         }
 
         @Override
-        public void onStickerMoved(Sticker2 sticker, float toX, float toY) {
+        public void onStickerMoved(Sticker sticker, float toX, float toY) {
             this.updateStickerParams(sticker);
         }
 
         @Override
-        public void onStickerScaled(Sticker2 sticker) {
+        public void onStickerScaled(Sticker sticker) {
             this.updateStickerParams(sticker);
         }
 
         @Override
-        public void onStickerFlipped(Sticker2 sticker) {
+        public void onStickerFlipped(Sticker sticker) {
             this.updateStickerParams(sticker);
         }
 
         @Override
-        public void onStickerDragFinished(Sticker2 sticker) {
+        public void onStickerZoomed(Sticker sticker) {
             this.updateStickerParams(sticker);
         }
 
         @Override
-        public void onStickerTouchedUp(Sticker2 sticker) {
+        public void onStickerTouchUp(Sticker sticker) {
             this.updateStickerParams(sticker);
         }
     };
@@ -270,7 +270,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager)(layoutManager instanceof LinearLayoutManager ? layoutManager : null);
         if (linearLayoutManager != null) {
-            linearLayoutManager.g(0, 0);
+            linearLayoutManager.scrollToPositionWithOffset(0, 0);
         }
 
     }
@@ -290,7 +290,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
 
     public final void initToolCategoriesRecycler() {
         // 0 is RecyclerView.HORIZONTAL.
-        this.categoriesLayoutManager = new LinearLayoutManager(0, false);
+        this.categoriesLayoutManager = new LinearLayoutManager(this.context, 0, false);
         RecyclerView recyclerView = (RecyclerView)this.getView().findViewById(ViewIds.recyclerToolCategories);
         recyclerView.setAdapter(this.getToolCategoriesAdapter());
         recyclerView = (RecyclerView)this.getView().findViewById(ViewIds.recyclerToolCategories);
@@ -321,12 +321,12 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
         // centre the selected category in the list
         int offset = width / 2 - v.getWidth() / 2;
         LinearLayoutManager layoutManager = this.categoriesLayoutManager;
-        layoutManager.g(scrollToPositionIdx, offset);
+        layoutManager.scrollToPositionWithOffset(scrollToPositionIdx, offset);
     }
 
     public void closeAddToolsBottomSheet() {
         BottomSheetBehavior<View> bottomSheet = this.addToolsBottomSheetBehavior;
-        bottomSheet.e(5);
+        bottomSheet.setState(5);
         // The recycler is looked up through the feature's view.
         RecyclerView view = (RecyclerView)((ChangeBackFeatureView) this.changeBackFeature.view).getView().findViewById(ViewIds.recyclerToolCategories);
         view.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
 
     public void openAddToolsBottomSheet() {
         BottomSheetBehavior<View> bottomSheet = this.addToolsBottomSheetBehavior;
-        bottomSheet.e(3);
+        bottomSheet.setState(3);
     }
 
     /**
@@ -365,7 +365,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
         this.blendingModeList.addAll(blendingModeModels);
         this.blendingModesAdapter = new BlendingModesAdapter(Layouts.item_blending_mode, this.blendingModeList, this);
         // 0 is RecyclerView.HORIZONTAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 0, false);
         RecyclerView recyclerView = (RecyclerView)this.getView().findViewById(ViewIds.blendModesRecycler);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView = (RecyclerView)this.getView().findViewById(ViewIds.blendModesRecycler);

@@ -2,7 +2,9 @@ package app.editor.changeback
 
 import android.graphics.Bitmap
 import app.editor.model.segmentation.SegmentationRequest
-import com.app.studio.photo.segmentation.ChangeBackChannel
+import app.face.mask.FaceRegion as ChangeBackChannel
+import app.photo.pipeline.operation.execute
+import app.photo.render.blurMask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

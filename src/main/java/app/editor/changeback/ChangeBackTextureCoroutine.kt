@@ -5,6 +5,7 @@ import app.photo.render.retouch.PresetManagerImpl
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.photo.render.applyEffectAsync
 
 /**
  * Applies the chosen background texture to the processed photo and blends it in through the face
@@ -36,9 +37,9 @@ internal data class ChangeBackTextureCoroutine(
         val result = (presenter.presetManager as PresetManagerImpl).process(
             presenter.processedBitmap!!,
             ImageFilter.AdjustableFilter.BlendImageByMask(
-                filteredImage = bitmap,
-                mask = mask,
-                filterParams = mapOf(
+                textureBitmap = bitmap,
+                maskBitmap = mask,
+                params = mapOf(
                     "alpha" to owner.toolState.alpha(),
                     "blend_mode" to owner.toolState.blendMode().toBlendMode()
                 )

@@ -32,12 +32,12 @@ public final class LaunchPreviewHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Object result = ((m_2) obj).a();
+        Object result = m_2.a(obj);
         // On success the texture coroutine is kept in previewJob. Otherwise the callback gets
         // null, so callers must treat null as failure.
         if (m_2.d(result)) {
             ChangeBackFeature changeBackFeature = this.presenter;
-            changeBackFeature.previewJob = s0.a(changeBackFeature, null, null, new ChangeBackTextureCoroutine(this, result, null), 3, null);
+            changeBackFeature.previewJob = s0.a(changeBackFeature, null, null, (scope, frame) -> new ChangeBackTextureCoroutine(this, result).invoke(scope, frame), 3, null);
         } else {
             this.callback.invoke(null);
         }

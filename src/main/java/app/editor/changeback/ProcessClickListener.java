@@ -14,6 +14,6 @@ public final class ProcessClickListener implements View.OnClickListener {
         ChangeBackFeature changeBackFeature = this.this$0.changeBackFeature;
         // The job is kept in currentFetchJob. ToolCategoriesHandler receives the result and opens
         // the sheet.
-        changeBackFeature.currentFetchJob = changeBackFeature.textureManager.process(new ToolCategoriesHandler(changeBackFeature));
+        changeBackFeature.currentFetchJob = changeBackFeature.textureManager.getList(new ToolCategoriesHandler(changeBackFeature));
     }
 }

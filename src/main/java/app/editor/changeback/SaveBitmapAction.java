@@ -29,7 +29,7 @@ public final class SaveBitmapAction extends Lambda implements Function0 {
         BitmapReplaceHandler bitmapReplaceHandler = this.this$0;
         String id = ChangeBackFeature.getEditorLayer(bitmapReplaceHandler.owner).getId();
         Intrinsics.checkNotNull(this.bitmap);
-        bitmapReplaceHandler.onResult.invoke(id, new FeatureResult.OperationResult(this.bitmap, this.this$0.owner.imageFetchOperation, new BitmapOperation(this.bitmap), null, null, 24, null));
+        bitmapReplaceHandler.onResult.invoke(id, new FeatureResult.OperationResult(this.bitmap, this.this$0.owner.imageFetchOperation, new app.photo.pipeline.operation.BitmapOperation2(this.bitmap), null, null, 24, null));
         return Unit.INSTANCE;
     }
 }

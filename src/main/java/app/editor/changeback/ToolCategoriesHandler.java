@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import app.res.string.ViewIds;
 import app.editor.model.ToolModel;
-import app.asset.model.AssetSource;
+import com.norrebex.gradient.photo.editor.model.assets.Asset;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ToolCategoriesHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Object result = ((m_2) obj).a();
+        Object result = m_2.a(obj);
         // Acts only when the result passes this check. Otherwise it returns without touching the
         // view.
         if (m_2.d(result)) {
@@ -45,15 +45,15 @@ public final class ToolCategoriesHandler extends Lambda implements Function1 {
                     ((ChangeBackFeatureView) contract2).updateToolCategories(this.this$0.mapAssetToToolCategories(list, 0), toolModel);
                     // The first source is preselected, and its items fill the list. An empty list
                     // fails here with IndexOutOfBoundsException.
-                    AssetSource assetSource = (AssetSource) list.get(0);
+                    Asset assetSource = (Asset) list.get(0);
                     ChangeBackViewContract contract3 = this.this$0.view;
                     if (contract3 != null) {
-                        ((ChangeBackFeatureView) contract3).initAssetsList(this.this$0.mapAssetToToolItem(assetSource, toolModel.getType()), toolModel, assetSource.getCount());
+                        ((ChangeBackFeatureView) contract3).initAssetsList(this.this$0.mapAssetToToolItem(assetSource, toolModel.getType()), toolModel, assetSource.getColumsCount());
                         // The add-tools sheet opens only after the categories and items are set.
                         // Every null view check throws a NullPointerException.
                         ChangeBackViewContract contract4 = this.this$0.view;
                         if (contract4 != null) {
-                            ((ChangeBackFeatureView) contract4).showAddToolsBottomSheet();
+                            ((ChangeBackFeatureView) contract4).openAddToolsBottomSheet();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;

@@ -17,4 +17,8 @@ suspend fun RenderScriptProcessor.cropRotateAsync(bitmap: Bitmap, x: Float, y: F
 suspend fun RenderScriptProcessor.blurMask(mask: Bitmap, processMask: Boolean, radius: Float): Bitmap =
     suspendCoroutineUninterceptedOrReturn { blurMask(mask, processMask, radius, frame(it)) }
 
+suspend fun RenderScriptProcessor.applyEffectAsync(
+    bitmap: Bitmap, width: Int, height: Int, offsetX: Float, offsetY: Float, scale: Float, rotation: Float
+): Bitmap = suspendCoroutineUninterceptedOrReturn { applyEffectAsync(bitmap, width, height, offsetX, offsetY, scale, rotation, frame(it)) }
+
 private fun <T> frame(continuation: Continuation<T>): d<T> = object : d<T>, Continuation<T> by continuation {}

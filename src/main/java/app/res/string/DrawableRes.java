@@ -10,6 +10,8 @@ public final class DrawableRes {
     public static final int ic_beauty_height = R.drawable.ic_beauty_height;
     public static final int ic_blemish = R.drawable.ic_blemish;
     public static final int ic_blur = R.drawable.ic_blur;
+    public static final int ic_backgrounds = R.drawable.ic_backgrounds;
+    public static final int ic_gallery = R.drawable.ic_gallery;
     public static final int ic_border = R.drawable.ic_border;
     public static final int ic_brows = R.drawable.ic_brows;
     public static final int ic_brows_contrast = R.drawable.ic_brows_contrast;

@@ -21,4 +21,7 @@ public final class Layouts {
     public static final int layout_border_tool = R.layout.layout_border_tool;
     public static final int layout_fx_filter_group_tool = R.layout.layout_fx_filter_group_tool;
     public static final int layout_fx_glitch_tool = R.layout.layout_fx_glitch_tool;
+    public static final int layout_change_back = R.layout.layout_change_back;
+    public static final int item_image = R.layout.item_image;
+    public static final int item_blending_mode = R.layout.item_blending_mode;
 }

@@ -17,7 +17,12 @@ class BlendingModesAdapter(
 ) : RecyclerView.Adapter<ItemHolder>() {
 
     @JvmField
-    var selectedBlendingMode: BlendMode2? = null
+    var blendMode: BlendMode2? = null
+
+    /** The selected mode under the editor's name for it. */
+    var selectedBlendingMode: BlendMode2?
+        get() = blendMode
+        set(value) { blendMode = value }
 
     @JvmField
     var toolModel: ToolModel? = null

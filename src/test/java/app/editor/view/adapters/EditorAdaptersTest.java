@@ -54,7 +54,7 @@ public class EditorAdaptersTest {
         BlendingModeRecord screen = new BlendingModeRecord("Screen", BlendMode2.SCREEN);
         BlendingModesAdapter adapter = new BlendingModesAdapter(R.layout.item_blending_mode,
             Arrays.asList(normal, screen), (mode, tool) -> picked.add(new Object[]{mode, tool}));
-        adapter.selectedBlendingMode = BlendMode2.NORMAL;
+        adapter.blendMode = BlendMode2.NORMAL;
         adapter.toolModel = new SimpleToolModel(ToolType.STICKER, "Sticker", "STICKER", 0, 0, false);
         RecyclerView recycler = bind(adapter);
 

@@ -8,6 +8,9 @@ import android.graphics.Bitmap
  */
 sealed class ImageFilter {
 
+    /** The preset of this one filter, as the background tools run it. */
+    fun toPreset() = Preset(listOf(FilterOperation(this)))
+
     /** Runs filters in order; with a mask, the result is blended back over sourceBitmap by it. */
     class FilterGroup(
         val filters: List<ImageFilter>,

@@ -164,4 +164,14 @@ public final class f {
         ((app.editor.fx.FxFeatureViewImpl) fxView).showCenterControl((mask & 1) != 0 ? com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode.DEFAULT : mode,
                 (mask & 2) != 0 ? null : scaleCallback, callback);
     }
+
+    /** Kotlin's lazy of the initializer (synchronized). */
+    public static <T> kotlin.Lazy<T> a(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        return kotlin.LazyKt.lazy(initializer);
+    }
+
+    /** Result.throwOnFailure of a raw value. */
+    public static void h(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
+    }
 }

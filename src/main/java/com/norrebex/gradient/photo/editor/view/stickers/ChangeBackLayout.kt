@@ -15,6 +15,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
+import app.blend.BlendMode2
 import com.common.android.core.ui.utils.dpToPx
 import com.common.android.core.ui.utils.getColor
 import com.common.android.core.ui.utils.toPorterDuffMode
@@ -36,7 +37,7 @@ class ChangeBackLayout @JvmOverloads constructor(
 
   private var maskBitmap: Bitmap? = null
   private var shaderBitmap: Bitmap? = null
-  var blendingMode = BlendingMode.NORMAL
+  var blendingMode = BlendMode2.NORMAL
     set(value) {
       field = value
 
@@ -97,15 +98,15 @@ class ChangeBackLayout @JvmOverloads constructor(
           stickerRect.set(
               0f,
               0f,
-              it.getWidth(),
-              it.getHeight())
+              it.width.toFloat(),
+              it.height.toFloat())
 
           borderPath.addRect(
               stickerRect,
               Path.Direction.CW)
           // The sticker's matrix maps its local 0..width by 0..height rect, so the outline follows
           // its move, scale and rotation.
-          borderPath.transform(it.getMatrix())
+          borderPath.transform(it.matrix)
 
           canvas?.drawPath(borderPath, borderPaint)
         }

@@ -81,14 +81,18 @@ open class StickerLayout @JvmOverloads constructor(
         invalidate()
     }
 
+    /** [clear] under the change-background panel's name. */
+    fun clearStickers() = clear()
+
     fun addSticker(sticker: Sticker, select: Boolean = true) {
         stickers.add(sticker)
         if (select) currentSticker = sticker
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        canvas ?: return
         canvas.save()
         clipRectangle?.let { canvas.clipRect(it) }
         stickers.forEach { it.draw(canvas) }
