@@ -1883,11 +1883,15 @@ public class EditorFragmentTest {
             click(R.id.changeBackTextureBtn);
             settle(() -> ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildCount() > 0);
             ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildAt(0).performClick();
-            settle(() -> changeBack.currentBackBitmap != null);
+            settle(() -> changeBack.currentBackBitmap != null
+                    && ((RecyclerView) editor.requireView().findViewById(R.id.blendModesRecycler)).getChildCount() > 1);
+            // The second blend mode, Add.
+            ((RecyclerView) editor.requireView().findViewById(R.id.blendModesRecycler)).getChildAt(1).performClick();
             click(R.id.currentToolDoneBtn);
             settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
             // The photo is blended over the texture, placed at the photo's size, by the mask of the person.
             assertTrue(ShadowGPUImage.lastFilter instanceof BlendImageByMaskFilter);
+            assertEquals(BlendMode2.ADD, ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "blendMode"));
             Bitmap texture = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "texture").get();
             Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "mask").get();
             assertEquals(400, texture.getWidth());

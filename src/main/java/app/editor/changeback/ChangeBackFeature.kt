@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import app.asset.model.BackgroundTextureRepository
 import app.billing.commands.CommandTag
+import app.blend.BlendMode2
 import app.billing.commands.ResourceProvider
 import app.core.services.FeatureMarker
 import app.editor.feature.base.FeatureBase
@@ -161,6 +162,7 @@ class ChangeBackFeature(
         stickerRotation = 0f
         changeBackView.closeAddToolsBottomSheet()
         changeBackView.showBackTextureEditor(alphaMask!!.extractAlpha(), background, blendParam, false)
+        changeBackView.initBlendingModesList(BlendMode2.values().map { BlendingModeRecord(it.name, it) }, toolModel, blendParam)
         editorView.setEnabled(true)
     }
 
