@@ -6,6 +6,7 @@ import com.belmevio.photo.editor.R;
  * Each constant copies the R.drawable field of the same name.
  */
 public final class DrawableRes {
+    public static final int galaxy8 = R.drawable.galaxy8;
     public static final int ic_beauty = R.drawable.ic_beauty;
     public static final int ic_beauty_height = R.drawable.ic_beauty_height;
     public static final int ic_blemish = R.drawable.ic_blemish;
@@ -40,6 +41,10 @@ public final class DrawableRes {
     public static final int ic_eye_contrast = R.drawable.ic_eye_contrast;
     public static final int ic_eye_resize = R.drawable.ic_eye_resize;
     public static final int ic_face_resize = R.drawable.ic_face_resize;
+    public static final int ic_face_thin = R.drawable.ic_face_thin;
+    public static final int ic_face_width = R.drawable.ic_face_width;
+    public static final int ic_face_chin = R.drawable.ic_face_chin;
+    public static final int ic_face_forehead = R.drawable.ic_face_forehead;
     public static final int ic_filter_details = R.drawable.ic_filter_details;
     public static final int ic_filter_effects = R.drawable.ic_filter_effects;
     public static final int ic_filter_light = R.drawable.ic_filter_light;

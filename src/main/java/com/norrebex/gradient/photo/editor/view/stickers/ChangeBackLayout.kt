@@ -15,11 +15,11 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
-import app.blend.BlendMode2
 import com.common.android.core.ui.utils.dpToPx
 import com.common.android.core.ui.utils.getColor
 import com.common.android.core.ui.utils.toPorterDuffMode
 import com.norrebex.gradient.photo.editor.R
+import app.blend.BlendMode2 as BlendingMode
 
 class ChangeBackLayout @JvmOverloads constructor(
   context: Context,
@@ -37,7 +37,7 @@ class ChangeBackLayout @JvmOverloads constructor(
 
   private var maskBitmap: Bitmap? = null
   private var shaderBitmap: Bitmap? = null
-  var blendingMode = BlendMode2.NORMAL
+  var blendingMode = BlendingMode.NORMAL
     set(value) {
       field = value
 
@@ -80,7 +80,10 @@ class ChangeBackLayout @JvmOverloads constructor(
     }
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  /** setMask under the name the double exposure panel calls. */
+  fun setMaskBitmaps(mask: Bitmap, bitmap: Bitmap) = setMask(mask, bitmap)
+
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     bounds?.let {
       // The mask is drawn relative to the top-left corner of the bounds.

@@ -81,7 +81,7 @@ open class StickerLayout @JvmOverloads constructor(
         invalidate()
     }
 
-    /** [clear] under the change-background panel's name. */
+    /** clear under the name the background tools' panels call. */
     fun clearStickers() = clear()
 
     fun addSticker(sticker: Sticker, select: Boolean = true) {
@@ -90,9 +90,8 @@ open class StickerLayout @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas ?: return
         canvas.save()
         clipRectangle?.let { canvas.clipRect(it) }
         stickers.forEach { it.draw(canvas) }
