@@ -1686,6 +1686,7 @@ public class EditorFragmentTest {
         settle(() -> ShadowGPUImage.lastFilter instanceof TintFilter);
         assertEquals(0xCE / 255f, ((float[]) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "colorMatrix"))[5], 1e-6f);
         applyIsOneStepThatUndoes();
+        settle(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
@@ -1740,6 +1741,8 @@ public class EditorFragmentTest {
         click(R.id.currentToolDoneBtn);
         settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() > 1.7f * layers().get(0).getBitmap().getHeight());
+        // The collage hid the canvas (reset) before its result; the result's layers show it again.
+        assertTrue(controller.get().findViewById(R.id.photoEditorView).isShown());
         Bitmap result = layers().get(0).getBitmap();
         // The photo fills the left cell; the right one, left empty, shows the white border colour.
         assertEquals(Color.RED, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));

@@ -546,6 +546,7 @@ class EditorPresenter(
         layerManager.getLayerById(layerId)?.let { layerManager.replaceLayer(it.copy(bitmap = bitmap, paramsMap = meta)) }
         UpdateLayerCoroutine(this)()
         view.hideDelayedProgress()
+        view.showPhotoEditorView()
     }
 
     companion object {

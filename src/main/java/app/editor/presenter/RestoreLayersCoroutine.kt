@@ -88,6 +88,8 @@ class RestoreLayersCoroutine(
                 }
             }
             presenter.view.refresh()
+            // A tool hides the canvas (reset) before its result; the result's layers show it again.
+            presenter.view.showPhotoEditorView()
             // Undo and redo availability follows the step provider's counts after the restore.
             presenter.view.setUndoEnabled(presenter.stepProvider.undoCount())
             presenter.view.setRedoEnabled(presenter.stepProvider.redoCount())

@@ -108,7 +108,8 @@ public abstract class ColorPaletteFeature<V extends ColorPaletteView>
     doIfSubscribed(subscriptionsManager, new Function0<Unit>() {
       public Unit invoke() {
         editorView.hideLayerList();
-        applyColor(callback);
+        // The palette closes (apply) as the tool hands its result on.
+        applyColor((id, result) -> { apply(NoOpAction.INSTANCE); return callback.invoke(id, result); });
         return Unit.INSTANCE;
       }
     });

@@ -159,6 +159,7 @@ class PhotoEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun showContent() {
+        visibility = View.VISIBLE
         photoZoomView.visibility = View.VISIBLE
     }
 
