@@ -2,6 +2,7 @@ package app.editor.filters;
 
 import com.norrebex.gradient.photo.editor.model.assets.packs.FilterPack;
 
+import app.cache.write.PackManager;
 import app.editor.view.adapters.FilterModel;
 import app.editor.view.adapters.PackInfo;
 
@@ -17,6 +18,7 @@ import kotlin.jvm.internal.Lambda;
 public final class FilterPackHandler extends Lambda implements Function1 {
     public final FilterItemSelection owner;
     public final FilterPack pack;
+    private boolean loaded;
 
     @Override
     public Object invoke(Object o) {
@@ -26,7 +28,11 @@ public final class FilterPackHandler extends Lambda implements Function1 {
         // Read again after updatePacks so the check uses the current selection. If there is no
         // selection, or it has changed to another id, nothing is loaded.
         PackInfo currentItem = FiltersFeature.getCurrentItem(this.owner.this$0);
-        if (currentItem != null && currentItem.getId() == this.owner.val$b.getId()) {
+        // Once, when the item's image is there: each later image of the pack would set it back to 100.
+        Map itemStates = (Map) packsState.get(this.pack.getName());
+        if (!loaded && itemStates != null && itemStates.get(this.owner.val$b.getName()) == PackManager.State.AVAILABLE
+                && currentItem != null && currentItem.getId() == this.owner.val$b.getId()) {
+            loaded = true;
             FilterItemSelection owner = this.owner;
             PackInfo item = owner.val$b;
             // A lookup image is loaded only for FilterModel items. 100 becomes the handler's
@@ -34,7 +40,12 @@ public final class FilterPackHandler extends Lambda implements Function1 {
             if (item instanceof FilterModel) {
                 FiltersFeature target = owner.this$0;
                 FilterPack pack = this.pack;
-                target.packLoader.load(item.getName(), pack, new ImageLookupHandler(target, 100, item));
+                ImageLookupHandler onImage = new ImageLookupHandler(target, 100, item);
+                // The image arrives off the main thread, and the handler sets the panel's views.
+                target.packLoader.load(item.getName(), pack, bitmap -> {
+                    ((FiltersFeatureView) FiltersFeature.getPanel(target)).view.post(() -> onImage.invoke(bitmap));
+                    return Unit.INSTANCE;
+                });
             }
         }
         return Unit.INSTANCE;
