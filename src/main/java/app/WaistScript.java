@@ -10,9 +10,8 @@ import android.renderscript.RenderScript;
  * is the rectangle around center reaching radiusX across and radiusY along it, turned by angle (plus
  * baseAngle) degrees; offset is the negated centre. Inside it the picture is drawn narrower
  * (strength above 0, a slimmer waist: each pixel shows one further out) or wider (below 0) across
- * the band, most at its middle line
- * and not at all at its edges. A pass reads the bound input (or the pass's input) and writes its
- * output; both are imageWidth by imageHeight. The globals stand under the names each caller uses:
+ * the band, most halfway to its sides and not at all at its edges. A pass reads the bound input (or
+ * the pass's input) and writes its output; both are imageWidth by imageHeight. The globals stand under the names each caller uses:
  * radiusX/paramWidth/_width, radiusY/paramHeight/_height, angle/rotate/_rotate,
  * offsetX/translateX/_translateX, offsetY/translateY/_translateY, strength/scale/_scale, and
  * imageWidth/width, imageHeight/height.

@@ -1053,6 +1053,47 @@ public class EditorFragmentTest {
                 && layers().get(0).getBitmap().getPixel(276, 150) == Color.BLUE);
     }
 
+    @Test
+    public void waistCancelClosesThePanelAndLeavesThePhotoAsItWas() throws Exception {
+        openRedPhotoBlueFrom(120, 280);
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+                ToolType.WAIST);
+        settle(() -> editor.requireView().findViewById(R.id.waistControlView) != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        click(R.id.currentToolCloseBtn);
+        // The panel goes (closing it opened it again before) and no step is added.
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.waistToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(276, 150));
+    }
+
+    @Test
+    public void waistResetDropsTheStepsSoApplyKeepsThePhoto() throws Exception {
+        openRedPhotoBlueFrom(120, 280);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        open(new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
+                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+                ToolType.WAIST);
+        settle(() -> editor.requireView().findViewById(R.id.waistControlView) != null);
+        View panel = editor.requireView().findViewById(R.id.waistToolContainer);
+        SimpleSliderView slider = panel.findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        View band = panel.findViewById(R.id.waistControlView);
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        panel.findViewById(R.id.waistResetBtn).performClick();
+        // The full-size steps go with the preview's (Apply replayed them before).
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty());
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(276, 150));
+    }
+
     /** Opens in the editor a 400x300 red photo, blue from x left to right. */
     private void openRedPhotoBlueFrom(int left, int right) throws Exception {
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);

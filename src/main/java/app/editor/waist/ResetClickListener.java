@@ -41,6 +41,8 @@ public final class ResetClickListener implements View.OnClickListener {
             ((WaistFeatureView) callbacks).showResult(result);
             tool.commandsStack.clear();
             tool.commandsRedoStack.clear();
+            tool.commandsStackOrigin.clear();
+            tool.commandsRedoStackOrigin.clear();
             WaistViewCallbacks callbacks2 = tool.view;
             if (callbacks2 != null) {
                 ((WaistFeatureView) callbacks2).setUndoRedoCounts(0, 0);
