@@ -129,6 +129,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
+import app.beauty.face.FaceFeature;
 import app.editor.adjust.ui.EyesFeature;
 import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
@@ -1288,6 +1289,22 @@ public class EditorFragmentTest {
         }
     }
 
+    @Test
+    public void faceRelightOnAPhotoWithoutAFaceStartsTheLightAtTheCentre() throws Exception {
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            FaceRelightFeature relight = relightTool(layers().get(0));
+            open(relight, ToolType.FACE_RELIGHT);
+            // The open step's own branch for no landmarks: the light in the middle, the tool open.
+            await(() -> filters(relight).size() == 2 && relight.getMask() != null);
+            assertTrue(relight.getFaceLandmarks().isEmpty());
+            assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            assertTrue(editor.requireView().findViewById(R.id.lightControl).isShown());
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
     /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
     private FaceRelightFeature relightTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
@@ -1568,6 +1585,40 @@ public class EditorFragmentTest {
         return new LipsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                 new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
                 host.getSubscriptionsManager(), null, host.getToolTipsManager());
+    }
+
+    @Test
+    public void theFaceThinSliderWarpsTheFaceWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        FaceFeature face = new FaceFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(face, ToolType.FACE_RESIZE);
+        await(() -> face.getLandmarks() != null);
+        // Thin let go at +50: one step of the tool's own history, the face warped on the preview only.
+        SimpleSliderView thin = editor.requireView().findViewById(R.id.faceSlider).findViewById(R.id.multiSlider);
+        thin.setProgress(100);
+        shadowOf(thin).getOnSeekBarChangeListener().onStopTrackingTouch(thin);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> face.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(100, face.params.get(0).thin);
+        View undoRedo = editor.requireView().findViewById(R.id.faceUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        settle(() -> face.params.get(0).thin == 50 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) == 0);
+        undoRedo.findViewById(R.id.redo).performClick();
+        settle(() -> face.params.get(0).thin == 100 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
     }
 
     @Test
