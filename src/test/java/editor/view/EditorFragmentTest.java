@@ -2003,6 +2003,11 @@ public class EditorFragmentTest {
         // No mask came back: the opaque background mask that stands in leaves no person to keep.
         assertEquals(0, Color.alpha(changeBack.alphaMask.getPixel(20, 20)));
         assertEquals(0, Color.alpha(changeBack.alphaMask.getPixel(200, 150)));
+        // Cancel and Done show once a background is chosen.
+        click(R.id.changeBackTextureBtn);
+        settle(() -> ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildCount() > 0);
+        ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildAt(0).performClick();
+        settle(() -> editor.requireView().findViewById(R.id.currentToolCloseBtn).getVisibility() == View.VISIBLE);
         click(R.id.currentToolCloseBtn);
         settle(() -> editor.requireView().findViewById(R.id.changeBackToolContainer) == null);
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
