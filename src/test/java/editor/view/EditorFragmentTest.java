@@ -1968,6 +1968,12 @@ public class EditorFragmentTest {
             open(changeBack, ToolType.CHANGE_BACK);
             settle(() -> changeBack.alphaMask != null
                     && editor.requireView().findViewById(R.id.changeBackLayout).getVisibility() == View.VISIBLE);
+            // The brush takes the mask to refine; the panel makes way for it and comes back with the brush's mask.
+            click(R.id.brushEraser);
+            settle(() -> editor.requireView().findViewById(R.id.drawingControlsPanel).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, editor.requireView().findViewById(R.id.changeBackToolContainer).getVisibility());
+            editor.requireView().findViewById(R.id.applyBtn).performClick();
+            settle(() -> editor.requireView().findViewById(R.id.changeBackToolContainer).getVisibility() == View.VISIBLE);
             // The texture button lists the background packs; the first image of the first pack is tapped.
             click(R.id.changeBackTextureBtn);
             settle(() -> ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildCount() > 0);
