@@ -95,6 +95,9 @@ import app.recolor.hair.HairColorFeature;
 import app.editor.recolor.skin.SkinColorFeature;
 import app.recolor.lips.task.LipsColorFeature;
 import app.editor.textcolor.TextColorFeature;
+import app.editor.sticker.StickerFeature;
+import app.editor.model.StickerAssetModel;
+import com.norrebex.gradient.photo.editor.view.stickers.StickerLayout;
 import app.collage.view.CollageFeature;
 import com.norrebex.gradient.photo.editor.feature.collage.CollageLayout;
 import com.revenuecat.purchases.Purchases;
@@ -1672,6 +1675,38 @@ public class EditorFragmentTest {
         assertEquals(Color.WHITE, result.getPixel(result.getWidth() * 3 / 4, result.getHeight() / 2));
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty() && layers().get(0).getBitmap().getWidth() == 400);
+    }
+
+    @Test
+    public void aStickerDraggedOnThePhotoIsDrawnIntoItInOneStepAndCancelLeavesThePhoto() throws Exception {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        StickerLayout stickers = editor.requireView().findViewById(R.id.stickerView);
+        String url = "file:///android_asset/stickers/shapes/square.png";
+        Bitmap square = BitmapFactory.decodeStream(context.getAssets().open("stickers/shapes/square.png"));
+        int color = square.getPixel(32, 32);
+        for (boolean cancel : new boolean[] {true, false}) {
+            // The editor shows the picked sticker in its sticker editor; the tool draws it in.
+            presenter.setSelectedAsset(new StickerAssetModel(url, ToolType.STICKER, url));
+            editor.showStickerEditor(square);
+            open(new StickerFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context), component.getEditorRouter(),
+                    component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPhotoEngine(), component.getStickersManager()), ToolType.STICKER);
+            float x = stickers.getCurrentSticker().getPosition().getFirst(), y = stickers.getCurrentSticker().getPosition().getSecond();
+            stickers.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            stickers.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 10, 0));
+            stickers.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
+            click(cancel ? R.id.currentToolCloseBtn : R.id.currentToolDoneBtn);
+            settle(() -> stickers.getVisibility() == View.GONE);
+            settle();
+            if (cancel) {
+                assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+                assertFalse(holds(layers().get(0).getBitmap(), color));
+            }
+        }
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && holds(layers().get(0).getBitmap(), color));
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty() && !holds(layers().get(0).getBitmap(), color));
     }
 
     private static boolean holds(Bitmap bitmap, int color) {

@@ -7,6 +7,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /* The Kotlin tools' suspending calls of RenderScriptProcessor's members, which take their continuation as e.y.d. */
 
+/** blendWithTexture under the name the sticker's apply step calls: the texture drawn over the bitmap at its place. */
+suspend fun RenderScriptProcessor.applyEffect(
+    bitmap: Bitmap, texture: Bitmap, offsetX: Float, offsetY: Float, scale: Float, rotation: Float, alpha: Float
+): Bitmap = suspendCoroutineUninterceptedOrReturn { blendWithTexture(bitmap, texture, offsetX, offsetY, scale, rotation, alpha, frame(it)) }
+
 suspend fun RenderScriptProcessor.cropAsync(
     bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int, config: Bitmap.Config = Bitmap.Config.ARGB_8888
 ): Bitmap = suspendCoroutineUninterceptedOrReturn { cropAsync(bitmap, x, y, width, height, config, frame(it)) }

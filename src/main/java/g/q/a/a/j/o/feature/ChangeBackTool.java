@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.editor.feature.base.FilterGroupFeatureView;
 import app.editor.model.ToolModel;
+import app.editor.sticker.StickerFeature;
 import editor.view.EditorView;
 
 public final class ChangeBackTool extends FilterGroupFeatureView {

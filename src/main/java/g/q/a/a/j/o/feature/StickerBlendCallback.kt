@@ -1,7 +1,8 @@
 package g.q.a.a.j.o.feature
 
-import app.editor.model.BlendParam
-import com.app.studio.photo.editor.model.ImageAssetModel
+import app.editor.sticker.StickerFeature
+import com.norrebex.gradient.photo.editor.model.StickerToolParams as BlendParam
+import app.editor.model.StickerAssetModel as ImageAssetModel
 import app.editor.model.ToolBase
 
 class StickerBlendCallback(
@@ -18,7 +19,7 @@ class StickerBlendCallback(
         val scaleX = args[1]
         val scaleY = args[2]
         owner.feature.assetManager.fetch(
-            (tool as ImageAssetModel).bitmapName,
+            (tool as ImageAssetModel).key,
             BlendCallbackImpl(this, alpha, scaleX, scaleY)
         )
     }
