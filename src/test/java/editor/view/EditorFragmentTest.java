@@ -96,6 +96,7 @@ import app.editor.recolor.skin.SkinColorFeature;
 import app.recolor.lips.task.LipsColorFeature;
 import app.editor.textcolor.TextColorFeature;
 import app.editor.sticker.StickerFeature;
+import app.photo.editor.feature.tool.TextFeature;
 import app.editor.model.StickerAssetModel;
 import com.norrebex.gradient.photo.editor.view.stickers.StickerLayout;
 import app.collage.view.CollageFeature;
@@ -1703,30 +1704,59 @@ public class EditorFragmentTest {
     public void aStickerDraggedOnThePhotoIsDrawnIntoItInOneStepAndCancelLeavesThePhoto() throws Exception {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
-        StickerLayout stickers = editor.requireView().findViewById(R.id.stickerView);
         String url = "file:///android_asset/stickers/shapes/square.png";
         Bitmap square = BitmapFactory.decodeStream(context.getAssets().open("stickers/shapes/square.png"));
-        int color = square.getPixel(32, 32);
-        for (boolean cancel : new boolean[] {true, false}) {
-            // The editor shows the picked sticker in its sticker editor; the tool draws it in.
+        dragIntoThePhoto(() -> {
+            // The editor shows the picked sticker in its sticker editor.
             presenter.setSelectedAsset(new StickerAssetModel(url, ToolType.STICKER, url));
             editor.showStickerEditor(square);
-            open(new StickerFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+            return new StickerFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
                     new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context), component.getEditorRouter(),
-                    component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPhotoEngine(), component.getStickersManager()), ToolType.STICKER);
-            float x = stickers.getCurrentSticker().getPosition().getFirst(), y = stickers.getCurrentSticker().getPosition().getSecond();
-            stickers.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-            stickers.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 10, 0));
-            stickers.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
+                    component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPhotoEngine(), component.getStickersManager());
+        }, ToolType.STICKER, square.getPixel(32, 32));
+    }
+
+    @Test
+    public void aTextDraggedOnThePhotoIsDrawnOnItsBackgroundInOneStepAndCancelLeavesThePhoto() throws Exception {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            dragIntoThePhoto(() -> {
+                // The editor shows the text over the photo; the server finds the plain photo all background.
+                editor.addTextSticker(new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE));
+                return new TextFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                        new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context), component.getEditorRouter(),
+                        component.getSubscriptionsManager(), component.getDispatchersProvider(),
+                        new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
+                        component.getPhotoEngine());
+            }, ToolType.TEXT, Color.WHITE);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    /**
+     * Opens the tool on what the editor shows over the photo, drags it and cancels (the photo stays as
+     * it was), then again and applies: one step that draws it in, in colour, and undo takes back.
+     */
+    private void dragIntoThePhoto(java.util.function.Supplier<app.editor.feature.base.FeatureBase> tool, ToolType type, int color) {
+        StickerLayout overlay = editor.requireView().findViewById(R.id.stickerView);
+        for (boolean cancel : new boolean[] {true, false}) {
+            open(tool.get(), type);
+            float x = overlay.getCurrentSticker().getPosition().getFirst(), y = overlay.getCurrentSticker().getPosition().getSecond();
+            overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            overlay.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 10, 0));
+            overlay.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
             click(cancel ? R.id.currentToolCloseBtn : R.id.currentToolDoneBtn);
-            settle(() -> stickers.getVisibility() == View.GONE);
+            settle(() -> overlay.getVisibility() == View.GONE);
             settle();
             if (cancel) {
                 assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
                 assertFalse(holds(layers().get(0).getBitmap(), color));
             }
         }
-        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && holds(layers().get(0).getBitmap(), color));
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty() && holds(layers().get(0).getBitmap(), color));
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty() && !holds(layers().get(0).getBitmap(), color));
     }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import app.editor.model.BitmapRegion;
 
 public final class ParamsUpdateAction extends Lambda implements Function1 {
-    public final ToolFeature.ParamsHandler owner;
+    public final TextFeature.ParamsHandler owner;
     public final BitmapRegion model;
 
     @Override
@@ -25,7 +25,7 @@ public final class ParamsUpdateAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ParamsUpdateAction(ToolFeature.ParamsHandler owner, BitmapRegion model) {
+    public ParamsUpdateAction(TextFeature.ParamsHandler owner, BitmapRegion model) {
         super(1);
         this.owner = owner;
         this.model = model;

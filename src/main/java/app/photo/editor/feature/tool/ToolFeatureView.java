@@ -16,7 +16,7 @@ public final class ToolFeatureView extends FilterGroupFeatureView implements Ani
      */
     public boolean visible;
 
-    public ToolFeatureView(Context context, EditorView editorView, ToolFeature feature, ToolModel toolModel) {
+    public ToolFeatureView(Context context, EditorView editorView, TextFeature feature, ToolModel toolModel) {
         super(context, editorView, feature, toolModel);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
