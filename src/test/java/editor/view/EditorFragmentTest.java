@@ -1904,6 +1904,20 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void doneWithTheStickerNotYetPlacedEndsTheStickerToolWithoutAStep() throws Exception {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        editor.showStickerEditor(BitmapFactory.decodeStream(context.getAssets().open("stickers/shapes/square.png")));
+        open(new StickerFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context), component.getEditorRouter(),
+                component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPhotoEngine(), component.getStickersManager()), ToolType.STICKER);
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getCurrentFeature() == null);
+        assertEquals(View.GONE, editor.requireView().findViewById(R.id.stickerView).getVisibility());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
     public void aTextDraggedOnThePhotoIsDrawnOnItsBackgroundInOneStepAndCancelLeavesThePhoto() throws Exception {
         Layer layer = layers().get(0);
         AppConfigHolder component = AppConfigHolder.getInstance();
