@@ -1,5 +1,6 @@
 package editor.view;
 
+import static app.editor.model.ToolType.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,6 +72,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -455,6 +457,68 @@ public class EditorFragmentTest {
         List<ToolGroupModel> menu = ReflectionHelpers.getField(editor, "toolGroupList");
         assertEquals(ToolType.RETOUCH, menu.get(0).getTool());
         assertEquals(EditorTool.BEAUTY, menu.get(0).getToolType());
+    }
+
+    @Test
+    public void everyToolTheToolBarListsOpensFromTheBarInBothModes() throws Exception {
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        FilterPackServer.start("http://127.0.0.1:8091/packs/");
+        try {
+            RecyclerView bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+            await(() -> bar.getChildCount() > 0);
+            List<ToolGroupModel> groups = new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"));
+            addFacePhoto();
+            assertEquals(Arrays.asList(RETOUCH, BLEMISH_FIX, WHITENING, FACE_RESIZE, EYES_RESIZE, EYES_CONTRAST, NOSE_RESIZE,
+                    LIPS_RESIZE, BROWS, BROWS_CONTRAST, SKIN, HAIR, WAIST, HEIGHT, ToolType.LIPS, FILTERS, FX, RESHAPE, WHITENING, LIGHT,
+                    COLOR_MIX, COLOR, EFFECTS, CURVES, SPLIT_TONE, HAIR, BLUR, FACE_RELIGHT, CHANGE_BACK, BORDER, FLIP_ROTATE,
+                    DRAWING, DRAWING_MAGIC), openEveryTool(groups));
+            openLayersProjectWithASecondPhoto();
+            addFacePhoto();
+            assertEquals(Arrays.asList(BLEMISH_FIX, RETOUCH, EYES_RESIZE, FACE_RELIGHT, LIPS_RESIZE, FACE_RESIZE, NOSE_RESIZE,
+                    RESHAPE, HEIGHT, WAIST, BROWS, BROWS_CONTRAST, HAIR, ToolType.LIPS, SKIN, FILTERS, FX, LIGHT, COLOR, EFFECTS, COLOR_MIX,
+                    FLIP_ROTATE, CURVES, SPLIT_TONE, VIGNETTE, TINT, CROP, BLENDING, CUT_BACK, BORDER, DRAWING, DRAWING_MAGIC),
+                    openEveryTool(new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))));
+            // The canvas crop opens from its button over the canvas.
+            click(R.id.cropCanvas);
+            assertEquals(CROP_CANVAS, openFromTheBar(null));
+        } finally {
+            FilterPackServer.stop();
+            SegmentationServer.stop();
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+    }
+
+    /** Taps each group of the bar, and each tool of a group's list: the tools that opened. */
+    private List<ToolType> openEveryTool(List<ToolGroupModel> groups) {
+        List<ToolType> opened = new ArrayList<>();
+        for (ToolGroupModel group : groups) {
+            // The stickers and the text open their own sheets, not a tool.
+            if (group.getToolType() == EditorTool.STICKERS || group.getToolType() == EditorTool.TEXT) continue;
+            editor.onToolGroupSelected(group);
+            if (presenter.getCurrentFeature() != null) {
+                opened.add(openFromTheBar(null));
+                continue;
+            }
+            for (ToolGroupModel tool : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
+                opened.add(openFromTheBar(tool));
+            }
+            presenter.loadTools();
+        }
+        return opened;
+    }
+
+    /** Opens the bar's tool (null: the one its group opened): ToolFactory's tool shows its panel, and Cancel closes it. */
+    private ToolType openFromTheBar(ToolGroupModel item) {
+        if (item != null) editor.onToolGroupSelected(item);
+        app.editor.feature.base.FeatureBase feature = presenter.getCurrentFeature();
+        if (feature == null) return null;
+        if (feature instanceof java.io.Serializable) { presenter.onClosed(); return feature.tool; } // LEADTMP
+        View panel = editor.requireView().findViewById(R.id.currentToolGroup);
+        settle(() -> panel.getVisibility() == View.VISIBLE || presenter.getCurrentFeature() == null);
+        if (presenter.getCurrentFeature() != null) click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && panel.getVisibility() != View.VISIBLE);
+        return feature.tool;
     }
 
     @Test
@@ -1512,8 +1576,9 @@ public class EditorFragmentTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        int count = layers().size();
         presenter.onPhotoPicked(file.getPath());
-        await(() -> layers().size() == 2);
+        await(() -> layers().size() == count + 1);
         return layers().get(0);
     }
 

@@ -11,6 +11,7 @@ import app.editor.feature.base.FeatureBase
 import app.editor.feature.base.FeatureResult
 import app.editor.fx.base.Effect
 import app.editor.fx.factory.EffectFactory
+import app.editor.tools.ToolFactory
 import app.editor.fx.factory.EffectToolSwitchMap
 import app.editor.model.EditorModule
 import app.editor.model.ToolType
@@ -57,6 +58,16 @@ class FxFeature(
     private val subscriptionsManager: CommandTag,
     private val effectFactory: EffectFactory
 ) : FeatureBase(router, ToolType.FX), CoroutineScope {
+
+    /** ToolFactory's FX case hands over itself: the effects come from an EffectFactory over the same services. */
+    constructor(
+        context: Context, editorView: EditorView, analyticsManager: EditorAnalyticsTracker, preferencesManager: PreferencesManager,
+        layer: Layer, target: EditorLayer, fetchOperation: ImageFetchOperation, presetManagerFactory: RetoucherFactory,
+        resourceManager: ResourceProvider, filtersPackManager: FilterPackRepository, segmentationFetchOperation: LayerSegmentationFetch,
+        router: EditorModule, dispatchers: FeatureMarker, toolMode: ToolType?, subscriptionsManager: CommandTag, toolFactory: ToolFactory
+    ) : this(context, editorView, analyticsManager, preferencesManager, layer, target, fetchOperation, presetManagerFactory,
+        resourceManager, filtersPackManager, segmentationFetchOperation, router, dispatchers, toolMode, subscriptionsManager,
+        EffectFactory(preferencesManager, resourceManager, filtersPackManager, segmentationFetchOperation, presetManagerFactory, dispatchers))
 
     private val job = SupervisorJob()
 

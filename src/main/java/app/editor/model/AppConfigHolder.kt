@@ -40,7 +40,8 @@ import app.share.ShareModule
 import com.belmevio.photo.editor.App
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
-import app.editor.feature.base.FeatureBase
+import app.cache.write.FilterPackRepository
+import app.asset.model.DoubleExposureTextureRepository
 import app.photo.render.RecolorEngine
 import com.belmevio.photo.editor.R
 import com.google.firebase.perf.FirebasePerformance
@@ -82,14 +83,21 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     /** The background tools' textures (ToolFactory's backgroundTextureManager). */
     val backgroundTextureRepository: BackgroundTextureRepository by lazy { CanvasToolFactory(this).invoke() as BackgroundTextureRepository }
 
-    /** app/editor/tools/ToolFactory builds the tools; it comes into the build with them, so until then no tool opens. */
     /** The tools' image engine (ToolFactory's photoEngine). */
     val photoEngine: RenderScriptProcessor by lazy { RenderScriptProvider(this).invoke() as RenderScriptProcessor }
-    val featureBuilder = object : FeatureBuilder {
-        override var context: Context? = null
+    /** The filter packs (ToolFactory's filtersPackManager) and the double exposure textures. */
+    val filterPackRepository: FilterPackRepository by lazy { BrushToolFactory(this).invoke() as FilterPackRepository }
+    val doubleExposureTextureRepository: DoubleExposureTextureRepository by lazy { OverlayToolFactory(this).invoke() as DoubleExposureTextureRepository }
+    /** app/editor/tools/ToolFactory builds the tools (ScreenPresenterFactory); the fragment attaches its context. */
+    val featureBuilder: FeatureBuilder by lazy { ScreenPresenterFactory(this).invoke() as FeatureBuilder }
 
-        override fun build(tool: ToolType): FeatureBase? = null
-    }
+    /* The names ScreenPresenterFactory reads these members by. */
+    val editorAnalyticsTracker get() = editorAnalyticsManager
+    val editorNavigator get() = editorRouter
+    val featureMarker get() = dispatchersProvider
+    val renderScriptProcessor get() = photoEngine
+    val commandTag get() = subscriptionsManager
+    val stickerRepository get() = stickersManager
     /** The beauty tools' landmarks, from the face chooser's model; the PreloadManager readies the model as the provider is made. */
     val landmarkOption: LandmarkOption by lazy {
         val landmarksModel = DalroRiaComponent.get().landmarksModel

@@ -14,8 +14,8 @@ public final class BrushToolFactory extends Lambda implements Function0 {
         // Each invoke builds a new FilterPackRepository, which unlike the texture repositories
         // also takes the preferences manager.
         return new FilterPackRepository(
-             this.host.getContext(), this.host.getAssets(),
-                this.host.getJsonParser(), this.host.getPreferencesManager(),
+             this.host.getContext(), this.host.getJsonParser(),
+                this.host.getBitmapManager(), this.host.getPreferencesManager(),
             this.host.getFeatureMarker());
     }
 

@@ -16,8 +16,8 @@ public final class OverlayToolFactory extends Lambda implements Function0 {
     public Object invoke() {
         return new DoubleExposureTextureRepository(
          host.getContext(),
-        host.getAssets(),
-         host.getJsonParser(),
+        host.getJsonParser(),
+         host.getBitmapManager(),
          host.getFeatureMarker());
     }
 

@@ -29,6 +29,8 @@ import app.editor.feature.base.FeatureBase
 import app.editor.model.EditorFeatures as EditorFeature
 import app.editor.model.EditorNavigatorImpl as EditorRouter
 import app.editor.model.EditorTool
+import app.editor.model.segmentation.SegmentationFetchOperation
+import app.editor.tools.EditorMarker
 import app.editor.model.StickerAssetModel
 import app.editor.model.TextAssetModel
 import app.editor.model.ToolBase as AssetModel
@@ -103,7 +105,11 @@ class EditorPresenter(
     val drawableResource: Int?,
     val appConfig: AppConfig,
     val bitmapCache: BitmapCache
-) : MvpPresenter<EditorView>(), CoroutineScope by MainScope() {
+) : MvpPresenter<EditorView>(), CoroutineScope by MainScope(), EditorMarker {
+
+    init {
+        featureBuilder.setObserver(this)
+    }
 
     enum class EditorMode { BEAUTY, LAYERS }
 
@@ -206,7 +212,7 @@ class EditorPresenter(
             view.animateAlpha(bitmap.width.toFloat() / bitmap.height)
             onSizeKnown(bitmap.width, bitmap.height)
             onBitmapReady(bitmap)
-            addLayerBitmap(bitmap, LayerType.IMAGE, true) { view.showPhotoEditorView() }
+            addLayerBitmap(bitmap, LayerType.IMAGE, true) { view.showPhotoEditorView(); openedTool?.let { selectTool(it) } }
         }
     }
 
@@ -218,10 +224,9 @@ class EditorPresenter(
         canvasSize = width to height
     }
 
-    /** The first photo is loaded: the tool the editor was opened for is built, to open on it once it is a layer. */
+    /** The first photo is loaded: the tool the editor was opened for is noted, to open on it once it is a layer. */
     fun onBitmapReady(bitmap: Bitmap) {
-        val tool = Tools.values().firstOrNull { it.name == feature?.name } ?: return
-        currentFeature = featureBuilder.build(tool)
+        openedTool = Tools.values().firstOrNull { it.name == feature?.name }
     }
 
     fun applyFeature(feature: FeatureBase) {
@@ -374,8 +379,30 @@ class EditorPresenter(
 
     fun selectTool(tool: Tools, isGroup: Boolean = true) {
         openedTool = tool
-        currentFeature = featureBuilder.build(tool)
+        currentFeature = buildTool(tool)
         currentFeature?.open {}
+    }
+
+    /**
+     * ToolFactory builds [tool] on the active layer from the layer's full-size picture: CROP_CANVAS
+     * over the canvas's layers, FILTERS and FX through createLayerTool, the rest through createTool.
+     */
+    fun buildTool(tool: Tools): FeatureBase? {
+        val layer = layerManager.getActiveLayer() ?: return null
+        val editorLayer = historyStore.currentState.currentEditorStep!!.layers.first { it.id == layer.id }
+        val fetch = ImageFetchOperation(editorLayer.originalPath, fileManager)
+        val segmentation = SegmentationFetchOperation(layer.id, segmentationHistory, segmentationProvider)
+        return when (tool) {
+            Tools.CROP_CANVAS -> featureBuilder.createCropCanvasTool(tool, view, layerManager, fetch)
+            Tools.FILTERS, Tools.FX -> featureBuilder.createLayerTool(EditorTool.valueOf(tool.name), view, layer, editorLayer, fetch, segmentation, null)
+            else -> featureBuilder.createTool(tool, view, layer, editorLayer, fetch, segmentation, feature != null, layerManager)
+        }
+    }
+
+    /** A tool that found nothing to work on closed itself. */
+    override fun onClosed() {
+        currentFeature = null
+        openedTool = null
     }
 
     fun onToolOpened(tool: Tools) {
@@ -395,6 +422,7 @@ class EditorPresenter(
             // A group opens its tool list in the bar (getTools); a tool of the list, or a group with none, opens.
             else -> group.tool?.let { selectTool(it) } ?: toolsProvider.getTools(group.toolType, Project.Type.valueOf(editorMode!!.name))
                 .takeIf { it.isNotEmpty() }?.let { view.updateBottomNavigation(it, group.toolType, true) }
+                ?: selectTool(GROUP_TOOLS[group.toolType] ?: Tools.valueOf(group.toolType.name))
         }
     }
 
@@ -555,5 +583,8 @@ class EditorPresenter(
         const val MENU_SHOW = "show"
         const val MENU_DELETE = "delete"
         const val TEXT_MODEL = "text_model"
+
+        /** The tool bar's groups whose tool goes by another name in ToolFactory; the others open the tool of their own name. */
+        val GROUP_TOOLS = mapOf(EditorTool.HAIR_RECOLOR to Tools.HAIR, EditorTool.BLEND_MODE to Tools.BLENDING)
     }
 }

@@ -38,6 +38,6 @@ suspend fun EditorPresenter.initDrawableCoroutine(drawableResId: kotlin.Int) {
     onBitmapReady(bitmap)
     addLayerBitmap(bitmap, LayerType.IMAGE, true) { _ ->
         view.hideProgressDialog(); view.showPhotoEditorView(); view.hideDelayedProgress()
-        currentFeature?.let { applyFeature(it) }; isBusy = false
+        openedTool?.let { selectTool(it) }; isBusy = false
     }
 }

@@ -39,5 +39,5 @@ public interface ReshapeView extends AnimatedHost {
 
     void resetCenterControl();
 
-    default void clearArrayHiding() { resetCenterControl(); }
+    default void clearArrayHiding() { resetCenterControl(); show(() -> Unit.INSTANCE); }
 }

@@ -30,7 +30,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer;
 import com.norrebex.gradient.photo.photoeditor.domain.Layer;
 import kotlin.jvm.internal.Intrinsics;
 import editor.view.EditorView;
-import app.editor.model.segmentation.LayerSegmentationFetch;
+import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.filters.FiltersFeature;
 import app.editor.fx.FxFeature;
 import app.editor.sticker.StickerFeature;
@@ -79,7 +79,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Builds the editor feature for a chosen tool from the shared collaborators passed to the
- * constructor. Nothing is built until setContext has been called: every create method returns null
+ * constructor. Nothing is built until attach has been called: every create method returns null
  * while context is null. The enabled, observer and context fields are read when a feature is
  * created, not when the factory is constructed.
  */
@@ -114,7 +114,7 @@ public final class ToolFactory {
      */
     public EditorMarker observer;
     /**
-     * Must be set through setContext before any create method can return a feature. Each create
+     * Must be set through attach before any create method can return a feature. Each create
      * method checks it first and returns null while it is unset.
      */
     public Context context;
@@ -198,7 +198,7 @@ public final class ToolFactory {
         // Applies the current enabled flag to the new feature. Only a successfully built feature
         // is touched; the unmatched case still returns null.
         if (featureBase != null) {
-            featureBase.subscriptionEnabled = enabled;
+            featureBase.isSubscriptionEnabled = enabled;
         }
         return featureBase;
     }
@@ -215,7 +215,7 @@ public final class ToolFactory {
                                             @NotNull Layer layer,
                                             @NotNull EditorLayer editorLayer,
                                             @NotNull ImageFetchOperation originalImageFetchOperation,
-                                            @NotNull LayerSegmentationFetch segmentationFetchOperation,
+                                            @NotNull SegmentationFetchOperation segmentationFetchOperation,
                                             boolean isOriginal,
                                             @Nullable LayersProvider layersProvider) {
         Intrinsics.checkNotNullParameter(tool, "tool");
@@ -456,7 +456,7 @@ public final class ToolFactory {
     public static /* synthetic */ FeatureBase createToolWithDefaults(ToolFactory toolFactory, ToolType tool,
                                                                     EditorView editorView, Layer layer, EditorLayer editorLayer,
                                                                     ImageFetchOperation originalImageFetchOperation,
-                                                                    LayerSegmentationFetch segmentationFetchOperation,
+                                                                    SegmentationFetchOperation segmentationFetchOperation,
                                                                     boolean isOriginal,
                                                                     LayersProvider layersProvider,
                                                                     int defaultMask) {
@@ -483,7 +483,7 @@ public final class ToolFactory {
     @Nullable
     public final FeatureBase createLayerTool(@NotNull EditorTool toolType, @NotNull EditorView editorView, @NotNull Layer layer,
              @NotNull EditorLayer editorLayer, @NotNull ImageFetchOperation originalImageFetchOperation,
-             @NotNull LayerSegmentationFetch segmentationFetchOperation, @Nullable ToolType toolMode) {
+             @NotNull SegmentationFetchOperation segmentationFetchOperation, @Nullable ToolType toolMode) {
         Intrinsics.checkNotNullParameter(toolType, "toolType");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
         Intrinsics.checkNotNullParameter(layer, "layer");
@@ -521,7 +521,7 @@ public final class ToolFactory {
      * Replaces any earlier context. Features created before the change keep the context they were
      * built with, and later create calls use the new one.
      */
-    public final void setContext(@NotNull Context context) {
+    public final void attach(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }

@@ -134,7 +134,7 @@ class WhiteningFeature(
     private var lastFilterJobMs: Long = 0
 
     override fun close(callback: () -> Unit) {
-        view.hide(callback)
+        view.show(callback)
     }
 
     override fun applyFeature(callback: (feature: String, featureResult: FeatureResult) -> Unit) {

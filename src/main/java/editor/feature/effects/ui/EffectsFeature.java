@@ -41,7 +41,7 @@ public final class EffectsFeature extends FilterGroupFeature<ActionQueue> implem
      * here so createView can build the panel.
      */
     public EffectsFeature(Context context, EditorView editorView, Layer layer, EditorLayer editorLayer, ImageFetchOperation imageFetchOperation, RetoucherFactory presetManagerFactory, ResourceProvider resourceManager, EditorModule router, CommandTag subscriptionsManager, FeatureMarker dispatchersProvider) {
-        super(context, ToolType.FX, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
+        super(context, ToolType.EFFECTS, editorView, layer, editorLayer, imageFetchOperation, presetManagerFactory, router, subscriptionsManager, dispatchersProvider);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(editorView, "editorView");
         Intrinsics.checkNotNullParameter(layer, "layer");

@@ -1,16 +1,4 @@
 package com.norrebex.gradient.photo.editor.feature
 
-import android.content.Context
-import app.editor.feature.base.FeatureBase
-import app.editor.model.ToolType
-
-/** Builds the editor's tools for the presenter; the fragment hands it the context it builds them in. */
-interface FeatureBuilder {
-    var context: Context?
-
-    fun attach(context: Context) {
-        this.context = context
-    }
-
-    fun build(tool: ToolType): FeatureBase?
-}
+/** The fragment's and the presenter's name for the tool factory (attach gives it the context the tools are built in). */
+typealias FeatureBuilder = app.editor.tools.ToolFactory
