@@ -130,6 +130,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import com.norrebex.gradient.photo.ui.core.view.DrawingView;
 import app.editor.adjust.NoseToolFeature;
+import app.beauty.face.FaceFeature;
+import app.editor.adjust.ui.EyesFeature;
 import app.editor.lips.LipsFeature;
 import app.editor.presenter.EditorPresenter;
 import app.editor.filter.FilterFactory;
@@ -1259,6 +1261,22 @@ public class EditorFragmentTest {
         }
     }
 
+    @Test
+    public void faceRelightOnAPhotoWithoutAFaceStartsTheLightAtTheCentre() throws Exception {
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            FaceRelightFeature relight = relightTool(layers().get(0));
+            open(relight, ToolType.FACE_RELIGHT);
+            // The open step's own branch for no landmarks: the light in the middle, the tool open.
+            await(() -> filters(relight).size() == 2 && relight.getMask() != null);
+            assertTrue(relight.getFaceLandmarks().isEmpty());
+            assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
+            assertTrue(editor.requireView().findViewById(R.id.lightControl).isShown());
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
     /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
     private FaceRelightFeature relightTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
@@ -1541,8 +1559,77 @@ public class EditorFragmentTest {
                 host.getSubscriptionsManager(), null, host.getToolTipsManager());
     }
 
-    /** The face photo's nose and lips. */
-    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260);
+    @Test
+    public void theFaceThinSliderWarpsTheFaceWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        FaceFeature face = new FaceFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(face, ToolType.FACE_RESIZE);
+        await(() -> face.getLandmarks() != null);
+        // Thin let go at +50: one step of the tool's own history, the face warped on the preview only.
+        SimpleSliderView thin = editor.requireView().findViewById(R.id.faceSlider).findViewById(R.id.multiSlider);
+        thin.setProgress(100);
+        shadowOf(thin).getOnSeekBarChangeListener().onStopTrackingTouch(thin);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        settle(() -> face.commands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        assertEquals(100, face.params.get(0).thin);
+        View undoRedo = editor.requireView().findViewById(R.id.faceUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        settle(() -> face.params.get(0).thin == 50 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) == 0);
+        undoRedo.findViewById(R.id.redo).performClick();
+        settle(() -> face.params.get(0).thin == 100 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+    }
+
+    @Test
+    public void theEyesSizeSliderWarpsTheEyesWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
+        Layer layer = addFacePhoto();
+        Bitmap before = layer.getBitmap();
+        AppConfigHolder host = AppConfigHolder.getInstance();
+        EyesFeature eyes = new EyesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
+                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        open(eyes, ToolType.EYES_RESIZE);
+        await(() -> eyes.getParams() != null);
+        SimpleSliderView size = editor.requireView().findViewById(R.id.eyesSlider).findViewById(R.id.multiSlider);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> eyes.undoCommands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        assertEquals(100, eyes.commands.get(0).resize);
+        // The panel's undo shows the eyes as they were, its redo the larger eyes again.
+        View undoRedo = editor.requireView().findViewById(R.id.eyesUndoRedoControl);
+        undoRedo.findViewById(R.id.undo).performClick();
+        await(() -> eyes.redoCommands.size() == 1 && alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        undoRedo.findViewById(R.id.redo).performClick();
+        await(() -> eyes.undoCommands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, EYES));
+        // The eyes tool is a premium tool: this user has paid.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, EYES));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, EYES));
+    }
+
+    /** The face photo's nose, lips and eyes. */
+    private static final Rect NOSE = new Rect(110, 150, 190, 230), LIPS = new Rect(110, 205, 190, 260),
+            EYES = new Rect(100, 140, 200, 190);
 
     /** Whether the two pictures are alike in the area. */
     private static boolean alike(Bitmap a, Bitmap b, Rect area) {
@@ -1600,6 +1687,28 @@ public class EditorFragmentTest {
         assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
         assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
         applyIsOneStepThatUndoes();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.centerControl).getVisibility());
+    }
+
+    @Test
+    public void cancelPutsTheLayersOwnPictureBackAndHidesTheVignettesCentreControl() {
+        Layer layer = layers().get(0);
+        AppConfigHolder component = AppConfigHolder.getInstance();
+        PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
+        View centre = controller.get().findViewById(R.id.centerControl);
+        Bitmap before = canvas.findLayer(layer.getId()).getBitmap();
+        // The filter-group tools' shared Cancel, on the one of them with the editor's centre control.
+        slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
+                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
+                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        settle(() -> canvas.findLayer(layer.getId()).getBitmap() != before && centre.getVisibility() == View.VISIBLE);
+        Bitmap preview = canvas.findLayer(layer.getId()).getBitmap();
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.filterGroupToolContainer) == null);
+        Bitmap shown = canvas.findLayer(layer.getId()).getBitmap();
+        assertTrue(shown != preview && shown.sameAs(layer.getBitmap()));
+        assertEquals(View.GONE, centre.getVisibility());
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
 
     @Test
