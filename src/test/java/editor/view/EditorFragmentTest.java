@@ -117,6 +117,7 @@ import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowGLSurfaceView;
+import app.editor.layer.LayerManager;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
@@ -629,14 +630,10 @@ public class EditorFragmentTest {
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            open(new HairColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.HAIR);
+            open(tool(ToolType.HAIR, layer), ToolType.HAIR);
             RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
             await(() -> colors.getChildCount() > 2);
             colors.getChildAt(1).performClick();
@@ -673,14 +670,10 @@ public class EditorFragmentTest {
         int tone = Color.rgb(224, 172, 140);
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 130) == tone);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            open(new SkinColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.SKIN);
+            open(tool(ToolType.SKIN, layer), ToolType.SKIN);
             RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
             await(() -> colors.getChildCount() > 2);
             colors.getChildAt(2).performClick();
@@ -701,7 +694,7 @@ public class EditorFragmentTest {
     public void theBlendingPanelSetsTheLayersModeAndOpacityInOneStep() {
         Layer layer = layers().get(0);
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
-        open(new BlendingFeature(context, editor, layer, editorLayer(layer), AppConfigHolder.getInstance().getEditorRouter()), ToolType.BLENDING);
+        open(tool(ToolType.BLENDING, layer), ToolType.BLENDING);
         RecyclerView modes = editor.requireView().findViewById(R.id.blendModesRecycler);
         await(() -> modes.getChildCount() > 2 && modes.getAdapter().getItemCount() == 6);
         modes.getChildAt(2).performClick();
@@ -723,12 +716,9 @@ public class EditorFragmentTest {
     @Test
     public void theLightSlidersBuildTheirFiltersAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // Brightness to +25 of -50..50: 75 percent, which the brightness filter takes as 0.25. The group runs each
         // tool after a pass-through: exposure, then brightness.
-        List<GPUImageFilter> filters = slide(new LightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.LIGHT, 6, 1, 25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.LIGHT, layer), ToolType.LIGHT, 6, 1, 25);
         assertEquals(0.25f, (float) ReflectionHelpers.getField(filters.get(3), "brightness"), 1e-6f);
         applyIsOneStepThatUndoes();
     }
@@ -736,10 +726,7 @@ public class EditorFragmentTest {
     @Test
     public void theColorSaturationSliderSetsTheColorFilter() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        List<GPUImageFilter> filters = slide(new ColorFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.COLOR, 5, 3, 25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.COLOR, layer), ToolType.COLOR, 5, 3, 25);
         assertEquals(0.5f, (float) ReflectionHelpers.getField(filters.get(1), "saturation"), 1e-6f);
         applyIsOneStepThatUndoes();
     }
@@ -747,10 +734,7 @@ public class EditorFragmentTest {
     @Test
     public void theEffectsSharpenSliderSetsTheSharpenFilter() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        List<GPUImageFilter> filters = slide(new EffectsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.EFFECTS, 2, 0, 25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.EFFECTS, layer), ToolType.EFFECTS, 2, 0, 25);
         assertEquals(0.2f, (float) ReflectionHelpers.getField(filters.get(1), "sharpness"), 1e-6f);
         applyIsOneStepThatUndoes();
     }
@@ -758,11 +742,9 @@ public class EditorFragmentTest {
     @Test
     public void heightStretchesTheMarkedBandAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // Height is a subscriber's tool.
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        open(new HeightFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+        open(tool(ToolType.HEIGHT, layer),
                 ToolType.HEIGHT);
         await(() -> editor.requireView().findViewById(R.id.heightControlView) != null);
         SimpleSliderView slider = editor.requireView().findViewById(R.id.heightToolContainer).findViewById(R.id.multiSlider);
@@ -796,13 +778,9 @@ public class EditorFragmentTest {
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // Blemish fix is a subscriber's tool.
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        BlemishFeature blemish = new BlemishFeature(editor.requireContext(), editor, editorLayer(layer), originalFetch(layer),
-                component.getPhotoEngine(), component.getBitmapManager(), new ResourceProvider(context), component.getEditorRouter(),
-                component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPreferencesManager(),
-                component.getToolTipsManager());
+        BlemishFeature blemish = tool(ToolType.BLEMISH_FIX, layer);
         open(blemish, ToolType.BLEMISH_FIX);
         await(() -> editor.requireView().findViewById(R.id.blemishToolContainer) != null
                 && editor.requireView().findViewById(R.id.originalView).getWidth() > 0);
@@ -835,9 +813,7 @@ public class EditorFragmentTest {
     @Test
     public void theMagicBrushStampsAStrokeWithUndoAndRedoAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        BrushMagicFeature magic = new BrushMagicFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        BrushMagicFeature magic = tool(ToolType.DRAWING_MAGIC, layer);
         open(magic, ToolType.DRAWING_MAGIC);
         await(() -> editor.requireView().findViewById(R.id.brushMagicToolContainer) != null && !magic.bitmapsCache.isEmpty());
         View panel = editor.requireView().findViewById(R.id.brushMagicToolContainer);
@@ -912,9 +888,7 @@ public class EditorFragmentTest {
     @Config(shadows = ShadowGLThread.class)
     public void theBrushDrawsAStrokeInTheChosenColourAndSizeWithUndoAndRedoAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        BrushFeature brush = new BrushFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        BrushFeature brush = tool(ToolType.DRAWING, layer);
         open(brush, ToolType.DRAWING);
         await(() -> editor.requireView().findViewById(R.id.brushToolContainer) != null && !brush.colorList.isEmpty());
         View panel = editor.requireView().findViewById(R.id.brushToolContainer);
@@ -989,10 +963,7 @@ public class EditorFragmentTest {
     @Test
     public void flipAndRotateTurnsThePhotoAQuarterInOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new RotateFeature(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), layer,
-                editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.FLIP_ROTATE);
+        open(tool(ToolType.FLIP_ROTATE, layer), ToolType.FLIP_ROTATE);
         await(() -> editor.requireView().findViewById(R.id.rotateBtn) != null);
         click(R.id.rotateBtn);
         click(R.id.currentToolDoneBtn);
@@ -1007,9 +978,7 @@ public class EditorFragmentTest {
     @Test
     public void aCropFrameDraggedPastThePhotosEdgeStaysInsideItAndApplyCropsInOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        CropTool crop = new CropTool(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
-                component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer));
+        CropTool crop = tool(ToolType.CROP, layer);
         open(crop, ToolType.CROP);
         // CropTool builds its panel on the main thread after a hop through the default dispatcher, which may come
         // after open's idle: the list is looked up until it is there.
@@ -1051,9 +1020,7 @@ public class EditorFragmentTest {
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(215, 150) == Color.BLUE);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new ReshapeFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer)), ToolType.RESHAPE);
+        open(tool(ToolType.RESHAPE, layer), ToolType.RESHAPE);
         settle(() -> editor.requireView().findViewById(R.id.reshapeControlView) != null
                 && ((ReshapeControlView) editor.requireView().findViewById(R.id.reshapeControlView)).getScaleFactor() != 1f);
         settle();
@@ -1088,9 +1055,7 @@ public class EditorFragmentTest {
     @Test
     public void canvasCropToOneToOneMakesTheCanvasSquareInOneStep() throws Exception {
         openLayersProjectWithASecondPhoto();
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new CropCanvasFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), presenter.getLayerManager(), component.getPhotoEngine(), originalFetch(layers().get(0))),
+        open(tool(ToolType.CROP_CANVAS),
                 ToolType.CROP_CANVAS);
         settle(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildCount() > 1);
@@ -1111,10 +1076,7 @@ public class EditorFragmentTest {
     public void retouchSmoothsTheSkinAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        RetouchFeature retouch = new RetouchFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getBeautyProcessor(), host.getEditorRouter(), host.getSubscriptionsManager(),
-                host.getDispatchersProvider(), host.getToolTipsManager());
+        RetouchFeature retouch = tool(ToolType.RETOUCH, layer);
         open(retouch, ToolType.RETOUCH);
         await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
                 && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() > 0);
@@ -1139,13 +1101,9 @@ public class EditorFragmentTest {
     @Test
     public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
         Layer layer = addFacePhoto();
-        AppConfigHolder component = AppConfigHolder.getInstance();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            BlurFeature blur = new BlurFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                    component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()));
+            BlurFeature blur = tool(ToolType.BLUR, layer);
             // Size 100 of 0..100: the Gaussian blur's largest size, 5; then the blend keeps the face (the mask's hole) sharp.
             List<GPUImageFilter> filters = slide(blur, ToolType.BLUR, 1, 0, 100);
             assertEquals(5f, (float) ReflectionHelpers.getField(filters.get(0), "blurSize"), 1e-6f);
@@ -1226,11 +1184,7 @@ public class EditorFragmentTest {
 
     /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
     private LipsColorFeature lipsColourTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new LipsColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null);
+        return tool(ToolType.LIPS, layer);
     }
 
     @Test
@@ -1279,12 +1233,7 @@ public class EditorFragmentTest {
 
     /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
     private FaceRelightFeature relightTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                component.getDispatchersProvider());
+        return tool(ToolType.FACE_RELIGHT, layer);
     }
 
     /** The GPU filters a filter-group tool builds for the top layer. */
@@ -1298,11 +1247,7 @@ public class EditorFragmentTest {
         // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
         // keeps the next tests' panels from laying out (the crop test's ratio list).
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        WhiteningFeature whitening = new WhiteningFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, new RetoucherFactory(context, host.getBeautyProcessor()).createRetoucher(),
-                host.getToolTipsManager());
+        WhiteningFeature whitening = tool(ToolType.WHITENING, layer);
         open(whitening, ToolType.WHITENING);
         await(() -> editor.requireView().findViewById(R.id.drawingView) != null
                 && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
@@ -1438,10 +1383,7 @@ public class EditorFragmentTest {
     /** The brows tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
     private BrowsFeature browsTool(Layer layer) {
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        BrowsFeature brows = new BrowsFeature(context, editor, originalFetch(layer), new ResourceProvider(context),
-                host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(), null, editorLayer(layer),
-                host.getToolTipsManager(), host.getSubscriptionsManager());
+        BrowsFeature brows = tool(ToolType.BROWS, layer);
         open(brows, ToolType.BROWS);
         return brows;
     }
@@ -1449,10 +1391,7 @@ public class EditorFragmentTest {
     /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
     private ElvaTraFeature browContrast(Layer layer) {
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        ElvaTraFeature brows = new ElvaTraFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        ElvaTraFeature brows = tool(ToolType.BROWS_CONTRAST, layer);
         open(brows, ToolType.BROWS_CONTRAST);
         return brows;
     }
@@ -1460,10 +1399,7 @@ public class EditorFragmentTest {
     /** The eye contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
     private BelleVanFeature eyeContrast(Layer layer) {
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        BelleVanFeature eyes = new BelleVanFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        BelleVanFeature eyes = tool(ToolType.EYES_CONTRAST, layer);
         open(eyes, ToolType.EYES_CONTRAST);
         return eyes;
     }
@@ -1513,10 +1449,7 @@ public class EditorFragmentTest {
 
     /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
     private NoseToolFeature noseTool(Layer layer) {
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        return new NoseToolFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        return tool(ToolType.NOSE_RESIZE, layer);
     }
 
     @Test
@@ -1553,20 +1486,14 @@ public class EditorFragmentTest {
 
     /** The lips tool as ToolFactory's case for LIPS_RESIZE builds it, from the editor's component. */
     private LipsFeature lipsTool(Layer layer) {
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        return new LipsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        return tool(ToolType.LIPS_RESIZE, layer);
     }
 
     @Test
     public void theFaceThinSliderWarpsTheFaceWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        FaceFeature face = new FaceFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        FaceFeature face = tool(ToolType.FACE_RESIZE, layer);
         open(face, ToolType.FACE_RESIZE);
         await(() -> face.getLandmarks() != null);
         // Thin let go at +50: one step of the tool's own history, the face warped on the preview only.
@@ -1597,10 +1524,7 @@ public class EditorFragmentTest {
     public void theEyesSizeSliderWarpsTheEyesWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        EyesFeature eyes = new EyesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        EyesFeature eyes = tool(ToolType.EYES_RESIZE, layer);
         open(eyes, ToolType.EYES_RESIZE);
         await(() -> eyes.getParams() != null);
         SimpleSliderView size = editor.requireView().findViewById(R.id.eyesSlider).findViewById(R.id.multiSlider);
@@ -1679,11 +1603,8 @@ public class EditorFragmentTest {
     @Test
     public void theVignetteSliderBelowZeroLightensTheEdgesFromTheCentre() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // -25 of -50..50 is 25 percent: a white vignette starting halfway between 0.75 and 0.3.
-        List<GPUImageFilter> filters = slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.VIGNETTE, layer), ToolType.VIGNETTE, 1, 0, -25);
         assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
         assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
         applyIsOneStepThatUndoes();
@@ -1693,14 +1614,11 @@ public class EditorFragmentTest {
     @Test
     public void cancelPutsTheLayersOwnPictureBackAndHidesTheVignettesCentreControl() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
         View centre = controller.get().findViewById(R.id.centerControl);
         Bitmap before = canvas.findLayer(layer.getId()).getBitmap();
         // The filter-group tools' shared Cancel, on the one of them with the editor's centre control.
-        slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        slide(tool(ToolType.VIGNETTE, layer), ToolType.VIGNETTE, 1, 0, -25);
         settle(() -> canvas.findLayer(layer.getId()).getBitmap() != before && centre.getVisibility() == View.VISIBLE);
         Bitmap preview = canvas.findLayer(layer.getId()).getBitmap();
         click(R.id.currentToolCloseBtn);
@@ -1714,10 +1632,7 @@ public class EditorFragmentTest {
     @Test
     public void theSplitToneBalanceSliderSetsTheBalanceAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        SplitToneFeature splitTone = new SplitToneFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        SplitToneFeature splitTone = tool(ToolType.SPLIT_TONE, layer);
         open(splitTone, ToolType.SPLIT_TONE);
         await(() -> editor.requireView().findViewById(R.id.splitToneBalance) != null);
         SimpleSliderView balance = editor.requireView().findViewById(R.id.splitToneBalance).findViewById(R.id.multiSlider);
@@ -1729,11 +1644,7 @@ public class EditorFragmentTest {
     @Test
     public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
-                component.getPreferencesManager());
+        CurvesFeature curves = tool(ToolType.CURVES, layer);
         open(curves, ToolType.CURVES);
         await(() -> editor.requireView().findViewById(R.id.lightRgbCurves) != null);
         View view = editor.requireView().findViewById(R.id.lightRgbCurves);
@@ -1757,10 +1668,7 @@ public class EditorFragmentTest {
     @Test
     public void theColorMixHueSliderShiftsTheRedBandAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        ColorMixFeature colorMix = new ColorMixFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        ColorMixFeature colorMix = tool(ToolType.COLOR_MIX, layer);
         open(colorMix, ToolType.COLOR_MIX);
         await(() -> editor.requireView().findViewById(R.id.hueSeekbar) != null);
         // The red band is chosen first; its hue to +25 of -50..50, 75 percent of the hue filter's -0.08..0.08.
@@ -1775,10 +1683,7 @@ public class EditorFragmentTest {
     @Test
     public void aTintColourTintsThePreviewAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new TintFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TINT);
+        open(tool(ToolType.TINT, layer), ToolType.TINT);
         RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
         await(() -> colors.getChildCount() > 1);
         colors.getChildAt(1).performClick();
@@ -1805,10 +1710,8 @@ public class EditorFragmentTest {
                 .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE)));
         await(() -> layers().size() == 2);
         Layer text = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
-        open(new TextColorFeature(context, editor, text, editorLayer(text), new ResourceProvider(context), component.getEditorRouter(),
-                component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TEXT_COLOR);
+        open(tool(ToolType.TEXT_COLOR, text), ToolType.TEXT_COLOR);
         RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
         await(() -> colors.getChildCount() > 5);
         int red = context.getColor(R.color.colorText5);
@@ -1826,9 +1729,7 @@ public class EditorFragmentTest {
     @Test
     public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new CollageFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider(),
-                layer, editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.COLLAGE);
+        open(tool(ToolType.COLLAGE, layer), ToolType.COLLAGE);
         settle(() -> editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildCount() > 3);
         CollageLayout cells = editor.requireView().findViewById(R.id.collageLayout);
@@ -1873,6 +1774,17 @@ public class EditorFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The tool as the tool bar opens it on the layer tapped in the list: ToolFactory builds it. */
+    private <T extends app.editor.feature.base.FeatureBase> T tool(ToolType type, Layer layer) {
+        ((LayerManager) presenter.getLayerManager()).setSelectedLayerId(layer.getId());
+        return tool(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends app.editor.feature.base.FeatureBase> T tool(ToolType type) {
+        return (T) presenter.buildTool(type);
+    }
+
     /** The fetch of the layer's full-size picture that a tool is built with. */
     private ImageFetchOperation originalFetch(Layer layer) {
         return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
@@ -1909,10 +1821,7 @@ public class EditorFragmentTest {
     @Test
     public void theBorderFramesThePhotoInTheTappedColourAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new BorderFeature(context, editor, new ResourceProvider(context), component.getBorderTextureRepository(),
-                component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer),
-                presenter.getLayerManager(), originalFetch(layer)), ToolType.BORDER);
+        open(tool(ToolType.BORDER, layer), ToolType.BORDER);
         await(() -> editor.requireView().findViewById(R.id.borderRecyclerToolColors) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.borderRecyclerToolColors)).getChildCount() > 2);
         RecyclerView colors = editor.requireView().findViewById(R.id.borderRecyclerToolColors);
@@ -1968,11 +1877,7 @@ public class EditorFragmentTest {
 
     /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
     private CutBackFeature cutOutTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new CutBackFeature(context, editor, component.getPhotoEngine(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(), component.getDispatchersProvider(), layer,
-                editorLayer(layer), originalFetch(layer), new RetoucherFactory(context, component.getBeautyProcessor()));
+        return tool(ToolType.CUT_BACK, layer);
     }
 
     /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */
@@ -2081,9 +1986,7 @@ public class EditorFragmentTest {
         Layer layer = layers().get(0);
         FilterPackRepository packs = new FilterPackRepository(context, component.getJsonParser(), component.getBitmapManager(),
                 component.getPreferencesManager(), component.getDispatchersProvider());
-        return new FiltersFeature(context, editor, component.getEditorAnalyticsManager(), layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), packs, component.getEditorRouter(),
-                component.getDispatchersProvider(), null, component.getSubscriptionsManager(), component.getPreferencesManager());
+        return tool(ToolType.FILTERS, layer);
     }
 
     private RecyclerView filterList() {
@@ -2123,10 +2026,7 @@ public class EditorFragmentTest {
         SegmentationFetchOperation segmentation = new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(),
                 component.getSegmentationProvider());
         EditorLayer editorLayer = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getLayers().get(0);
-        return new FxFeature(context, editor, component.getEditorAnalyticsManager(), component.getPreferencesManager(), layer,
-                editorLayer, new ImageFetchOperation(editorLayer.getOriginalPath(), presenter.getFileManager()), presets, resources, packs, segmentation, component.getEditorRouter(),
-                component.getDispatchersProvider(), null, component.getSubscriptionsManager(),
-                new EffectFactory(component.getPreferencesManager(), resources, packs, segmentation, presets, component.getDispatchersProvider()));
+        return tool(ToolType.FX);
     }
 
     /** Lets the panels' fades and slides run out. */
