@@ -1046,9 +1046,7 @@ public class EditorFragmentTest {
         openRedPhotoBlueFrom(120, 280);
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        ReshapeTool tool = new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager());
+        ReshapeTool tool = tool(ToolType.WAIST, layer);
         open(tool, ToolType.WAIST);
         settle(() -> tool.params != null && tool.previewResultBitmap != null);
         View panel = editor.requireView().findViewById(R.id.waistToolContainer);
