@@ -24,6 +24,7 @@ import app.landmarks.LandmarksProviderImpl
 import app.navigation.DalroRiaComponent
 import app.asset.model.BackgroundTextureRepository
 import app.asset.model.BorderTextureRepository
+import app.asset.model.DoubleExposureTextureRepository
 import app.asset.model.TextureRepository
 import app.editor.filter.LayerFactory
 import app.editor.presenter.EditorToolsProvider
@@ -41,7 +42,6 @@ import com.belmevio.photo.editor.App
 import com.norrebex.gradient.photo.ui.core.model.ImageManager
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import app.cache.write.FilterPackRepository
-import app.asset.model.DoubleExposureTextureRepository
 import app.photo.render.RecolorEngine
 import com.belmevio.photo.editor.R
 import com.google.firebase.perf.FirebasePerformance
@@ -82,12 +82,13 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
     val borderTextureRepository: BorderTextureRepository by lazy { ToolPanelFactory(this).invoke() as BorderTextureRepository }
     /** The background tools' textures (ToolFactory's backgroundTextureManager). */
     val backgroundTextureRepository: BackgroundTextureRepository by lazy { CanvasToolFactory(this).invoke() as BackgroundTextureRepository }
+    /** The double exposure tool's textures (ToolFactory's doubleExposureTextureManager). */
+    val doubleExposureTextureRepository: DoubleExposureTextureRepository by lazy { OverlayToolFactory(this).invoke() as DoubleExposureTextureRepository }
 
     /** The tools' image engine (ToolFactory's photoEngine). */
     val photoEngine: RenderScriptProcessor by lazy { RenderScriptProvider(this).invoke() as RenderScriptProcessor }
-    /** The filter packs (ToolFactory's filtersPackManager) and the double exposure textures. */
+    /** The filter packs (ToolFactory's filtersPackManager). */
     val filterPackRepository: FilterPackRepository by lazy { BrushToolFactory(this).invoke() as FilterPackRepository }
-    val doubleExposureTextureRepository: DoubleExposureTextureRepository by lazy { OverlayToolFactory(this).invoke() as DoubleExposureTextureRepository }
     /** app/editor/tools/ToolFactory builds the tools (ScreenPresenterFactory); the fragment attaches its context. */
     val featureBuilder: FeatureBuilder by lazy { ScreenPresenterFactory(this).invoke() as FeatureBuilder }
 
