@@ -1985,11 +1985,7 @@ public class EditorFragmentTest {
     /** The double exposure tool as ToolFactory's case builds it, from the editor's component, on the editor's photo. */
     private DoubleExposureFeature doubleExposureTool(Layer layer) {
         AppConfigHolder component = AppConfigHolder.getInstance();
-        return new DoubleExposureFeature(context, editor, component.getPhotoEngine(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getDoubleExposureTextureRepository(), component.getEditorRouter(),
-                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), true, component.getPreferencesManager());
+        return tool(ToolType.DOUBLE_EXPOSURE, layer);
     }
 
     /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */
