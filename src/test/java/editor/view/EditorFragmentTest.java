@@ -1779,6 +1779,16 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void aPhotoPickedWhileAToolIsOpenGoesToTheToolNotToANewLayer() throws Exception {
+        BorderFeature border = tool(ToolType.BORDER, layers().get(0));
+        open(border, ToolType.BORDER);
+        presenter.onPhotoPicked(photo(Color.BLUE, "blue.png"));
+        settle(() -> ReflectionHelpers.getField(border, "galleryPhoto") != null);
+        assertEquals(Color.BLUE, ReflectionHelpers.<Bitmap>getField(border, "galleryPhoto").getPixel(0, 0));
+        assertEquals(1, layers().size());
+    }
+
+    @Test
     public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         open(tool(ToolType.COLLAGE, layer), ToolType.COLLAGE);

@@ -242,6 +242,12 @@ class EditorPresenter(
         if (!isProjectLoaded()) {
             imageUri = photoUrl
             loadImage(photoUrl)
+        } else if (currentFeature != null) {
+            // A photo picked for the open tool goes to the tool (BitmapResultAction), not to a new layer.
+            launch {
+                val bitmap = bitmapManager.loadBitmapAndResizeSync(photoUrl, marker.maxBitmapSize, Bitmap.Config.ARGB_8888)
+                BitmapResultAction(this@EditorPresenter).invoke(e.m_2<Bitmap>(bitmap ?: IllegalStateException(photoUrl)))
+            }
         } else {
             launch { PickPhotoCoroutine(this@EditorPresenter, photoUrl)() }
         }

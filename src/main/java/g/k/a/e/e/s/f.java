@@ -93,6 +93,11 @@ public final class f {
         Intrinsics.checkNotNull(value);
     }
 
+    /** Throws the failure a Result (e.m_2) holds in place of its value (throwOnFailure). */
+    public static void h(Object value) {
+        if (value instanceof Throwable) throw new IllegalStateException((Throwable) value);
+    }
+
     /** A list of the elements (listOf). */
     @SafeVarargs
     public static <T> List<T> f(T... elements) {
