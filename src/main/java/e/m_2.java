@@ -1,8 +1,8 @@
 package e;
 
 /**
- * Kotlin's Result under its short name: a() is its value, a picture or the failure that took its
- * place (a Throwable), and d(value) says whether it succeeded; b is its companion (a).
+ * Kotlin's Result under its short name: a() is the value of one made here (the picture a tool was
+ * handed), a(boxed) that of a Kotlin Result, d(value) says whether it succeeded; b is its companion (a).
  */
 public final class m_2<T> {
     public static final a b = new a();
@@ -17,10 +17,23 @@ public final class m_2<T> {
         return value;
     }
 
-    public static boolean d(Object value) {
-        return !(value instanceof Throwable);
+    public static final class a {
     }
 
-    public static final class a {
+    /**
+     * The raw value of a boxed Result, as the Java handlers take it (Result's unbox-impl, a name
+     * Java cannot write): the success value, or the failure.
+     */
+    public static Object a(Object boxed) {
+        try {
+            return boxed.getClass().getMethod("unbox-impl").invoke(boxed);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Result.isSuccess of a raw value. */
+    public static boolean d(Object value) {
+        return !(value instanceof kotlin.Result.Failure);
     }
 }

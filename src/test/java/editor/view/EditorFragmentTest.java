@@ -79,7 +79,9 @@ import java.util.function.BooleanSupplier;
 import app.billing.commands.DataRouteCommand;
 import app.blending.BlendingFeature;
 import app.editor.border.BorderFeature;
+import app.editor.changeback.ChangeBackFeature;
 import app.editor.changeback2.CutBackFeature;
+import app.gpu.filters.BlendImageByMaskFilter;
 import app.gpu.filters.CutBackgroundByMaskFilter;
 import app.gpu.filters.BlendExposureByMaskFilter;
 import app.feature.doubleexposure.DoubleExposureFeature;
@@ -1086,6 +1088,43 @@ public class EditorFragmentTest {
                 && layers().get(0).getBitmap().getPixel(276, 150) == Color.BLUE);
     }
 
+    @Test
+    public void waistCancelClosesThePanelAndLeavesThePhotoAsItWas() throws Exception {
+        openRedPhotoBlueFrom(120, 280);
+        Layer layer = layers().get(0);
+        open(tool(ToolType.WAIST, layer),
+                ToolType.WAIST);
+        settle(() -> editor.requireView().findViewById(R.id.waistControlView) != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        click(R.id.currentToolCloseBtn);
+        // The panel goes (closing it opened it again before) and no step is added.
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.waistToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(276, 150));
+    }
+
+    @Test
+    public void waistResetDropsTheStepsSoApplyKeepsThePhoto() throws Exception {
+        openRedPhotoBlueFrom(120, 280);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        Layer layer = layers().get(0);
+        open(tool(ToolType.WAIST, layer),
+                ToolType.WAIST);
+        settle(() -> editor.requireView().findViewById(R.id.waistControlView) != null);
+        View panel = editor.requireView().findViewById(R.id.waistToolContainer);
+        SimpleSliderView slider = panel.findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        View band = panel.findViewById(R.id.waistControlView);
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, band.getWidth() / 2f, band.getHeight() / 2f, 0));
+        panel.findViewById(R.id.waistResetBtn).performClick();
+        // The full-size steps go with the preview's (Apply replayed them before).
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty());
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(276, 150));
+    }
+
     /** Opens in the editor a 400x300 red photo, blue from x left to right. */
     private void openRedPhotoBlueFrom(int left, int right) throws Exception {
         Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -1743,6 +1782,7 @@ public class EditorFragmentTest {
         settle(() -> ShadowGPUImage.lastFilter instanceof TintFilter);
         assertEquals(0xCE / 255f, ((float[]) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "colorMatrix"))[5], 1e-6f);
         applyIsOneStepThatUndoes();
+        settle(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
@@ -1803,6 +1843,8 @@ public class EditorFragmentTest {
         click(R.id.currentToolDoneBtn);
         settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getWidth() > 1.7f * layers().get(0).getBitmap().getHeight());
+        // The collage hid the canvas (reset) before its result; the result's layers show it again.
+        assertTrue(controller.get().findViewById(R.id.photoEditorView).isShown());
         Bitmap result = layers().get(0).getBitmap();
         // The photo fills the left cell; the right one, left empty, shows the white border colour.
         assertEquals(Color.RED, result.getPixel(result.getWidth() / 4, result.getHeight() / 2));
@@ -1937,6 +1979,63 @@ public class EditorFragmentTest {
         assertEquals(255, Color.alpha(cutOut.getMaskSource().getPixel(200, 150)));
     }
 
+    @Test
+    public void theChangeBackgroundToolPutsATextureBehindThePersonTheServerFindsInOneStep() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        // Changing the background is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            ChangeBackFeature changeBack = changeBackTool(layer);
+            open(changeBack, ToolType.CHANGE_BACK);
+            settle(() -> changeBack.alphaMask != null
+                    && editor.requireView().findViewById(R.id.changeBackLayout).getVisibility() == View.VISIBLE);
+            // The texture button lists the background packs; the first image of the first pack is tapped.
+            click(R.id.changeBackTextureBtn);
+            settle(() -> ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildCount() > 0);
+            ((RecyclerView) editor.requireView().findViewById(R.id.recyclerAssets)).getChildAt(0).performClick();
+            settle(() -> changeBack.currentBackBitmap != null
+                    && ((RecyclerView) editor.requireView().findViewById(R.id.blendModesRecycler)).getChildCount() > 1);
+            // The second blend mode, Add.
+            ((RecyclerView) editor.requireView().findViewById(R.id.blendModesRecycler)).getChildAt(1).performClick();
+            click(R.id.currentToolDoneBtn);
+            settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            // The photo is blended over the texture, placed at the photo's size, by the mask of the person.
+            assertTrue(ShadowGPUImage.lastFilter instanceof BlendImageByMaskFilter);
+            assertEquals(BlendMode2.ADD, ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "blendMode"));
+            Bitmap texture = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "texture").get();
+            Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "mask").get();
+            assertEquals(400, texture.getWidth());
+            assertEquals(changeBack.currentBackBitmap.getPixel(0, 0), texture.getPixel(20, 20));
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+            assertEquals(0, Color.alpha(mask.getPixel(20, 20)));
+            click(R.id.undo);
+            settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void theChangeBackgroundToolWithTheServerUnreachableFindsNoPersonAndCancelLeavesThePhoto() throws Exception {
+        Layer layer = openPhotoWithAFigure();
+        ChangeBackFeature changeBack = changeBackTool(layer);
+        open(changeBack, ToolType.CHANGE_BACK);
+        settle(() -> changeBack.alphaMask != null);
+        // No mask came back: the opaque background mask that stands in leaves no person to keep.
+        assertEquals(0, Color.alpha(changeBack.alphaMask.getPixel(20, 20)));
+        assertEquals(0, Color.alpha(changeBack.alphaMask.getPixel(200, 150)));
+        click(R.id.currentToolCloseBtn);
+        settle(() -> editor.requireView().findViewById(R.id.changeBackToolContainer) == null);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertEquals(Color.RED, layers().get(0).getBitmap().getPixel(20, 20));
+    }
+
+    /** The change-background tool as ToolFactory's case builds it, from the editor's component. */
+    private ChangeBackFeature changeBackTool(Layer layer) {
+        return tool(ToolType.CHANGE_BACK, layer);
+    }
+
     /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
     private CutBackFeature cutOutTool(Layer layer) {
         return tool(ToolType.CUT_BACK, layer);
@@ -1994,7 +2093,6 @@ public class EditorFragmentTest {
 
     /** The double exposure tool as ToolFactory's case builds it, from the editor's component, on the editor's photo. */
     private DoubleExposureFeature doubleExposureTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
         return tool(ToolType.DOUBLE_EXPOSURE, layer);
     }
 

@@ -246,7 +246,8 @@ class EditorPresenter(
             // A photo picked for the open tool goes to the tool (BitmapResultAction), not to a new layer.
             launch {
                 val bitmap = bitmapManager.loadBitmapAndResizeSync(photoUrl, marker.maxBitmapSize, Bitmap.Config.ARGB_8888)
-                BitmapResultAction(this@EditorPresenter).invoke(e.m_2<Bitmap>(bitmap ?: IllegalStateException(photoUrl)))
+                // A failed load reaches no tool and reports nothing, as for a new layer.
+                bitmap?.let { BitmapResultAction(this@EditorPresenter).invoke(e.m_2<Bitmap>(it)) }
             }
         } else {
             launch { PickPhotoCoroutine(this@EditorPresenter, photoUrl)() }
@@ -580,6 +581,7 @@ class EditorPresenter(
         layerManager.getLayerById(layerId)?.let { layerManager.replaceLayer(it.copy(bitmap = bitmap, paramsMap = meta)) }
         UpdateLayerCoroutine(this)()
         view.hideDelayedProgress()
+        view.showPhotoEditorView()
     }
 
     companion object {

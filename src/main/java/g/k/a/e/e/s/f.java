@@ -93,11 +93,6 @@ public final class f {
         Intrinsics.checkNotNull(value);
     }
 
-    /** Throws the failure a Result (e.m_2) holds in place of its value (throwOnFailure). */
-    public static void h(Object value) {
-        if (value instanceof Throwable) throw new IllegalStateException((Throwable) value);
-    }
-
     /** A list of the elements (listOf). */
     @SafeVarargs
     public static <T> List<T> f(T... elements) {
@@ -168,5 +163,15 @@ public final class f {
             Function1<? super Float, Unit> scaleCallback, Function1<? super android.graphics.PointF, Unit> callback, int mask, Object marker) {
         ((app.editor.fx.FxFeatureViewImpl) fxView).showCenterControl((mask & 1) != 0 ? com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView.Mode.DEFAULT : mode,
                 (mask & 2) != 0 ? null : scaleCallback, callback);
+    }
+
+    /** Kotlin's lazy of the initializer (synchronized). */
+    public static <T> kotlin.Lazy<T> a(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        return kotlin.LazyKt.lazy(initializer);
+    }
+
+    /** Result.throwOnFailure of a raw value. */
+    public static void h(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
     }
 }
