@@ -1,10 +1,20 @@
 package e;
 
-/** Kotlin's Result under its short name: b is its companion (a). */
-public final class m_2 {
+/**
+ * Kotlin's Result under its short name: a() is the value of one made here (the picture a tool was
+ * handed), a(boxed) that of a Kotlin Result, d(value) says whether it succeeded; b is its companion (a).
+ */
+public final class m_2<T> {
     public static final a b = new a();
 
-    private m_2() {
+    private final Object value;
+
+    public m_2(Object value) {
+        this.value = value;
+    }
+
+    public Object a() {
+        return value;
     }
 
     public static final class a {

@@ -1,5 +1,6 @@
 package editor.view;
 
+import static app.editor.model.ToolType.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,6 +72,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -125,6 +127,7 @@ import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowGLSurfaceView;
+import app.editor.layer.LayerManager;
 import app.editor.model.AppConfigHolder;
 import app.editor.model.segmentation.SegmentationFetchOperation;
 import app.editor.model.segmentation.SegmentationRequest;
@@ -470,6 +473,67 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void everyToolTheToolBarListsOpensFromTheBarInBothModes() throws Exception {
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        FilterPackServer.start("http://127.0.0.1:8091/packs/");
+        try {
+            RecyclerView bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+            await(() -> bar.getChildCount() > 0);
+            List<ToolGroupModel> groups = new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"));
+            addFacePhoto();
+            assertEquals(Arrays.asList(RETOUCH, BLEMISH_FIX, WHITENING, FACE_RESIZE, EYES_RESIZE, EYES_CONTRAST, NOSE_RESIZE,
+                    LIPS_RESIZE, BROWS, BROWS_CONTRAST, SKIN, HAIR, WAIST, HEIGHT, ToolType.LIPS, FILTERS, FX, RESHAPE, WHITENING, LIGHT,
+                    COLOR_MIX, COLOR, EFFECTS, CURVES, SPLIT_TONE, HAIR, BLUR, FACE_RELIGHT, CHANGE_BACK, BORDER, FLIP_ROTATE,
+                    DRAWING, DRAWING_MAGIC), openEveryTool(groups));
+            openLayersProjectWithASecondPhoto();
+            addFacePhoto();
+            assertEquals(Arrays.asList(BLEMISH_FIX, RETOUCH, EYES_RESIZE, FACE_RELIGHT, LIPS_RESIZE, FACE_RESIZE, NOSE_RESIZE,
+                    RESHAPE, HEIGHT, WAIST, BROWS, BROWS_CONTRAST, HAIR, ToolType.LIPS, SKIN, FILTERS, FX, LIGHT, COLOR, EFFECTS, COLOR_MIX,
+                    FLIP_ROTATE, CURVES, SPLIT_TONE, VIGNETTE, TINT, CROP, BLENDING, CUT_BACK, BORDER, DRAWING, DRAWING_MAGIC),
+                    openEveryTool(new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))));
+            // The canvas crop opens from its button over the canvas.
+            click(R.id.cropCanvas);
+            assertEquals(CROP_CANVAS, openFromTheBar(null));
+        } finally {
+            FilterPackServer.stop();
+            SegmentationServer.stop();
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+    }
+
+    /** Taps each group of the bar, and each tool of a group's list: the tools that opened. */
+    private List<ToolType> openEveryTool(List<ToolGroupModel> groups) {
+        List<ToolType> opened = new ArrayList<>();
+        for (ToolGroupModel group : groups) {
+            // The stickers and the text open their own sheets, not a tool.
+            if (group.getToolType() == EditorTool.STICKERS || group.getToolType() == EditorTool.TEXT) continue;
+            editor.onToolGroupSelected(group);
+            if (presenter.getCurrentFeature() != null) {
+                opened.add(openFromTheBar(null));
+                continue;
+            }
+            for (ToolGroupModel tool : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
+                opened.add(openFromTheBar(tool));
+            }
+            presenter.loadTools();
+        }
+        return opened;
+    }
+
+    /** Opens the bar's tool (null: the one its group opened): ToolFactory's tool shows its panel, and Cancel closes it. */
+    private ToolType openFromTheBar(ToolGroupModel item) {
+        if (item != null) editor.onToolGroupSelected(item);
+        app.editor.feature.base.FeatureBase feature = presenter.getCurrentFeature();
+        if (feature == null) return null;
+        View panel = editor.requireView().findViewById(R.id.currentToolGroup);
+        settle(() -> panel.getVisibility() == View.VISIBLE || presenter.getCurrentFeature() == null);
+        if (presenter.getCurrentFeature() != null) click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && panel.getVisibility() != View.VISIBLE);
+        return feature.tool;
+    }
+
+    @Test
     public void aToolNamedToTheNavigatorOpensInTheEditor() {
         AppConfigHolder.getInstance().getEditorRouter().openTool(ToolType.BLEMISH_FIX.name());
         assertEquals(ToolType.BLEMISH_FIX, presenter.getOpenedTool());
@@ -575,14 +639,10 @@ public class EditorFragmentTest {
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 70) == Color.BLACK);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            open(new HairColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.HAIR);
+            open(tool(ToolType.HAIR, layer), ToolType.HAIR);
             RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
             await(() -> colors.getChildCount() > 2);
             colors.getChildAt(1).performClick();
@@ -619,14 +679,10 @@ public class EditorFragmentTest {
         int tone = Color.rgb(224, 172, 140);
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 130) == tone);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            open(new SkinColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                    new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                    component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null), ToolType.SKIN);
+            open(tool(ToolType.SKIN, layer), ToolType.SKIN);
             RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
             await(() -> colors.getChildCount() > 2);
             colors.getChildAt(2).performClick();
@@ -647,7 +703,7 @@ public class EditorFragmentTest {
     public void theBlendingPanelSetsTheLayersModeAndOpacityInOneStep() {
         Layer layer = layers().get(0);
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
-        open(new BlendingFeature(context, editor, layer, editorLayer(layer), AppConfigHolder.getInstance().getEditorRouter()), ToolType.BLENDING);
+        open(tool(ToolType.BLENDING, layer), ToolType.BLENDING);
         RecyclerView modes = editor.requireView().findViewById(R.id.blendModesRecycler);
         await(() -> modes.getChildCount() > 2 && modes.getAdapter().getItemCount() == 6);
         modes.getChildAt(2).performClick();
@@ -669,12 +725,9 @@ public class EditorFragmentTest {
     @Test
     public void theLightSlidersBuildTheirFiltersAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // Brightness to +25 of -50..50: 75 percent, which the brightness filter takes as 0.25. The group runs each
         // tool after a pass-through: exposure, then brightness.
-        List<GPUImageFilter> filters = slide(new LightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.LIGHT, 6, 1, 25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.LIGHT, layer), ToolType.LIGHT, 6, 1, 25);
         assertEquals(0.25f, (float) ReflectionHelpers.getField(filters.get(3), "brightness"), 1e-6f);
         applyIsOneStepThatUndoes();
     }
@@ -682,10 +735,7 @@ public class EditorFragmentTest {
     @Test
     public void theColorSaturationSliderSetsTheColorFilter() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        List<GPUImageFilter> filters = slide(new ColorFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.COLOR, 5, 3, 25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.COLOR, layer), ToolType.COLOR, 5, 3, 25);
         assertEquals(0.5f, (float) ReflectionHelpers.getField(filters.get(1), "saturation"), 1e-6f);
         applyIsOneStepThatUndoes();
     }
@@ -693,10 +743,7 @@ public class EditorFragmentTest {
     @Test
     public void theEffectsSharpenSliderSetsTheSharpenFilter() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        List<GPUImageFilter> filters = slide(new EffectsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.EFFECTS, 2, 0, 25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.EFFECTS, layer), ToolType.EFFECTS, 2, 0, 25);
         assertEquals(0.2f, (float) ReflectionHelpers.getField(filters.get(1), "sharpness"), 1e-6f);
         applyIsOneStepThatUndoes();
     }
@@ -704,11 +751,9 @@ public class EditorFragmentTest {
     @Test
     public void heightStretchesTheMarkedBandAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // Height is a subscriber's tool.
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        open(new HeightFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+        open(tool(ToolType.HEIGHT, layer),
                 ToolType.HEIGHT);
         await(() -> editor.requireView().findViewById(R.id.heightControlView) != null);
         SimpleSliderView slider = editor.requireView().findViewById(R.id.heightToolContainer).findViewById(R.id.multiSlider);
@@ -742,13 +787,9 @@ public class EditorFragmentTest {
         presenter = editor.editorPresenter;
         await(() -> layers().size() == 1 && layers().get(0).getBitmap().getPixel(200, 150) != Color.RED);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // Blemish fix is a subscriber's tool.
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        BlemishFeature blemish = new BlemishFeature(editor.requireContext(), editor, editorLayer(layer), originalFetch(layer),
-                component.getPhotoEngine(), component.getBitmapManager(), new ResourceProvider(context), component.getEditorRouter(),
-                component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPreferencesManager(),
-                component.getToolTipsManager());
+        BlemishFeature blemish = tool(ToolType.BLEMISH_FIX, layer);
         open(blemish, ToolType.BLEMISH_FIX);
         await(() -> editor.requireView().findViewById(R.id.blemishToolContainer) != null
                 && editor.requireView().findViewById(R.id.originalView).getWidth() > 0);
@@ -781,9 +822,7 @@ public class EditorFragmentTest {
     @Test
     public void theMagicBrushStampsAStrokeWithUndoAndRedoAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        BrushMagicFeature magic = new BrushMagicFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        BrushMagicFeature magic = tool(ToolType.DRAWING_MAGIC, layer);
         open(magic, ToolType.DRAWING_MAGIC);
         await(() -> editor.requireView().findViewById(R.id.brushMagicToolContainer) != null && !magic.bitmapsCache.isEmpty());
         View panel = editor.requireView().findViewById(R.id.brushMagicToolContainer);
@@ -858,9 +897,7 @@ public class EditorFragmentTest {
     @Config(shadows = ShadowGLThread.class)
     public void theBrushDrawsAStrokeInTheChosenColourAndSizeWithUndoAndRedoAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        BrushFeature brush = new BrushFeature(editor.requireContext(), editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider());
+        BrushFeature brush = tool(ToolType.DRAWING, layer);
         open(brush, ToolType.DRAWING);
         await(() -> editor.requireView().findViewById(R.id.brushToolContainer) != null && !brush.colorList.isEmpty());
         View panel = editor.requireView().findViewById(R.id.brushToolContainer);
@@ -935,10 +972,7 @@ public class EditorFragmentTest {
     @Test
     public void flipAndRotateTurnsThePhotoAQuarterInOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new RotateFeature(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), layer,
-                editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.FLIP_ROTATE);
+        open(tool(ToolType.FLIP_ROTATE, layer), ToolType.FLIP_ROTATE);
         await(() -> editor.requireView().findViewById(R.id.rotateBtn) != null);
         click(R.id.rotateBtn);
         click(R.id.currentToolDoneBtn);
@@ -953,9 +987,7 @@ public class EditorFragmentTest {
     @Test
     public void aCropFrameDraggedPastThePhotosEdgeStaysInsideItAndApplyCropsInOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        CropTool crop = new CropTool(editor.requireContext(), editor, component.getPhotoEngine(), new ResourceProvider(context),
-                component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer));
+        CropTool crop = tool(ToolType.CROP, layer);
         open(crop, ToolType.CROP);
         // CropTool builds its panel on the main thread after a hop through the default dispatcher, which may come
         // after open's idle: the list is looked up until it is there.
@@ -984,9 +1016,7 @@ public class EditorFragmentTest {
         // A photo red on its left half and blue on its right, opened in the editor.
         openRedPhotoBlueFrom(200, 400);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new ReshapeFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer)), ToolType.RESHAPE);
+        open(tool(ToolType.RESHAPE, layer), ToolType.RESHAPE);
         settle(() -> editor.requireView().findViewById(R.id.reshapeControlView) != null
                 && ((ReshapeControlView) editor.requireView().findViewById(R.id.reshapeControlView)).getScaleFactor() != 1f);
         settle();
@@ -1024,9 +1054,7 @@ public class EditorFragmentTest {
         openRedPhotoBlueFrom(120, 280);
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        ReshapeTool tool = new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager());
+        ReshapeTool tool = tool(ToolType.WAIST, layer);
         open(tool, ToolType.WAIST);
         settle(() -> tool.params != null && tool.previewResultBitmap != null);
         View panel = editor.requireView().findViewById(R.id.waistToolContainer);
@@ -1067,9 +1095,7 @@ public class EditorFragmentTest {
     public void waistCancelClosesThePanelAndLeavesThePhotoAsItWas() throws Exception {
         openRedPhotoBlueFrom(120, 280);
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+        open(tool(ToolType.WAIST, layer),
                 ToolType.WAIST);
         settle(() -> editor.requireView().findViewById(R.id.waistControlView) != null);
         SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
@@ -1086,9 +1112,7 @@ public class EditorFragmentTest {
         openRedPhotoBlueFrom(120, 280);
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new ReshapeTool(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), editorLayer(layer), originalFetch(layer), component.getSubscriptionsManager()),
+        open(tool(ToolType.WAIST, layer),
                 ToolType.WAIST);
         settle(() -> editor.requireView().findViewById(R.id.waistControlView) != null);
         View panel = editor.requireView().findViewById(R.id.waistToolContainer);
@@ -1125,9 +1149,7 @@ public class EditorFragmentTest {
     @Test
     public void canvasCropToOneToOneMakesTheCanvasSquareInOneStep() throws Exception {
         openLayersProjectWithASecondPhoto();
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new CropCanvasFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(),
-                component.getDispatchersProvider(), presenter.getLayerManager(), component.getPhotoEngine(), originalFetch(layers().get(0))),
+        open(tool(ToolType.CROP_CANVAS),
                 ToolType.CROP_CANVAS);
         settle(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.recyclerToolCrop)).getChildCount() > 1);
@@ -1148,10 +1170,7 @@ public class EditorFragmentTest {
     public void retouchSmoothsTheSkinAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        RetouchFeature retouch = new RetouchFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getBeautyProcessor(), host.getEditorRouter(), host.getSubscriptionsManager(),
-                host.getDispatchersProvider(), host.getToolTipsManager());
+        RetouchFeature retouch = tool(ToolType.RETOUCH, layer);
         open(retouch, ToolType.RETOUCH);
         await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
                 && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() > 0);
@@ -1176,13 +1195,9 @@ public class EditorFragmentTest {
     @Test
     public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
         Layer layer = addFacePhoto();
-        AppConfigHolder component = AppConfigHolder.getInstance();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            BlurFeature blur = new BlurFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                    component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
-                    new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()));
+            BlurFeature blur = tool(ToolType.BLUR, layer);
             // Size 100 of 0..100: the Gaussian blur's largest size, 5; then the blend keeps the face (the mask's hole) sharp.
             List<GPUImageFilter> filters = slide(blur, ToolType.BLUR, 1, 0, 100);
             assertEquals(5f, (float) ReflectionHelpers.getField(filters.get(0), "blurSize"), 1e-6f);
@@ -1263,11 +1278,7 @@ public class EditorFragmentTest {
 
     /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
     private LipsColorFeature lipsColourTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new LipsColorFeature(context, editor, (RecolorEngine) component.recolorEngineLazy.getValue(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer), null);
+        return tool(ToolType.LIPS, layer);
     }
 
     @Test
@@ -1316,12 +1327,7 @@ public class EditorFragmentTest {
 
     /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
     private FaceRelightFeature relightTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new FaceRelightFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), component.getLandmarkOption(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getEditorRouter(), component.getSubscriptionsManager(),
-                component.getDispatchersProvider());
+        return tool(ToolType.FACE_RELIGHT, layer);
     }
 
     /** The GPU filters a filter-group tool builds for the top layer. */
@@ -1335,11 +1341,7 @@ public class EditorFragmentTest {
         // Its tooltip seen before: a popup still showing when a test ends stays in Robolectric's window manager and
         // keeps the next tests' panels from laying out (the crop test's ratio list).
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        WhiteningFeature whitening = new WhiteningFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, new RetoucherFactory(context, host.getBeautyProcessor()).createRetoucher(),
-                host.getToolTipsManager());
+        WhiteningFeature whitening = tool(ToolType.WHITENING, layer);
         open(whitening, ToolType.WHITENING);
         await(() -> editor.requireView().findViewById(R.id.drawingView) != null
                 && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
@@ -1475,10 +1477,7 @@ public class EditorFragmentTest {
     /** The brows tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
     private BrowsFeature browsTool(Layer layer) {
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        BrowsFeature brows = new BrowsFeature(context, editor, originalFetch(layer), new ResourceProvider(context),
-                host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(), null, editorLayer(layer),
-                host.getToolTipsManager(), host.getSubscriptionsManager());
+        BrowsFeature brows = tool(ToolType.BROWS, layer);
         open(brows, ToolType.BROWS);
         return brows;
     }
@@ -1486,10 +1485,7 @@ public class EditorFragmentTest {
     /** The brow contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
     private ElvaTraFeature browContrast(Layer layer) {
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        ElvaTraFeature brows = new ElvaTraFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        ElvaTraFeature brows = tool(ToolType.BROWS_CONTRAST, layer);
         open(brows, ToolType.BROWS_CONTRAST);
         return brows;
     }
@@ -1497,10 +1493,7 @@ public class EditorFragmentTest {
     /** The eye contrast tool as ToolFactory's case builds it, opened on the layer (its slider tooltip seen before). */
     private BelleVanFeature eyeContrast(Layer layer) {
         App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        BelleVanFeature eyes = new BelleVanFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        BelleVanFeature eyes = tool(ToolType.EYES_CONTRAST, layer);
         open(eyes, ToolType.EYES_CONTRAST);
         return eyes;
     }
@@ -1550,10 +1543,7 @@ public class EditorFragmentTest {
 
     /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
     private NoseToolFeature noseTool(Layer layer) {
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        return new NoseToolFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        return tool(ToolType.NOSE_RESIZE, layer);
     }
 
     @Test
@@ -1590,20 +1580,14 @@ public class EditorFragmentTest {
 
     /** The lips tool as ToolFactory's case for LIPS_RESIZE builds it, from the editor's component. */
     private LipsFeature lipsTool(Layer layer) {
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        return new LipsFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        return tool(ToolType.LIPS_RESIZE, layer);
     }
 
     @Test
     public void theFaceThinSliderWarpsTheFaceWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        FaceFeature face = new FaceFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        FaceFeature face = tool(ToolType.FACE_RESIZE, layer);
         open(face, ToolType.FACE_RESIZE);
         await(() -> face.getLandmarks() != null);
         // Thin let go at +50: one step of the tool's own history, the face warped on the preview only.
@@ -1634,10 +1618,7 @@ public class EditorFragmentTest {
     public void theEyesSizeSliderWarpsTheEyesWithUndoAndRedoAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        AppConfigHolder host = AppConfigHolder.getInstance();
-        EyesFeature eyes = new EyesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new ResourceProvider(context), host.getEditorRouter(), host.getDispatchersProvider(), host.getBeautifyManager(),
-                host.getSubscriptionsManager(), null, host.getToolTipsManager());
+        EyesFeature eyes = tool(ToolType.EYES_RESIZE, layer);
         open(eyes, ToolType.EYES_RESIZE);
         await(() -> eyes.getParams() != null);
         SimpleSliderView size = editor.requireView().findViewById(R.id.eyesSlider).findViewById(R.id.multiSlider);
@@ -1700,8 +1681,9 @@ public class EditorFragmentTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        int count = layers().size();
         presenter.onPhotoPicked(file.getPath());
-        await(() -> layers().size() == 2);
+        await(() -> layers().size() == count + 1);
         return layers().get(0);
     }
 
@@ -1715,11 +1697,8 @@ public class EditorFragmentTest {
     @Test
     public void theVignetteSliderBelowZeroLightensTheEdgesFromTheCentre() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         // -25 of -50..50 is 25 percent: a white vignette starting halfway between 0.75 and 0.3.
-        List<GPUImageFilter> filters = slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        List<GPUImageFilter> filters = slide(tool(ToolType.VIGNETTE, layer), ToolType.VIGNETTE, 1, 0, -25);
         assertEquals(0.525f, (float) ReflectionHelpers.getField(filters.get(0), "vignetteStart"), 1e-6f);
         assertEquals(new PointF(0.5f, 0.5f), ReflectionHelpers.getField(filters.get(0), "vignetteCenter"));
         applyIsOneStepThatUndoes();
@@ -1729,14 +1708,11 @@ public class EditorFragmentTest {
     @Test
     public void cancelPutsTheLayersOwnPictureBackAndHidesTheVignettesCentreControl() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
         View centre = controller.get().findViewById(R.id.centerControl);
         Bitmap before = canvas.findLayer(layer.getId()).getBitmap();
         // The filter-group tools' shared Cancel, on the one of them with the editor's centre control.
-        slide(new VignetteTool(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider()), ToolType.VIGNETTE, 1, 0, -25);
+        slide(tool(ToolType.VIGNETTE, layer), ToolType.VIGNETTE, 1, 0, -25);
         settle(() -> canvas.findLayer(layer.getId()).getBitmap() != before && centre.getVisibility() == View.VISIBLE);
         Bitmap preview = canvas.findLayer(layer.getId()).getBitmap();
         click(R.id.currentToolCloseBtn);
@@ -1750,10 +1726,7 @@ public class EditorFragmentTest {
     @Test
     public void theSplitToneBalanceSliderSetsTheBalanceAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        SplitToneFeature splitTone = new SplitToneFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        SplitToneFeature splitTone = tool(ToolType.SPLIT_TONE, layer);
         open(splitTone, ToolType.SPLIT_TONE);
         await(() -> editor.requireView().findViewById(R.id.splitToneBalance) != null);
         SimpleSliderView balance = editor.requireView().findViewById(R.id.splitToneBalance).findViewById(R.id.multiSlider);
@@ -1765,11 +1738,7 @@ public class EditorFragmentTest {
     @Test
     public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        CurvesFeature curves = new CurvesFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(),
-                component.getPreferencesManager());
+        CurvesFeature curves = tool(ToolType.CURVES, layer);
         open(curves, ToolType.CURVES);
         await(() -> editor.requireView().findViewById(R.id.lightRgbCurves) != null);
         View view = editor.requireView().findViewById(R.id.lightRgbCurves);
@@ -1793,10 +1762,7 @@ public class EditorFragmentTest {
     @Test
     public void theColorMixHueSliderShiftsTheRedBandAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        ColorMixFeature colorMix = new ColorMixFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider());
+        ColorMixFeature colorMix = tool(ToolType.COLOR_MIX, layer);
         open(colorMix, ToolType.COLOR_MIX);
         await(() -> editor.requireView().findViewById(R.id.hueSeekbar) != null);
         // The red band is chosen first; its hue to +25 of -50..50, 75 percent of the hue filter's -0.08..0.08.
@@ -1811,10 +1777,7 @@ public class EditorFragmentTest {
     @Test
     public void aTintColourTintsThePreviewAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new TintFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context),
-                component.getEditorRouter(), component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TINT);
+        open(tool(ToolType.TINT, layer), ToolType.TINT);
         RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
         await(() -> colors.getChildCount() > 1);
         colors.getChildAt(1).performClick();
@@ -1842,10 +1805,8 @@ public class EditorFragmentTest {
                 .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE)));
         await(() -> layers().size() == 2);
         Layer text = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         PhotoEditorView canvas = controller.get().findViewById(R.id.photoEditorView);
-        open(new TextColorFeature(context, editor, text, editorLayer(text), new ResourceProvider(context), component.getEditorRouter(),
-                component.getSubscriptionsManager(), component.getDispatchersProvider(), null), ToolType.TEXT_COLOR);
+        open(tool(ToolType.TEXT_COLOR, text), ToolType.TEXT_COLOR);
         RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
         await(() -> colors.getChildCount() > 5);
         int red = context.getColor(R.color.colorText5);
@@ -1861,11 +1822,19 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void aPhotoPickedWhileAToolIsOpenGoesToTheToolNotToANewLayer() throws Exception {
+        BorderFeature border = tool(ToolType.BORDER, layers().get(0));
+        open(border, ToolType.BORDER);
+        presenter.onPhotoPicked(photo(Color.BLUE, "blue.png"));
+        settle(() -> ReflectionHelpers.getField(border, "galleryPhoto") != null);
+        assertEquals(Color.BLUE, ReflectionHelpers.<Bitmap>getField(border, "galleryPhoto").getPixel(0, 0));
+        assertEquals(1, layers().size());
+    }
+
+    @Test
     public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new CollageFeature(editor.requireContext(), editor, new ResourceProvider(context), component.getEditorRouter(), component.getDispatchersProvider(),
-                layer, editorLayer(layer), originalFetch(layer), presenter.getLayerManager()), ToolType.COLLAGE);
+        open(tool(ToolType.COLLAGE, layer), ToolType.COLLAGE);
         settle(() -> editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.collageAspectRatioRecyclerView)).getChildCount() > 3);
         CollageLayout cells = editor.requireView().findViewById(R.id.collageLayout);
@@ -1890,16 +1859,13 @@ public class EditorFragmentTest {
     @Test
     public void aStickerDraggedOnThePhotoIsDrawnIntoItInOneStepAndCancelLeavesThePhoto() throws Exception {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         String url = "file:///android_asset/stickers/shapes/square.png";
         Bitmap square = BitmapFactory.decodeStream(context.getAssets().open("stickers/shapes/square.png"));
         dragIntoThePhoto(() -> {
             // The editor shows the picked sticker in its sticker editor.
             presenter.setSelectedAsset(new StickerAssetModel(url, ToolType.STICKER, url));
             editor.showStickerEditor(square);
-            return new StickerFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                    new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context), component.getEditorRouter(),
-                    component.getSubscriptionsManager(), component.getDispatchersProvider(), component.getPhotoEngine(), component.getStickersManager());
+            return tool(ToolType.STICKER, layer);
         }, ToolType.STICKER, square.getPixel(32, 32));
     }
 
@@ -1920,17 +1886,12 @@ public class EditorFragmentTest {
     @Test
     public void aTextDraggedOnThePhotoIsDrawnOnItsBackgroundInOneStepAndCancelLeavesThePhoto() throws Exception {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
             dragIntoThePhoto(() -> {
                 // The editor shows the text over the photo; the server finds the plain photo all background.
                 editor.addTextSticker(new TextAssetModel("Default", ToolType.TEXT, "Hello", null, Color.WHITE));
-                return new TextFeature(context, editor, layer, editorLayer(layer), originalFetch(layer),
-                        new RetoucherFactory(context, component.getBeautyProcessor()), new ResourceProvider(context), component.getEditorRouter(),
-                        component.getSubscriptionsManager(), component.getDispatchersProvider(),
-                        new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                        component.getPhotoEngine());
+                return tool(ToolType.TEXT, layer);
             }, ToolType.TEXT, Color.WHITE);
         } finally {
             SegmentationServer.stop();
@@ -1987,6 +1948,17 @@ public class EditorFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The tool as the tool bar opens it on the layer tapped in the list: ToolFactory builds it. */
+    private <T extends app.editor.feature.base.FeatureBase> T tool(ToolType type, Layer layer) {
+        ((LayerManager) presenter.getLayerManager()).setSelectedLayerId(layer.getId());
+        return tool(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends app.editor.feature.base.FeatureBase> T tool(ToolType type) {
+        return (T) presenter.buildTool(type);
+    }
+
     /** The fetch of the layer's full-size picture that a tool is built with. */
     private ImageFetchOperation originalFetch(Layer layer) {
         return new ImageFetchOperation(editorLayer(layer).getOriginalPath(), presenter.getFileManager());
@@ -2023,10 +1995,7 @@ public class EditorFragmentTest {
     @Test
     public void theBorderFramesThePhotoInTheTappedColourAndApplyIsOneStep() {
         Layer layer = layers().get(0);
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        open(new BorderFeature(context, editor, new ResourceProvider(context), component.getBorderTextureRepository(),
-                component.getEditorRouter(), component.getDispatchersProvider(), layer, editorLayer(layer),
-                presenter.getLayerManager(), originalFetch(layer)), ToolType.BORDER);
+        open(tool(ToolType.BORDER, layer), ToolType.BORDER);
         await(() -> editor.requireView().findViewById(R.id.borderRecyclerToolColors) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.borderRecyclerToolColors)).getChildCount() > 2);
         RecyclerView colors = editor.requireView().findViewById(R.id.borderRecyclerToolColors);
@@ -2145,21 +2114,12 @@ public class EditorFragmentTest {
 
     /** The change-background tool as ToolFactory's case builds it, from the editor's component. */
     private ChangeBackFeature changeBackTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new ChangeBackFeature(context, editor, component.getPhotoEngine(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(),
-                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()).createRetoucher(), component.getSubscriptionsManager());
+        return tool(ToolType.CHANGE_BACK, layer);
     }
 
     /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
     private CutBackFeature cutOutTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new CutBackFeature(context, editor, component.getPhotoEngine(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getBackgroundTextureRepository(), component.getEditorRouter(), component.getDispatchersProvider(), layer,
-                editorLayer(layer), originalFetch(layer), new RetoucherFactory(context, component.getBeautyProcessor()));
+        return tool(ToolType.CUT_BACK, layer);
     }
 
     @Test
@@ -2214,12 +2174,7 @@ public class EditorFragmentTest {
 
     /** The double exposure tool as ToolFactory's case builds it, from the editor's component, on the editor's photo. */
     private DoubleExposureFeature doubleExposureTool(Layer layer) {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        return new DoubleExposureFeature(context, editor, component.getPhotoEngine(),
-                new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(), component.getSegmentationProvider()),
-                new ResourceProvider(context), component.getDoubleExposureTextureRepository(), component.getEditorRouter(),
-                component.getDispatchersProvider(), layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), true, component.getPreferencesManager());
+        return tool(ToolType.DOUBLE_EXPOSURE, layer);
     }
 
     /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */
@@ -2328,9 +2283,7 @@ public class EditorFragmentTest {
         Layer layer = layers().get(0);
         FilterPackRepository packs = new FilterPackRepository(context, component.getJsonParser(), component.getBitmapManager(),
                 component.getPreferencesManager(), component.getDispatchersProvider());
-        return new FiltersFeature(context, editor, component.getEditorAnalyticsManager(), layer, editorLayer(layer), originalFetch(layer),
-                new RetoucherFactory(context, component.getBeautyProcessor()), packs, component.getEditorRouter(),
-                component.getDispatchersProvider(), null, component.getSubscriptionsManager(), component.getPreferencesManager());
+        return tool(ToolType.FILTERS, layer);
     }
 
     private RecyclerView filterList() {
@@ -2370,10 +2323,7 @@ public class EditorFragmentTest {
         SegmentationFetchOperation segmentation = new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(),
                 component.getSegmentationProvider());
         EditorLayer editorLayer = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getLayers().get(0);
-        return new FxFeature(context, editor, component.getEditorAnalyticsManager(), component.getPreferencesManager(), layer,
-                editorLayer, new ImageFetchOperation(editorLayer.getOriginalPath(), presenter.getFileManager()), presets, resources, packs, segmentation, component.getEditorRouter(),
-                component.getDispatchersProvider(), null, component.getSubscriptionsManager(),
-                new EffectFactory(component.getPreferencesManager(), resources, packs, segmentation, presets, component.getDispatchersProvider()));
+        return tool(ToolType.FX);
     }
 
     /** Lets the panels' fades and slides run out. */
