@@ -114,7 +114,7 @@ public final class ElviMexEffect extends ImageFilterGroupEffect {
   public void onDrawingToolSelected(int pointerPositionX, int pointerPositionY, Bitmap strategy) {
     // The bitmap argument is dropped, and null is always passed to the superclass.
     super.onDrawingToolSelected(pointerPositionX, pointerPositionY, null);
-    editorView.hideProgress();
+    editorView.hideCenterControl();
   }
 
   @Override()

@@ -235,6 +235,7 @@ public final class BeautyScript {
             float f = falloff(x, y, center.x, center.y, radiusX, radiusY * 3f, 0f);
             float ft = falloff(x, y, center.x, center.y, thirdRadiusX, thirdRadiusY * 2f, 0f);
             scaleAbout(q, center.x, center.y, 1f + offsetX * 0.3f * ft, 1f / (1f + scale * ft), tilt * f);
+            turnAbout(q, center.x, center.y, tilt * f);
             float u = radiusX > 0f ? (x - center.x) / radiusX : 0f;
             q[1] += (shiftY + shape * (1f - u * u)) * f;
         });

@@ -1444,12 +1444,18 @@ public class EditorFragmentTest {
         Bitmap before = layer.getBitmap();
         BrowsFeature brows = browsTool(layer);
         await(() -> brows.getFaces() != null);
-        // The thickness slider let go at +30: one step of the tool's own history, the brows warped on the preview only.
+        // Tilt alone, let go at +40, turns the brows: one step of the tool's own history.
         SimpleSliderView slider = editor.requireView().findViewById(R.id.browsSlider).findViewById(R.id.multiSlider);
+        ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        editor.requireView().findViewById(R.id.browsTilt).performClick();
+        slider.setProgress(90);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        settle(() -> brows.undoCommands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        // The thickness slider let go at +30: a second step, the brows warped on the preview only.
+        editor.requireView().findViewById(R.id.browsThick).performClick();
         slider.setProgress(80);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        ImageView preview = editor.requireView().findViewById(R.id.originalView);
-        settle(() -> brows.undoCommands.size() == 1 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
+        settle(() -> brows.undoCommands.size() == 2);
         assertEquals(80, brows.commands.get(0).thick);
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
         assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
@@ -1714,6 +1720,12 @@ public class EditorFragmentTest {
         // The filter-group tools' shared Cancel, on the one of them with the editor's centre control.
         slide(tool(ToolType.VIGNETTE, layer), ToolType.VIGNETTE, 1, 0, -25);
         settle(() -> canvas.findLayer(layer.getId()).getBitmap() != before && centre.getVisibility() == View.VISIBLE);
+        // The brush eraser puts the centre control away while the mask is painted; its Apply brings it back.
+        click(R.id.brushEraser);
+        settle(() -> editor.requireView().findViewById(R.id.drawingControlsPanel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, centre.getVisibility());
+        editor.requireView().findViewById(R.id.applyBtn).performClick();
+        settle(() -> centre.getVisibility() == View.VISIBLE && canvas.findLayer(layer.getId()).getBitmap() != before);
         Bitmap preview = canvas.findLayer(layer.getId()).getBitmap();
         click(R.id.currentToolCloseBtn);
         settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.filterGroupToolContainer) == null);
@@ -2218,6 +2230,23 @@ public class EditorFragmentTest {
         click(R.id.currentToolDoneBtn);
         settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
         assertNull(presenter.getOpenedTool());
+    }
+
+    @Test
+    public void prismsBrushEraserPutsItsCentreControlAwayWhileTheMaskIsPainted() {
+        FxFeature fx = fxTool();
+        presenter.setCurrentFeature(fx);
+        fx.open(() -> Unit.INSTANCE);
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        effect(ToolType.PRISM).performClick();
+        View centre = controller.get().findViewById(R.id.centerControl);
+        settle(() -> centre.getVisibility() == View.VISIBLE && editor.requireView().findViewById(R.id.brushEraser) != null);
+        click(R.id.brushEraser);
+        settle(() -> editor.requireView().findViewById(R.id.drawingControlsPanel).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, centre.getVisibility());
+        editor.requireView().findViewById(R.id.applyBtn).performClick();
+        settle(() -> centre.getVisibility() == View.VISIBLE);
     }
 
     @Test

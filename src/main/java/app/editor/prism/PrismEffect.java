@@ -101,7 +101,7 @@ public final class PrismEffect extends ImageFilterGroupEffect {
     @Override
     public void onDrawingToolSelected(int width, int height, Bitmap mask) {
         super.onDrawingToolSelected(width, height, null);
-        this.editorView.hideProgress();
+        this.editorView.hideCenterControl();
     }
 
     @Override

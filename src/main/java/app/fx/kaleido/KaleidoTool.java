@@ -96,12 +96,12 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
     }
 
     /**
-     * Hides the editor progress indicator once base selection handling returns.
+     * Hides the centre control once base selection handling returns.
      */
     @Override
     public void onDrawingToolSelected(int i, int i2, Bitmap bitmap) {
         super.onDrawingToolSelected(i, i2, null);
-        editorView.hideProgress();
+        editorView.hideCenterControl();
     }
 
     /**

@@ -124,8 +124,8 @@ class VignetteTool(
     }
 
     override fun onBrushEraserClick() {
-        // Progress is hidden before the base class handles the eraser.
-        editorView.hideProgress()
+        // The centre control is hidden before the base class opens the eraser; closing it shows it again.
+        editorView.hideCenterControl()
         super.onBrushEraserClick()
     }
 
