@@ -9,8 +9,10 @@ import android.graphics.Rect
 
 /**
  * A picture placed on a StickerLayout, in the layout's coordinates: its content (width x height)
- * is scaled to fit [bounds] (setScale), then by the user's [scale], rotated by [rotation] degrees
- * and centred at [position]. x and y offset the centre from the centre of bounds.
+ * is scaled to fit [bounds] (setScale), then by the user's [userScale], rotated by [rotation] degrees
+ * and centred at [center]. x and y offset the centre from the centre of bounds. [position] and [scale]
+ * are the place and size the apply steps draw the content at: the top left of its scaled box (the
+ * turn goes about the box's centre) and the fit times the user's scale.
  */
 abstract class Sticker(x: Float, y: Float, rotation: Float, scale: Float, alpha: Float, val bounds: Rect) {
 
@@ -18,7 +20,9 @@ abstract class Sticker(x: Float, y: Float, rotation: Float, scale: Float, alpha:
     val corners = FloatArray(10)
     protected val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { this.alpha = (alpha * 255).toInt() }
     private var fitScale = 1f
-    private var userScale = scale
+    /** The user's scale alone, over the fit (change background and double exposure read it). */
+    var userScale = scale
+        private set
     private var angle = rotation
     var centerX = bounds.exactCenterX() + x
         private set
@@ -33,9 +37,9 @@ abstract class Sticker(x: Float, y: Float, rotation: Float, scale: Float, alpha:
 
     abstract fun drawContent(canvas: Canvas, paint: Paint?)
 
-    val scale get() = userScale
+    val scale get() = fitScale * userScale
     val rotation get() = angle
-    val position get() = Pair(centerX, centerY)
+    val position get() = Pair(centerX - width * scale / 2, centerY - height * scale / 2)
     val center get() = PointF(centerX, centerY)
 
     val matrix: Matrix

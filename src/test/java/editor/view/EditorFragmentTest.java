@@ -1861,12 +1861,28 @@ public class EditorFragmentTest {
         Layer layer = layers().get(0);
         String url = "file:///android_asset/stickers/shapes/square.png";
         Bitmap square = BitmapFactory.decodeStream(context.getAssets().open("stickers/shapes/square.png"));
-        dragIntoThePhoto(() -> {
+        Bitmap applied = dragIntoThePhoto(() -> {
             // The editor shows the picked sticker in its sticker editor.
             presenter.setSelectedAsset(new StickerAssetModel(url, ToolType.STICKER, url));
             editor.showStickerEditor(square);
             return tool(ToolType.STICKER, layer);
         }, ToolType.STICKER, square.getPixel(32, 32));
+        // The square (pixels 8 to 56 of the sticker) lands in the photo at the size and place the editor showed it.
+        app.blend.Sticker shown = ((StickerLayout) editor.requireView().findViewById(R.id.stickerView)).getCurrentSticker();
+        Rect bounds = shown.getBounds();
+        float ratio = Math.max(applied.getWidth() / (float) bounds.width(), applied.getHeight() / (float) bounds.height());
+        float[] box = {8, 8, 56, 56};
+        shown.getMatrix().mapPoints(box);
+        int[] drawn = {applied.getWidth(), applied.getHeight(), 0, 0};
+        for (int y = 0; y < applied.getHeight(); y++) {
+            for (int x = 0; x < applied.getWidth(); x++) {
+                if (applied.getPixel(x, y) != square.getPixel(32, 32)) continue;
+                drawn = new int[] {Math.min(drawn[0], x), Math.min(drawn[1], y), Math.max(drawn[2], x + 1), Math.max(drawn[3], y + 1)};
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            assertEquals((box[i] - (i % 2 == 0 ? bounds.left : bounds.top)) * ratio, drawn[i], 2f);
+        }
     }
 
     @Test
@@ -1902,11 +1918,11 @@ public class EditorFragmentTest {
      * Opens the tool on what the editor shows over the photo, drags it and cancels (the photo stays as
      * it was), then again and applies: one step that draws it in, in colour, and undo takes back.
      */
-    private void dragIntoThePhoto(java.util.function.Supplier<app.editor.feature.base.FeatureBase> tool, ToolType type, int color) {
+    private Bitmap dragIntoThePhoto(java.util.function.Supplier<app.editor.feature.base.FeatureBase> tool, ToolType type, int color) {
         StickerLayout overlay = editor.requireView().findViewById(R.id.stickerView);
         for (boolean cancel : new boolean[] {true, false}) {
             open(tool.get(), type);
-            float x = overlay.getCurrentSticker().getPosition().getFirst(), y = overlay.getCurrentSticker().getPosition().getSecond();
+            float x = overlay.getCurrentSticker().getCenterX(), y = overlay.getCurrentSticker().getCenterY();
             overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             overlay.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 10, 0));
             overlay.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 10, 0));
@@ -1919,8 +1935,10 @@ public class EditorFragmentTest {
             }
         }
         await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && !layers().isEmpty() && holds(layers().get(0).getBitmap(), color));
+        Bitmap applied = layers().get(0).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty() && !holds(layers().get(0).getBitmap(), color));
+        return applied;
     }
 
     private static boolean holds(Bitmap bitmap, int color) {

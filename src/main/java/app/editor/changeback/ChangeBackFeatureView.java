@@ -186,7 +186,7 @@ public final class ChangeBackFeatureView extends FeatureView implements ChangeBa
     public final StickerLayout.StickerLayoutListener stickerLayoutListener = new StickerLayout.StickerLayoutListener() {
         public final void updateStickerParams(Sticker sticker) {
             // The rotation is passed with its sign flipped.
-            ChangeBackFeatureView.this.changeBackFeature.updateCurrentStickerParams(sticker.getCenterX(), sticker.getCenterY(), -sticker.getRotation(), sticker.getScale());
+            ChangeBackFeatureView.this.changeBackFeature.updateCurrentStickerParams(sticker.getCenterX(), sticker.getCenterY(), -sticker.getRotation(), sticker.getUserScale());
         }
 
         @Override

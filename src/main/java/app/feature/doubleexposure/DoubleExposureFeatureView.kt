@@ -266,7 +266,7 @@ class DoubleExposureFeatureView(
                 sticker.center.x,
                 sticker.center.y,
                 -sticker.rotation,
-                sticker.scale
+                sticker.userScale
             )
         }
     }

@@ -87,8 +87,8 @@ public class EditorWidgetsTest {
         touch(layout, MotionEvent.ACTION_UP, 150, 65);
         assertEquals(Arrays.asList("selected", "moved 10.0,5.0", "up"), calls);
         assertSame(sticker, layout.getCurrentSticker());
-        assertEquals(110f, sticker.getPosition().getFirst(), 0f);
-        assertEquals(105f, sticker.getPosition().getSecond(), 0f);
+        assertEquals(110f, sticker.getCenterX(), 0f);
+        assertEquals(105f, sticker.getCenterY(), 0f);
 
         layout.setLock(true);
         assertFalse(layout.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 110, 105, 0)));

@@ -143,7 +143,7 @@ open class StickerLayout @JvmOverloads constructor(
             }
             if (hypot(x - c[4], y - c[5]) <= handleRadius) {
                 gesture = Gesture.ZOOM
-                val (cx, cy) = current.position
+                val (cx, cy) = current.centerX to current.centerY
                 lastDistance = hypot(x - cx, y - cy)
                 lastAngle = degrees(x - cx, y - cy)
                 return true
@@ -176,7 +176,7 @@ open class StickerLayout @JvmOverloads constructor(
                 listener?.onStickerRotated(sticker, turn)
             }
             Gesture.ZOOM -> {
-                val (cx, cy) = sticker.position
+                val (cx, cy) = sticker.centerX to sticker.centerY
                 turnTo(sticker, hypot(event.x - cx, event.y - cy), degrees(event.x - cx, event.y - cy))
                 listener?.onStickerZoomed(sticker)
             }
