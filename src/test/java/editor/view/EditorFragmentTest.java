@@ -455,6 +455,54 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void aStyleFromTheTextFontSheetRedrawsTheTextLayerInOneStep() throws Exception {
+        Layer text = openLayersProjectWithAText();
+        int steps = presenter.getHistoryStore().getCurrentState().getSteps().size();
+        editor.onToolGroupSelected(barGroup(EditorTool.TEXT_FONT));
+        RecyclerView styles = editor.requireView().findViewById(R.id.recyclerTextStyles);
+        await(() -> styles.getChildCount() > 1);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, editor.textStylesBottomSheetBehavior.getState());
+        styles.getChildAt(1).performClick();
+        await(() -> layers().get(0).getBitmap() != text.getBitmap());
+        assertEquals(steps + 1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertTrue(layers().get(0).getParamsMap().get("layer_text").get(EditorPresenter.TEXT_MODEL).contains("airborne"));
+    }
+
+    @Test
+    public void rasterizeTurnsTheTextLayerIntoAStickerWithItsPictureInOneStep() throws Exception {
+        Layer text = openLayersProjectWithAText();
+        int steps = presenter.getHistoryStore().getCurrentState().getSteps().size();
+        editor.onToolGroupSelected(barGroup(EditorTool.RASTERIZE));
+        await(() -> layers().get(0).getLayerType() == LayerType.STICKER);
+        assertEquals(text.getId(), presenter.getLayerManager().getActiveLayer().getId());
+        assertEquals(text.getBitmap().getWidth(), layers().get(0).getBitmap().getWidth());
+        assertEquals(steps + 1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The sticker's tools show in the bar.
+        assertNull(barGroup(EditorTool.TEXT_FONT));
+        assertTrue(barGroup(EditorTool.RESHAPE) != null);
+        click(R.id.undo);
+        await(() -> layers().get(0).getLayerType() == LayerType.TEXT);
+    }
+
+    /** A layers project with a text layer on top, selected; the text layer. */
+    private Layer openLayersProjectWithAText() throws Exception {
+        openLayersProjectWithASecondPhoto();
+        editor.onActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hi", null, Color.WHITE)));
+        await(() -> layers().size() == 3 && barGroup(EditorTool.TEXT_FONT) != null);
+        return layers().get(0);
+    }
+
+    /** The tool bar's group of [type], or null. */
+    private ToolGroupModel barGroup(EditorTool type) {
+        for (ToolGroupModel group : ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList")) {
+            if (group.getToolType() == type) return group;
+        }
+        return null;
+    }
+
+    @Test
     public void theFirstTooltipPointsAtTheBeautyGroup() {
         await(() -> App.appDependencies.getPreferencesManager().getBoolean("tool_tip_beauty_btn", false));
         ToolTipMenu tip = ReflectionHelpers.getField(editor, "currentToolTip");

@@ -319,7 +319,7 @@ class EditorPresenter(
     }
 
     /**
-     * Brings the canvas from the [shown] layers to a step's: a layer gone or with another file is
+     * Brings the canvas from the [shown] layers to a step's: a layer gone or with another file or type is
      * removed, a new one inserted at its place, a changed transformation replaced (the diff parts,
      * on the main thread).
      */
@@ -329,7 +329,7 @@ class EditorPresenter(
         transformations: Map<String, LayerTransformation>,
         meta: Map<String, Map<String, Any>>
     ) {
-        shown.filter { old -> layers.none { it.id == old.id && it.previewPath == old.previewPath } }.forEach { old ->
+        shown.filter { old -> layers.none { it.id == old.id && it.previewPath == old.previewPath && it.layerType == old.layerType } }.forEach { old ->
             val ref = Ref.ObjectRef<Layer>().apply { element = layerManager.getLayerById(old.id) ?: return@forEach }
             withContext(dispatchers.mainContext) { RemoveDiffCoroutine(this@EditorPresenter, ref).invokeSuspend() }
         }
@@ -426,6 +426,19 @@ class EditorPresenter(
                 editingLayer = layer
                 view.showTextEditor(text?.let { jsonParser.convertToModel(it, TextAssetModel::class.java) }, layer != null)
             }
+            EditorTool.TEXT_FONT -> {
+                // The styles sheet: the text layer's text in each style of the text editor; a tap redraws the layer (onAssetSelected).
+                val layer = layerManager.getActiveLayer()?.takeIf { it.layerType == LayerType.TEXT } ?: return
+                val text = jsonParser.convertToModel(layer.paramsMap["layer_text"]?.get(TEXT_MODEL) ?: return, TextAssetModel::class.java)
+                view.initTextFontList(TextEditorPresenter.getTextsList(resourceProvider).map { text.copy(name = it.name, key = it.key) })
+                view.openTextFontBottomSheet()
+            }
+            EditorTool.RASTERIZE -> {
+                // The text layer becomes a sticker with its picture, one step (ChangeLayerType); the sticker's tools then show.
+                val layer = layerManager.getActiveLayer()?.takeIf { it.layerType == LayerType.TEXT } ?: return
+                val editorLayer = historyStore.currentState.currentEditorStep!!.layers.first { it.id == layer.id }
+                launch { applyState(commit(Action.ChangeLayerType(editorLayer, LayerType.STICKER), applied = false), false, LayerSelectHandler(this@EditorPresenter, layer.id)) }
+            }
             // A group opens its tool list in the bar (getTools); a tool of the list, or a group with none, opens.
             else -> group.tool?.let { selectTool(it) } ?: toolsProvider.getTools(group.toolType, Project.Type.valueOf(editorMode!!.name))
                 .takeIf { it.isNotEmpty() }?.let { view.updateBottomNavigation(it, group.toolType, true) }
@@ -482,6 +495,11 @@ class EditorPresenter(
 
     /** A picked sticker or texture image becomes a new layer. */
     fun onAssetSelected(asset: AssetModel, tool: Tools?) {
+        // A style from the text styles sheet redraws the selected text layer in it.
+        if (asset is TextAssetModel) {
+            editingLayer = layerManager.getActiveLayer()
+            return onTextEditorResult(asset, true)
+        }
         selectedAsset = asset
         currentAssetTool = tool
         val repository = if (tool == Tools.TEXTURE) texturesManager else stickersManager
