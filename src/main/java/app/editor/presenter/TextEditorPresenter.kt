@@ -137,119 +137,119 @@ class TextEditorPresenter(
 
     private fun getTextsList() = getTextsList(resourceManager)
 
-    companion object {
-        /**
-         * All entries start with empty text and colorText0. They differ only in name and key, and the
-         * first has a null key. The editor's text styles sheet lists them too.
-         */
-        fun getTextsList(resourceManager: ResourceProvider): List<TextAssetModel> {
-            return listOf(
-                TextAssetModel(
-                    "Default",
-                    ToolType.TEXT,
-                    "",
-                    null,
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Airborne",
-                    ToolType.TEXT,
-                    "",
-                    "airborne",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Arch Reactor",
-                    ToolType.TEXT,
-                    "",
-                    "arch_reactor",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Enchanted",
-                    ToolType.TEXT,
-                    "",
-                    "enchanted",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Carboned",
-                    ToolType.TEXT,
-                    "",
-                    "carboned",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Puma",
-                    ToolType.TEXT,
-                    "",
-                    "my_pumo",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Streamster",
-                    ToolType.TEXT,
-                    "",
-                    "streamster",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Skinned",
-                    ToolType.TEXT,
-                    "",
-                    "thin_skinned",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "NimbusMono",
-                    ToolType.TEXT,
-                    "",
-                    "nimbus_mono",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Pirou",
-                    ToolType.TEXT,
-                    "",
-                    "pirou",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Ringbearer",
-                    ToolType.TEXT,
-                    "",
-                    "ringbearer",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Sony",
-                    ToolType.TEXT,
-                    "",
-                    "sony",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "True Lies",
-                    ToolType.TEXT,
-                    "",
-                    "true_lies",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "VCR OSD",
-                    ToolType.TEXT,
-                    "",
-                    "vcr_osd",
-                    resourceManager.getColor(R.color.colorText0)
-                ),
-                TextAssetModel(
-                    "Wolfenstein",
-                    ToolType.TEXT,
-                    "",
-                    "wolfenstein",
-                    resourceManager.getColor(R.color.colorText0)
-                )
+    /**
+     * All entries start with empty text and colorText0. They differ only in name and key, and the
+     * first has a null key.
+     */
+    companion object { fun getTextsList(resourceManager: ResourceProvider): List<TextAssetModel> {
+        return listOf(
+            TextAssetModel(
+                "Default",
+                ToolType.TEXT,
+                "",
+                null,
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Airborne",
+                ToolType.TEXT,
+                "",
+                "airborne",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Arch Reactor",
+                ToolType.TEXT,
+                "",
+                "arch_reactor",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Enchanted",
+                ToolType.TEXT,
+                "",
+                "enchanted",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Carboned",
+                ToolType.TEXT,
+                "",
+                "carboned",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Puma",
+                ToolType.TEXT,
+                "",
+                "my_pumo",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Streamster",
+                ToolType.TEXT,
+                "",
+                "streamster",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Skinned",
+                ToolType.TEXT,
+                "",
+                "thin_skinned",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "NimbusMono",
+                ToolType.TEXT,
+                "",
+                "nimbus_mono",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Pirou",
+                ToolType.TEXT,
+                "",
+                "pirou",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Ringbearer",
+                ToolType.TEXT,
+                "",
+                "ringbearer",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Sony",
+                ToolType.TEXT,
+                "",
+                "sony",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "True Lies",
+                ToolType.TEXT,
+                "",
+                "true_lies",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "VCR OSD",
+                ToolType.TEXT,
+                "",
+                "vcr_osd",
+                resourceManager.getColor(R.color.colorText0)
+            ),
+            TextAssetModel(
+                "Wolfenstein",
+                ToolType.TEXT,
+                "",
+                "wolfenstein",
+                resourceManager.getColor(R.color.colorText0)
             )
-        }
+        )
+    }
+
     }
 }
