@@ -1429,16 +1429,7 @@ public class EditorFragmentTest {
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
         assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
         assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
-        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        try {
-            click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
-        } finally {
-            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
-        }
-        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+        paidApplyChangesThePhotoInOneStepThatUndoTakesBack(before);
     }
 
     @Test
@@ -1465,16 +1456,7 @@ public class EditorFragmentTest {
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
         assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
         assertEquals(before.getPixel(150, 230), shown.getPixel(150, 230));
-        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        try {
-            click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
-        } finally {
-            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
-        }
-        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+        paidApplyChangesThePhotoInOneStepThatUndoTakesBack(before);
     }
 
     @Test
@@ -1507,16 +1489,7 @@ public class EditorFragmentTest {
         assertEquals(80, brows.commands.get(0).thick);
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
         assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
-        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        try {
-            click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
-        } finally {
-            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
-        }
-        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+        paidApplyChangesThePhotoInOneStepThatUndoTakesBack(before);
     }
 
     @Test
@@ -1656,16 +1629,7 @@ public class EditorFragmentTest {
         settle(() -> face.params.get(0).thin == 50 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) == 0);
         undoRedo.findViewById(R.id.redo).performClick();
         settle(() -> face.params.get(0).thin == 100 && changed(((BitmapDrawable) preview.getDrawable()).getBitmap(), before) > 0);
-        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        try {
-            click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
-        } finally {
-            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
-        }
-        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
+        paidApplyChangesThePhotoInOneStepThatUndoTakesBack(before);
     }
 
     @Test
@@ -2008,6 +1972,20 @@ public class EditorFragmentTest {
             }
         }
         return false;
+    }
+
+    /** A paid tool's Apply (this user has paid) changes the face photo as one step, and the editor's undo takes it back. */
+    private void paidApplyChangesThePhotoInOneStepThatUndoTakesBack(Bitmap before) {
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        await(() -> changed(layers().get(0).getBitmap(), before) > 0);
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && changed(layers().get(0).getBitmap(), before) == 0);
     }
 
     /** Apply commits the tool's result as one step, and the editor's undo takes it back. */
