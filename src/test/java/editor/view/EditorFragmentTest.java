@@ -1271,7 +1271,7 @@ public class EditorFragmentTest {
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
-            open(lipsColourTool(layer), ToolType.LIPS);
+            open(tool(ToolType.LIPS, layer), ToolType.LIPS);
             RecyclerView colors = editor.requireView().findViewById(R.id.recolorColorsRecycler);
             await(() -> colors.getChildCount() > 2);
             colors.getChildAt(1).performClick();
@@ -1295,7 +1295,7 @@ public class EditorFragmentTest {
         Bitmap before = layer.getBitmap();
         HttpServer server = refusingSegmentationServer();
         try {
-            open(lipsColourTool(layer), ToolType.LIPS);
+            open(tool(ToolType.LIPS, layer), ToolType.LIPS);
             await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
             await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
             assertSame(before, layers().get(0).getBitmap());
@@ -1324,18 +1324,13 @@ public class EditorFragmentTest {
         return server;
     }
 
-    /** The lips colour tool as ToolFactory's LIPS case builds it, from the editor's component. */
-    private LipsColorFeature lipsColourTool(Layer layer) {
-        return tool(ToolType.LIPS, layer);
-    }
-
     @Test
     public void faceRelightLightsTheFaceFromTheNoseAndWhereTheLightIsDraggedAndApplyIsOneStep() throws Exception {
         Layer layer = addFacePhoto();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
-            FaceRelightFeature relight = relightTool(layer);
+            FaceRelightFeature relight = tool(ToolType.FACE_RELIGHT, layer);
             open(relight, ToolType.FACE_RELIGHT);
             // The light starts at the nose, and the face (skin, lips and eyes) is what it lights.
             await(() -> filters(relight).size() == 2 && relight.getFaceLandmarks().stream().anyMatch(part -> part instanceof FaceLandmarks.NoseLandmark
@@ -1361,7 +1356,7 @@ public class EditorFragmentTest {
     public void faceRelightOnAPhotoWithoutAFaceStartsTheLightAtTheCentre() throws Exception {
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            FaceRelightFeature relight = relightTool(layers().get(0));
+            FaceRelightFeature relight = tool(ToolType.FACE_RELIGHT, layers().get(0));
             open(relight, ToolType.FACE_RELIGHT);
             // The open step's own branch for no landmarks: the light in the middle, the tool open.
             await(() -> filters(relight).size() == 2 && relight.getMask() != null);
@@ -1371,11 +1366,6 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
-    }
-
-    /** The face relight tool as ToolFactory's FACE_RELIGHT case builds it, from the editor's component. */
-    private FaceRelightFeature relightTool(Layer layer) {
-        return tool(ToolType.FACE_RELIGHT, layer);
     }
 
     /** The GPU filters a filter-group tool builds for the top layer. */
@@ -1539,75 +1529,35 @@ public class EditorFragmentTest {
     public void theNoseSliderWarpsTheNoseAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        NoseToolFeature nose = noseTool(layer);
+        NoseToolFeature nose = tool(ToolType.NOSE_RESIZE, layer);
         open(nose, ToolType.NOSE_RESIZE);
         await(() -> nose.getParamsList() != null);
-        SimpleSliderView size = editor.requireView().findViewById(R.id.noseSlider).findViewById(R.id.multiSlider);
-        size.setProgress(100);
-        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 100, true);
-        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
-        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
-        await(() -> nose.undoStack.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, NOSE));
-        // The nose tool is a premium tool: this user has paid.
-        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        try {
-            click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, NOSE));
-        } finally {
-            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
-        }
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, NOSE));
+        slideAndPaidApplyIsOneStepThatUndoTakesBack(before, R.id.noseSlider, NOSE, () -> nose.undoStack.size() == 1);
     }
 
     @Test
     public void theNoseToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
-        open(noseTool(layers().get(0)), ToolType.NOSE_RESIZE);
+        open(tool(ToolType.NOSE_RESIZE, layers().get(0)), ToolType.NOSE_RESIZE);
         // The red photo holds no face: the tool says so and takes its panel away.
         settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
                 && editor.requireView().findViewById(R.id.noseToolContainer) == null);
-    }
-
-    /** The nose tool as ToolFactory's case for NOSE_RESIZE builds it, from the editor's component. */
-    private NoseToolFeature noseTool(Layer layer) {
-        return tool(ToolType.NOSE_RESIZE, layer);
     }
 
     @Test
     public void theLipsSliderWarpsTheLipsAndApplyIsOneStepThatUndoTakesBack() throws Exception {
         Layer layer = addFacePhoto();
         Bitmap before = layer.getBitmap();
-        LipsFeature lips = lipsTool(layer);
+        LipsFeature lips = tool(ToolType.LIPS_RESIZE, layer);
         open(lips, ToolType.LIPS_RESIZE);
         await(() -> lips.getLocations() != null);
-        SimpleSliderView height = editor.requireView().findViewById(R.id.lipsSlider).findViewById(R.id.multiSlider);
-        height.setProgress(100);
-        shadowOf(height).getOnSeekBarChangeListener().onProgressChanged(height, 100, true);
-        shadowOf(height).getOnSeekBarChangeListener().onStopTrackingTouch(height);
-        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
-        await(() -> lips.commands.size() == 1 && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, LIPS));
-        // The lips tool is a premium tool: this user has paid.
-        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
-        try {
-            click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, LIPS));
-        } finally {
-            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
-        }
-        click(R.id.undo);
-        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, LIPS));
+        slideAndPaidApplyIsOneStepThatUndoTakesBack(before, R.id.lipsSlider, LIPS, () -> lips.commands.size() == 1);
     }
 
     @Test
     public void theLipsToolOnAPhotoWithoutAFaceSaysSoAndCloses() {
-        open(lipsTool(layers().get(0)), ToolType.LIPS_RESIZE);
+        open(tool(ToolType.LIPS_RESIZE, layers().get(0)), ToolType.LIPS_RESIZE);
         settle(() -> context.getString(R.string.error_face_not_found).equals(ShadowToast.getTextOfLatestToast())
                 && editor.requireView().findViewById(R.id.lipsToolContainer) == null);
-    }
-
-    /** The lips tool as ToolFactory's case for LIPS_RESIZE builds it, from the editor's component. */
-    private LipsFeature lipsTool(Layer layer) {
-        return tool(ToolType.LIPS_RESIZE, layer);
     }
 
     @Test
@@ -1974,6 +1924,29 @@ public class EditorFragmentTest {
         return false;
     }
 
+    /**
+     * The face tool's slider to its end warps the region on the preview (a step of the tool's own
+     * history: recorded); Apply (a premium tool: this user has paid) warps the photo as one step, and
+     * the editor's undo takes it back.
+     */
+    private void slideAndPaidApplyIsOneStepThatUndoTakesBack(Bitmap before, int sliderId, Rect region, BooleanSupplier recorded) {
+        SimpleSliderView slider = editor.requireView().findViewById(sliderId).findViewById(R.id.multiSlider);
+        slider.setProgress(100);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 100, true);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        android.widget.ImageView preview = editor.requireView().findViewById(R.id.originalView);
+        await(() -> recorded.getAsBoolean() && !alike(((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap(), before, region));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && !alike(layers().get(0).getBitmap(), before, region));
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        click(R.id.undo);
+        await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1 && alike(layers().get(0).getBitmap(), before, region));
+    }
+
     /** A paid tool's Apply (this user has paid) changes the face photo as one step, and the editor's undo takes it back. */
     private void paidApplyChangesThePhotoInOneStepThatUndoTakesBack(Bitmap before) {
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
@@ -2075,7 +2048,7 @@ public class EditorFragmentTest {
         Layer layer = openPhotoWithAFigure();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            CutBackFeature cutOut = cutOutTool(layer);
+            CutBackFeature cutOut = tool(ToolType.CUT_BACK, layer);
             open(cutOut, ToolType.CUT_BACK);
             await(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
                     && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
@@ -2096,7 +2069,7 @@ public class EditorFragmentTest {
     @Test
     public void theCutOutToolWithTheSegmentationServerUnreachableKeepsTheWholePhoto() throws Exception {
         Layer layer = openPhotoWithAFigure();
-        CutBackFeature cutOut = cutOutTool(layer);
+        CutBackFeature cutOut = tool(ToolType.CUT_BACK, layer);
         open(cutOut, ToolType.CUT_BACK);
         await(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
                 && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
@@ -2112,7 +2085,7 @@ public class EditorFragmentTest {
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            ChangeBackFeature changeBack = changeBackTool(layer);
+            ChangeBackFeature changeBack = tool(ToolType.CHANGE_BACK, layer);
             open(changeBack, ToolType.CHANGE_BACK);
             settle(() -> changeBack.alphaMask != null
                     && editor.requireView().findViewById(R.id.changeBackLayout).getVisibility() == View.VISIBLE);
@@ -2151,7 +2124,7 @@ public class EditorFragmentTest {
     @Test
     public void theChangeBackgroundToolWithTheServerUnreachableFindsNoPersonAndCancelLeavesThePhoto() throws Exception {
         Layer layer = openPhotoWithAFigure();
-        ChangeBackFeature changeBack = changeBackTool(layer);
+        ChangeBackFeature changeBack = tool(ToolType.CHANGE_BACK, layer);
         open(changeBack, ToolType.CHANGE_BACK);
         settle(() -> changeBack.alphaMask != null);
         // No mask came back: the opaque background mask that stands in leaves no person to keep.
@@ -2168,22 +2141,12 @@ public class EditorFragmentTest {
         assertEquals(Color.RED, layers().get(0).getBitmap().getPixel(20, 20));
     }
 
-    /** The change-background tool as ToolFactory's case builds it, from the editor's component. */
-    private ChangeBackFeature changeBackTool(Layer layer) {
-        return tool(ToolType.CHANGE_BACK, layer);
-    }
-
-    /** The cut-out tool as ToolFactory's case builds it, from the editor's component. */
-    private CutBackFeature cutOutTool(Layer layer) {
-        return tool(ToolType.CUT_BACK, layer);
-    }
-
     @Test
     public void doubleExposureBlendsTheTextureOverThePhotoByThePersonsMaskInOneStep() throws Exception {
         Layer layer = openPhotoWithAFigure();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
-            DoubleExposureFeature cancelled = doubleExposureTool(layer);
+            DoubleExposureFeature cancelled = tool(ToolType.DOUBLE_EXPOSURE, layer);
             open(cancelled, ToolType.DOUBLE_EXPOSURE);
             settle(() -> cancelled.getPreviewBitmap() != null);
             // The mask keeps the figure, not the red around it.
@@ -2203,7 +2166,7 @@ public class EditorFragmentTest {
             assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
             assertEquals(Color.WHITE, layers().get(0).getBitmap().getPixel(200, 150));
 
-            DoubleExposureFeature applied = doubleExposureTool(layer);
+            DoubleExposureFeature applied = tool(ToolType.DOUBLE_EXPOSURE, layer);
             open(applied, ToolType.DOUBLE_EXPOSURE);
             settle(() -> applied.getPreviewBitmap() != null);
             click(R.id.currentToolDoneBtn);
@@ -2220,17 +2183,12 @@ public class EditorFragmentTest {
     @Test
     public void doubleExposureWithTheSegmentationServerUnreachableTakesTheWholePhotoForThePerson() throws Exception {
         Layer layer = openPhotoWithAFigure();
-        DoubleExposureFeature tool = doubleExposureTool(layer);
+        DoubleExposureFeature tool = tool(ToolType.DOUBLE_EXPOSURE, layer);
         open(tool, ToolType.DOUBLE_EXPOSURE);
         settle(() -> tool.getPreviewBitmap() != null);
         // No mask came back: the empty one that stands in keeps the background too.
         assertEquals(255, Color.alpha(tool.getPreviewBitmap().getPixel(20, 20)));
         assertEquals(255, Color.alpha(tool.getPreviewBitmap().getPixel(200, 150)));
-    }
-
-    /** The double exposure tool as ToolFactory's case builds it, from the editor's component, on the editor's photo. */
-    private DoubleExposureFeature doubleExposureTool(Layer layer) {
-        return tool(ToolType.DOUBLE_EXPOSURE, layer);
     }
 
     /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */
@@ -2254,7 +2212,7 @@ public class EditorFragmentTest {
 
     @Test
     public void theFxToolAppliesTheChosenEffectAsOneStep() {
-        FxFeature fx = fxTool();
+        FxFeature fx = tool(ToolType.FX);
         presenter.setCurrentFeature(fx);
         fx.open(() -> Unit.INSTANCE);
         settle();
@@ -2278,7 +2236,7 @@ public class EditorFragmentTest {
 
     @Test
     public void prismsBrushEraserPutsItsCentreControlAwayWhileTheMaskIsPainted() {
-        FxFeature fx = fxTool();
+        FxFeature fx = tool(ToolType.FX);
         presenter.setCurrentFeature(fx);
         fx.open(() -> Unit.INSTANCE);
         settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
@@ -2295,7 +2253,7 @@ public class EditorFragmentTest {
 
     @Test
     public void anFxEffectWithoutABranchOpensNothing() {
-        FxFeature fx = fxTool();
+        FxFeature fx = tool(ToolType.FX);
         presenter.setCurrentFeature(fx);
         fx.open(() -> Unit.INSTANCE);
         settle();
@@ -2315,7 +2273,7 @@ public class EditorFragmentTest {
         // The pack list's server, on this machine.
         FilterPackServer.start("http://127.0.0.1:8091/packs/");
         try {
-            open(filtersTool(), ToolType.FILTERS);
+            open(tool(ToolType.FILTERS, layers().get(0)), ToolType.FILTERS);
             settle(() -> filterList() != null && filterList().getChildCount() > 0);
             filterList().getChildAt(0).performClick();
             settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageLookupFilter);
@@ -2335,7 +2293,7 @@ public class EditorFragmentTest {
         File packs = new File(context.getFilesDir(), "packs/filters");
         assertTrue(packs.mkdirs());
         assertTrue(new File(packs, "film").createNewFile());
-        open(filtersTool(), ToolType.FILTERS);
+        open(tool(ToolType.FILTERS, layers().get(0)), ToolType.FILTERS);
         settle(() -> filterList() != null && filterList().getChildCount() > 0);
         // The film pack's first filter, after the vintage pack's six.
         filterList().scrollToPosition(6);
@@ -2350,15 +2308,6 @@ public class EditorFragmentTest {
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
 
-    /** The filters tool as ToolFactory's createLayerTool builds it, from the editor's component. */
-    private FiltersFeature filtersTool() {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        Layer layer = layers().get(0);
-        FilterPackRepository packs = new FilterPackRepository(context, component.getJsonParser(), component.getBitmapManager(),
-                component.getPreferencesManager(), component.getDispatchersProvider());
-        return tool(ToolType.FILTERS, layer);
-    }
-
     private RecyclerView filterList() {
         return editor.requireView().findViewById(R.id.fxRecyclerFilters);
     }
@@ -2367,7 +2316,7 @@ public class EditorFragmentTest {
     public void vintageBuildsItsPresetFromThePacksLookupImageAndAppliesAsOneStep() throws Exception {
         FilterPackServer.start("http://127.0.0.1:8091/packs/");
         try {
-            FxFeature fx = fxTool();
+            FxFeature fx = tool(ToolType.FX);
             presenter.setCurrentFeature(fx);
             fx.open(() -> Unit.INSTANCE);
             settle();
@@ -2383,20 +2332,6 @@ public class EditorFragmentTest {
         } finally {
             FilterPackServer.stop();
         }
-    }
-
-    /** The FX tool as ToolFactory's createLayerTool builds it, from the editor's component. */
-    private FxFeature fxTool() {
-        AppConfigHolder component = AppConfigHolder.getInstance();
-        Layer layer = layers().get(0);
-        ResourceProvider resources = new ResourceProvider(context);
-        FilterPackRepository packs = new FilterPackRepository(context, component.getJsonParser(), component.getBitmapManager(),
-                component.getPreferencesManager(), component.getDispatchersProvider());
-        RetoucherFactory presets = new RetoucherFactory(context, component.getBeautyProcessor());
-        SegmentationFetchOperation segmentation = new SegmentationFetchOperation(layer.getId(), presenter.getSegmentationHistory(),
-                component.getSegmentationProvider());
-        EditorLayer editorLayer = presenter.getHistoryStore().getCurrentState().getCurrentEditorStep().getLayers().get(0);
-        return tool(ToolType.FX);
     }
 
     /** Lets the panels' fades and slides run out. */
