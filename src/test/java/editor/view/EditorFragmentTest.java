@@ -588,6 +588,48 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void aFeatureOfTheGallerysStripOpensTheEditorOnItsToolThroughThePicker() throws Exception {
+        // Collage is in neither tool bar: the strip is its way in.
+        tapInTheStrip(app.editor.model.EditorFeatures.COLLAGE);
+        pickTheFirstPhoto();
+        settle(() -> presenter.getCurrentFeature() instanceof CollageFeature && editor.requireView().findViewById(R.id.collageLayout) != null);
+        assertEquals(Color.RED, ((CollageLayout) editor.requireView().findViewById(R.id.collageLayout)).getCollageImages().get(0).getBitmap().getPixel(0, 0));
+        applyIsOneStepThatUndoes();
+        // VHS: the FX tool, open with its effect chosen.
+        tapInTheStrip(app.editor.model.EditorFeatures.VHS);
+        pickTheFirstPhoto();
+        settle(() -> presenter.getCurrentFeature() instanceof FxFeature && "VHS".equals(((FxFeature) presenter.getCurrentFeature()).getSelectedEffectId()));
+    }
+
+    @Test
+    public void thePickerCancelledBeforeAnyPhotoGoesBackToTheGalleryAndIsTracked() throws Exception {
+        tapInTheStrip(app.editor.model.EditorFeatures.COLLAGE);
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivityTest.screen(controller.get()) instanceof GalleryFragment);
+        assertEquals("COLLAGE", app.analytics.events.EventTrackerAdapterTest.mixpanelEvent(context, "main_screen_card_photo_selection_cancelled").getString("card_title"));
+    }
+
+    /** A new start of the app: the feature tapped in the gallery's strip, the editor for it opens the picker. */
+    private void tapInTheStrip(app.editor.model.EditorFeatures feature) {
+        close();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView strip = controller.get().findViewById(R.id.recyclerFeatures);
+        strip.scrollToPosition(feature.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+        strip.findViewHolderForAdapterPosition(feature.ordinal()).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor = (EditorFragment) ((PickerFragment) MainActivityTest.screen(controller.get())).getTargetFragment();
+        presenter = editor.editorPresenter;
+    }
+
+    /** The red photo tapped in the picker on screen: the editor shows it. */
+    private void pickTheFirstPhoto() throws Exception {
+        pick(photo(Color.RED, "photo.png"));
+        await(() -> layers().size() == 1);
+    }
+
+    @Test
     public void theBrushPanelOpensOnTheLayerAndHandsItsMaskToTheTool() {
         List<Bitmap> masks = new ArrayList<>();
         editor.showBrushEraserTool(new SimpleToolModel(ToolType.DRAWING, "Brush", "DRAWING", 0, 0, false), null, null,

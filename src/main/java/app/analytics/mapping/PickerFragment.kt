@@ -85,6 +85,13 @@ class PickerFragment : BaseFragment() {
 
     fun isFragmentActive() = isAdded && view != null
 
+    /** Back, with a fragment waiting for the photo, answers it that the pick was cancelled. */
+    override fun onBackPressed(): Boolean {
+        val target = targetFragment ?: return false
+        App.appDependencies.mainRouter.value.routeForResult(target, targetRequestCode, Activity.RESULT_CANCELED, null)
+        return true
+    }
+
     private fun openAlbum(album: Album) {
         val context = requireContext()
         requireView().findViewById<TextView>(R.id.pickerTitle).text = album.title

@@ -160,6 +160,8 @@ class FxFeature(
         editorView.hideLayers({ _, visible -> !visible }) { canvasState = it }
         view.open {
             (view as FxFeatureViewImpl).setupEffects(effects)
+            // Opened for an effect (toolMode: the editor's entry feature), the tool opens with it chosen.
+            effects.firstOrNull { it.tool == toolMode }?.let { selectEffect(it) }
             callback()
         }
     }

@@ -226,7 +226,7 @@ class EditorPresenter(
 
     /** The first photo is loaded: the tool the editor was opened for is noted, to open on it once it is a layer. */
     fun onBitmapReady(bitmap: Bitmap) {
-        openedTool = Tools.values().firstOrNull { it.name == feature?.name }
+        openedTool = FEATURE_TOOLS[feature] ?: Tools.values().firstOrNull { it.name == feature?.name }
     }
 
     fun applyFeature(feature: FeatureBase) {
@@ -240,8 +240,9 @@ class EditorPresenter(
 
     fun onPhotoPicked(photoUrl: String) {
         if (!isProjectLoaded()) {
+            // The editor opened with no photo (for a feature) starts on the picked one, as on a photo given to it.
             imageUri = photoUrl
-            loadImage(photoUrl)
+            view.requestReadWritePermissions()
         } else if (currentFeature != null) {
             // A photo picked for the open tool goes to the tool (BitmapResultAction), not to a new layer.
             launch {
@@ -401,7 +402,7 @@ class EditorPresenter(
         val segmentation = SegmentationFetchOperation(layer.id, segmentationHistory, segmentationProvider)
         return when (tool) {
             Tools.CROP_CANVAS -> featureBuilder.createCropCanvasTool(tool, view, layerManager, fetch)
-            Tools.FILTERS, Tools.FX -> featureBuilder.createLayerTool(EditorTool.valueOf(tool.name), view, layer, editorLayer, fetch, segmentation, null)
+            Tools.FILTERS, Tools.FX -> featureBuilder.createLayerTool(EditorTool.valueOf(tool.name), view, layer, editorLayer, fetch, segmentation, Tools.values().firstOrNull { it.name == feature?.name })
             else -> featureBuilder.createTool(tool, view, layer, editorLayer, fetch, segmentation, feature != null, layerManager)
         }
     }
@@ -612,5 +613,8 @@ class EditorPresenter(
 
         /** The tool bar's groups whose tool goes by another name in ToolFactory; the others open the tool of their own name. */
         val GROUP_TOOLS = mapOf(EditorTool.HAIR_RECOLOR to Tools.HAIR, EditorTool.BLEND_MODE to Tools.BLENDING)
+        /** The tool an entry feature opens on where its name is not a tool's (VHS and glitch: FX, with the effect as its toolMode). */
+        val FEATURE_TOOLS = mapOf(EditorFeature.CUT_BACKGROUND to Tools.CUT_BACK, EditorFeature.CHANGE_BACKGROUND to Tools.CHANGE_BACK,
+            EditorFeature.HAIR_RECOLOR to Tools.HAIR, EditorFeature.VHS to Tools.FX, EditorFeature.GLITCH to Tools.FX)
     }
 }

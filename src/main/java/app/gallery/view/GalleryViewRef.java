@@ -1,10 +1,11 @@
 package app.gallery.view;
 
 import app.editor.model.EditorFeatures;
+import app.editor.model.FeatureHolder;
 import app.gallery.model.FeatureListAdapter;
 
 /**
- * The features strip's click listener: a tapped feature starts the add-photo flow.
+ * The features strip's click listener: a tapped feature opens the editor for it (FeatureHolder).
  */
 public final class GalleryViewRef implements FeatureListAdapter.OnItemClickListener {
    public final GalleryFragment presenter;
@@ -16,6 +17,6 @@ public final class GalleryViewRef implements FeatureListAdapter.OnItemClickListe
 
    @Override
    public void onItemClick(EditorFeatures feature) {
-      this.presenter.getGalleryPresenter().onOpenGalleryClick();
+      this.presenter.getGalleryPresenter().getGalleryRouter().navigate(new FeatureHolder(feature));
    }
 }

@@ -35,6 +35,7 @@ import app.editor.model.ToolType
 import app.core.services.CommandBus
 import app.core.services.CommandHandler
 import app.editor.DalroRiaFragment
+import app.editor.model.FeatureHolder
 import app.editor.view.guide.VideoGuideDialog
 import app.gallery.view.GalleryFragment
 import app.onboarding.view.OnboardingFragment
@@ -88,7 +89,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
         is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
-        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand, is GuideRouteCommand -> true
+        is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand, is GuideRouteCommand, is FeatureHolder -> true
         is DataRouteCommand -> command.data is Project || command.data is PhotoSupport
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription || command.destination is ToolCommand.Destination.Tool
         else -> false
@@ -103,6 +104,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
                 is Project -> EditorFragment.newInstance(data.headerInfo.id)
                 else -> (data as PhotoSupport).let { EditorFragment.newInstance(Uri.parse(it.photoUrl), it.fromCamera) }
             })
+            is FeatureHolder -> open(EditorFragment.newInstance(command.feature))
             is DalroRiaRouteCommand -> open(DalroRiaFragment().apply {
                 arguments = bundleOf("data" to command.data, "bundle" to command.bundle)
                 command.targetFragment?.let { setTargetFragment(it, PickerFragment.REQUEST_PICK) }
@@ -129,8 +131,11 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is IntentArgs -> startActivity(command.intent)
             is NoOpCommand -> showMainScreen()
             is DefaultCommand, is BackCommand -> back()
-            is FragmentResultArgs ->
+            is FragmentResultArgs -> {
+                // As an activity's result, it reaches its target back on screen (the screens over it gone).
+                supportFragmentManager.executePendingTransactions()
                 command.targetFragment.onActivityResult(command.requestCode, command.resultCode, command.data)
+            }
         }
     }
 
