@@ -28,8 +28,8 @@ public final class ServiceRegistry {
         multiServices.put(ShareFragment.class, Arrays.asList(new Object[]{new PresenterBinder()}));
 
         extraServices = new HashMap();
-        extraServices.put(n.n.d.a.class, new n.n.d.a());
-        extraServices.put(n.n.d.c.class, new n.n.d.c());
-        extraServices.put(n.n.d.d.class, new n.n.d.d());
+        extraServices.put(moxy.viewstate.strategy.AddToEndSingleStrategy.class, new moxy.viewstate.strategy.AddToEndSingleStrategy());
+        extraServices.put(moxy.viewstate.strategy.AddToEndStrategy.class, new moxy.viewstate.strategy.AddToEndStrategy());
+        extraServices.put(moxy.viewstate.strategy.OneExecutionStateStrategy.class, new moxy.viewstate.strategy.OneExecutionStateStrategy());
     }
 }

@@ -7,10 +7,10 @@ import com.norrebex.gradient.photo.editor.view.RadiusView;
  * stay 0 and take the default branch.
  */
 public final class RadiusStyleSwitchMap {
-    public static final int[] $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b = new int[RadiusView.Style.values().length];
+    public static final int[] $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b = new int[RadiusView.Mode.values().length];
 
     static {
-        $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b[RadiusView.Style.STROKE.ordinal()] = 1;
-        $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b[RadiusView.Style.FILL.ordinal()] = 2;
+        $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b[RadiusView.Mode.STROKE.ordinal()] = 1;
+        $SwitchMap$com$norrebex$gradient$photo$editor$view$RadiusView$b[RadiusView.Mode.FILL.ordinal()] = 2;
     }
 }

@@ -2152,15 +2152,6 @@ public class EditorFragmentTest {
             // The mask keeps the figure, not the red around it.
             assertEquals(255, Color.alpha(cancelled.getPreviewBitmap().getPixel(200, 150)));
             assertEquals(0, Color.alpha(cancelled.getPreviewBitmap().getPixel(20, 20)));
-            // The texture button lists the packs' pictures; a tapped one becomes the sticker over the photo.
-            View panel = editor.requireView().findViewById(R.id.doubleExposureToolContainer);
-            panel.findViewById(R.id.changeBackTextureBtn).performClick();
-            RecyclerView pictures = panel.findViewById(R.id.recyclerAssets);
-            settle(() -> pictures.getChildCount() > 0);
-            pictures.getChildAt(0).performClick();
-            settle(() -> cancelled.exposureBitmap != null);
-            ChangeBackLayout preview = panel.findViewById(R.id.doubleExposureLayout);
-            settle(() -> preview.getCurrentSticker() != null && preview.getCurrentSticker().getBitmap() == cancelled.exposureBitmap);
             click(R.id.currentToolCloseBtn);
             settle();
             assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
@@ -2169,9 +2160,25 @@ public class EditorFragmentTest {
             DoubleExposureFeature applied = tool(ToolType.DOUBLE_EXPOSURE, layer);
             open(applied, ToolType.DOUBLE_EXPOSURE);
             settle(() -> applied.getPreviewBitmap() != null);
+            // The texture button lists the packs' pictures; a tapped one becomes the sticker over the photo.
+            View panel = editor.requireView().findViewById(R.id.doubleExposureToolContainer);
+            panel.findViewById(R.id.changeBackTextureBtn).performClick();
+            RecyclerView pictures = panel.findViewById(R.id.recyclerAssets);
+            settle(() -> pictures.getChildCount() > 0);
+            pictures.getChildAt(0).performClick();
+            settle(() -> applied.exposureBitmap != null);
+            ChangeBackLayout preview = panel.findViewById(R.id.doubleExposureLayout);
+            settle(() -> preview.getCurrentSticker() != null && preview.getCurrentSticker().getBitmap() == applied.exposureBitmap);
+            int picture = applied.exposureBitmap.getPixel(0, 0);
             click(R.id.currentToolDoneBtn);
             await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            // Apply fetches the pack's picture anew, covering the photo, and blends it by the person's mask.
             assertTrue(ShadowGPUImage.lastFilter instanceof BlendExposureByMaskFilter);
+            Bitmap texture = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "texture").get();
+            Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "mask").get();
+            assertEquals(picture, texture.getPixel(20, 20));
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+            assertEquals(0, Color.alpha(mask.getPixel(20, 20)));
             click(R.id.undo);
             await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0
                     && !layers().isEmpty() && layers().get(0).getBitmap().getPixel(200, 150) == Color.WHITE);

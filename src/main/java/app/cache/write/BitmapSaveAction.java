@@ -22,8 +22,7 @@ public final class BitmapSaveAction extends Lambda implements Function0 {
     public Object invoke() {
         PackManager.FetchImageCallback callback = this.parent;
 
-        // The cast throws ClassCastException if dispatchersProvider is not a DispatcherHolder.
-        s0.a(callback.scope, ((DispatcherHolder) callback.downloader.packManager.dispatchersProvider).mainContext, null, new CacheInvokeSuspend(this, null), 2, null);
+        s0.a(callback.scope, callback.mainContext, null, new CacheInvokeSuspend(this, null), 2, null);
 
         return Unit.INSTANCE;
     }

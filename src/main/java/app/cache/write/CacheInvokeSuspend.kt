@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.cache.write
 
 import kotlin.coroutines.Continuation
@@ -10,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CacheInvokeSuspend(
     private val owner: BitmapSaveAction,
-    completion: Continuation<Unit>
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    completion: Continuation<Unit>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Set only by create; invokeSuspend never reads it.
      */
@@ -21,7 +23,7 @@ internal class CacheInvokeSuspend(
         // A failed resume rethrows here, so onResult is never called.
         result.getOrThrow()
         // onResult runs on whatever dispatcher started this lambda.
-        owner.parent.captured.onResult.invoke(owner.bitmap)
+        owner.parent.onResult.invoke(owner.bitmap)
         return Unit
     }
 

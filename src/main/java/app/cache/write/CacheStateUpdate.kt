@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.cache.write
 
 import kotlin.coroutines.Continuation
@@ -11,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class CacheStateUpdate(
     private val owner: CacheWriteTask,
     private val entry: PackManager.State,
-    completion: Continuation<Unit>
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    completion: Continuation<Unit>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * Set only by create; invokeSuspend never reads it.
      */
@@ -27,7 +29,7 @@ internal class CacheStateUpdate(
             val message = "filename = ${owner.file.absolutePath}, state = $entry"
             // With no map for this pack name, nothing is stored, but the callback below still
             // runs.
-            owner.parent.manager.packMap[owner.parent.pack.getName()]?.put(key = owner.key, value = entry)
+            (owner.parent.manager.packMap[owner.parent.pack.getName()] as? MutableMap)?.put(key = owner.key, value = entry)
             owner.parent.callback.invoke(owner.parent.manager.buildPacksMap())
         }
         return Unit

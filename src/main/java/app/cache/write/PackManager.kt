@@ -33,7 +33,7 @@ abstract class PackManager<T: Pack>(
 
   private val assets = Collections.synchronizedList(LinkedList<T>())
   abstract val packDatabaseFilename: String
-  private val packMap = Collections.synchronizedMap(LinkedHashMap<String, Map<String, State>>())
+  internal val packMap = Collections.synchronizedMap(LinkedHashMap<String, Map<String, State>>())
 
   abstract val packClass: Class<T>
 
@@ -51,7 +51,7 @@ abstract class PackManager<T: Pack>(
     AVAILABLE
   }
 
-  private fun buildPacksMap(): Map<String, Map<String, State>> {
+  internal fun buildPacksMap(): Map<String, Map<String, State>> {
     val map = assets.associate { pack ->
       pack.name to pack.tags.associateWith {
         // Availability is stored per pack, so every tag of a pack gets the same state here.
@@ -153,7 +153,7 @@ abstract class PackManager<T: Pack>(
               pack.localize(tag),
               File(filename)
             ) { state ->
-              launch(mainContext) { synchronized(packMap) { (packMap[pack.name] as? MutableMap)?.put(tag, state); callback(buildPacksMap()) } }
+              launch(mainContext, block = CacheStateUpdate(CacheWriteTask(CacheWriteTask.Download(this@PackManager, pack, callback), File(filename), tag), state, null) as suspend CoroutineScope.() -> Unit)
             }
           }
 
@@ -195,14 +195,17 @@ abstract class PackManager<T: Pack>(
 
   fun fetch(image: String, pack: Pack, callback: (Bitmap?) -> Unit) = launch {
     val imageUrl = "${context.filesDir}/packs/${pack.thumbnailUrl}/${pack.name}/$image.png"
-    // Suspends until the loader calls back, then runs the callback on this coroutine's context
-    // rather than on the loader's thread.
+    // Suspends until the loader calls back, then runs its hand-off (BitmapSaveAction) on this
+    // coroutine's context rather than on the loader's thread; the callback gets the picture on the main context.
     val action = suspendCoroutine<() -> Unit> { continuation ->
       CoroutineUtils.loadBitmap(bitmapManager, File(imageUrl).absolutePath, callback = { bitmap: Bitmap? ->
-        continuation.resume { callback(bitmap) }
+        continuation.resume(BitmapSaveAction(FetchImageCallback(this, (dispatchersProvider as DispatcherHolder).mainContext, callback), bitmap) as () -> Unit)
       })
     }
 
     action()
   }
+
+  /** A fetch's hand-off (BitmapSaveAction): the fetch's scope, where the callback gets the picture on the main context. */
+  class FetchImageCallback(@JvmField val scope: CoroutineScope, @JvmField val mainContext: CoroutineContext, @JvmField val onResult: (Bitmap?) -> Unit)
 }

@@ -93,13 +93,7 @@ class BorderFeature(
                     (0..9).forEach { colorModels.add(ColorModel(it, resourceManager.getColor(TEXT_COLORS[it]), it == 0)) }
                     panel.setupColorList(colorModels)
                     panel.setupPhotoButtons(thumbnailWidth, thumbnailHeight, blurThumbnail)
-                    borderTextureManager.getList { result ->
-                        result.getOrNull()?.let {
-                            textureModels.clear()
-                            textureModels.addAll(toTextureModels(it))
-                            panel.setupTextureList(textureModels)
-                        }
-                    }
+                    borderTextureManager.getList(BorderItemsHandler(this@BorderFeature) as (Result<List<BorderTexture>>) -> Unit)
                 }
             }
         }

@@ -10,25 +10,25 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class BorderItemsHandler extends Lambda implements Function1 {
-    public final BorderItemsOwner outer;
+    public final BorderFeature feature;
 
-    public BorderItemsHandler(BorderItemsOwner borderItemsOwner) {
+    public BorderItemsHandler(BorderFeature borderFeature) {
         super(1);
-        this.outer = borderItemsOwner;
+        this.feature = borderFeature;
     }
 
     @Override
     public Object invoke(Object result) {
-        Object value = ((Result) result).a();
+        Object value = e.m_2.a(result);
         // Nothing changes unless this check passes.
-        if (Result.d(value)) {
+        if (e.m_2.d(value)) {
             f.h(value);
             // The list is cleared and refilled in place, so the view gets the same list object and
             // earlier loads never leave duplicates.
-            this.outer.outerScope.outerCallback.feature.textureModels.clear();
-            BorderFeature feature = this.outer.outerScope.outerCallback.feature;
+            this.feature.textureModels.clear();
+            BorderFeature feature = this.feature;
             feature.textureModels.addAll(feature.toTextureModels((List) value));
-            ((BorderFeatureView) BorderFeature.getToolView(this.outer.outerScope.outerCallback.feature)).setupTextureList(this.outer.outerScope.outerCallback.feature.textureModels);
+            ((BorderFeatureView) feature.view).setupTextureList(feature.textureModels);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package app.editor.changeback
 
 import android.graphics.Bitmap
 import app.editor.model.BlendParam
+import app.photo.render.applyEffectAsync
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,13 +19,13 @@ class ChangeBackBlendCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // The sticker is placed on a canvas the size of the original. Vertical scale is tool.scale
         // times scaleY.
-        val image = feature.photoEngine.placeImage(
+        val image = feature.photoEngine.applyEffectAsync(
             source,
             feature.originalBitmap!!.width,
             feature.originalBitmap!!.height,
             alpha,
             scaleX,
-            tool.scale * scaleY,
+            tool.strength() * scaleY,
             tool.value
         )
         // This is a separate ARGB_8888 copy, so blending never touches currentBackBitmap. It is
@@ -34,7 +35,7 @@ class ChangeBackBlendCoroutine(
             image,
             bgImage,
             mapOf(
-                "alpha" to tool.alpha,
+                "alpha" to tool.alpha(),
                 "blend_mode" to tool.blendingMode.toBlendMode()
             )
         ).toPreset()

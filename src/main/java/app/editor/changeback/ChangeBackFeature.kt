@@ -78,12 +78,17 @@ class ChangeBackFeature(
     val retoucher get() = presetManager
 
     /** The photo at full size: what the server segments and Apply blends. */
-    @JvmField var originalBitmap: Bitmap? = null
-    val processedBitmap get() = originalBitmap
+    @JvmField var processedBitmap: Bitmap? = null
+    var originalBitmap: Bitmap?
+        get() = processedBitmap
+        set(value) { processedBitmap = value }
 
     /** The person's mask at the photo's size, softened at its edge: what Apply blends by. */
     @JvmField var alphaMask: Bitmap? = null
     val finalMask get() = alphaMask
+
+    /** On Android before 6, which opens with no segmentation ([InitBitmapAction]): the mask of all of the photo. */
+    @JvmField var mask: Bitmap? = null
 
     /** The mask at the size of the editor's picture, which the brush refines. */
     @JvmField var drawingMaskBitmap: Bitmap? = null
@@ -111,7 +116,7 @@ class ChangeBackFeature(
             launch(dispatchersProvider.mainContext) {
                 val panel = ChangeBackFeatureView(this@ChangeBackFeature, context, toolModel, editorView, originalBitmap!!)
                 view = panel
-                panel.open { this@ChangeBackFeature.launch { ChangeBackOpenCoroutine(this@ChangeBackFeature, callback)(this) } }
+                panel.open(InitBitmapAction(this@ChangeBackFeature, callback) as () -> Unit)
             }
         }
     }
@@ -227,6 +232,9 @@ class ChangeBackFeature(
         /** The accessors the Java listeners call the fields by. */
         @JvmStatic fun getDrawingMaskBitmap(feature: ChangeBackFeature) = feature.drawingMaskBitmap
         @JvmStatic fun getEditorLayer(feature: ChangeBackFeature) = feature.editorLayer
+        @JvmStatic fun setMask(feature: ChangeBackFeature, mask: Bitmap?) { feature.mask = mask }
+        @JvmStatic fun setFinalMask(feature: ChangeBackFeature, mask: Bitmap?) { feature.alphaMask = mask }
+        @JvmStatic fun getView(feature: ChangeBackFeature) = feature.view
     }
 }
 

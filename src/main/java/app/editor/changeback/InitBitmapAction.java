@@ -10,23 +10,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-import app.editor.Drawables;
+import app.editor.R;
 
 public final class InitBitmapAction extends Lambda implements Function0 {
-    public final ContinuationResumer owner;
+    public final ChangeBackFeature feature;
+    public final Function0 callback;
 
-    public InitBitmapAction(ContinuationResumer continuationResumer) {
+    public InitBitmapAction(ChangeBackFeature changeBackFeature, Function0 callback) {
         super(0);
-        this.owner = continuationResumer;
+        this.feature = changeBackFeature;
+        this.callback = callback;
     }
 
     @Override
     public Object invoke() {
-        ChangeBackFeature changeBackFeature = this.owner.val$b.this$1.this$0;
+        ChangeBackFeature changeBackFeature = this.feature;
         // On API 23 and up, the work goes to ChangeBackOpenCoroutine. Older devices build the mask
         // inline below.
         if (Build.VERSION.SDK_INT >= 23) {
-            s0.a(changeBackFeature, null, null, new ChangeBackOpenCoroutine(this, null), 3, null);
+            s0.a(changeBackFeature, null, null, (scope, frame) -> new ChangeBackOpenCoroutine(changeBackFeature, this.callback).invoke(scope, frame), 3, null);
         } else {
             Bitmap processedBitmap = changeBackFeature.processedBitmap;
             Intrinsics.checkNotNull(processedBitmap);
@@ -42,16 +44,16 @@ public final class InitBitmapAction extends Lambda implements Function0 {
             }
             // ScaleBitmapHandler gets the bounds through this call and builds the drawing mask
             // then.
-            changeBackFeature.editorView.runOnCancel(new ScaleBitmapHandler(this));
+            changeBackFeature.editorView.setBounds(new ScaleBitmapHandler(this));
             ChangeBackViewContract contract = ChangeBackFeature.getView(changeBackFeature);
             Bitmap mask2 = changeBackFeature.mask;
             Intrinsics.checkNotNull(mask2);
-            Drawable background = h.h.f.a.c(changeBackFeature.context, Drawables.transparent_back);
+            Drawable background = androidx.core.content.ContextCompat.getDrawable(changeBackFeature.context, R.drawable.transparent_back);
             // Without the transparent_back drawable this branch throws and never shows the mask.
             if (background != null) {
-                g.k.a.e.e.s.f.a(contract, mask2, h.b.k.p_2.j.a(background, 0, 0, null, 7), null, true, 4, null);
+                ((ChangeBackFeatureView) contract).showBackTextureEditor(mask2, androidx.core.graphics.drawable.DrawableKt.toBitmap(background, background.getIntrinsicWidth(), background.getIntrinsicHeight(), null), null, true);
                 changeBackFeature.editorView.refresh();
-                this.owner.val$b.this$1.val$j.invoke();
+                this.callback.invoke();
                 return Unit.INSTANCE;
             }
             Intrinsics.checkNotNull((Object) null);

@@ -20,13 +20,13 @@ public final class ScaleBitmapHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Rect rect = (Rect) obj;
         Intrinsics.checkNotNullParameter(rect, "bounds");
-        ChangeBackFeature changeBackFeature = this.owner.owner.val$b.this$1.this$0;
+        ChangeBackFeature changeBackFeature = this.owner.feature;
         Bitmap bitmap = changeBackFeature.mask;
         Intrinsics.checkNotNull(bitmap);
         // The drawing mask is an unfiltered copy of mask scaled to the bounds. The full-size mask
         // itself becomes the final mask.
         changeBackFeature.drawingMaskBitmap = Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), false);
-        ChangeBackFeature changeBackFeature2 = this.owner.owner.val$b.this$1.this$0;
+        ChangeBackFeature changeBackFeature2 = this.owner.feature;
         ChangeBackFeature.setFinalMask(changeBackFeature2, changeBackFeature2.mask);
         return Unit.INSTANCE;
     }

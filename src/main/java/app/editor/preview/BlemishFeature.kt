@@ -16,8 +16,6 @@ import app.editor.model.SimpleToolModel
 import app.editor.model.ToolModel
 import app.editor.model.ToolTipsManager
 import app.editor.model.ToolType
-import app.face.mask.FaceRegion
-import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
 import app.photo.pipeline.operation.execute
 import app.photo.render.RenderScriptProcessor
@@ -38,8 +36,8 @@ import editor.view.EditorView as MainEditorView
  */
 class BlemishFeature(
     private val context: Context,
-    internal val mainView: MainEditorView,
-    internal val editorLayer: EditorLayer,
+    @JvmField internal val mainView: MainEditorView,
+    @JvmField internal val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation,
     @JvmField val processor: RenderScriptProcessor,
     bitmapManager: Marker,
@@ -109,13 +107,21 @@ class BlemishFeature(
 
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
         doIfSubscribed(subscriptionsManager) {
-            val result = bitmap!!
-            view.show {
-                history.clear()
-                mainView.refresh()
-                callback(editorLayer.id, FeatureResult.OperationResult(result, imageFetchOperation, BitmapOperation2(result), null, FaceRegion.values()))
-            }
+            history.clear()
+            SetupTask(ApplyTask(this, callback)).invoke()
         }
+    }
+
+    /** Apply's step as [SetupTask] and [PreviewTask] read it: the tool and the presenter's callback. */
+    class ApplyTask(@JvmField val outer: BlemishFeature, @JvmField val action: (String, FeatureResult) -> Unit)
+
+    /** The photo's place in a [width] by [height] view, fitted and centred: left, top, right and bottom in [bounds]. */
+    fun calcImageBounds(bounds: FloatArray, width: Int, height: Int) {
+        val scale = minOf(width.toFloat() / imageSize.width(), height.toFloat() / imageSize.height())
+        bounds[0] = (width - imageSize.width() * scale) / 2
+        bounds[1] = (height - imageSize.height() * scale) / 2
+        bounds[2] = width - bounds[0]
+        bounds[3] = height - bounds[1]
     }
 
     override fun close(callback: () -> Unit) {
@@ -124,4 +130,10 @@ class BlemishFeature(
     }
 
     override fun forceClose(callback: () -> Unit) = close(callback)
+
+    companion object {
+        /** The accessors the Java steps call the panel and the photo's fetch by. */
+        @JvmStatic fun getEditorView(feature: BlemishFeature) = feature.editorView
+        @JvmStatic fun createFetchOperation(feature: BlemishFeature) = feature.imageFetchOperation
+    }
 }

@@ -32,6 +32,9 @@ class BlemishFeatureView(
     private var shown: Bitmap? = null
     private var imageWidth = 0
 
+    /** The picture's place on the panel (left, top, right, bottom), set once the photo is laid out ([PhotoLayoutListener]). */
+    private val bounds = FloatArray(4)
+
     @SuppressLint("ClickableViewAccessibility")
     override fun open(callback: () -> Unit) = super.open {
         view.findViewById<SimpleSliderView>(ViewIds.multiSlider).setOnProgressChangeListener(RadiusSliderListener(view, this))
@@ -39,12 +42,11 @@ class BlemishFeatureView(
         view.findViewById<android.view.View>(ViewIds.undo).setOnClickListener(UndoClickListener(this))
         view.findViewById<android.view.View>(ViewIds.redo).setOnClickListener(RedoClickListener(this))
         view.findViewById<android.view.View>(R.id.blemishGuideBtn).setOnClickListener(ToolClickListener(this))
+        view.findViewById<ImageView>(ViewIds.originalView).addOnLayoutChangeListener(PhotoLayoutListener(PhotoLayoutTask(this)))
         view.findViewById<ImageView>(ViewIds.originalView).setOnTouchListener { _, event ->
-            val bitmap = shown
-            if (event.actionMasked == MotionEvent.ACTION_UP && bitmap != null) {
-                val bounds = calcImageBounds(bitmap)
-                if (bounds.contains(event.x.toInt(), event.y.toInt())) {
-                    feature.heal(event.x - bounds.left, event.y - bounds.top, imageWidth.toFloat() / bounds.width(),
+            if (event.actionMasked == MotionEvent.ACTION_UP && shown != null && bounds[2] > bounds[0]) {
+                if (event.x in bounds[0]..bounds[2] && event.y in bounds[1]..bounds[3]) {
+                    feature.heal(event.x - bounds[0], event.y - bounds[1], imageWidth / (bounds[2] - bounds[0]),
                         view.findViewById<RadiusView>(ViewIds.radiusView).circleSize / 2)
                 }
             }
@@ -70,6 +72,10 @@ class BlemishFeatureView(
         imageWidth = width
     }
 
+    companion object {
+        @JvmStatic fun getBounds(view: BlemishFeatureView) = view.bounds
+    }
+
     fun updateHistory(undoCount: Int, redoCount: Int) {
         view.findViewById<android.view.View>(ViewIds.undo).isEnabled = undoCount > 0
         view.findViewById<android.view.View>(ViewIds.redo).isEnabled = redoCount > 0
@@ -77,3 +83,6 @@ class BlemishFeatureView(
         view.findViewById<TextView>(ViewIds.redoCount).text = if (redoCount > 0) redoCount.toString() else ""
     }
 }
+
+/** The panel as [PhotoLayoutListener] reads it. */
+class PhotoLayoutTask(@JvmField val outer: BlemishFeatureView)

@@ -25,10 +25,10 @@ public final class PhotoLayoutListener implements View.OnLayoutChangeListener {
     BlemishFeatureView featureView = owner.outer;
     BlemishFeature feature = featureView.feature;
     float[] bounds = BlemishFeatureView.getBounds(featureView);
-    ImageView imageView = (ImageView) owner.outer.getView().findViewById(ViewIds.photoView);
+    ImageView imageView = (ImageView) owner.outer.getView().findViewById(ViewIds.originalView);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "view.photoView");
     int width = imageView.getWidth();
-    imageView = (ImageView) owner.outer.getView().findViewById(ViewIds.photoView);
+    imageView = (ImageView) owner.outer.getView().findViewById(ViewIds.originalView);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "view.photoView");
     // The bounds array is passed in with the photo view's laid-out width and height.
     feature.calcImageBounds(bounds, width, imageView.getHeight());

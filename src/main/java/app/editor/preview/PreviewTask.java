@@ -22,10 +22,10 @@ public final class PreviewTask extends kotlin.jvm.internal.Lambda implements kot
   @Override
   public Object invoke() {
     // Progress is shown before the result is built and dispatched.
-    owner.owner.outer.view.showProgress();
-    BlemishFixCoroutine task = owner.owner;
+    owner.owner.outer.mainView.showProgress();
+    BlemishFeature.ApplyTask task = owner.owner;
     kotlin.jvm.functions.Function2 action = task.action;
-    String id = task.outer.toolView.getId();
+    String id = task.outer.editorLayer.getId();
     Bitmap bitmap = owner.owner.outer.bitmap;
     kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
     ImageFetchOperation fetchOperation = BlemishFeature.createFetchOperation(owner.owner.outer);

@@ -39,7 +39,7 @@ class CropOverlayView @JvmOverloads constructor(
         gridPaint.strokeWidth = 1f
         gridPaint.isAntiAlias = true
 
-        shadePaint.color = f.b(context, R.attr.colorBackground)
+        shadePaint.color = f.b(context, android.R.attr.colorBackground)
         // Alpha is set after color because setting the color also replaces the alpha; in the
         // reverse order the shade would take the theme color's own alpha.
         shadePaint.alpha = 128

@@ -30,9 +30,9 @@ public final class ApplyPhotoResultAction extends kotlin.jvm.internal.Lambda imp
         // When e.m_2.d holds for the result, blending starts with it. Otherwise onResult receives
         // a null id and a BitmapOperation2 over operationSource, so receivers must accept a null
         // id. The centre and radius are kept for the blend step.
-        Object result = ((e.m_2) p1).a();
+        Object result = e.m_2.a(p1);
         if (e.m_2.d(result)) {
-            s0.a(this.feature, null, null, new BlendTextureCoroutine(this, result, null), 3, null);
+            s0.a(this.feature, null, null, (scope, frame) -> new BlendTextureCoroutine(this, result).run(scope, frame), 3, null);
         } else {
             this.onResult.invoke(null, new BitmapOperation2(this.feature.operationSource));
         }

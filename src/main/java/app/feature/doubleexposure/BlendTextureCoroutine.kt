@@ -2,6 +2,8 @@ package app.feature.doubleexposure
 
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
+import app.core.coroutines.CoroutineUtils
+import app.photo.render.applyEffectAsync
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.render.retouch.PresetManagerImpl
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
@@ -23,7 +25,7 @@ class BlendTextureCoroutine(
         // the target width and height, and the radius is scaled by the layout's defaultValue.
         val adjustedTexture = feature.renderScript.applyEffectAsync(
             input.getOrThrow(), feature.baseBitmap!!.width, feature.baseBitmap!!.height,
-            owner.startX, owner.startY,
+            owner.`$cX`, owner.`$cY`,
             owner.radius * owner.layout.defaultValue, owner.layout.step
         )
         // The blend is applied to savedBitmap, not baseBitmap. Both must be non-null or this

@@ -43,8 +43,9 @@ import kotlin.math.max
  * keeps the person the segmentation server finds and gets a texture blended over the rest. The
  * panel ([DoubleExposureFeatureView]) shows the texture as a sticker to move, scale and turn; the
  * texture is the bundled one until one is picked from the texture packs. Apply blends it at the
- * photo's size ([DefaultTextureCoroutine], [BlendExposureContinuation]) and hands the result back
- * as the layer's picture ([ResetBitmapsAction]).
+ * photo's size by the person's mask ([DefaultTextureCoroutine]; a pack's picture fetched anew,
+ * [ApplyPhotoResultAction] and [BlendTextureCoroutine]) and hands the result back as the layer's
+ * picture ([ResetBitmapsAction]).
  */
 class DoubleExposureFeature(
     @JvmField val context: Context,
@@ -93,8 +94,10 @@ class DoubleExposureFeature(
     val baseBitmap get() = originalBitmap
 
     /** The photo as the open step's preset tones it: what the texture is blended over. */
-    var savedBitmap: Bitmap? = null
-    val operationSource get() = savedBitmap
+    @JvmField var operationSource: Bitmap? = null
+    var savedBitmap: Bitmap?
+        get() = operationSource
+        set(value) { operationSource = value }
 
     /** The person's mask, blurred, at the photo's size; at the panel's size; and as the preview's copy. */
     var overlayMask: Bitmap? = null
@@ -104,6 +107,9 @@ class DoubleExposureFeature(
 
     /** The texture picked from the packs, the feature's own copy (null: the bundled one). */
     @JvmField var exposureBitmap: Bitmap? = null
+
+    /** The pack picture the texture was taken from: Apply fetches it anew at the photo's size ([ApplyPhotoResultAction]). */
+    private var asset: StickerAssetModel? = null
 
     /**
      * The texture sticker's params ([BlendParam] as the sticker takes them: x, y, scale, turn,
@@ -156,6 +162,7 @@ class DoubleExposureFeature(
         textureManager.fetch(url) { result ->
             result.getOrNull()?.let { texture ->
                 exposureBitmap = texture.copy(Bitmap.Config.ARGB_8888, false)
+                this.asset = asset as StickerAssetModel
                 selectedTool = BlendParam(0f, 0f, 1f, 0f, 1f, BlendMode2.SCREEN)
                 view.showBackTextureEditor(overlayMask!!, exposureBitmap!!, savedBitmap!!, selectedTool, false)
             }
@@ -192,6 +199,11 @@ class DoubleExposureFeature(
         val params = selectedTool ?: return
         val texture = exposureBitmap
         val (x, y, s) = place(texture ?: ContextCompat.getDrawable(context, R.drawable.galaxy8)!!.toBitmap())
+        val asset = asset
+        if (asset != null) {
+            textureManager.fetch(asset.key, ApplyPhotoResultAction(x, y, s, params, asset, this, ResetBitmapsSecondaryAction(this, callback)) as (Result<Bitmap>) -> Unit)
+            return
+        }
         launch {
             if (texture == null) {
                 DefaultTextureCoroutine(x, y, s, params, this@DoubleExposureFeature) { bitmap, operation -> onResult.invoke(bitmap, operation) }.run(this)

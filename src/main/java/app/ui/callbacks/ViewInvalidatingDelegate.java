@@ -2,17 +2,17 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import e.a.m_2;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import e.c0.b;
+import kotlin.properties.ObservableProperty;
 
-public final class ViewInvalidatingDelegate extends b {
+public final class ViewInvalidatingDelegate extends ObservableProperty {
 	public final View view;
 	public final Function1 callback;
 
 	@Override
-	public void a(m_2 property, Object oldValue, Object newValue) {
+	protected void afterChange(KProperty property, Object oldValue, Object newValue) {
 		Intrinsics.checkNotNullParameter(property, "property");
 		// The callback runs before the redraw is requested, so the redraw sees whatever state the
 		// callback changed. The old value is not used.

@@ -46,6 +46,11 @@ public final class f {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** dp to pixels, unrounded. */
+    public static float a(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     /** hideNavigationBar with its default callback. */
     public static void a(EditorView editorView) {
         editorView.hideNavigationBar(() -> Unit.INSTANCE);

@@ -130,8 +130,8 @@ class BrushMagicFeature(
     /**
      * While null, the stamp and eraser draw calls do nothing.
      */
-    var canvas: Canvas? = null
-    var previewBitmap: Bitmap? = null
+    @JvmField var canvas: Canvas? = null
+    @JvmField var previewBitmap: Bitmap? = null
     /**
      * This holds the offset from view coordinates to the drawing canvas. It must be set before
      * onPositionChanged runs.
@@ -1137,4 +1137,10 @@ class BrushMagicFeature(
             icon = DrawableRes.ic_magic_brush
     )
 
+    /** The accessors HistoryAllocator calls the private members by. */
+    companion object {
+        @JvmStatic fun setPreviewBitmap(feature: BrushMagicFeature, bitmap: Bitmap?) { feature.previewBitmap = bitmap }
+        @JvmStatic fun getBitmapsCache(feature: BrushMagicFeature) = feature.bitmapsCache
+        @JvmStatic fun getEditorView(feature: BrushMagicFeature) = feature.editorView
+    }
 }

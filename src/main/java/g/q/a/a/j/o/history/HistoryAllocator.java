@@ -16,9 +16,9 @@ import java.util.List;
  * cache slot. Bitmap.createBitmap throws if either size is zero.
  */
 public final class HistoryAllocator extends Lambda implements Function2 {
-    public final DeferredRefreshCallback this$0;
+    public final BrushMagicFeature this$0;
 
-    public HistoryAllocator(DeferredRefreshCallback outer) {
+    public HistoryAllocator(BrushMagicFeature outer) {
         super(2);
         this.this$0 = outer;
     }
@@ -26,24 +26,24 @@ public final class HistoryAllocator extends Lambda implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         Rect rect = (Rect) obj2;
-        BrushMagicFeature brushMagicFeature = this.this$0.this$2.this$1.this$0;
-        brushMagicFeature.bounds = rect;
+        BrushMagicFeature brushMagicFeature = this.this$0;
+        brushMagicFeature.setBounds(rect);
         BrushMagicFeature.setPreviewBitmap(brushMagicFeature, Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888));
-        BrushMagicFeature brushMagicFeature2 = this.this$0.this$2.this$1.this$0;
+        BrushMagicFeature brushMagicFeature2 = this.this$0;
         // The canvas wraps the bitmap set just above, so it must be created after
         // setPreviewBitmap, or it would draw into the wrong bitmap.
         Bitmap bitmap = brushMagicFeature2.previewBitmap;
         Intrinsics.checkNotNull(bitmap);
         brushMagicFeature2.canvas = new Canvas(bitmap);
-        this.this$0.this$2.this$1.this$0.loadBrush(BrushMagicFeature.BrushMagic.BZ1);
-        int size = this.this$0.this$2.this$1.this$0.CACHE_SIZE;
+        this.this$0.loadBrush(BrushMagicFeature.BrushMagic.BZ1);
+        int size = this.this$0.CACHE_SIZE;
         // Pre-allocate one bitmap per undo/redo cache slot.
         for (int i = 0; i < size; i++) {
-            List<Bitmap> bitmapsCache = BrushMagicFeature.getBitmapsCache(this.this$0.this$2.this$1.this$0);
+            List<Bitmap> bitmapsCache = BrushMagicFeature.getBitmapsCache(this.this$0);
             Bitmap createBitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
             bitmapsCache.add(createBitmap);
         }
-        this.this$0.this$2.this$1.this$0.editorView.share();
+        BrushMagicFeature.getEditorView(this.this$0).share();
         return Unit.INSTANCE;
     }
 }

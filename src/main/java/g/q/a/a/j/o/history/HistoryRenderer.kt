@@ -62,12 +62,7 @@ class HistoryRenderer(
         view.findViewById<android.view.View>(ViewIds.undo).setOnClickListener(UndoClickListener(this))
         view.findViewById<android.view.View>(ViewIds.redo).setOnClickListener(RedoClickListener(this))
         // The drawing is as large as the photo on screen: its history slots, its canvas and the first brush.
-        val bounds = calcImageBounds(targetBitmap)
-        feature.bounds = bounds
-        feature.previewBitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)
-        feature.canvas = Canvas(feature.previewBitmap!!)
-        feature.loadBrush(BrushMagicFeature.BrushMagic.BZ1)
-        repeat(feature.CACHE_SIZE) { feature.bitmapsCache.add(Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888)) }
+        HistoryAllocator(feature).invoke(targetBitmap, calcImageBounds(targetBitmap))
         setPreview(feature.bitmapsCache[feature.currentCacheIndex])
         updateCounts(feature.redoCacheCount, feature.undoCacheCount)
         view.findViewById<ImageView>(ViewIds.originalView).setOnTouchListener { _, event ->

@@ -1,0 +1,12 @@
+package app.cache.write
+
+import java.io.File
+
+/**
+ * Missing class, written from its caller (CacheStateUpdate): a file of a pack being downloaded, the
+ * pack's tag [key], whose state CacheStateUpdate records in the download ([parent]) as it ends.
+ */
+class CacheWriteTask(val parent: Download, val file: File, val key: String) {
+    /** A pack's download: its manager, the pack and the callback that gets the packs' states. */
+    class Download(val manager: PackManager<*>, val pack: Pack, val callback: (Map<String, Map<String, PackManager.State>>) -> Unit)
+}
