@@ -796,6 +796,7 @@ class EditorFragment : BaseFragment(),
     override fun switchToEditorMode() {
         photoEditorView.setMode(PhotoEditorView.Mode.EDITOR)
         photoEditorView.switchToEditorMode()
+        enablePhotoEditor()
 
         // Other editor modes leave layersView visibility unchanged.
         when (editorPresenter.editorMode) {

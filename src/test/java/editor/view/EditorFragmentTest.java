@@ -86,6 +86,7 @@ import app.gpu.filters.CutBackgroundByMaskFilter;
 import app.gpu.filters.BlendExposureByMaskFilter;
 import app.feature.doubleexposure.DoubleExposureFeature;
 import com.norrebex.gradient.photo.editor.view.stickers.ChangeBackLayout;
+import com.norrebex.gradient.photo.editor.view.borders.BorderView;
 import app.billing.commands.ResourceProvider;
 import app.photo.height.controls.HeightFeature;
 import app.editor.api.RotateFeature;
@@ -426,13 +427,8 @@ public class EditorFragmentTest {
     public void aLayerIsSelectedByATapOnTheCanvasAndInTheLayerList() throws Exception {
         LayersView list = openLayersProjectWithASecondPhoto();
         Layer red = layers().get(1);
-        PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
-        RectF bounds = canvas.getLayerBounds(canvas.findLayer(red.getId()));
-        long now = android.os.SystemClock.uptimeMillis();
-        canvas.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.left + 2, bounds.top + 2, 0));
-        canvas.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, bounds.left + 2, bounds.top + 2, 0));
+        tapOnTheCanvas(red);
         assertEquals(red.getId(), presenter.getLayerManager().getActiveLayer().getId());
-        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(layers().get(0).getId(), presenter.getLayerManager().getActiveLayer().getId());
     }
@@ -483,6 +479,45 @@ public class EditorFragmentTest {
         assertTrue(barGroup(EditorTool.RESHAPE) != null);
         click(R.id.undo);
         await(() -> layers().get(0).getLayerType() == LayerType.TEXT);
+    }
+
+    @Test
+    public void afterAToolsApplyAndUndoATapOnThePhotoPicksItAToolOpensFromTheBarAndBackLeaves() {
+        editor.onToolGroupSelected(barGroup(EditorTool.BORDER));
+        settle(() -> editor.requireView().findViewById(R.id.currentToolGroup).getVisibility() == View.VISIBLE);
+        applyIsOneStepThatUndoes();
+        await(() -> layers().size() == 1 && presenter.getLayerManager().getActiveLayer() == null);
+        // Undo leaves no layer picked: the bar's tool opens nothing, and none is recorded as open.
+        editor.onToolGroupSelected(barGroup(EditorTool.FLIP_ROTATE));
+        assertNull(presenter.getCurrentFeature());
+        assertNull(presenter.getOpenedTool());
+        tapOnTheCanvas(layers().get(0));
+        assertEquals(FLIP_ROTATE, openFromTheBar(barGroup(EditorTool.FLIP_ROTATE)));
+        assertTrue(editor.onBackPressed());
+        await(() -> MainActivityTest.screen(controller.get()) instanceof GalleryFragment);
+    }
+
+    @Test
+    public void afterAToolThatResetsTheCanvasZoomATapOnTheCanvasPicksALayer() throws Exception {
+        openLayersProjectWithASecondPhoto();
+        Layer red = layers().get(1);
+        // The nose tool finds no face on the blue photo and closes, the canvas zoom reset.
+        editor.onToolGroupSelected(barGroup(EditorTool.BEAUTY));
+        for (ToolGroupModel item : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
+            if (item.getTool() == NOSE_RESIZE) openFromTheBar(item);
+        }
+        tapOnTheCanvas(red);
+        assertEquals(red.getId(), presenter.getLayerManager().getActiveLayer().getId());
+    }
+
+    /** A tap at the top left of the layer on the canvas. */
+    private void tapOnTheCanvas(Layer layer) {
+        PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
+        RectF bounds = canvas.getLayerBounds(canvas.findLayer(layer.getId()));
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.left + 2, bounds.top + 2, 0));
+        canvas.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, bounds.left + 2, bounds.top + 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A layers project with a text layer on top, selected; the text layer. */
@@ -1796,13 +1831,23 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void aPhotoPickedWhileAToolIsOpenGoesToTheToolNotToANewLayer() throws Exception {
-        BorderFeature border = tool(ToolType.BORDER, layers().get(0));
-        open(border, ToolType.BORDER);
-        presenter.onPhotoPicked(photo(Color.BLUE, "blue.png"));
-        settle(() -> ReflectionHelpers.getField(border, "galleryPhoto") != null);
-        assertEquals(Color.BLUE, ReflectionHelpers.<Bitmap>getField(border, "galleryPhoto").getPixel(0, 0));
-        assertEquals(1, layers().size());
+    public void aPhotoPickedInThePickerForTheOpenBorderStaysInItsPanelAndFramesThePhotoOnApply() throws Exception {
+        String blue = photo(Color.BLUE, "blue.png");
+        editor.onToolGroupSelected(barGroup(EditorTool.BORDER));
+        settle(() -> editor.requireView().findViewById(R.id.borderBtnGallery) != null);
+        BorderView panel = editor.requireView().findViewById(R.id.borderView);
+        // The border's gallery button opens the picker; the photo tapped there comes back to the open border, not to a new layer.
+        editor.requireView().findViewById(R.id.borderBtnGallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(blue);
+        settle(() -> panel.getBorderType() == BorderView.BorderType.PHOTO);
+        assertSame(panel, editor.requireView().findViewById(R.id.borderView));
+        SimpleSliderView size = editor.requireView().findViewById(R.id.sliderBorderSize).findViewById(R.id.multiSlider);
+        shadowOf(size).getOnSeekBarChangeListener().onProgressChanged(size, 40, true);
+        click(R.id.currentToolDoneBtn);
+        await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && layers().size() == 1);
+        assertEquals(Color.BLUE, layers().get(0).getBitmap().getPixel(5, 150));
+        assertEquals(Color.RED, layers().get(0).getBitmap().getPixel(200, 150));
     }
 
     @Test

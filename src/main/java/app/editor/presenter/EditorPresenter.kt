@@ -385,8 +385,9 @@ class EditorPresenter(
     }
 
     fun selectTool(tool: Tools, isGroup: Boolean = true) {
-        openedTool = tool
         currentFeature = buildTool(tool)
+        // With no layer to work on nothing opens, and no tool is recorded as open (Back still leaves).
+        openedTool = tool.takeIf { currentFeature != null }
         currentFeature?.open {}
     }
 

@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
         when (command) {
             is CompositeCommand -> command.commands.forEach { handle(it) }
             is SubscriptionsRouteCommand -> open(SubscriptionsFragment.newInstance(command.source))
-            is PickerRouteCommand -> open(PickerFragment.newInstance(command))
+            is PickerRouteCommand -> open(PickerFragment.newInstance(command), command.targetFragment)
             is DataRouteCommand -> open(when (val data = command.data) {
                 is Project -> EditorFragment.newInstance(data.headerInfo.id)
                 else -> (data as PhotoSupport).let { EditorFragment.newInstance(Uri.parse(it.photoUrl), it.fromCamera) }
@@ -137,9 +137,10 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
     private val currentScreen: Fragment?
         get() = supportFragmentManager.findFragmentById(R.id.container)
 
-    private fun open(fragment: Fragment) {
+    /** A screen that asks for a result ([below]) is kept, hidden, under the new one: its view and state stay as they were. */
+    private fun open(fragment: Fragment, below: Fragment? = null) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.container, fragment)
+            .apply { if (below != null) hide(below).add(R.id.container, fragment) else replace(R.id.container, fragment) }
             .apply { if (currentScreen != null) addToBackStack(null) }
             .commit()
     }

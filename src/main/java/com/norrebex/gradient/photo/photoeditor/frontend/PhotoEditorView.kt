@@ -96,6 +96,7 @@ class PhotoEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
     })
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            if (zoomLocked) return false
             zoom.postTranslate(-distanceX, -distanceY)
             onZoomChanged()
             onScroll?.invoke()
@@ -346,7 +347,7 @@ class PhotoEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
         onScroll = listener
     }
 
-    /** Back to the fitted canvas; gestures leave the zoom alone until unlockZoom. */
+    /** Back to the fitted canvas; gestures leave the zoom alone until unlockZoom (a tap still selects). */
     fun resetZoom() {
         showDefaultView()
         zoomLocked = true
@@ -385,10 +386,8 @@ class PhotoEditorView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (!isEnabled || mode == Mode.LOCK) return false
-        if (!zoomLocked) {
-            scaleDetector.onTouchEvent(event)
-            gestureDetector.onTouchEvent(event)
-        }
+        if (!zoomLocked) scaleDetector.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         return true
     }
 
