@@ -15,6 +15,7 @@ import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
 import app.navigation.FragmentRouter
 import app.navigation.RouterFactory
+import app.notifications.NotificationManager
 import com.belmevio.photo.editor.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -22,6 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.revenuecat.purchases.Purchases
 import java.util.UUID
+import push.api.PushApiService
 
 /**
  * The app's services, built once from the Application by App.onCreate, each on first use.
@@ -59,6 +61,11 @@ class AppDependencies(val context: Context) {
     val dispatchers: FeatureMarker by lazy { DispatcherHolder() }
 
     val notificationMetadataProvider by lazy { NotificationMetadataProvider(context) }
+
+    /** The push token's registration with the push server (push_api_base_url) and the default topic; App starts it. */
+    val notificationManager by lazy {
+        NotificationManager(PushApiService.create(context.getString(R.string.push_api_base_url), jsonParser.moshi), dispatchers, preferencesManager, notificationMetadataProvider)
+    }
 
     private companion object {
         const val USER_UUID = "user_uuid"

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
+import app.billing.commands.BackPressCommand;
 import app.billing.commands.CompositeCommand;
 import app.billing.commands.DefaultCommand;
 import app.billing.commands.FragmentResultArgs;
@@ -34,15 +35,18 @@ public final class ShareNavigatorImpl implements ShareNavigator {
     this.router.dispatch(command);
   }
 
-  // The gallery is the main screen, so both go to it.
+  // The gallery is the main screen.
   @Override
   public void backToMain() {
     this.router.dispatch(new NoOpCommand());
   }
 
+  // Back to the editor, whose own back step (saveProjectAndExit writes the project's preview)
+  // leads on to the gallery.
   @Override
   public void backToGallery() {
-    backToMain();
+    this.router.dispatch(DefaultCommand.INSTANCE);
+    this.router.dispatch(BackPressCommand.INSTANCE);
   }
 
   @Override

@@ -640,6 +640,19 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theShareScreensBackToGalleryTakesTheEditorsBackStepSoTheProjectShowsItsPicture() {
+        editor.requireView().findViewById(R.id.saveBtn).performClick();
+        String saved = context.getString(app.resources2.StringResources.label_share_status_ok);
+        await(() -> MainActivityTest.screen(controller.get()) instanceof ShareFragment && saved.equals(((TextView)
+                MainActivityTest.screen(controller.get()).requireView().findViewById(app.share.R.id.statusText)).getText().toString()));
+        MainActivityTest.screen(controller.get()).requireView().findViewById(app.share.R.id.returnToGalleryButton).performClick();
+        await(() -> MainActivityTest.screen(controller.get()) instanceof GalleryFragment);
+        String preview = ((GalleryFragment) MainActivityTest.screen(controller.get())).galleryPresenter.getItems().get(0).getPreviewImagePath();
+        assertEquals(presenter.getProject().getHeaderInfo().getAvatarPath(), preview);
+        assertTrue(new File(preview).exists());
+    }
+
+    @Test
     public void backSavesThePreviewAndLeavesToTheGalleryThatListsTheProject() {
         assertTrue(editor.onBackPressed());
         await(() -> MainActivityTest.screen(controller.get()) instanceof GalleryFragment);

@@ -10,6 +10,8 @@ import app.billing.commands.ExportDataCommand
 import app.billing.commands.ResourceProvider
 import app.core.services.FeatureMarker
 import app.core.services.PreferencesManager
+import app.core.services.isNotificationPending
+import app.core.services.notificationCount
 import app.editor.screen.onDeleteProjects
 import app.gallery.model.GalleryItemModel
 import app.gallery.model.GalleryMode
@@ -52,6 +54,8 @@ class GalleryPresenter(
             switchToNormalMode()
             viewState.updateProjectList(items, editorMode, false)
         }
+        // The gift game's banner, as the share screen shows it: photos saved so far, of five.
+        if (preferences.isNotificationPending()) viewState.showGameStatus(true, preferences.notificationCount())
         super.attachView(view)
     }
 

@@ -38,6 +38,9 @@ class App : Application() {
             // This reads appDependencies.appUserId, so it must stay after the assignment above.
             Purchases.configure(this, getString(R.string.REVENUECAT_API_KEY), appDependencies.appUserId)
             Purchases.addAttributionData(emptyMap(), Purchases.AttributionNetwork.FACEBOOK)
+
+            appDependencies.notificationManager.checkPushNotificationParams()
+            appDependencies.notificationManager.subscribeTopic(this)
         }
     }
 

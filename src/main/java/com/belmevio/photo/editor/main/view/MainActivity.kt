@@ -10,6 +10,7 @@ import app.analytics.events.ToolbarClickEvent
 import app.analytics.listener.RatingDialog
 import app.analytics.mapping.PickerFragment
 import app.billing.commands.BackCommand
+import app.billing.commands.BackPressCommand
 import app.billing.commands.CompositeCommand
 import app.billing.commands.DalroRiaRouteCommand
 import app.billing.commands.DataRouteCommand
@@ -87,7 +88,7 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
     override fun canHandle(command: ScreenArgs): Boolean = when (command) {
         is CompositeCommand -> command.commands.all { canHandle(it) }
         is SubscriptionsRouteCommand, is PickerRouteCommand, is NoOpCommand, is DefaultCommand, is FragmentResultArgs,
-        is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
+        is ShareRouteCommand, is ExportDataCommand, is FlagArgs, is BackCommand, is BackPressCommand, is IntentArgs, is RateDialogCommand, is SaveDataCommand, is EditorChooserCommand,
         is SubscriptionDialogCommand, is TermsDialogCommand, is PrivacyDialogCommand, is DalroRiaRouteCommand, is GuideRouteCommand -> true
         is DataRouteCommand -> command.data is Project || command.data is PhotoSupport
         is ToolCommand -> command.type == ToolCommand.ToolCommandType.Subscription || command.destination is ToolCommand.Destination.Tool
@@ -129,6 +130,11 @@ class MainActivity : AppCompatActivity(), CommandHandler, RatingDialog.RatingDia
             is IntentArgs -> startActivity(command.intent)
             is NoOpCommand -> showMainScreen()
             is DefaultCommand, is BackCommand -> back()
+            // As the user's back button, on the screen shown once the pending changes are done.
+            is BackPressCommand -> {
+                supportFragmentManager.executePendingTransactions()
+                onBackPressed()
+            }
             is FragmentResultArgs ->
                 command.targetFragment.onActivityResult(command.requestCode, command.resultCode, command.data)
         }
