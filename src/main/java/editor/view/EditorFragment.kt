@@ -1750,6 +1750,8 @@ class EditorFragment : BaseFragment(),
     ) {
         currentToolGroup.setVisible(isVisible)
         currentToolApplyBtnGroup.setVisible(isVisible)
+        // The tool's title row takes the bottom bar's place, that of the "choose a layer" bar too.
+        if (isVisible) chooseLayerView.visibility = View.INVISIBLE
 
         currentToolTitle.text = toolTitle ?: ""
         if (toolIcon != null) {

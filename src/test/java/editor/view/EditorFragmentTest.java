@@ -159,6 +159,7 @@ import filterpacks.server.FilterPackServer;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import app.photo.editor.feature.base.TintFeature;
 import app.gpu.filters.TintFilter;
+import app.gpu.filters.VhsFilter;
 import app.editor.colormix.ColorMixFeature;
 import app.editor.model.FilterToolModel;
 import app.photo.editor.feature.centercontrol.VignetteTool;
@@ -1060,6 +1061,18 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theCropPanelFromTheBarShowsItsTitleRowWithoutTheChooseALayerBar() throws Exception {
+        openLayersProjectWithASecondPhoto();
+        // The layers project starts asking for a layer, in the bar's place.
+        View choose = editor.requireView().findViewById(R.id.chooseLayerView);
+        assertEquals(View.VISIBLE, choose.getVisibility());
+        editor.onToolGroupSelected(barGroup(EditorTool.CROP));
+        settle(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null);
+        assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolTitle).getVisibility());
+        assertEquals(View.INVISIBLE, choose.getVisibility());
+    }
+
+    @Test
     public void liquifyPushesPixelsAlongTheDragWithUndoAndRedoAndApplyIsOneStep() throws Exception {
         // A photo red on its left half and blue on its right, opened in the editor.
         openRedPhotoBlueFrom(200, 400);
@@ -1296,7 +1309,11 @@ public class EditorFragmentTest {
         HttpServer server = refusingSegmentationServer();
         try {
             open(tool(ToolType.LIPS, layer), ToolType.LIPS);
-            await(() -> context.getString(R.string.error_lips_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            // The canvas stays shown under the palette: the message comes as a snackbar over it.
+            await(() -> {
+                TextView message = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
+                return message != null && context.getString(R.string.error_lips_not_found).equals(message.getText().toString());
+            });
             await(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
             assertSame(before, layers().get(0).getBitmap());
             assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
@@ -1760,6 +1777,47 @@ public class EditorFragmentTest {
         assertEquals(0xCE / 255f, ((float[]) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "colorMatrix"))[5], 1e-6f);
         applyIsOneStepThatUndoes();
         settle(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
+    }
+
+    @Test
+    public void theTintPaletteFromTheBarLeavesThePhotoOnTheCanvas() throws Exception {
+        openLayersProjectWithASecondPhoto();
+        fromTheBar(EditorTool.EDIT, TINT);
+        settle(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.recolorColorsRecycler)).getChildCount() > 2);
+        settle();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.photoEditorView).getVisibility());
+    }
+
+    @Test
+    public void doneBeforeAColourIsChosenEndsTheHairSkinAndLipsColourToolsAsCancelDoes() throws Exception {
+        addFacePhoto();
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            for (ToolType colour : Arrays.asList(HAIR, SKIN, ToolType.LIPS)) {
+                fromTheBar(EditorTool.BEAUTY, colour);
+                settle(() -> editor.requireView().findViewById(R.id.recolorColorsRecycler) != null
+                        && ((RecyclerView) editor.requireView().findViewById(R.id.recolorColorsRecycler)).getChildCount() > 2);
+                click(R.id.currentToolDoneBtn);
+                settle(() -> presenter.getCurrentFeature() == null && presenter.getOpenedTool() == null
+                        && editor.requireView().findViewById(R.id.recolorColorsRecycler) == null);
+                assertEquals(View.GONE, editor.requireView().findViewById(R.id.progressTransparentBackground).getVisibility());
+                assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+                presenter.loadTools();
+            }
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+            SegmentationServer.stop();
+        }
+    }
+
+    /** Taps the bar's group, then the tool in the group's list. */
+    private void fromTheBar(EditorTool group, ToolType tool) {
+        editor.onToolGroupSelected(barGroup(group));
+        for (ToolGroupModel item : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
+            if (item.getTool() == tool) editor.onToolGroupSelected(item);
+        }
     }
 
     /** Opens a filter-group tool, moves its slider at index to value and gives the GPU filters the tool builds. */
@@ -2252,20 +2310,35 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void anFxEffectWithoutABranchOpensNothing() {
-        FxFeature fx = tool(ToolType.FX);
-        presenter.setCurrentFeature(fx);
-        fx.open(() -> Unit.INSTANCE);
-        settle();
-        await(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+    public void theFxStripFromTheBarListsEachEffectOnceWithOneGlitch() {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
                 && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
-        effect(ToolType.GLITCH2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(fx.getSelectedEffectId());
-        assertNull(editor.requireView().findViewById(R.id.fxGlitchToolContainer));
-        click(R.id.currentToolDoneBtn);
-        settle();
-        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        RecyclerView strip = editor.requireView().findViewById(R.id.fxRecyclerEffects);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            strip.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.add(((TextView) strip.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+        }
+        assertEquals(16, names.size());
+        assertEquals(1, java.util.Collections.frequency(names, context.getString(R.string.label_edit_tool_glitch)));
+    }
+
+    @Test
+    public void theVhsSlidersFromTheBarPreviewTheVhsFilterTheySet() {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        effect(ToolType.VHS).performClick();
+        settle(() -> editor.requireView().findViewById(R.id.seekBarsContainer) != null);
+        android.widget.SeekBar noise = ((android.view.ViewGroup) editor.requireView().findViewById(R.id.seekBarsContainer)).getChildAt(0).findViewById(R.id.multiSlider);
+        noise.setProgress(80);
+        shadowOf(noise).getOnSeekBarChangeListener().onProgressChanged(noise, 80, true);
+        shadowOf(noise).getOnSeekBarChangeListener().onStopTrackingTouch(noise);
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
+                && ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0) instanceof VhsFilter);
+        assertEquals(0.8f, (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "noise"), 1e-6f);
     }
 
     @Test
@@ -2350,7 +2423,7 @@ public class EditorFragmentTest {
     /** The strip's item of the effect. */
     private View effect(ToolType tool) {
         RecyclerView strip = editor.requireView().findViewById(R.id.fxRecyclerEffects);
-        int position = java.util.Arrays.stream(ToolType.values()).filter(t -> EffectToolSwitchMap.TOOL_CASES[t.ordinal()] != 0)
+        int position = java.util.Arrays.stream(ToolType.values()).filter(t -> EffectToolSwitchMap.TOOL_CASES[t.ordinal()] != 0 && t != GLITCH2)
                 .collect(java.util.stream.Collectors.toList()).indexOf(tool);
         strip.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();

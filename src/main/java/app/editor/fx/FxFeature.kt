@@ -85,9 +85,12 @@ class FxFeature(
     private var selectedEffectId: String? = null
     private var canvasState: CanvasState? = null
 
-    /** The strip: every tool EffectFactory has a case number for, in the order of [ToolType]. */
+    /**
+     * The strip: every tool EffectFactory builds an effect for, in the order of [ToolType]. GLITCH2's
+     * case number has no branch there (its filter has no effect panel), so it stays off the strip.
+     */
     private val effects: List<EffectModel> = ToolType.values()
-        .filter { EffectToolSwitchMap.TOOL_CASES[it.ordinal] != 0 }
+        .filter { EffectToolSwitchMap.TOOL_CASES[it.ordinal] != 0 && it != ToolType.GLITCH2 }
         .map { EffectModel(it.name, resourceManager.getString(titleOf(it)), EffectModel.PanelState.NORMAL, it, iconOf(it), false, false) }
 
     init {

@@ -162,8 +162,8 @@ public final class VhsEffect extends ImageFilterGroupEffect {
     @Override
     public ImageFilter getFilter(FilterToolModel model, Map params) {
         ImageFilter imageFilter;
-        // Until apply has drawn the overlay, this returns Empty, so nothing is rendered. After
-        // that it returns the VHS filter plus the text blend.
+        // Until apply has drawn the overlay, this returns the VHS filter alone, so the preview
+        // shows the sliders' values. After that it returns the VHS filter plus the text blend.
         if (imageWithText != null) {
             ImageFilter.AdjustableFilter vhs = new ImageFilter.AdjustableFilter.VHS(params);
             Bitmap overlay = imageWithText;
@@ -178,7 +178,7 @@ public final class VhsEffect extends ImageFilterGroupEffect {
                     }),
                     null, null, 6, null);
         } else {
-            imageFilter = ImageFilter.Empty.INSTANCE;
+            imageFilter = new ImageFilter.AdjustableFilter.VHS(params);
         }
         return imageFilter;
     }

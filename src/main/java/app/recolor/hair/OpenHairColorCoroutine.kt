@@ -165,7 +165,7 @@ class HairColorFeature(
     }
 
     override fun applyColor(callback: (String, FeatureResult) -> Unit) {
-        val color = selectedColor ?: return forceClose {}
+        val color = selectedColor ?: return callback(editorLayer.id, FeatureResult.EmptyResult)
         launch(dispatchers.defaultContext) { applyRecolor(color) { ApplyPresetAction(PresetApplyJob(this@HairColorFeature, callback), it).invoke() } }
     }
 

@@ -28,6 +28,8 @@ open class RecolorPanelImpl(
     override val layoutId = R.layout.layout_recolor_tool
     override val toolContainerId = R.id.recolorToolContainer
     override val horizontalMargin = 0
+    // The colour tools preview on the editor's canvas, which stays shown.
+    override val shouldHideEditorView = false
 
     /** Shows [colors]; [animate] lays the row out anew with its animation. */
     fun setColors(colors: List<ColorModel>, animate: Boolean = true) {

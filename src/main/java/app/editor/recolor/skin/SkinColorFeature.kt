@@ -95,7 +95,7 @@ class SkinColorFeature(
     }
 
     override fun applyColor(callback: (String, FeatureResult) -> Unit) {
-        val color = selectedColor ?: return forceClose {}
+        val color = selectedColor ?: return callback(editorLayer.id, FeatureResult.EmptyResult)
         launch(dispatchers.defaultContext) {
             ApplyRecolorCoroutine(this@SkinColorFeature, color) { ApplyPresetAction(PresetApplyJob(this@SkinColorFeature, callback), it).invoke() }.invokeSuspend(this)
         }

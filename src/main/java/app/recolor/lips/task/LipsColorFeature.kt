@@ -89,7 +89,7 @@ class LipsColorFeature(
     }
 
     override fun applyColor(callback: (String, FeatureResult) -> Unit) {
-        val color = selectedColor ?: return forceClose {}
+        val color = selectedColor ?: return callback(editorLayer.id, FeatureResult.EmptyResult)
         launch(dispatchers.defaultContext) {
             ApplyRecolorJob(this@LipsColorFeature, color) { ApplyPresetAction(PresetApplyJob(this@LipsColorFeature, callback), it).invoke() }.run(this)
         }

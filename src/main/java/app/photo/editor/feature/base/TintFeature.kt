@@ -89,7 +89,7 @@ class TintFeature(
     override fun applyColor(callback: (String, FeatureResult) -> Unit) {
         val color = selectedColor
         val bitmap = preview
-        if (color == null || bitmap == null) return forceClose {}
+        if (color == null || bitmap == null) return callback(editorLayer.id, FeatureResult.EmptyResult)
         callback(editorLayer.id, FeatureResult.OperationResult(bitmap, imageFetchOperation, FilterOperation2(context, ImageFilter.Tint(color.color))))
     }
 
