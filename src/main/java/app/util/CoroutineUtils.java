@@ -67,6 +67,16 @@ public final class CoroutineUtils {
         editorView.showCenterControl(mode, (mask & 2) != 0 ? null : scaleCallback, callback);
     }
 
+    /** The preset of the one filter (the cut-out's blend steps). */
+    public static com.norrebex.gradient.photo.photoeditor.domain.Preset toPreset(com.norrebex.gradient.photo.photoeditor.domain.ImageFilter filter) {
+        return filter.toPreset();
+    }
+
+    /** The filters' blend mode of the sticker's (one enum under two names). */
+    public static app.blend.BlendMode2 toBlendMode(app.blend.BlendMode2 mode) {
+        return mode;
+    }
+
     /** dp in pixels at the device's density (the waist handles' dashed lines). */
     public static float dpToPx(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;

@@ -156,6 +156,7 @@ import app.editor.splittone.SplitToneFeature;
 import app.photo.curves.CurvesFeature;
 import app.editor.filters.FiltersFeature;
 import filterpacks.server.FilterPackServer;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import app.photo.editor.feature.base.TintFeature;
 import app.gpu.filters.TintFilter;
@@ -2046,6 +2047,8 @@ public class EditorFragmentTest {
     @Test
     public void theCutOutToolCutsAwayTheBackgroundTheServerFindsInOneStep() throws Exception {
         Layer layer = openPhotoWithAFigure();
+        // Cutting out is a subscriber's tool.
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
         try {
             CutBackFeature cutOut = tool(ToolType.CUT_BACK, layer);
@@ -2064,6 +2067,66 @@ public class EditorFragmentTest {
         } finally {
             SegmentationServer.stop();
         }
+    }
+
+    @Test
+    public void theCutOutFromTheLayersBarHasDoneAndCancelAndAnUnpaidApplyOpensThePaywall() throws Exception {
+        openCutOutFromTheLayersBar();
+        assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolCloseBtn).getVisibility());
+        assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolDoneBtn).getVisibility());
+        click(R.id.currentToolDoneBtn);
+        settle(() -> MainActivityTest.screen(controller.get()) instanceof app.subscriptions.SubscriptionsFragment);
+        assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        // Closing the paywall comes back to the cut-out, its panel made anew with the cut found.
+        MainActivityTest.screen(controller.get()).requireView().findViewById(R.id.closeSubscription).performClick();
+        settle(() -> MainActivityTest.screen(controller.get()) instanceof EditorFragment);
+        editor = (EditorFragment) MainActivityTest.screen(controller.get());
+        settle(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
+                && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolDoneBtn).getVisibility());
+    }
+
+    @Test
+    public void aTextureTappedInTheCutOutShowsBehindThePersonAndApplyBlendsItThereInOneStep() throws Exception {
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
+        try {
+            CutBackFeature cutOut = openCutOutFromTheLayersBar();
+            RecyclerView textures = editor.requireView().findViewById(R.id.cutBackTextures);
+            settle(() -> textures.getChildCount() > 0);
+            textures.getChildAt(0).performClick();
+            // The panel shows the photo with the texture behind the person the server finds.
+            settle(() -> ShadowGPUImage.lastFilter instanceof BlendImageByMaskFilter);
+            Bitmap mask = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "mask").get();
+            assertEquals(0, Color.alpha(mask.getPixel(20, 20)));
+            assertEquals(255, Color.alpha(mask.getPixel(200, 150)));
+            ShadowGPUImage.lastFilter = null;
+            click(R.id.currentToolDoneBtn);
+            settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+            // Apply blends the photo over the texture, placed at the photo's size, by the mask.
+            Bitmap placed = ReflectionHelpers.<java.lang.ref.WeakReference<Bitmap>>getField(ShadowGPUImage.lastFilter, "texture").get();
+            assertEquals(400, placed.getWidth());
+            assertEquals(cutOut.texture.getPixel(0, 0), placed.getPixel(20, 20));
+            click(R.id.undo);
+            await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0);
+        } finally {
+            SegmentationServer.stop();
+        }
+    }
+
+    /** The figure photo in a layers project; its bar's cut-out tapped, the panel up with the server's mask. */
+    private CutBackFeature openCutOutFromTheLayersBar() throws Exception {
+        App.appDependencies.getPreferencesManager().saveInt("project_type_key", Project.Type.LAYERS.ordinal());
+        openPhotoWithAFigure();
+        RecyclerView bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        settle(() -> barGroup(EditorTool.CUT_BACK) != null);
+        int position = ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList").indexOf(barGroup(EditorTool.CUT_BACK));
+        bar.scrollToPosition(position);
+        settle(() -> bar.findViewHolderForAdapterPosition(position) != null);
+        bar.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
+                && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
+        return (CutBackFeature) presenter.getCurrentFeature();
     }
 
     @Test
@@ -2306,6 +2369,25 @@ public class EditorFragmentTest {
         click(R.id.currentToolDoneBtn);
         settle(() -> presenter.getOpenedTool() == null);
         assertEquals(1, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
+
+    @Test
+    public void aDimmedFilterTappedAgainOnceThePackServerIsUpDownloadsItsPackAndAppliesIt() throws Exception {
+        // The pack server is not up: the download of the tapped filter's pack (six images) fails and it stays dimmed.
+        open(tool(ToolType.FILTERS, layers().get(0)), ToolType.FILTERS);
+        settle(() -> filterList() != null && filterList().getChildCount() > 0);
+        int failures = FirebaseCrashlytics.getInstance().recorded.size();
+        filterList().getChildAt(0).performClick();
+        settle(() -> FirebaseCrashlytics.getInstance().recorded.size() == failures + 6);
+        settle();
+        assertEquals(0.4f, filterList().getChildAt(0).getAlpha(), 0f);
+        FilterPackServer.start("http://127.0.0.1:8091/packs/");
+        try {
+            filterList().getChildAt(0).performClick();
+            settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageLookupFilter);
+        } finally {
+            FilterPackServer.stop();
+        }
     }
 
     private RecyclerView filterList() {

@@ -12,8 +12,13 @@ import android.graphics.Shader
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.doOnLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.editor.feature.base.FeatureView
+import app.editor.model.ToolBase
 import app.editor.model.ToolModel
+import app.editor.model.ToolType
+import app.editor.view.adapters.AssetAdapter
 import app.res.string.ViewIds
 import com.belmevio.photo.editor.R
 import editor.view.EditorView
@@ -21,7 +26,8 @@ import editor.view.EditorView
 /**
  * The cut-out tool's panel (CutBackApplyBlock builds it as CutBackProcessor): the photo with the
  * background the mask leaves out shown as the transparency grid, while the mask loads a progress,
- * and the brush button that refines the mask.
+ * the background packs' textures (a tapped one shows behind the person) and the brush button that
+ * refines the mask.
  */
 class ChangeBackView(
     @JvmField val cutBackFeature: CutBackFeature,
@@ -29,7 +35,7 @@ class ChangeBackView(
     toolModel: ToolModel,
     editorView: EditorView,
     private val originalBitmap: Bitmap
-) : FeatureView(context, editorView, toolModel.title, toolModel.icon), DrawingToolSurface {
+) : FeatureView(context, editorView, toolModel.title, toolModel.icon), DrawingToolSurface, AssetAdapter.OnAssetSelectedListener {
 
     override val layoutId = R.layout.layout_cut_back_tool
     override val toolContainerId = R.id.cutBackToolContainer
@@ -39,7 +45,17 @@ class ChangeBackView(
         super.open {
             view.findViewById<ImageView>(ViewIds.originalView).setImageBitmap(originalBitmap)
             view.findViewById<View>(R.id.cutBackBrushBtn).setOnClickListener(DrawingToolClickListener(this))
-            callback()
+            cutBackFeature.loadTextures { textures, columns ->
+                view.findViewById<RecyclerView>(R.id.cutBackTextures).apply {
+                    layoutManager = GridLayoutManager(context, columns)
+                    adapter = AssetAdapter(R.layout.item_image, textures, this@ChangeBackView)
+                }
+            }
+            // Made anew (the editor's view rebuilt, as back from the paywall): the cut found is shown again.
+            if (cutBackFeature.resultBitmap == null) callback() else {
+                cutBackFeature.showCut()
+                stopLoading()
+            }
         }
     }
 
@@ -66,6 +82,13 @@ class ChangeBackView(
         canvas.drawBitmap(person, 0f, 0f, null)
         view.findViewById<ImageView>(ViewIds.originalView).setImageBitmap(preview)
     }
+
+    /** The photo with the texture behind the person. */
+    fun showPreview(preview: Bitmap) {
+        view.findViewById<ImageView>(ViewIds.originalView).setImageBitmap(preview)
+    }
+
+    override fun onAssetSelected(assetModel: ToolBase, tool: ToolType?) = cutBackFeature.onAssetSelected(assetModel)
 
     fun stopLoading() {
         view.findViewById<View>(R.id.cutBackProgress).visibility = View.GONE

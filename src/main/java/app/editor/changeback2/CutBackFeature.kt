@@ -7,12 +7,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.belmevio.photo.editor.R
 import app.asset.model.BackgroundTextureRepository
+import app.billing.commands.CommandTag
 import app.billing.commands.ResourceProvider
 import app.core.services.FeatureMarker
 import app.editor.feature.base.FeatureResult
 import app.editor.feature.base.ToolFeature
+import app.editor.model.BlendParam
 import app.editor.model.EditorModule
 import app.editor.model.SimpleToolModel
+import app.editor.model.StickerAssetModel
+import app.editor.model.ToolBase
 import app.editor.model.ToolModel
 import app.editor.model.ToolType
 import app.editor.model.segmentation.SegmentationFetchOperation
@@ -23,6 +27,7 @@ import app.res.string.DrawableRes
 import app.res.string.StringIds
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
+import e.m_2
 import editor.view.EditorView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -33,7 +38,9 @@ import kotlin.coroutines.CoroutineContext
  * Cut out: the segmentation server's mask of the person ([MaskRefineContinuation]) is shown over the
  * photo on the panel ([ChangeBackView]); Apply cuts the background away by it
  * ([CutBackgroundContinuation]) and hands the cut photo back as the layer's picture
- * ([ToolBitmapHandlerOne]).
+ * ([ToolBitmapHandlerOne]). A background texture tapped on the panel shows behind the person
+ * ([BlendImageContinuation]); Apply then blends it there ([DrawingResultHandler],
+ * [TextureBlendContinuation], [ToolBitmapHandlerTwo]). Apply is a subscriber's (CUT_BACK is premium).
  */
 class CutBackFeature(
     @JvmField val context: Context,
@@ -47,7 +54,8 @@ class CutBackFeature(
     layer: Layer,
     @JvmField val targetView: EditorLayer,
     @JvmField val fetchOperation: ImageFetchOperation,
-    presetManagerFactory: RetoucherFactory
+    presetManagerFactory: RetoucherFactory,
+    private val subscriptionsManager: CommandTag
 ) : ToolFeature(router, ToolType.CUT_BACK), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
@@ -89,6 +97,42 @@ class CutBackFeature(
 
     fun createSurface() = processor!!.also { surface = it }
 
+    /** The background texture tapped on the panel, and the blend of it (DrawingResultHandler keeps it in [job]). */
+    @JvmField var currentAsset: StickerAssetModel? = null
+    @JvmField var texture: Bitmap? = null
+    @JvmField var job: Job? = null
+
+    /** The images of the background packs, and the packs' columns, for the panel's list. */
+    fun loadTextures(callback: (List<StickerAssetModel>, Int) -> Unit) = backgroundTextureManager.getList { result ->
+        val packs = result.getOrDefault(emptyList())
+        callback(packs.flatMap { pack -> pack.images.map { StickerAssetModel(pack.getImageUrl(it), ToolType.CUT_BACK, pack.getPreviewUrl(it)) } },
+            packs.firstOrNull()?.columsCount ?: 1)
+    }
+
+    /** A texture tapped: loaded, it shows behind the person. */
+    fun onAssetSelected(asset: ToolBase) {
+        val model = asset as StickerAssetModel
+        job = backgroundTextureManager.fetch(model.key) { result ->
+            result.getOrNull()?.let {
+                currentAsset = model
+                texture = it
+                showTexture(it)
+            }
+        }
+    }
+
+    private fun showTexture(texture: Bitmap) {
+        val (x, y, param) = placement(texture)
+        job = launch { BlendImageContinuation(x, y, 1f, param, texture, this@CutBackFeature) { processor?.showPreview(it) }(this) }
+    }
+
+    /** The texture fills the photo, centred: its top left, and its scale as the blend's defaultValue. */
+    private fun placement(texture: Bitmap): Triple<Float, Float, BlendParam> {
+        val photo = originalBitmap!!
+        val fill = maxOf(photo.width.toFloat() / texture.width, photo.height.toFloat() / texture.height)
+        return Triple((photo.width - texture.width * fill) / 2, (photo.height - texture.height * fill) / 2, BlendParam(0f, 0f, fill, 0f, 1f))
+    }
+
     override fun open(callback: () -> Unit) {
         launch { CutBackOpenCoroutine(this@CutBackFeature, callback)(this) }
     }
@@ -99,9 +143,15 @@ class CutBackFeature(
     fun onDrawingToolDone(toolModel: ToolModel, mask: Bitmap?) {
         if (mask != null) {
             resultBitmap = Bitmap.createScaledBitmap(mask, originalBitmap!!.width, originalBitmap!!.height, true)
-            processor!!.showMask(resultBitmap!!, transparentBack(), resetScale = false)
+            showCut()
         }
         onDrawingToolClose(toolModel)
+    }
+
+    /** The panel shows the photo cut by the mask, with the chosen texture behind the person. */
+    fun showCut() {
+        processor!!.showMask(resultBitmap!!, transparentBack(), resetScale = false)
+        texture?.let { showTexture(it) }
     }
 
     fun onDrawingToolClose(toolModel: ToolModel) {
@@ -112,11 +162,20 @@ class CutBackFeature(
     private fun transparentBack() = ContextCompat.getDrawable(context, R.drawable.transparent_back)!!.toBitmap()
 
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
-        val onResult = ToolBitmapHandlerOne(this, callback)
-        launch { CutBackgroundContinuation(this@CutBackFeature) { onResult.invoke(it) }(this) }
+        doIfSubscribed(subscriptionsManager) {
+            val texture = texture
+            if (texture != null) {
+                val (x, y, param) = placement(texture)
+                DrawingResultHandler(x, y, 1f, currentAsset, param, this, ToolBitmapHandlerTwo(this, callback)).invoke(m_2<Bitmap>(texture))
+            } else {
+                val onResult = ToolBitmapHandlerOne(this, callback)
+                launch { CutBackgroundContinuation(this@CutBackFeature) { onResult.invoke(it) }(this) }
+            }
+        }
     }
 
     override fun close(callback: () -> Unit) {
+        job?.cancel()
         processor?.close(callback) ?: callback()
     }
 

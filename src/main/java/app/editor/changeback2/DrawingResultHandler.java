@@ -14,16 +14,18 @@ public final class DrawingResultHandler extends kotlin.jvm.internal.Lambda imple
     public final float offsetY;
     public final float offsetZ;
     public final StickerAssetModel stickerAsset;
-    public final ChangeBackFeature tool;
+    public final CutBackFeature tool;
+    public final BlendParam toolModel;
     public final kotlin.jvm.functions.Function1 fallback;
 
-    public DrawingResultHandler(float offsetX, float offsetY, float offsetZ, StickerAssetModel stickerAssetModel, BlendParam blendParam, ChangeBackFeature changeBackFeature, kotlin.jvm.functions.Function1 fallback) {
+    public DrawingResultHandler(float offsetX, float offsetY, float offsetZ, StickerAssetModel stickerAssetModel, BlendParam blendParam, CutBackFeature changeBackFeature, kotlin.jvm.functions.Function1 fallback) {
         super(1);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;
         this.stickerAsset = stickerAssetModel;
         this.tool = changeBackFeature;
+        this.toolModel = blendParam;
         this.fallback = fallback;
     }
 
@@ -33,7 +35,7 @@ public final class DrawingResultHandler extends kotlin.jvm.internal.Lambda imple
         // When the check passes, the handle from s0.a replaces job. Otherwise fallback gets null
         // and job stays as it was.
         if (e.m_2.d(result)) {
-            ChangeBackFeature changeBackFeature = this.tool;
+            CutBackFeature changeBackFeature = this.tool;
             changeBackFeature.job = s0.a(changeBackFeature, null, null, new TextureBlendContinuation(this, result, null), 3, null);
         } else {
             this.fallback.invoke(null);

@@ -2,6 +2,7 @@ package app.editor.changeback2
 
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
+import app.photo.render.applyEffectAsync
 import app.photo.render.retouch.PresetManagerImpl
 import app.util.CoroutineUtils
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
@@ -13,8 +14,11 @@ internal class TextureBlendContinuation(
     private val source: Result<Bitmap>
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form DrawingResultHandler calls it in: the raw picture of a succeeded Result, and the constructor marker. */
+    constructor(owner: DrawingResultHandler, source: Any?, marker: Any?) : this(owner, Result.success(source as Bitmap))
+
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val tool = owner.drawingTool
+        val tool = owner.tool
         val rsProcessor = tool.renderScriptProcessor
         // getOrThrow rethrows a failed source, so nothing is blended and fallback is never called.
         val resultBitmap = rsProcessor.applyEffectAsync(

@@ -3,7 +3,7 @@ package app.editor.changeback2;
 import android.graphics.Bitmap;
 
 import app.editor.feature.base.FeatureResult;
-import app.photo.pipeline.operation.BitmapOperation;
+import app.photo.pipeline.operation.BitmapOperation2;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class ToolBitmapCallbackTwo extends kotlin.jvm.internal.Lambda impl
         Bitmap resultBitmap = this.bitmap;
         kotlin.jvm.internal.Intrinsics.checkNotNull(resultBitmap);
         // The same bitmap is both the result and the wrapped BitmapOperation.
-        callback.invoke(id, new FeatureResult.OperationResult(resultBitmap, this.handler.tool.imageFetch, new BitmapOperation(this.bitmap), null, null, 24, null));
+        callback.invoke(id, new FeatureResult.OperationResult(resultBitmap, this.handler.tool.imageFetch, new BitmapOperation2(this.bitmap), null, null, 24, null));
         return Unit.INSTANCE;
     }
 }

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 public final class ToolBitmapHandlerTwo extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function2 callback;
-    public final ChangeBackFeature tool;
+    public final CutBackFeature tool;
 
-    public ToolBitmapHandlerTwo(ChangeBackFeature changeBackFeature, kotlin.jvm.functions.Function2 callback) {
+    public ToolBitmapHandlerTwo(CutBackFeature changeBackFeature, kotlin.jvm.functions.Function2 callback) {
         super(1);
         this.tool = changeBackFeature;
         this.callback = callback;
@@ -22,7 +22,7 @@ public final class ToolBitmapHandlerTwo extends kotlin.jvm.internal.Lambda imple
         Bitmap bitmap = (Bitmap) value;
         this.tool.editorView.refresh();
         this.tool.editorView.showProgress();
-        ChangeBackFeature changeBackFeature = this.tool;
+        CutBackFeature changeBackFeature = this.tool;
         Bitmap previousBitmap = changeBackFeature.currentBitmap;
         // Recycled before clearing, so currentBitmap never holds a recycled bitmap. The new bitmap
         // is not stored here.

@@ -30,6 +30,9 @@ internal class FilterApplyCoroutine(
         return FilterApplyCoroutine(outerCallback).apply { this.scope = scope }
     }
 
+    /** Runs the apply in [scope], as AdjustLookupAction starts it. */
+    suspend operator fun invoke(scope: CoroutineScope) = create(scope).invokeSuspend()
+
     suspend fun invokeSuspend(): Any {
         val outer = outerCallback.owner
 
@@ -44,16 +47,15 @@ internal class FilterApplyCoroutine(
                 // the panel is hidden and the result delivered on the feature's dispatcher
                 scope.launch((outer.dispatchers as DispatcherHolder).dispatcher) {
                     (outer.filtersView as FilterPanel).let {
-                        // The previous item is restored before refresh, inside the hide callback.
-                        it.hide {
-                            outer.previousItem?.let { item -> outer.editorController.restore(item) }
+                        // The editor view is refreshed inside the close callback, once the panel is gone.
+                        it.close {
                             outer.editorController.refresh()
                         }
                     }
                     // The tool id and the processed result are reported from inside the launched
                     // block.
                     outerCallback.callback(
-                        outer.tool.id,
+                        outer.editorLayer.id,
                         FeatureResult.OperationResult(processed, outer.mask, operation)
                     )
                 }

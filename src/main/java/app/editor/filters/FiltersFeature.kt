@@ -2,6 +2,7 @@ package app.editor.filters
 
 import android.content.Context
 import android.graphics.Bitmap
+import app.billing.DispatcherHolder
 import app.billing.commands.CommandTag
 import app.cache.write.FilterPackRepository
 import app.cache.write.PackManager
@@ -13,7 +14,6 @@ import app.editor.model.EditorModule
 import app.editor.model.ToolType
 import app.editor.view.adapters.FilterModel
 import app.editor.view.adapters.PackInfo
-import app.photo.pipeline.operation.FilterOperation2
 import app.photo.pipeline.operation.ImageFetchOperation
 import app.photo.render.retouch.RetoucherFactory
 import app.photoeditor.analytics.EditorAnalyticsTracker
@@ -33,25 +33,32 @@ import kotlin.coroutines.CoroutineContext
 /** The filters panel under the name its inflater uses. */
 typealias FilterPanel = FiltersFeatureView
 
+/** The feature under the name its apply steps (AdjustLookupAction, FilterApplyCoroutine) use. */
+typealias FilterFeature = FiltersFeature
+
+/** The main dispatcher under the name the apply step uses. */
+val DispatcherHolder.dispatcher get() = mainContext
+
 /**
  * Missing class, written from its callers (ToolFactory's FILTERS case; its panel
  * FiltersFeatureView; FilterPackHandler and ImageLookupHandler, which name it FilterController):
  * the filters tool. The list holds a filter for each image of each filter pack
  * (FilterPackRepository); a chosen filter's pack is downloaded and its image becomes the lookup
  * filter over the layer (ImageLookupHandler, at 100), whose intensity the slider sets; Apply
- * commits the lookup over the original as one step.
+ * renders the lookup over the layer and commits it as one step (AdjustLookupAction,
+ * FilterApplyCoroutine).
  */
 class FiltersFeature(
     private val context: Context,
     private val editorView: EditorView,
     analyticsManager: EditorAnalyticsTracker,
     private val layer: Layer,
-    private val editorLayer: EditorLayer,
+    @JvmField val editorLayer: EditorLayer,
     private val imageFetchOperation: ImageFetchOperation,
     presetManagerFactory: RetoucherFactory,
     @JvmField val packLoader: FilterPackRepository,
     router: EditorModule,
-    private val dispatchers: FeatureMarker,
+    @JvmField val dispatchers: FeatureMarker,
     toolMode: ToolType?,
     subscriptionsManager: CommandTag,
     preferencesManager: PreferencesManager
@@ -64,10 +71,18 @@ class FiltersFeature(
 
     private val presetManager = presetManagerFactory.createRetoucher()
     private val view = FiltersFeatureView(this, context, editorView)
+
+    /** The names the apply steps give the retoucher, the picture, the operation's context and input, the panel and the editor view. */
+    val retoucher get() = presetManager
+    fun currentBitmap() = layer.bitmap
+    val operationSource get() = context
+    val mask get() = imageFetchOperation
+    val filtersView get() = view
+    val editorController get() = editorView
+
     private var packs: List<FilterPack> = emptyList()
     private var filters: List<FilterModel> = emptyList()
     private var currentItem: PackInfo? = null
-    private var preview: Bitmap? = null
 
     /** The lookup filter shown on the layer (ImageLookupHandler sets the chosen filter's). */
     @JvmField
@@ -116,7 +131,6 @@ class FiltersFeature(
         previewJob = launch {
             previous?.join()
             val bitmap = presetManager.process(layer.bitmap, Preset(listOf(FilterOperation(imageFilter))))
-            preview = bitmap
             editorView.show(editorLayer.id, bitmap)
             callback(bitmap)
         }
@@ -136,14 +150,10 @@ class FiltersFeature(
 
     override fun apply(callback: () -> Unit) = view.apply(callback)
 
-    /** Commits the lookup over the original; with no filter shown, the tool closes with an empty result. */
+    /** Renders the lookup over the layer and commits it; with no filter shown, the tool closes with an empty result. */
     override fun applyFeature(callback: (String, FeatureResult) -> Unit) {
-        val filter = savedScope
-        val bitmap = preview
-        view.apply {
-            callback(editorLayer.id, if (filter == null || bitmap == null) FeatureResult.EmptyResult
-                else FeatureResult.OperationResult(bitmap, imageFetchOperation, FilterOperation2(context, filter)))
-        }
+        val filter = savedScope ?: return view.apply { callback(editorLayer.id, FeatureResult.EmptyResult) }
+        AdjustLookupAction(this, filter, callback).invoke()
     }
 
     companion object {

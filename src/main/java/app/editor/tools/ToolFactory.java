@@ -272,7 +272,7 @@ public final class ToolFactory {
                 featureBase = new CutBackFeature(context, editorView, photoEngine,
                         segmentationFetchOperation, resourceManager, backgroundTextureManager,
                         router, dispatchersProvider, layer, editorLayer, originalImageFetchOperation,
-                        presetManagerFactory);
+                        presetManagerFactory, subscriptionsManager);
                 break;
             case CHANGE_BACK:
                 // CHANGE_BACK and WHITENING receive the result of createRetoucher() taken at build
