@@ -7,15 +7,16 @@ import android.renderscript.RenderScript;
 
 /**
  * The liquify kernel, per pixel in Java (its RenderScript source is absent). A map (an F32_4
- * allocation) holds for each of its pixels the place of the picture it shows, as fractions of the
- * picture's width and height; resetMap makes it show each place where it is. A stroke from oldPoint
- * to newPoint (in the map's pixels) changes the map within the brush around newPoint, whose reach
- * is radius times BRUSH pixels, falling off to its edge: form and details push what lies behind
- * the stroke along it (direction -1; 1 takes it back), restore moves the map back towards the
- * picture as it was (direction 1), bloat swells the picture around center. Each pass then draws
- * into its output the source picture as the map shows it, sampling the map at the output pixel's
- * place, so that the same map draws the working preview and the full-size picture. A pass draws
- * from its mode's source picture, or from the input picture where none is set.
+ * allocation) holds for each of its pixels how far the place of the picture it shows lies from its
+ * own, as fractions of the picture's width and height; resetMap makes it show each place where it
+ * is. A stroke from oldPoint to newPoint (in the map's pixels) changes the map within the brush
+ * around newPoint, whose reach is radius times BRUSH pixels, falling off to its edge: form and
+ * details push what lies behind the stroke along it (direction -1; 1 takes it back), restore
+ * shrinks the offsets, back towards the picture as it was (direction 1; -1 takes it back), bloat
+ * swells the picture around center. Each pass then draws into its output the source picture as
+ * the map shows it, sampling the map at the output pixel's place, so that the same map draws the
+ * working preview and the full-size picture. A pass draws from its mode's source picture, or from
+ * the input picture where none is set.
  */
 public class ScriptC_reshape {
     /** The brush's reach, in map pixels, at radius 1. */
@@ -85,15 +86,7 @@ public class ScriptC_reshape {
     }
 
     public void forEach_resetMap(Allocation in, Allocation out) {
-        int w = out.getType().getX(), h = out.getType().getY();
-        float[] m = new float[w * h * 4];
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                m[(y * w + x) * 4] = (x + 0.5f) / w;
-                m[(y * w + x) * 4 + 1] = (y + 0.5f) / h;
-            }
-        }
-        out.copyFrom(m);
+        out.copyFrom(new float[out.getType().getX() * out.getType().getY() * 4]);
     }
 
     public void forEach_form(Allocation in, Allocation out) {
@@ -122,7 +115,7 @@ public class ScriptC_reshape {
                 if (weight <= 0) continue;
                 // Swelling shows each place from nearer the centre.
                 float pull = 1 - 0.25f * direction * weight;
-                sample(m, w, h, cx + (x + 0.5f - cx) * pull, cy + (y + 0.5f - cy) * pull, result, (y * w + x) * 4);
+                shift(m, w, h, x, y, (x + 0.5f - cx) * (pull - 1), (y + 0.5f - cy) * (pull - 1), result);
             }
         }
         map.copyFrom(result);
@@ -145,11 +138,11 @@ public class ScriptC_reshape {
                 if (weight <= 0) continue;
                 int i = (y * w + x) * 4;
                 if (restore) {
-                    float t = weight * direction;
-                    result[i] = m[i] + ((x + 0.5f) / w - m[i]) * t;
-                    result[i + 1] = m[i + 1] + ((y + 0.5f) / h - m[i + 1]) * t;
+                    float t = (float) Math.exp(-4 * weight * direction);
+                    result[i] = m[i] * t;
+                    result[i + 1] = m[i + 1] * t;
                 } else {
-                    sample(m, w, h, x + 0.5f + direction * dx * weight, y + 0.5f + direction * dy * weight, result, i);
+                    shift(m, w, h, x, y, direction * dx * weight, direction * dy * weight, result);
                 }
             }
         }
@@ -162,7 +155,15 @@ public class ScriptC_reshape {
         return d >= 1 ? 0 : (1 - d) * (1 - d);
     }
 
-    /** The map's place at (x, y) in its pixels, bilinear, into to[at], to[at + 1]. */
+    /** Pixel (x, y) of the map shows what the map showed dx, dy pixels away. */
+    private static void shift(float[] m, int w, int h, int x, int y, float dx, float dy, float[] to) {
+        int i = (y * w + x) * 4;
+        sample(m, w, h, x + 0.5f + dx, y + 0.5f + dy, to, i);
+        to[i] += dx / w;
+        to[i + 1] += dy / h;
+    }
+
+    /** The map's offset at (x, y) in its pixels, bilinear, into to[at], to[at + 1]. */
     private static void sample(float[] m, int w, int h, float x, float y, float[] to, int at) {
         float fx = Math.max(0, Math.min(w - 1, x - 0.5f)), fy = Math.max(0, Math.min(h - 1, y - 0.5f));
         int ix = Math.min((int) fx, w - 2 < 0 ? 0 : w - 2), iy = Math.min((int) fy, h - 2 < 0 ? 0 : h - 2);
@@ -186,7 +187,8 @@ public class ScriptC_reshape {
         for (int y = 0; y < oh; y++) {
             for (int x = 0; x < ow; x++) {
                 sample(m, mw, mh, (x + 0.5f) * mw / ow, (y + 0.5f) * mh / oh, place, 0);
-                int sx = Math.max(0, Math.min(sw - 1, (int) (place[0] * sw))), sy = Math.max(0, Math.min(sh - 1, (int) (place[1] * sh)));
+                int sx = Math.max(0, Math.min(sw - 1, (int) (((x + 0.5f) / ow + place[0]) * sw)));
+                int sy = Math.max(0, Math.min(sh - 1, (int) (((y + 0.5f) / oh + place[1]) * sh)));
                 px[y * ow + x] = src[sy * sw + sx];
             }
         }
