@@ -45,7 +45,10 @@ class RetouchFeature(
      * in one does not cancel the others.
      */
     override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.defaultContext + SupervisorJob()
+        get() = inTurn + SupervisorJob()
+
+    /** The feature's work runs one at a time, as started: each slider value renders after the one before. */
+    private val inTurn = dispatchersProvider.defaultContext.limitedParallelism(1)
 
     /**
      * Set in open; calling close or forceClose first throws UninitializedPropertyAccessException.
