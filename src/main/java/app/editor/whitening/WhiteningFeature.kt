@@ -90,7 +90,8 @@ class WhiteningFeature(
         applyPreset(Preset(listOf(FilterOperation(imageFilter))), callback)
     }
 
-    // Within 300 ms of the last run, a missing or still active filter job hands back the fallback instead
+    // Within 300 ms of the last run, a missing or still active filter job hands back the fallback
+    // instead; the last preset so held back is shown once that job has shown its picture
     fun applyPreset(
         preset: Preset,
         callback: (Bitmap?) -> Unit,
@@ -119,11 +120,13 @@ class WhiteningFeature(
                             .findViewById<ImageView>(ViewIds.originalView)
                             .setImageBitmap(bitmap)
                         callback(bitmap)
+                        heldBack?.also { heldBack = null; lastFilterJobMs = 0 }?.let { applyPreset(it, {}) }
                     }
                 }
             }
         } else {
             // The fallback defaults to null, so callers without one get null for a throttled call.
+            heldBack = preset
             callback(fallback)
         }
     }
@@ -132,6 +135,8 @@ class WhiteningFeature(
      * Starting at 0 makes the first call pass the 300 ms test.
      */
     private var lastFilterJobMs: Long = 0
+
+    private var heldBack: Preset? = null
 
     override fun close(callback: () -> Unit) {
         view.show(callback)
@@ -324,8 +329,8 @@ class WhiteningFeature(
                 })
 
         createFilterGroupByToolModel(this.toolModel as FilterGroupToolModel)?.let {
-            // Slider changes go through the throttle and are dropped, not queued, when they hit
-            // it. The result bitmap is ignored here because applyPreset already shows it.
+            // Slider changes go through the throttle; the last one it holds back is shown after.
+            // The result bitmap is ignored here because applyPreset already shows it.
             applyImageFilter(it, { bitmap -> })
         }
     }
