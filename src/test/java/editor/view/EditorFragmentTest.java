@@ -494,6 +494,15 @@ public class EditorFragmentTest {
         return layers().get(0);
     }
 
+    /** The tool of the bar's group, as the group's tap lists it. */
+    private ToolGroupModel barTool(EditorTool group, ToolType tool) {
+        editor.onToolGroupSelected(barGroup(group));
+        for (ToolGroupModel item : ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList")) {
+            if (item.getTool() == tool) return item;
+        }
+        throw new AssertionError(tool);
+    }
+
     /** The tool bar's group of [type], or null. */
     private ToolGroupModel barGroup(EditorTool type) {
         for (ToolGroupModel group : ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList")) {
@@ -1097,6 +1106,43 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void liquifyFromTheBarUndoesRestoreStrokesBackToTheFormAndDetailsStrokes() throws Exception {
+        openRedPhotoBlueFrom(200, 400);
+        editor.onToolGroupSelected(barGroup(EditorTool.RESHAPE));
+        settle(() -> editor.requireView().findViewById(R.id.reshapeControlView) != null
+                && ((ReshapeControlView) editor.requireView().findViewById(R.id.reshapeControlView)).getScaleFactor() != 1f);
+        settle();
+        View panel = editor.requireView().findViewById(R.id.reshapeToolContainer);
+        ImageView shown = panel.findViewById(R.id.originalView);
+        drag(panel, 150, 190, 230);
+        panel.findViewById(R.id.reshapeDetailBtn).performClick();
+        drag(panel, 100, 190, 230);
+        Bitmap strokes = ((BitmapDrawable) shown.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        // Two restore strokes over the form stroke bring the blue back there.
+        panel.findViewById(R.id.reshapeRestoreBtn).performClick();
+        drag(panel, 150, 230, 190);
+        drag(panel, 150, 190, 230);
+        assertEquals(Color.BLUE, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(215, 150));
+        panel.findViewById(R.id.undo).performClick();
+        settle();
+        panel.findViewById(R.id.undo).performClick();
+        settle();
+        assertEquals(0, changed(((BitmapDrawable) shown.getDrawable()).getBitmap(), strokes));
+    }
+
+    /** A finger dragged along the liquify surface at y from x0 to x1, in the picture's pixels. */
+    private void drag(View panel, int y, int x0, int x1) {
+        ReshapeControlView surface = panel.findViewById(R.id.reshapeControlView);
+        float scale = surface.getScaleFactor(), dx = surface.getTranslateX(), dy = surface.getTranslateY();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0 * scale + dx, y * scale + dy, 0));
+        for (int i = 1; i <= 8; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, (x0 + (x1 - x0) * i / 8f) * scale + dx, y * scale + dy, 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, x1 * scale + dx, y * scale + dy, 0));
+        settle();
+    }
+
+    @Test
     public void waistSlimsTheBandWithUndoAndRedoAndApplyIsOneStep() throws Exception {
         // A 400x300 photo, blue from x 120 to 280 and red around it; waist is a subscriber's tool.
         openRedPhotoBlueFrom(120, 280);
@@ -1238,6 +1284,40 @@ public class EditorFragmentTest {
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
         await(() -> roughness(layers().get(0).getBitmap()) == roughness(before));
+    }
+
+    @Test
+    public void retouchFromTheBarShowsThePhotoAndAppliesTheSlidersLastValue() throws Exception {
+        addFacePhoto();
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, RETOUCH));
+        RetouchFeature retouch = (RetouchFeature) presenter.getCurrentFeature();
+        await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
+                && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() == 1);
+        // The face shows in the middle of the canvas, under the panel.
+        View canvas = editor.requireView().findViewById(R.id.photoEditorView), root = canvas.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        assertTrue(Color.red(screen.getPixel(at[0] + canvas.getWidth() / 2, at[1] + canvas.getHeight() / 2)) > 200);
+
+        SimpleSliderView level = editor.requireView().findViewById(R.id.seekBar);
+        shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 100, true);
+        await(() -> retouch.getProcessedBitmap() != null);
+        Bitmap strong = retouch.getProcessedBitmap();
+        // A drag back and forth that ends strong: the last value is what Done commits.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 0, true);
+            shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 100, true);
+        }
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        assertEquals(0, changed(layers().get(0).getBitmap(), strong));
     }
 
     @Test
@@ -1402,6 +1482,21 @@ public class EditorFragmentTest {
         assertEquals(0, Color.alpha(mask.getPixel(150, 180)));
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+    }
+
+    @Test
+    public void whiteningFromTheBarPreviewsTheLastValueOfADrag() throws Exception {
+        addFacePhoto();
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
+        editor.onToolGroupSelected(barGroup(EditorTool.WHITENING));
+        await(() -> editor.requireView().findViewById(R.id.drawingView) != null
+                && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
+        for (int value = 55; value <= 95; value += 10) {
+            shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, value, true);
+        }
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
+                && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.95f * 0.6f);
     }
 
     @Test
