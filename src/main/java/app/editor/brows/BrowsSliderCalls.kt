@@ -4,7 +4,7 @@ import com.norrebex.gradient.photo.editor.view.SimpleSliderView
 import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 
 /*
- * Missing, written from their callers (BrowsToolView, BrowsFeature): the slider's range and value and its param under the brows
+ * Missing, written from their callers (BrowsToolView, BrowsFeature): the slider's range and its param under the brows
  * panel's names. The slider's own value runs from 0 (the commands' 0..100, 50 neutral); the value
  * shown runs from [from] to [to], 0 at the neutral point (mid).
  */
@@ -12,11 +12,6 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 fun SimpleSliderView.setValueRange(from: Int, to: Int) {
     max = to - from
     mid = -from
-}
-
-/** Puts the slider at the value shown [value]; nothing is reported ([notify] is false where it is called). */
-fun SimpleSliderView.setValue(value: Int, notify: Boolean) {
-    progress = value + mid
 }
 
 /** A slider param under the brows tool's names: the range's ends, its neutral value and the value set. */

@@ -90,7 +90,7 @@ class BrowsToolView(
     }
 
     override fun updateSlider(value: Int) {
-        view.browsSlider.multiSlider.setValue(value,false)
+        view.browsSlider.multiSlider.run { setProgress(value + mid, false) }
         view.browsSlider.multiSliderToolValue.text = value.toString()
     }
 
@@ -139,7 +139,7 @@ class BrowsToolView(
                 // toInt truncates toward zero, so a range of -1.5..2.7 becomes -1..2. The default
                 // is set after the range so that it is applied against these bounds.
                 setValueRange(param.from.toInt(), param.to.toInt())
-                setValue(param.default.toInt(), false)
+                setProgress(param.default.toInt() + mid, false)
             }
             view.browsSlider.multiSliderToolName.text = param.title
             // The label shows the same truncated default as the slider, so both start out in
