@@ -1578,6 +1578,30 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void browsFromTheBarPutTheSliderAtTheNeutralMiddleAndEachModeAtItsValue() throws Exception {
+        addFacePhoto();
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, BROWS));
+        BrowsFeature brows = (BrowsFeature) presenter.getCurrentFeature();
+        await(() -> brows.getFaces() != null);
+        View row = editor.requireView().findViewById(R.id.browsSlider);
+        SimpleSliderView slider = row.findViewById(R.id.multiSlider);
+        TextView shown = row.findViewById(R.id.multiSliderToolValue);
+        assertEquals(50, slider.getProgress());
+        assertEquals("0", shown.getText().toString());
+        // The thickness let go at +30; lift shows its own 0, and thickness its +30 again.
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        settle(() -> brows.undoCommands.size() == 1);
+        editor.requireView().findViewById(R.id.browsLift).performClick();
+        assertEquals(50, slider.getProgress());
+        assertEquals("0", shown.getText().toString());
+        editor.requireView().findViewById(R.id.browsThick).performClick();
+        assertEquals(80, slider.getProgress());
+        assertEquals("30", shown.getText().toString());
+    }
+
+    @Test
     public void browsOnAPhotoWithoutAFaceSaysSoAndCloses() {
         browsTool(layers().get(0));
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
