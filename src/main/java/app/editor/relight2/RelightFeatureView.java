@@ -58,7 +58,9 @@ public final class RelightFeatureView extends FilterGroupFeatureView implements 
         Intrinsics.checkNotNullParameter(defaultPosition, "defaultPosition");
         Intrinsics.checkNotNullParameter(callback, "callback");
         View view = getView();
-        ((FaceLightControlView) view.findViewById(R.id.lightControl)).setImageRect(new Rect(f.e(0), f.e(0), ((FaceLightControlView) view.findViewById(R.id.lightControl)).getMeasuredWidth() - f.e(32), ((FaceLightControlView) view.findViewById(R.id.lightControl)).getMeasuredHeight() - f.e(32)));
+        // The light's area is the photo's place on screen (the canvas under the panel), from the control's padded content.
+        FaceLightControlView control = (FaceLightControlView) view.findViewById(R.id.lightControl);
+        getEditorView().calcImageViewBounds(bounds -> { bounds.offset(-control.getPaddingLeft(), -control.getPaddingTop()); control.setImageRect(bounds); return Unit.INSTANCE; });
         ((FaceLightControlView) view.findViewById(R.id.lightControl)).setResetCenter(defaultPosition);
         ((FaceLightControlView) view.findViewById(R.id.lightControl)).setOnPositionChangeListener(callback);
     }
