@@ -1418,9 +1418,9 @@ public class EditorFragmentTest {
             Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
             assertEquals(255, Color.alpha(mask.getPixel(150, 200)));
             assertEquals(0, Color.alpha(mask.getPixel(10, 10)));
-            // The light dragged to the photo's top left corner.
+            // The light dragged past the photo's top left corner stops at the corner.
             View control = editor.requireView().findViewById(R.id.lightControl);
-            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, control.getPaddingLeft(), control.getPaddingTop(), 0));
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
             assertEquals(new PointF(0f, 0f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
             click(R.id.currentToolDoneBtn);
             await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
@@ -1429,6 +1429,32 @@ public class EditorFragmentTest {
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
             SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void faceRelightFromTheBarLightsThePointOfThePhotoTouched() throws Exception {
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            editor.onToolGroupSelected(barGroup(EditorTool.FACE_RELIGHT));
+            FaceRelightFeature relight = (FaceRelightFeature) presenter.getCurrentFeature();
+            await(() -> filters(relight).size() == 2 && relight.getMask() != null);
+            View control = editor.requireView().findViewById(R.id.lightControl);
+            settle(() -> !ReflectionHelpers.<Rect>getField(control, "imageRect").isEmpty());
+            settle();
+            // A finger on the photo a quarter across and three quarters down, where the canvas shows it.
+            PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
+            Rect photo = canvas.getImageRect(null);
+            int[] canvasAt = new int[2], controlAt = new int[2];
+            canvas.getLocationInWindow(canvasAt);
+            control.getLocationInWindow(controlAt);
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, canvasAt[0] - controlAt[0] + photo.left + photo.width() / 4f,
+                    canvasAt[1] - controlAt[1] + photo.top + photo.height() * 3 / 4f, 0));
+            PointF light = ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter");
+            assertEquals(0.25f, light.x, 0.01f);
+            assertEquals(0.75f, light.y, 0.01f);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
     }
 
