@@ -1769,7 +1769,9 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 			((EditorView) v).hideBottomBar(onHidden);
 		}
 		public HideBottomBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onHidden) {
-			super("hideBottomBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
+			// One tag with showBottomBar: the bar shown again drops this command, and the panel its
+			// action opened is not opened again when the editor's view is made anew.
+			super("BOTTOM_BAR", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 			this.onHidden = onHidden;
 		}
 	}
@@ -1781,7 +1783,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 			((EditorView) v).showBottomBar(onShown);
 		}
 		public ShowBottomBarCommand(kotlin.jvm.functions.Function0<kotlin.Unit> onShown) {
-			super("showBottomBar", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
+			super("BOTTOM_BAR", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 			this.onShown = onShown;
 		}
 	}
