@@ -332,6 +332,14 @@ public class EditorFragmentTest {
 
     @Test
     public void aPhotoFromTheAddSheetsPhotoEntryComesBackWithTheSheetClosed() throws Exception {
+        addPhotoThroughThePicker();
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        for (int i = 0; i < 20; i++) await(() -> true);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    /** The add sheet's photo entry opens the picker, and the blue photo tapped there comes back as a second layer. */
+    private void addPhotoThroughThePicker() throws Exception {
         editor.onToolGroupSelected(new ToolGroupModel("Stickers", 0, EditorTool.STICKERS, true, null, false, false));
         RecyclerView categories = editor.requireView().findViewById(R.id.recyclerToolCategories);
         await(() -> categories.getAdapter().getItemCount() > 1);
@@ -342,9 +350,6 @@ public class EditorFragmentTest {
         await(() -> MainActivityTest.screen(controller.get()) instanceof PickerFragment);
         pick(photo(Color.BLUE, "second.png"));
         await(() -> layers().size() == 2);
-        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
-        for (int i = 0; i < 20; i++) await(() -> true);
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
     }
 
     @Test
@@ -1183,6 +1188,26 @@ public class EditorFragmentTest {
         click(R.id.undo);
         settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getPixel(276, 150) == Color.BLUE);
+    }
+
+    @Test
+    public void waistFromTheBarOpensOnceThoughThePickerMakesTheEditorsViewAnew() throws Exception {
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool first = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> first.params != null && first.previewResultBitmap != null);
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.waistToolContainer) == null);
+        // A photo added through the picker: the closed tool's panel does not open again on the editor's new view.
+        addPhotoThroughThePicker();
+        settle();
+        assertNull(editor.requireView().findViewById(R.id.waistToolContainer));
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool waist = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> waist.params != null && waist.previewResultBitmap != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        ImageView shown = editor.requireView().findViewById(R.id.waistToolContainer).findViewById(R.id.originalView);
+        assertSame(waist.previewResultBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     @Test
