@@ -335,6 +335,14 @@ public class EditorFragmentTest {
 
     @Test
     public void aPhotoFromTheAddSheetsPhotoEntryComesBackWithTheSheetClosed() throws Exception {
+        addPhotoThroughThePicker();
+        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
+        for (int i = 0; i < 20; i++) await(() -> true);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    /** The add sheet's photo entry opens the picker, and the blue photo tapped there comes back as a second layer. */
+    private void addPhotoThroughThePicker() throws Exception {
         editor.onToolGroupSelected(new ToolGroupModel("Stickers", 0, EditorTool.STICKERS, true, null, false, false));
         RecyclerView categories = editor.requireView().findViewById(R.id.recyclerToolCategories);
         await(() -> categories.getAdapter().getItemCount() > 1);
@@ -345,9 +353,6 @@ public class EditorFragmentTest {
         await(() -> MainActivityTest.screen(controller.get()) instanceof PickerFragment);
         pick(photo(Color.BLUE, "second.png"));
         await(() -> layers().size() == 2);
-        View sheet = editor.requireView().findViewById(R.id.addToolsBottomSheet);
-        for (int i = 0; i < 20; i++) await(() -> true);
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
     }
 
     @Test
@@ -529,6 +534,15 @@ public class EditorFragmentTest {
                 .putExtra("TEXT_TOOL_MODEL", new TextAssetModel("Default", ToolType.TEXT, "Hi", null, Color.WHITE)));
         await(() -> layers().size() == 3 && barGroup(EditorTool.TEXT_FONT) != null);
         return layers().get(0);
+    }
+
+    /** The tool of the bar's group, as the group's tap lists it. */
+    private ToolGroupModel barTool(EditorTool group, ToolType tool) {
+        editor.onToolGroupSelected(barGroup(group));
+        for (ToolGroupModel item : ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList")) {
+            if (item.getTool() == tool) return item;
+        }
+        throw new AssertionError(tool);
     }
 
     /** The tool bar's group of [type], or null. */
@@ -1201,6 +1215,43 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void liquifyFromTheBarUndoesRestoreStrokesBackToTheFormAndDetailsStrokes() throws Exception {
+        openRedPhotoBlueFrom(200, 400);
+        editor.onToolGroupSelected(barGroup(EditorTool.RESHAPE));
+        settle(() -> editor.requireView().findViewById(R.id.reshapeControlView) != null
+                && ((ReshapeControlView) editor.requireView().findViewById(R.id.reshapeControlView)).getScaleFactor() != 1f);
+        settle();
+        View panel = editor.requireView().findViewById(R.id.reshapeToolContainer);
+        ImageView shown = panel.findViewById(R.id.originalView);
+        drag(panel, 150, 190, 230);
+        panel.findViewById(R.id.reshapeDetailBtn).performClick();
+        drag(panel, 100, 190, 230);
+        Bitmap strokes = ((BitmapDrawable) shown.getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+        // Two restore strokes over the form stroke bring the blue back there.
+        panel.findViewById(R.id.reshapeRestoreBtn).performClick();
+        drag(panel, 150, 230, 190);
+        drag(panel, 150, 190, 230);
+        assertEquals(Color.BLUE, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(215, 150));
+        panel.findViewById(R.id.undo).performClick();
+        settle();
+        panel.findViewById(R.id.undo).performClick();
+        settle();
+        assertEquals(0, changed(((BitmapDrawable) shown.getDrawable()).getBitmap(), strokes));
+    }
+
+    /** A finger dragged along the liquify surface at y from x0 to x1, in the picture's pixels. */
+    private void drag(View panel, int y, int x0, int x1) {
+        ReshapeControlView surface = panel.findViewById(R.id.reshapeControlView);
+        float scale = surface.getScaleFactor(), dx = surface.getTranslateX(), dy = surface.getTranslateY();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0 * scale + dx, y * scale + dy, 0));
+        for (int i = 1; i <= 8; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, (x0 + (x1 - x0) * i / 8f) * scale + dx, y * scale + dy, 0));
+        }
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, x1 * scale + dx, y * scale + dy, 0));
+        settle();
+    }
+
+    @Test
     public void waistSlimsTheBandWithUndoAndRedoAndApplyIsOneStep() throws Exception {
         // A 400x300 photo, blue from x 120 to 280 and red around it; waist is a subscriber's tool.
         openRedPhotoBlueFrom(120, 280);
@@ -1241,6 +1292,26 @@ public class EditorFragmentTest {
         click(R.id.undo);
         settle(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 0 && !layers().isEmpty()
                 && layers().get(0).getBitmap().getPixel(276, 150) == Color.BLUE);
+    }
+
+    @Test
+    public void waistFromTheBarOpensOnceThoughThePickerMakesTheEditorsViewAnew() throws Exception {
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool first = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> first.params != null && first.previewResultBitmap != null);
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.waistToolContainer) == null);
+        // A photo added through the picker: the closed tool's panel does not open again on the editor's new view.
+        addPhotoThroughThePicker();
+        settle();
+        assertNull(editor.requireView().findViewById(R.id.waistToolContainer));
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool waist = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> waist.params != null && waist.previewResultBitmap != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        ImageView shown = editor.requireView().findViewById(R.id.waistToolContainer).findViewById(R.id.originalView);
+        assertSame(waist.previewResultBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     @Test
@@ -1345,6 +1416,40 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void retouchFromTheBarShowsThePhotoAndAppliesTheSlidersLastValue() throws Exception {
+        addFacePhoto();
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, RETOUCH));
+        RetouchFeature retouch = (RetouchFeature) presenter.getCurrentFeature();
+        await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
+                && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() == 1);
+        // The face shows in the middle of the canvas, under the panel.
+        View canvas = editor.requireView().findViewById(R.id.photoEditorView), root = canvas.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        assertTrue(Color.red(screen.getPixel(at[0] + canvas.getWidth() / 2, at[1] + canvas.getHeight() / 2)) > 200);
+
+        SimpleSliderView level = editor.requireView().findViewById(R.id.seekBar);
+        shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 100, true);
+        await(() -> retouch.getProcessedBitmap() != null);
+        Bitmap strong = retouch.getProcessedBitmap();
+        // A drag back and forth that ends strong: the last value is what Done commits.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 0, true);
+            shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 100, true);
+        }
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        assertEquals(0, changed(layers().get(0).getBitmap(), strong));
+    }
+
+    @Test
     public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
         Layer layer = addFacePhoto();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
@@ -1446,9 +1551,9 @@ public class EditorFragmentTest {
             Bitmap mask = ((java.lang.ref.WeakReference<Bitmap>) ReflectionHelpers.getField(filters(relight).get(1), "mask")).get();
             assertEquals(255, Color.alpha(mask.getPixel(150, 200)));
             assertEquals(0, Color.alpha(mask.getPixel(10, 10)));
-            // The light dragged to the photo's top left corner.
+            // The light dragged past the photo's top left corner stops at the corner.
             View control = editor.requireView().findViewById(R.id.lightControl);
-            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, control.getPaddingLeft(), control.getPaddingTop(), 0));
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
             assertEquals(new PointF(0f, 0f), ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter"));
             click(R.id.currentToolDoneBtn);
             await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
@@ -1457,6 +1562,32 @@ public class EditorFragmentTest {
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
             SegmentationServer.stop();
+        }
+    }
+
+    @Test
+    public void faceRelightFromTheBarLightsThePointOfThePhotoTouched() throws Exception {
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            editor.onToolGroupSelected(barGroup(EditorTool.FACE_RELIGHT));
+            FaceRelightFeature relight = (FaceRelightFeature) presenter.getCurrentFeature();
+            await(() -> filters(relight).size() == 2 && relight.getMask() != null);
+            View control = editor.requireView().findViewById(R.id.lightControl);
+            settle(() -> !ReflectionHelpers.<Rect>getField(control, "imageRect").isEmpty());
+            settle();
+            // A finger on the photo a quarter across and three quarters down, where the canvas shows it.
+            PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
+            Rect photo = canvas.getImageRect(null);
+            int[] canvasAt = new int[2], controlAt = new int[2];
+            canvas.getLocationInWindow(canvasAt);
+            control.getLocationInWindow(controlAt);
+            control.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, canvasAt[0] - controlAt[0] + photo.left + photo.width() / 4f,
+                    canvasAt[1] - controlAt[1] + photo.top + photo.height() * 3 / 4f, 0));
+            PointF light = ReflectionHelpers.getField(filters(relight).get(0), "vignetteCenter");
+            assertEquals(0.25f, light.x, 0.01f);
+            assertEquals(0.75f, light.y, 0.01f);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
     }
 
@@ -1510,6 +1641,21 @@ public class EditorFragmentTest {
         assertEquals(0, Color.alpha(mask.getPixel(150, 180)));
         click(R.id.undo);
         await(() -> presenter.getHistoryStore().getCurrentState().getCurrentStep() == 1);
+    }
+
+    @Test
+    public void whiteningFromTheBarPreviewsTheLastValueOfADrag() throws Exception {
+        addFacePhoto();
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
+        editor.onToolGroupSelected(barGroup(EditorTool.WHITENING));
+        await(() -> editor.requireView().findViewById(R.id.drawingView) != null
+                && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
+        for (int value = 55; value <= 95; value += 10) {
+            shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, value, true);
+        }
+        settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
+                && (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "alpha") == 0.95f * 0.6f);
     }
 
     @Test
@@ -1588,6 +1734,30 @@ public class EditorFragmentTest {
         Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
         assertEquals(before.getPixel(150, 300), shown.getPixel(150, 300));
         paidApplyChangesThePhotoInOneStepThatUndoTakesBack(before);
+    }
+
+    @Test
+    public void browsFromTheBarPutTheSliderAtTheNeutralMiddleAndEachModeAtItsValue() throws Exception {
+        addFacePhoto();
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_retouch_slider", true);
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, BROWS));
+        BrowsFeature brows = (BrowsFeature) presenter.getCurrentFeature();
+        await(() -> brows.getFaces() != null);
+        View row = editor.requireView().findViewById(R.id.browsSlider);
+        SimpleSliderView slider = row.findViewById(R.id.multiSlider);
+        TextView shown = row.findViewById(R.id.multiSliderToolValue);
+        assertEquals(50, slider.getProgress());
+        assertEquals("0", shown.getText().toString());
+        // The thickness let go at +30; lift shows its own 0, and thickness its +30 again.
+        slider.setProgress(80);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        settle(() -> brows.undoCommands.size() == 1);
+        editor.requireView().findViewById(R.id.browsLift).performClick();
+        assertEquals(50, slider.getProgress());
+        assertEquals("0", shown.getText().toString());
+        editor.requireView().findViewById(R.id.browsThick).performClick();
+        assertEquals(80, slider.getProgress());
+        assertEquals("30", shown.getText().toString());
     }
 
     @Test
