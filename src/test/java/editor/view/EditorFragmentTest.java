@@ -1439,10 +1439,11 @@ public class EditorFragmentTest {
             shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 0, true);
             shadowOf(level).getOnSeekBarChangeListener().onProgressChanged(level, 100, true);
         }
+        Bitmap before = layers().get(0).getBitmap();
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
             click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && layers().get(0).getBitmap() != before);
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
