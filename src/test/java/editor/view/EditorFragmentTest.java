@@ -74,6 +74,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import app.billing.commands.DataRouteCommand;
@@ -1413,9 +1414,16 @@ public class EditorFragmentTest {
         }
     }
 
-    /** A segmentation server that turns every picture down, once another run on this machine lets go of its port. */
+    /** A segmentation server that turns every picture down. */
     private HttpServer refusingSegmentationServer() throws Exception {
-        URI url = URI.create(context.getString(R.string.segmentation_api_base_url));
+        return server(URI.create(context.getString(R.string.segmentation_api_base_url)), exchange -> {
+            exchange.sendResponseHeaders(400, -1);
+            exchange.close();
+        });
+    }
+
+    /** A server of the handler at the url's address, once another run on this machine lets go of its port. */
+    private HttpServer server(URI url, com.sun.net.httpserver.HttpHandler handler) throws Exception {
         HttpServer server = null;
         while (server == null) {
             try {
@@ -1424,10 +1432,7 @@ public class EditorFragmentTest {
                 Thread.sleep(500);
             }
         }
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(400, -1);
-            exchange.close();
-        });
+        server.createContext("/", handler);
         server.start();
         return server;
     }
@@ -2567,6 +2572,46 @@ public class EditorFragmentTest {
             settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageLookupFilter);
         } finally {
             FilterPackServer.stop();
+        }
+    }
+
+    @Test
+    public void aFilterTappedWhileItsPackStillDownloadsIsAppliedOnceItsImageIsThere() throws Exception {
+        // The pack server holds its answers until the second filter of the pack has been tapped.
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+        HttpServer server = server(URI.create("http://127.0.0.1:8091/"), exchange -> {
+            asked.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            byte[] image = java.nio.file.Files.readAllBytes(new File("stubs/filterpacks" + exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, image.length);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+        });
+        try {
+            open(tool(ToolType.FILTERS, layers().get(0)), ToolType.FILTERS);
+            settle(() -> filterList() != null && filterList().getChildCount() > 1);
+            filterList().getChildAt(0).performClick();
+            await(() -> asked.getCount() == 0);
+            settle();
+            filterList().getChildAt(1).performClick();
+            // The tap is answered (the list shown anew) while the pack's download still runs.
+            boolean[] answered = {false};
+            filterList().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    answered[0] = true;
+                }
+            });
+            settle(() -> answered[0]);
+            answer.countDown();
+            settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageLookupFilter);
+        } finally {
+            answer.countDown();
+            server.stop(0);
         }
     }
 

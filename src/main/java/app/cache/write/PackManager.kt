@@ -37,6 +37,9 @@ abstract class PackManager<T: Pack>(
 
   abstract val packClass: Class<T>
 
+  /** The running download of each pack, by its name (kept on the main context while packMap holds the pack's states). */
+  private val downloads = HashMap<String, CacheWriteTask.Download>()
+
   /**
    * A new SupervisorJob is built on every access, so each launch from this scope gets its own
    * parent job and a failure in one does not cancel the others.
@@ -134,13 +137,17 @@ abstract class PackManager<T: Pack>(
           val states = packMap[pack.name]
           // A download of this pack is already running and has not failed.
           if (states != null && states.values.none { it == State.ERROR }) {
+            // A later call hears the running download's states too.
+            launch(mainContext) { downloads[pack.name]?.callbacks?.add(callback) }
             launch(mainContext) { callback(buildPacksMap()) }
             return@launch
           }
 
+          val download = CacheWriteTask.Download(this@PackManager, pack, callback)
           launch(mainContext) {
             synchronized(packMap) {
               packMap[pack.name] = buildPackMap(pack, State.PROGRESS)
+              downloads[pack.name] = download
               callback(buildPacksMap())
             }
           }
@@ -153,7 +160,7 @@ abstract class PackManager<T: Pack>(
               pack.localize(tag),
               File(filename)
             ) { state ->
-              launch(mainContext, block = CacheStateUpdate(CacheWriteTask(CacheWriteTask.Download(this@PackManager, pack, callback), File(filename), tag), state, null) as suspend CoroutineScope.() -> Unit)
+              launch(mainContext, block = CacheStateUpdate(CacheWriteTask(download, File(filename), tag), state, null) as suspend CoroutineScope.() -> Unit)
             }
           }
 
@@ -167,6 +174,7 @@ abstract class PackManager<T: Pack>(
                 CoroutineUtils.savePackAvailable(preferencesManager, pack.name, pack.thumbnailUrl)
               }
               packMap.remove(pack.name)
+              downloads.remove(pack.name, download)
             }
           }
 
