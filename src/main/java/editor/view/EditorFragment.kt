@@ -1533,12 +1533,12 @@ class EditorFragment : BaseFragment(),
         }
     }
 
-    override fun hideNavigationBar(callback: () -> Unit) {
+    override fun hideNavigationBar(callback: () -> Unit) = panelNavigation.doOnLayout {
         val set = AnimatorSet()
         set.duration = 200L
         set.doOnEnd { callback() }
-        // Everything slides up by the panel's measured height. Before measurement that height is
-        // 0, and nothing moves.
+        // Everything slides up by the panel's measured height, so the slide waits for the panel's
+        // layout (a view made anew, on which Moxy's view state replays the command, has none yet).
         set.playTogether(
             ObjectAnimator.ofFloat(panelNavigation, "translationY", 0.0f, -panelNavigation.measuredHeight.toFloat()),
             ObjectAnimator.ofFloat(backBtn, "translationY", 0.0f, -panelNavigation.measuredHeight.toFloat()),
@@ -1811,7 +1811,7 @@ class EditorFragment : BaseFragment(),
         }
     }
 
-    override fun showNavigationBar(callback: () -> Unit) {
+    override fun showNavigationBar(callback: () -> Unit) = panelNavigation.doOnLayout {
         val set = AnimatorSet()
         set.duration = 200L
         set.doOnEnd { callback() }
@@ -1872,7 +1872,7 @@ class EditorFragment : BaseFragment(),
         )
     }
 
-    override fun hideBottomBar(callback: () -> Unit) {
+    override fun hideBottomBar(callback: () -> Unit) = recyclerToolGroups.doOnLayout {
         val set = AnimatorSet()
         set.duration = 200L
         set.doOnEnd { callback() }
@@ -1894,7 +1894,7 @@ class EditorFragment : BaseFragment(),
         undoRedoControl.setUndoCount(count)
     }
 
-    override fun showBottomBar(callback: () -> Unit) {
+    override fun showBottomBar(callback: () -> Unit) = recyclerToolGroups.doOnLayout {
         val set = AnimatorSet()
         set.duration = 200L
         set.doOnEnd { callback() }

@@ -2247,6 +2247,14 @@ public class EditorFragmentTest {
         settle(() -> editor.requireView().findViewById(R.id.cutBackProgress) != null
                 && editor.requireView().findViewById(R.id.cutBackProgress).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolDoneBtn).getVisibility());
+        // The tool bar slides away from under the panel's Back/Apply row again; Back leaves no panel
+        // behind, and the bar's cut-out opens anew.
+        View bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        settle(() -> bar.getTranslationY() == bar.getHeight());
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && bar.getTranslationY() == 0);
+        assertNull(editor.requireView().findViewById(R.id.cutBackToolContainer));
+        assertEquals(CUT_BACK, openFromTheBar(barGroup(EditorTool.CUT_BACK)));
     }
 
     @Test

@@ -192,6 +192,9 @@ abstract class FeatureView(
 
         editorView.runOnCancel {
             editorView.showHint(true, toolIcon, toolTitle) { view ->
+                // A rebuilt editor view gets the panel from the replay of this command and again
+                // from that of the bar's hiding, which ends in it: the panel is made once.
+                if (this::view.isInitialized && this.view.parent === view) return@showHint
 
                 this.parentView = view
 
