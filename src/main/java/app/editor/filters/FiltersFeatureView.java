@@ -146,7 +146,7 @@ public final class FiltersFeatureView implements FiltersView, FiltersAdapter.OnF
         animatorSet.start();
     }
 
-    /** The inflater's fade of the panel: in or out, with nothing after it (as LayoutChangeListener's copy fades it in). */
+    /** The inflater's fade of the panel: in or out, with nothing after it (as LayoutChangeListener fades it in). */
     public final void fadeView(View view, boolean in) {
         showView(view, in, EmptyCallback.INSTANCE);
     }

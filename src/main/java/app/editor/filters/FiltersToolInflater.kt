@@ -13,8 +13,8 @@ import g.k.a.e.e.s.f
  * Inflates the filters tool into the parent view and shows it once it is laid out.
  */
 internal class FiltersToolInflater(
-    private val owner: FilterPanel,
-    private val function: () -> Unit
+    @JvmField val owner: FilterPanel,
+    @JvmField val function: () -> Unit
 ) : Function1<ViewGroup, Unit> {
 
     override fun invoke(p1: ViewGroup) {
@@ -55,19 +55,7 @@ internal class FiltersToolInflater(
         constraintSet.applyTo(layout)
         // Until the view has a finished layout, showing waits for the next layout pass.
         if (!ViewCompat.isLaidOut(owner.view!!) || owner.view?.isLayoutRequested == true) {
-            owner.view?.addOnLayoutChangeListener(object :
-                View.OnLayoutChangeListener {
-                override fun onLayoutChange(
-                    view: View, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int,
-                    p7: Int, p8: Int
-                ) {
-                    // The listener removes itself first, so the show sequence runs once.
-                    view.removeOnLayoutChangeListener(this)
-                    function.invoke()
-                    owner.fadeView(owner.view!!, true)
-                    owner.editorView.onToolShown()
-                }
-            })
+            owner.view?.addOnLayoutChangeListener(LayoutChangeListener(this))
         } else {
             // The view is already laid out, so the same sequence runs immediately.
             function()

@@ -14,10 +14,10 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         // Removed first so the open sequence runs only once, on the first layout: open callback,
         // then fade-in, then the editor selection is cleared.
         view.removeOnLayoutChangeListener(this);
-        owner.owner.callback.invoke();
-        FiltersFeatureView panel = owner.owner.panel;
+        owner.function.invoke();
+        FiltersFeatureView panel = owner.owner;
         panel.showView(panel.view, true, EmptyCallback.INSTANCE);
-        owner.owner.panel.editorView.clearSelection();
+        panel.editorView.clearSelection();
     }
 
 
