@@ -241,7 +241,7 @@ extends MvpView {
 
     default void runOnDismiss(Function1<? super CanvasState, Unit> listener) { hideTopLayers(listener); }
 
-    default void runOnReady(Function0<Unit> action) { hideNavigationBar(action); }
+    default void runOnReady(Function0<Unit> action) { hideBottomBar(action); }
     default void runOnReady(Function2<? super Integer, ? super Integer, Unit> action) { calcCanvasSize(action); }
     default void loadLayerBitmap(Bitmap bitmap, LayerType layerType, Integer width, Integer height, Function1<? super Float, Unit> listener) { calcLayerInitialScale(bitmap, layerType, width, height, listener); }
 

@@ -2680,6 +2680,49 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theFxFromTheBarClosedIsNotOpenedAgainWhenTheShareScreenMakesTheEditorsViewAnew() {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        View bar = editor.requireView().findViewById(R.id.recyclerToolGroups);
+        // The tool bar slides away from under the panel's title row.
+        settle(() -> editor.requireView().findViewById(R.id.fxToolContainer) != null && bar.getTranslationY() == bar.getHeight());
+        click(R.id.currentToolCloseBtn);
+        settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.fxToolContainer) == null);
+        editor.requireView().findViewById(R.id.saveBtn).performClick();
+        String saved = context.getString(app.resources2.StringResources.label_share_status_ok);
+        await(() -> MainActivityTest.screen(controller.get()) instanceof ShareFragment && saved.equals(((TextView)
+                MainActivityTest.screen(controller.get()).requireView().findViewById(app.share.R.id.statusText)).getText().toString()));
+        MainActivityTest.screen(controller.get()).requireView().findViewById(app.share.R.id.backBtn).performClick();
+        settle(() -> MainActivityTest.screen(controller.get()) == editor && editor.getView() != null);
+        settle();
+        assertNull(editor.requireView().findViewById(R.id.fxToolContainer));
+        assertEquals(View.GONE, editor.requireView().findViewById(R.id.currentToolGroup).getVisibility());
+        assertEquals(FX, openFromTheBar(barGroup(EditorTool.FX)));
+    }
+
+    @Test
+    public void theFiltersAndFxPanelsOpenWhenTheActivityIsMadeAnewAreMadeOnceAndCancelRemovesThem() throws Exception {
+        for (EditorTool group : new EditorTool[] {EditorTool.FILTERS, EditorTool.FX}) {
+            if (group == EditorTool.FX) {
+                close();
+                openThePickedPhoto();
+            }
+            editor.onToolGroupSelected(barGroup(group));
+            settle(() -> editor.requireView().findViewById(R.id.fxToolContainer) != null);
+            // The phone turned: Moxy's view state replays the open tool's commands on the editor's new view.
+            controller.recreate();
+            editor = (EditorFragment) MainActivityTest.screen(controller.get());
+            settle(() -> editor.requireView().findViewById(R.id.fxToolContainer) != null);
+            settle();
+            android.view.ViewGroup root = editor.requireView().findViewById(R.id.editorRoot);
+            int panels = 0;
+            for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == R.id.fxToolContainer) panels++;
+            assertEquals(1, panels);
+            click(R.id.currentToolCloseBtn);
+            settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.fxToolContainer) == null);
+        }
+    }
+
+    @Test
     public void theVhsSlidersFromTheBarPreviewTheVhsFilterTheySet() {
         editor.onToolGroupSelected(barGroup(EditorTool.FX));
         settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null

@@ -18,6 +18,9 @@ internal class FiltersToolInflater(
 ) : Function1<ViewGroup, Unit> {
 
     override fun invoke(p1: ViewGroup) {
+        // A rebuilt editor view gets the panel from the replay of showFeaturePanel and again from
+        // that of the bar's hiding, which ends in it: the panel is made once.
+        if (owner.view?.parent === p1) return
         owner.parentView = p1
         owner.view = LayoutInflater.from(owner.context)
             .inflate(R.layout.layout_filters_tool, null) as ConstraintLayout

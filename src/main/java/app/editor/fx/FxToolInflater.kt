@@ -18,6 +18,9 @@ internal class FxToolInflater(
 ) : Function1<ViewGroup, Unit> {
 
     override fun invoke(p1: ViewGroup) {
+        // A rebuilt editor view gets the panel from the replay of showFeaturePanel and again from
+        // that of the bar's hiding, which ends in it: the panel is made once.
+        if (this.owner.view?.parent === p1) return
         this.owner.parentView = p1
         // Inflating with a null root applies no parent layout params; they are set on the next
         // line.
