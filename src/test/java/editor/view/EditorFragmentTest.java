@@ -1296,15 +1296,14 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void waistFromTheBarOpensOnceThoughThePickerMakesTheEditorsViewAnew() throws Exception {
+    public void waistFromTheBarOpensOnceThoughTheShareScreenMakesTheEditorsViewAnew() throws Exception {
         editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
         ReshapeTool first = (ReshapeTool) presenter.getCurrentFeature();
         settle(() -> first.params != null && first.previewResultBitmap != null);
         click(R.id.currentToolCloseBtn);
         settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.waistToolContainer) == null);
-        // A photo added through the picker: the closed tool's panel does not open again on the editor's new view.
-        addPhotoThroughThePicker();
-        settle();
+        // The closed tool's panel does not open again on the editor's new view.
+        backFromTheShareScreen();
         assertNull(editor.requireView().findViewById(R.id.waistToolContainer));
         editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
         ReshapeTool waist = (ReshapeTool) presenter.getCurrentFeature();
@@ -2687,6 +2686,14 @@ public class EditorFragmentTest {
         settle(() -> editor.requireView().findViewById(R.id.fxToolContainer) != null && bar.getTranslationY() == bar.getHeight());
         click(R.id.currentToolCloseBtn);
         settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.fxToolContainer) == null);
+        backFromTheShareScreen();
+        assertNull(editor.requireView().findViewById(R.id.fxToolContainer));
+        assertEquals(View.GONE, editor.requireView().findViewById(R.id.currentToolGroup).getVisibility());
+        assertEquals(FX, openFromTheBar(barGroup(EditorTool.FX)));
+    }
+
+    /** Save, then the share screen's Back: the share screen replaced the editor, whose view is made anew. */
+    private void backFromTheShareScreen() {
         editor.requireView().findViewById(R.id.saveBtn).performClick();
         String saved = context.getString(app.resources2.StringResources.label_share_status_ok);
         await(() -> MainActivityTest.screen(controller.get()) instanceof ShareFragment && saved.equals(((TextView)
@@ -2694,9 +2701,6 @@ public class EditorFragmentTest {
         MainActivityTest.screen(controller.get()).requireView().findViewById(app.share.R.id.backBtn).performClick();
         settle(() -> MainActivityTest.screen(controller.get()) == editor && editor.getView() != null);
         settle();
-        assertNull(editor.requireView().findViewById(R.id.fxToolContainer));
-        assertEquals(View.GONE, editor.requireView().findViewById(R.id.currentToolGroup).getVisibility());
-        assertEquals(FX, openFromTheBar(barGroup(EditorTool.FX)));
     }
 
     @Test
