@@ -59,6 +59,8 @@ class AppDependencies(val context: Context) {
     }
 
     val dispatchers: FeatureMarker by lazy { DispatcherHolder() }
+    /** The editor's component (AppConfigHolder.getInstance). */
+    val editorComponent by lazy { app.editor.model.AppConfigHolder(this) }
 
     val notificationMetadataProvider by lazy { NotificationMetadataProvider(context) }
 

@@ -1405,7 +1405,7 @@ public class EditorFragmentTest {
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
             click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && layers().get(0).getBitmap() != before);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && layers().size() == 2 && layers().get(0).getBitmap() != before);
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
@@ -1443,7 +1443,8 @@ public class EditorFragmentTest {
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
             click(R.id.currentToolDoneBtn);
-            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && layers().get(0).getBitmap() != before);
+            // The step's layer is taken out and put back with its new picture: both layers stand again.
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 3 && layers().size() == 2 && layers().get(0).getBitmap() != before);
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
@@ -2723,6 +2724,8 @@ public class EditorFragmentTest {
             assertEquals(1, panels);
             click(R.id.currentToolCloseBtn);
             settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.fxToolContainer) == null);
+            // The kept presenter's tool builder has the new screen's context: the tool opens again.
+            assertEquals(ToolType.valueOf(group.name()), openFromTheBar(barGroup(group)));
         }
     }
 

@@ -122,7 +122,8 @@ class AppConfigHolder(private val dependencies: AppDependencies) {
         @JvmStatic
         fun getComponent(host: AppConfigHolder) = host
 
+        /** The app's one component: the fragment and the presenter it keeps share its tool builder (onAttach gives it the new context). */
         @JvmStatic
-        fun getInstance() = AppConfigHolder(App.appDependencies)
+        fun getInstance() = App.appDependencies.editorComponent
     }
 }
