@@ -1295,6 +1295,7 @@ class EditorFragment : BaseFragment(),
         }
         currentMenu = menu
         underlyingContainer.visibility = View.VISIBLE
+        isShowingSubMenuBackNavigation(isGroup)
         updateToolGroups(menu, null, isGroup, true)
         showToolTipForToolGroupRecycler(ToolTipsManager.ToolTipType.BEAUTY_MENU, menu)
         recyclerToolGroups.layoutAnimation = subToolGroupRecyclerAnim
@@ -1753,6 +1754,8 @@ class EditorFragment : BaseFragment(),
         currentToolApplyBtnGroup.setVisible(isVisible)
         // The tool's title row takes the bottom bar's place, that of the "choose a layer" bar too.
         if (isVisible) chooseLayerView.visibility = View.INVISIBLE
+        // The layer caption (and a sub-menu's back arrow) give way to the panel, and come back after it.
+        if (underlyingContainer.visibility != View.GONE) underlyingContainer.visibility = if (isVisible) View.INVISIBLE else View.VISIBLE
 
         currentToolTitle.text = toolTitle ?: ""
         if (toolIcon != null) {

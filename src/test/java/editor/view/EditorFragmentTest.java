@@ -573,6 +573,14 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theBackArrowOfAGroupsToolListLeadsToAnotherGroupsTool() {
+        editor.onToolGroupSelected(barGroup(EditorTool.BEAUTY));
+        assertTrue(editor.requireView().findViewById(R.id.navBackFromSubMenu).isShown());
+        click(R.id.navBackFromSubMenu);
+        assertEquals(BORDER, openFromTheBar(barGroup(EditorTool.BORDER)));
+    }
+
+    @Test
     public void everyToolTheToolBarListsOpensFromTheBarInBothModes() throws Exception {
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
@@ -2030,6 +2038,21 @@ public class EditorFragmentTest {
                 .create(colorMix.getFilter(layers().get(0).getBitmap()))).getFilters().get(0);
         assertEquals(0.04f, ((float[]) ReflectionHelpers.getField(hsl, "hsl"))[0], 1e-6f);
         applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void theLayerCaptionGivesWayToAToolsPanelAndTheStepCountsReadOnTheDarkArea() {
+        View caption = editor.requireView().findViewById(R.id.layerInfoText);
+        fromTheBar(EditorTool.EDIT, COLOR_MIX);
+        settle(() -> editor.requireView().findViewById(R.id.hueSeekbar) != null);
+        assertFalse(caption.isShown());
+        applyIsOneStepThatUndoes();
+        settle(() -> presenter.getCurrentFeature() == null);
+        assertTrue(caption.isShown());
+        TextView redo = editor.requireView().findViewById(R.id.redoCount);
+        assertEquals("1", redo.getText().toString());
+        int background = ((android.graphics.drawable.ColorDrawable) editor.requireView().getBackground()).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(redo.getCurrentTextColor(), background) >= 4.5);
     }
 
     @Test
