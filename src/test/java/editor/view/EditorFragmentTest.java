@@ -1315,6 +1315,23 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void waistFromTheBarOpensOnceThoughThePaywallMakesTheEditorsViewAnew() throws Exception {
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool waist = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> waist.params != null && waist.previewResultBitmap != null);
+        click(R.id.currentToolDoneBtn);
+        settle(() -> MainActivityTest.screen(controller.get()) instanceof app.subscriptions.SubscriptionsFragment);
+        // Closing the paywall makes the editor's view anew: the open panel comes back on it, its open step not run again.
+        MainActivityTest.screen(controller.get()).requireView().findViewById(R.id.closeSubscription).performClick();
+        settle(() -> MainActivityTest.screen(controller.get()) == editor && editor.requireView().findViewById(R.id.waistSlider) != null);
+        settle();
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        ImageView shown = editor.requireView().findViewById(R.id.waistToolContainer).findViewById(R.id.originalView);
+        assertSame(waist.previewResultBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
     public void waistCancelClosesThePanelAndLeavesThePhotoAsItWas() throws Exception {
         openRedPhotoBlueFrom(120, 280);
         Layer layer = layers().get(0);

@@ -51,11 +51,7 @@ class ChangeBackView(
                     adapter = AssetAdapter(R.layout.item_image, textures, this@ChangeBackView)
                 }
             }
-            // Made anew (the editor's view rebuilt, as back from the paywall): the cut found is shown again.
-            if (cutBackFeature.resultBitmap == null) callback() else {
-                cutBackFeature.showCut()
-                stopLoading()
-            }
+            callback()
         }
     }
 

@@ -193,8 +193,16 @@ abstract class FeatureView(
         editorView.runOnCancel {
             editorView.showHint(true, toolIcon, toolTitle) { view ->
                 // A rebuilt editor view gets the panel from the replay of this command and again
-                // from that of the bar's hiding, which ends in it: the panel is made once.
-                if (this::view.isInitialized && this.view.parent === view) return@showHint
+                // from that of the bar's hiding, which ends in it: the panel made is moved there,
+                // its open step (endAction) not run again.
+                if (this::view.isInitialized && this.view.parent != null) {
+                    if (this.view.parent !== view) {
+                        parentView.removeView(this.view)
+                        this.parentView = view
+                        view.addView(this.view)
+                    }
+                    return@showHint
+                }
 
                 this.parentView = view
 
