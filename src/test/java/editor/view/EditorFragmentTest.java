@@ -2011,6 +2011,18 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void splitToneFromTheBarLeavesAtApplyAndTheBarOpensTheNextTool() {
+        fromTheBar(EditorTool.EDIT, SPLIT_TONE);
+        settle(() -> editor.requireView().findViewById(R.id.splitToneBalance) != null);
+        click(R.id.currentToolDoneBtn);
+        // The panel and its Back/Apply row go, as at Cancel.
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && presenter.getCurrentFeature() == null
+                && editor.requireView().findViewById(R.id.splitToneToolContainer) == null);
+        assertEquals(View.GONE, editor.requireView().findViewById(R.id.currentToolGroup).getVisibility());
+        assertEquals(CURVES, openFromTheBar(barTool(EditorTool.EDIT, CURVES)));
+    }
+
+    @Test
     public void aDraggedCurvePointSetsTheToneCurveAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         CurvesFeature curves = tool(ToolType.CURVES, layer);

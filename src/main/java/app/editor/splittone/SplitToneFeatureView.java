@@ -87,7 +87,7 @@ public final class SplitToneFeatureView extends FilterGroupFeatureView implement
     @Override
     public void postAction(kotlin.jvm.functions.Function0<Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
-        super.show(callback);
+        super.postAction(callback);
     }
 
 }
