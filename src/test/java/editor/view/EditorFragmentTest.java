@@ -2775,6 +2775,21 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theGlitchSlidersFromTheBarAreLabelledWithTheirTitles() {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        effect(ToolType.GLITCH).performClick();
+        settle(() -> editor.requireView().findViewById(R.id.glitchAlpha) != null);
+        int[] sliders = {R.id.glitchHorizontalOffset, R.id.glitchVerticalOffset, R.id.glitchAlpha};
+        int[] titles = {R.string.label_edit_param_glitch_horizontal, R.string.label_edit_param_glitch_vertical, R.string.label_edit_param_glitch_alpha};
+        for (int i = 0; i < sliders.length; i++) {
+            assertEquals(context.getString(titles[i]), ((TextView) editor.requireView().findViewById(sliders[i])
+                    .findViewById(R.id.multiSliderToolName)).getText().toString());
+        }
+    }
+
+    @Test
     public void aChosenFilterPreviewsItsPacksLookupAndApplyIsOneStep() throws Exception {
         // The pack list's server, on this machine.
         FilterPackServer.start("http://127.0.0.1:8091/packs/");

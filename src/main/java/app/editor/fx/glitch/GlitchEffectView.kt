@@ -149,7 +149,7 @@ internal class GlitchEffectView(
                 // other tag type fails that cast when the slider moves.
                 setTag(Pair(toolModel.name, param))
                 setProgress(param.default.toInt())
-                container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.name
+                container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.title
                 val progressText = when {
                     // This uses the same toInt value that was passed to setProgress, so the
                     // initial label matches the slider position.
@@ -223,7 +223,7 @@ internal class GlitchEffectView(
                 step = param.step
                 setTag(Pair(toolModel.name, param))
                 setProgress(param.default.toInt())
-                container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.name
+                container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.title
                 val progressText = when {
                     param.default.toInt() > 0 -> "+${param.default.toInt()}"
                     else -> "${param.default.toInt()}"
@@ -295,7 +295,7 @@ internal class GlitchEffectView(
                 step = param.step
                 setTag(Pair(toolModel.name, param))
                 setProgress(param.default.toInt())
-                container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.name
+                container.findViewById<TextView>(ViewIds.multiSliderToolName).text = param.title
                 val progressText = when {
                     param.default.toInt() > 0 -> "+${param.default.toInt()}"
                     else -> "${param.default.toInt()}"
