@@ -1323,6 +1323,23 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void waistFromTheBarOpensOnceThoughThePaywallMakesTheEditorsViewAnew() throws Exception {
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool waist = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> waist.params != null && waist.previewResultBitmap != null);
+        click(R.id.currentToolDoneBtn);
+        settle(() -> MainActivityTest.screen(controller.get()) instanceof app.subscriptions.SubscriptionsFragment);
+        // Closing the paywall makes the editor's view anew: the open panel comes back on it, its open step not run again.
+        MainActivityTest.screen(controller.get()).requireView().findViewById(R.id.closeSubscription).performClick();
+        settle(() -> MainActivityTest.screen(controller.get()) == editor && editor.requireView().findViewById(R.id.waistSlider) != null);
+        settle();
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        ImageView shown = editor.requireView().findViewById(R.id.waistToolContainer).findViewById(R.id.originalView);
+        assertSame(waist.previewResultBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
     public void waistCancelClosesThePanelAndLeavesThePhotoAsItWas() throws Exception {
         openRedPhotoBlueFrom(120, 280);
         Layer layer = layers().get(0);
@@ -1999,6 +2016,18 @@ public class EditorFragmentTest {
         shadowOf(balance).getOnSeekBarChangeListener().onProgressChanged(balance, 20, true);
         assertEquals(20, ((FilterToolModel) splitTone.getState()).getParams().get(4).getDefault());
         applyIsOneStepThatUndoes();
+    }
+
+    @Test
+    public void splitToneFromTheBarLeavesAtApplyAndTheBarOpensTheNextTool() {
+        fromTheBar(EditorTool.EDIT, SPLIT_TONE);
+        settle(() -> editor.requireView().findViewById(R.id.splitToneBalance) != null);
+        click(R.id.currentToolDoneBtn);
+        // The panel and its Back/Apply row go, as at Cancel.
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && presenter.getCurrentFeature() == null
+                && editor.requireView().findViewById(R.id.splitToneToolContainer) == null);
+        assertEquals(View.GONE, editor.requireView().findViewById(R.id.currentToolGroup).getVisibility());
+        assertEquals(CURVES, openFromTheBar(barTool(EditorTool.EDIT, CURVES)));
     }
 
     @Test
@@ -2766,6 +2795,21 @@ public class EditorFragmentTest {
         settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageFilterGroup
                 && ((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0) instanceof VhsFilter);
         assertEquals(0.8f, (float) ReflectionHelpers.getField(((GPUImageFilterGroup) ShadowGPUImage.lastFilter).getFilters().get(0), "noise"), 1e-6f);
+    }
+
+    @Test
+    public void theGlitchSlidersFromTheBarAreLabelledWithTheirTitles() {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        effect(ToolType.GLITCH).performClick();
+        settle(() -> editor.requireView().findViewById(R.id.glitchAlpha) != null);
+        int[] sliders = {R.id.glitchHorizontalOffset, R.id.glitchVerticalOffset, R.id.glitchAlpha};
+        int[] titles = {R.string.label_edit_param_glitch_horizontal, R.string.label_edit_param_glitch_vertical, R.string.label_edit_param_glitch_alpha};
+        for (int i = 0; i < sliders.length; i++) {
+            assertEquals(context.getString(titles[i]), ((TextView) editor.requireView().findViewById(sliders[i])
+                    .findViewById(R.id.multiSliderToolName)).getText().toString());
+        }
     }
 
     @Test
