@@ -1452,6 +1452,24 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void retouchsDoneBeforeAnySliderMoveEndsTheToolWithThePhotoUnchanged() throws Exception {
+        addFacePhoto();
+        Bitmap before = layers().get(0).getBitmap();
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, RETOUCH));
+        await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
+                && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() == 1);
+        Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
+        try {
+            click(R.id.currentToolDoneBtn);
+            settle(() -> presenter.getCurrentFeature() == null && editor.requireView().findViewById(R.id.retouchToolContainer) == null);
+        } finally {
+            Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
+        }
+        assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertEquals(0, changed(layers().get(0).getBitmap(), before));
+    }
+
+    @Test
     public void theBlurSliderBlursTheBackgroundTheServerFindsAndApplyIsOneStep() throws Exception {
         Layer layer = addFacePhoto();
         SegmentationServer.start(context.getString(R.string.segmentation_api_base_url));
@@ -2601,6 +2619,35 @@ public class EditorFragmentTest {
         // No mask came back: the empty one that stands in keeps the background too.
         assertEquals(255, Color.alpha(tool.getPreviewBitmap().getPixel(20, 20)));
         assertEquals(255, Color.alpha(tool.getPreviewBitmap().getPixel(200, 150)));
+    }
+
+    @Test
+    public void doubleExposureFromTheStripShowsDoneOnceItsPreviewIsReady() throws Exception {
+        // The segmentation server holds its answer: the panel shows before the preview is ready.
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = server(URI.create(context.getString(R.string.segmentation_api_base_url)), exchange -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        try {
+            tapInTheStrip(app.editor.model.EditorFeatures.DOUBLE_EXPOSURE);
+            pickTheFirstPhoto();
+            settle(() -> editor.requireView().findViewById(R.id.doubleExposureToolContainer) != null
+                    && editor.requireView().findViewById(R.id.doubleExposureToolContainer).getAlpha() == 1);
+            assertFalse(editor.requireView().findViewById(R.id.currentToolDoneBtn).isShown());
+            answer.countDown();
+            settle(() -> editor.requireView().findViewById(R.id.currentToolDoneBtn).isShown());
+            click(R.id.currentToolDoneBtn);
+            await(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2);
+        } finally {
+            answer.countDown();
+            server.stop(0);
+        }
     }
 
     /** The editor opened on a red photo with a white figure in its middle, which the segmentation stand-in reads as a person. */

@@ -170,7 +170,8 @@ class DoubleExposureFeature(
         }
     }
 
-    fun onAddToolsBottomSheetClosed() = view.showApplyButton(true)
+    /** Apply shows once the open step has the person's mask (the step's end, hideControls, closes the sheet again). */
+    fun onAddToolsBottomSheetClosed() = view.showApplyButton(overlayMask != null)
 
     /** The sticker moved, turned or scaled on the panel (its centre in the panel's pixels). */
     fun updateStickerTransform(x: Float, y: Float, rotation: Float, scale: Float) {

@@ -17,10 +17,12 @@ internal suspend fun applyFeatureCoroutine(
 
         (view as RetouchFeatureView).close {
             feature.canvasState?.let { feature.editorView.restoreCanvasState(it) }
+            // No slider move rendered a picture: the photo stays as it is, and the tool ends with an empty result (no step).
+            val processed = feature.processedBitmap ?: return@close action.callback.invoke(feature.editorLayer.id, FeatureResult.EmptyResult)
             action.callback.invoke(
                 feature.editorLayer.id,
                 FeatureResult.OperationResult(
-                    feature.processedBitmap!!,
+                    processed,
                     feature.imageFetchOperation,
                     RetouchOperation(feature.skinSmoothManager, feature.currentProgress)
                 )
