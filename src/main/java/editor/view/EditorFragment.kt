@@ -1986,6 +1986,8 @@ class EditorFragment : BaseFragment(),
     }
 
     fun hideChooseLayerView(callback: () -> Unit) {
+        // The tool bar, slid away for the "choose a layer" bar, comes back to its place.
+        if (chooseLayerView.visibility == View.VISIBLE) showBottomBar {}
         val set = AnimatorSet()
         set.duration = 200L
         set.doOnEnd { callback() }

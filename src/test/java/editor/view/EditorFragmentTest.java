@@ -397,6 +397,21 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void aLayerChosenInTheLayersProjectsListAndTheLayerMenusActionsLeaveTheToolBarOnScreen() throws Exception {
+        LayersView list = openLayersProjectWithASecondPhoto();
+        // The red layer chosen in the list takes the "choose a layer" bar away.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menu(EditorPresenter.MENU_DUPLICATE);
+        await(() -> layers().size() == 3);
+        menu(EditorPresenter.MENU_HIDE);
+        await(() -> !layers().get(0).getLayerTransformation().isVisible());
+        menu(EditorPresenter.MENU_DELETE);
+        await(() -> layers().size() == 2);
+        settle();
+        assertEquals(0f, editor.requireView().findViewById(R.id.recyclerToolGroups).getTranslationY(), 0f);
+    }
+
+    @Test
     public void mergeDownRendersTheTwoLayersIntoOne() throws Exception {
         presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
         await(() -> layers().size() == 2);
@@ -516,6 +531,35 @@ public class EditorFragmentTest {
         }
         tapOnTheCanvas(red);
         assertEquals(red.getId(), presenter.getLayerManager().getActiveLayer().getId());
+    }
+
+    @Test
+    public void afterAFaceToolClosedAPinchZoomsTheCanvas() throws Exception {
+        addFacePhoto();
+        // The nose tool finds the face; its Cancel closes it, the canvas zoom reset.
+        editor.onToolGroupSelected(barGroup(EditorTool.BEAUTY));
+        for (ToolGroupModel item : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
+            if (item.getTool() == NOSE_RESIZE) assertEquals(NOSE_RESIZE, openFromTheBar(item));
+        }
+        // Two fingers 400 px apart spread to 480, then to 634 px: a pinch of 1.32.
+        PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
+        long now = android.os.SystemClock.uptimeMillis();
+        canvas.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 100, 0));
+        canvas.onTouchEvent(fingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400));
+        canvas.onTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, 480));
+        canvas.onTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, 634));
+        assertEquals(1.32f, canvas.getPhotoZoomView().getScale(), 0.01f);
+    }
+
+    /** Two fingers on the canvas' row at y 100, span px apart from x 0. */
+    private static MotionEvent fingers(long time, int action, float span) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[1].x = span;
+        at[0].y = at[1].y = 100;
+        at[0].pressure = at[1].pressure = 1;
+        return MotionEvent.obtain(time, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** A tap at the top left of the layer on the canvas. */

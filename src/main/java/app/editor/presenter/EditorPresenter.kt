@@ -412,6 +412,7 @@ class EditorPresenter(
     override fun onClosed() {
         currentFeature = null
         openedTool = null
+        view.unlockZoom()
     }
 
     fun onToolOpened(tool: Tools) {

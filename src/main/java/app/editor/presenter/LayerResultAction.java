@@ -29,6 +29,7 @@ extends Lambda<Unit> implements Function2<String, FeatureResult, Unit> {
         Intrinsics.checkNotNullParameter(layerId, "layerId");
         Intrinsics.checkNotNullParameter(result, "result");
         presenter.getView().showDelayedProgress();
+        presenter.getView().unlockZoom();
         // An empty result launches no handler. The progress is hidden and the presenter's current
         // feature and opened tool are both cleared, so nothing stays selected.
         if (Intrinsics.areEqual(result, FeatureResult.EmptyResult.INSTANCE)) {

@@ -18,6 +18,7 @@ public final class ResetLayerStateAction extends Lambda<kotlin.Unit> implements 
         this.owner.setCurrentFeature(null);
         this.owner.setOpenedTool(null);
         this.owner.getView().hideProgress();
+        this.owner.getView().unlockZoom();
         return Unit.INSTANCE;
     }
 }
