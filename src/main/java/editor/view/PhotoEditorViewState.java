@@ -1573,7 +1573,9 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 			((EditorView) v).resetZoom();
 		}
 		public ResetZoomCommand() {
-			super("resetZoom", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
+			// One tag with unlockZoom: the zoom unlocked at a tool's end drops this command, and the
+			// editor's view made anew is not locked again.
+			super("ZOOM", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 		}
 	}
 
@@ -2033,7 +2035,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 			((EditorView) v).unlockZoom();
 		}
 		public UnlockZoomCommand() {
-			super("unlockZoom", moxy.viewstate.strategy.SkipStrategy.class);
+			super("ZOOM", moxy.viewstate.strategy.AddToEndSingleTagStrategy.class);
 		}
 	}
 

@@ -534,13 +534,15 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void afterAFaceToolClosedAPinchZoomsTheCanvas() throws Exception {
+    public void afterAFaceToolClosedAPinchZoomsTheCanvasAlsoBackFromTheShareScreen() throws Exception {
         addFacePhoto();
         // The nose tool finds the face; its Cancel closes it, the canvas zoom reset.
         editor.onToolGroupSelected(barGroup(EditorTool.BEAUTY));
         for (ToolGroupModel item : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
             if (item.getTool() == NOSE_RESIZE) assertEquals(NOSE_RESIZE, openFromTheBar(item));
         }
+        // The editor's view made anew (back from the share screen) keeps the canvas unlocked.
+        backFromTheShareScreen();
         // Two fingers 400 px apart spread to 480, then to 634 px: a pinch of 1.32.
         PhotoEditorView canvas = editor.requireView().findViewById(R.id.photoEditorView);
         long now = android.os.SystemClock.uptimeMillis();
