@@ -1230,6 +1230,8 @@ class EditorFragment : BaseFragment(),
                     // The IMAGE, STICKER/TEXTURE and TEXT branches return before the flag is
                     // cleared at the end. Only the hidden-layer path and unknown layer types
                     // consume isRecyclerToolGroupsUntapped.
+                    // A layer chosen (on the canvas, in the list or as the editor opens) takes the "choose a layer" bar away.
+                    if (layerType != null && chooseLayerView.visibility == View.VISIBLE) hideChooseLayerView { chooseLayerView.visibility = View.INVISIBLE }
                     when (layerType) {
                         LayerType.IMAGE -> {
                             val menu = toolsProvider.getMainTools()

@@ -949,6 +949,8 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 		for (EditorView view : views) {
 			view.showFeaturePanel(hint, id, text, listener);
 		}
+		// A hidden panel's step (its close) runs once: a view made anew gets the panel hidden without it.
+		if (!hint) cmd.onInflated = null;
 		viewCommands.afterApply(cmd);
 	}
 
@@ -1684,10 +1686,11 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 		public final boolean visible;
 		public final Integer titleRes;
 		public final CharSequence title;
-		public final kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated;
+		public kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated;
 		@Override
 		public void apply(EditorView v) {
 			((EditorView) v).showFeaturePanel(visible, titleRes, title, onInflated);
+			if (!visible) onInflated = null;
 		}
 		public ShowFeaturePanelCommand(boolean visible, Integer titleRes, CharSequence title, kotlin.jvm.functions.Function1<? super ViewGroup, kotlin.Unit> onInflated) {
 			super("showFeaturePanel", moxy.viewstate.strategy.AddToEndSingleStrategy.class);

@@ -412,6 +412,18 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theLayersModeWithOnePhotoFromThePickerLeavesTheToolBarOnScreenAndItsToolsOpen() throws Exception {
+        close();
+        App.appDependencies.getPreferencesManager().saveInt("project_type_key", Project.Type.LAYERS.ordinal());
+        openThePickedPhoto();
+        settle();
+        // The only layer is chosen as the editor opens: the "choose a layer" bar gives way to the tool bar.
+        assertEquals(0f, editor.requireView().findViewById(R.id.recyclerToolGroups).getTranslationY(), 0f);
+        assertFalse(editor.requireView().findViewById(R.id.chooseLayerView).isShown());
+        assertEquals(RETOUCH, openFromTheBar(barTool(EditorTool.BEAUTY, RETOUCH)));
+    }
+
+    @Test
     public void mergeDownRendersTheTwoLayersIntoOne() throws Exception {
         presenter.onPhotoPicked(photo(Color.BLUE, "second.png"));
         await(() -> layers().size() == 2);
@@ -1223,9 +1235,7 @@ public class EditorFragmentTest {
     @Test
     public void theCropPanelFromTheBarShowsItsTitleRowWithoutTheChooseALayerBar() throws Exception {
         openLayersProjectWithASecondPhoto();
-        // The layers project starts asking for a layer, in the bar's place.
         View choose = editor.requireView().findViewById(R.id.chooseLayerView);
-        assertEquals(View.VISIBLE, choose.getVisibility());
         editor.onToolGroupSelected(barGroup(EditorTool.CROP));
         settle(() -> editor.requireView().findViewById(R.id.recyclerToolCrop) != null);
         assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolTitle).getVisibility());
@@ -2836,6 +2846,25 @@ public class EditorFragmentTest {
         assertNull(editor.requireView().findViewById(R.id.fxToolContainer));
         assertEquals(View.GONE, editor.requireView().findViewById(R.id.currentToolGroup).getVisibility());
         assertEquals(FX, openFromTheBar(barGroup(EditorTool.FX)));
+    }
+
+    @Test
+    public void anFxEffectDoneIsNotCommittedAgainByTheShareScreensRoundTripAndWaistOpensAfter() throws Exception {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildAt(0).performClick();
+        settle(() -> editor.requireView().findViewById(R.id.seekBarsContainer) != null);
+        click(R.id.currentToolDoneBtn);
+        // The step's full-size picture, written after the step is applied, is what Save renders.
+        settle(() -> presenter.getHistoryStore().getCurrentState().getSteps().size() == 2 && presenter.getCurrentFeature() == null
+                && new File(editorLayer(layers().get(0)).getOriginalPath()).exists());
+        backFromTheShareScreen();
+        assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, WAIST));
+        ReshapeTool waist = (ReshapeTool) presenter.getCurrentFeature();
+        settle(() -> waist.params != null && editor.requireView().findViewById(R.id.waistSlider) != null);
+        assertEquals(View.VISIBLE, editor.requireView().findViewById(R.id.currentToolDoneBtn).getVisibility());
     }
 
     /** Save, then the share screen's Back: the share screen replaced the editor, whose view is made anew. */
