@@ -2257,6 +2257,35 @@ public class EditorFragmentTest {
     }
 
     @Test
+    public void theBordersTexturesAndPhotoButtonsShowWholeInThePanelAboveItsTabRow() {
+        editor.onToolGroupSelected(barGroup(EditorTool.BORDER));
+        settle(() -> editor.requireView().findViewById(R.id.borderButtonsContainer) != null
+                && editor.requireView().findViewById(R.id.currentToolGroup).getVisibility() == View.VISIBLE);
+        click(R.id.borderButtonTexture);
+        settle();
+        assertShownAboveTheTabs(R.id.borderRecyclerToolTextures);
+        click(R.id.borderButtonPhoto);
+        settle();
+        assertShownAboveTheTabs(R.id.borderBtnGallery);
+        assertShownAboveTheTabs(R.id.borderBtnPhoto);
+        assertShownAboveTheTabs(R.id.borderBtnGalleryPhotoBlur);
+    }
+
+    /** The border's view is shown whole, on screen, within the panel and over the tab row. */
+    private void assertShownAboveTheTabs(int id) {
+        Rect shown = new Rect();
+        Rect panel = new Rect();
+        Rect tabs = new Rect();
+        View view = editor.requireView().findViewById(id);
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown));
+        assertEquals(view.getHeight(), shown.height());
+        editor.requireView().findViewById(R.id.borderContainer).getGlobalVisibleRect(panel);
+        editor.requireView().findViewById(R.id.borderButtonsContainer).getGlobalVisibleRect(tabs);
+        assertTrue(shown + " in " + panel, panel.contains(shown));
+        assertTrue(shown + " over " + tabs, shown.bottom <= tabs.top);
+    }
+
+    @Test
     public void theCollageSetsThePhotoInItsFirstCellAtTheChosenRatioAndApplyIsOneStep() {
         Layer layer = layers().get(0);
         open(tool(ToolType.COLLAGE, layer), ToolType.COLLAGE);
