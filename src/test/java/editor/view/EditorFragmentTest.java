@@ -1493,6 +1493,8 @@ public class EditorFragmentTest {
         RetouchFeature retouch = (RetouchFeature) presenter.getCurrentFeature();
         await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
                 && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() == 1);
+        // The slider's opening animation ends at 100: once that render is done, its progress no longer dims the canvas.
+        settle(() -> retouch.getProcessedBitmap() != null && !editor.requireView().findViewById(R.id.progressBackground).isShown());
         // The face shows in the middle of the canvas, under the panel.
         View canvas = editor.requireView().findViewById(R.id.photoEditorView), root = canvas.getRootView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1523,12 +1525,14 @@ public class EditorFragmentTest {
     }
 
     @Test
-    public void retouchsDoneBeforeAnySliderMoveEndsTheToolWithThePhotoUnchanged() throws Exception {
+    public void retouchsDoneBeforeAnySliderMoveEndsTheToolWithTheSlidersOpeningStrongAsOneStep() throws Exception {
         addFacePhoto();
         Bitmap before = layers().get(0).getBitmap();
         editor.onToolGroupSelected(barTool(EditorTool.BEAUTY, RETOUCH));
         await(() -> editor.requireView().findViewById(R.id.retouchToolContainer) != null
                 && editor.requireView().findViewById(R.id.retouchToolContainer).getAlpha() == 1);
+        // The slider's opening animation runs out at 100, "strong", which the photo shows.
+        settle();
         Purchases.Companion.getSharedInstance().getActiveEntitlements().add("belmevio_subscription_editor");
         try {
             click(R.id.currentToolDoneBtn);
@@ -1536,8 +1540,8 @@ public class EditorFragmentTest {
         } finally {
             Purchases.Companion.getSharedInstance().getActiveEntitlements().clear();
         }
-        assertEquals(2, presenter.getHistoryStore().getCurrentState().getSteps().size());
-        assertEquals(0, changed(layers().get(0).getBitmap(), before));
+        assertEquals(3, presenter.getHistoryStore().getCurrentState().getSteps().size());
+        assertTrue(roughness(layers().get(0).getBitmap()) < roughness(before) * 3 / 4);
     }
 
     @Test
@@ -2919,6 +2923,25 @@ public class EditorFragmentTest {
             shadowOf(intensity).getOnSeekBarChangeListener().onProgressChanged(intensity, 60, true);
             settle(() -> Math.abs((float) ReflectionHelpers.getField(ShadowGPUImage.lastFilter, "intensity") - 0.6f) < 1e-6f);
             applyIsOneStepThatUndoes();
+        } finally {
+            FilterPackServer.stop();
+        }
+    }
+
+    @Test
+    public void aFiltersSliderDraggedFromTheBarShowsTheValueItIsAt() throws Exception {
+        FilterPackServer.start("http://127.0.0.1:8091/packs/");
+        try {
+            editor.onToolGroupSelected(barGroup(EditorTool.FILTERS));
+            settle(() -> filterList() != null && filterList().getChildCount() > 0);
+            filterList().getChildAt(0).performClick();
+            settle(() -> ShadowGPUImage.lastFilter instanceof GPUImageLookupFilter);
+            View row = editor.requireView().findViewById(R.id.sliderFilter);
+            SimpleSliderView intensity = row.findViewById(R.id.multiSlider);
+            for (int value : new int[] {40, 70}) {
+                shadowOf(intensity).getOnSeekBarChangeListener().onProgressChanged(intensity, value, true);
+                assertEquals("+" + value, ((TextView) row.findViewById(R.id.multiSliderToolValue)).getText().toString());
+            }
         } finally {
             FilterPackServer.stop();
         }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 
-/** A slider from 0 to max (100 unless set) that reports the user's drags; setProgress reports nothing. */
+/** A slider from 0 to max (100 unless set) that reports the user's drags; setProgress reports nothing unless told to. */
 class SimpleSliderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -18,8 +18,8 @@ class SimpleSliderView @JvmOverloads constructor(
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
     fun interface OnProgressChangeListener {
-        /** isStopped is true once, when the user lets go. */
-        fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean)
+        /** displayValue is the value shown (as [OnValueChangeListener]'s); isStopped is true once, when the user lets go. */
+        fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, displayValue: Int, isStopped: Boolean)
     }
 
     /** The tools' listeners: the slider's value, the value shown (less mid, the neutral position), and whether the user let go. */
@@ -58,6 +58,7 @@ class SimpleSliderView @JvmOverloads constructor(
 
     /** Whether the value shown is less mid (on unless set off). */
     private var shiftEnabled = true
+    private fun displayValue(progress: Int) = if (shiftEnabled) progress - mid else progress
 
     private var labels: Map<Int, String> = emptyMap()
     private var showLabels = false
@@ -97,8 +98,14 @@ class SimpleSliderView @JvmOverloads constructor(
         invalidate()
     }
 
-    /** Puts the slider at [value]; [animate] moves the thumb there smoothly. Reports nothing, as setProgress. */
-    fun setValue(value: Int, animate: Boolean) = setProgress(value, animate)
+    /** Puts the slider at [value]; [animate] moves the thumb there smoothly. Reports nothing. */
+    fun setValue(value: Int, animate: Boolean) = super.setProgress(value, animate)
+
+    /** Puts the slider at [progress]; [report] hands it on to the listener as a settled value (the retouch's opening animation ends so). */
+    override fun setProgress(progress: Int, report: Boolean) {
+        super.setProgress(progress, false)
+        if (report) listener?.onProgressChanged(this, progress, displayValue(progress), true)
+    }
 
     override fun onDraw(canvas: Canvas) {
         gradientColors?.let { colors ->
@@ -122,13 +129,13 @@ class SimpleSliderView @JvmOverloads constructor(
     init {
         super.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) listener?.onProgressChanged(this@SimpleSliderView, progress, max, false)
+                if (fromUser) listener?.onProgressChanged(this@SimpleSliderView, progress, displayValue(progress), false)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                listener?.onProgressChanged(this@SimpleSliderView, progress, max, true)
+                listener?.onProgressChanged(this@SimpleSliderView, progress, displayValue(progress), true)
             }
         })
     }
@@ -145,8 +152,8 @@ class SimpleSliderView @JvmOverloads constructor(
     fun setOnProgressChangeListener(listener: OnValueChangeListener) {
         this.listener = listener.let {
             object : OnProgressChangeListener {
-                override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) =
-                    it.onValueChanged(sliderView, progress, if (shiftEnabled) progress - mid else progress, isStopped)
+                override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, displayValue: Int, isStopped: Boolean) =
+                    it.onValueChanged(sliderView, progress, displayValue, isStopped)
             }
         }
     }

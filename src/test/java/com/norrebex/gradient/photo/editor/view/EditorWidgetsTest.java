@@ -57,12 +57,12 @@ public class EditorWidgetsTest {
     public void sliderReportsDragsAndTheRelease() {
         SimpleSliderView slider = new SimpleSliderView(context);
         layout(slider, 1000, 100);
-        slider.setOnProgressChangeListener((SimpleSliderView.OnProgressChangeListener) (view, progress, max, isStopped) -> calls.add(progress + "/" + max + " " + isStopped));
+        slider.setOnProgressChangeListener((SimpleSliderView.OnProgressChangeListener) (view, progress, shown, isStopped) -> calls.add(progress + "/" + shown + " " + isStopped));
         slider.setProgress(10);
         touch(slider, MotionEvent.ACTION_DOWN, 500, 50);
         touch(slider, MotionEvent.ACTION_UP, 500, 50);
         int progress = slider.getProgress();
-        assertEquals(Arrays.asList(progress + "/100 false", progress + "/100 true"), calls);
+        assertEquals(Arrays.asList(progress + "/" + progress + " false", progress + "/" + progress + " true"), calls);
     }
 
     @Test
