@@ -2853,10 +2853,7 @@ public class EditorFragmentTest {
 
     @Test
     public void theFxStripFromTheBarListsEachEffectOnceWithOneGlitch() {
-        editor.onToolGroupSelected(barGroup(EditorTool.FX));
-        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
-                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
-        RecyclerView strip = editor.requireView().findViewById(R.id.fxRecyclerEffects);
+        RecyclerView strip = fxStripFromTheBar();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
             strip.scrollToPosition(i);
@@ -2883,10 +2880,7 @@ public class EditorFragmentTest {
 
     @Test
     public void anFxEffectDoneIsNotCommittedAgainByTheShareScreensRoundTripAndWaistOpensAfter() throws Exception {
-        editor.onToolGroupSelected(barGroup(EditorTool.FX));
-        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
-                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
-        ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildAt(0).performClick();
+        fxStripFromTheBar().getChildAt(0).performClick();
         settle(() -> editor.requireView().findViewById(R.id.seekBarsContainer) != null);
         click(R.id.currentToolDoneBtn);
         // The step's full-size picture, written after the step is applied, is what Save renders.
@@ -2938,9 +2932,7 @@ public class EditorFragmentTest {
 
     @Test
     public void theVhsSlidersFromTheBarPreviewTheVhsFilterTheySet() {
-        editor.onToolGroupSelected(barGroup(EditorTool.FX));
-        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
-                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        fxStripFromTheBar();
         effect(ToolType.VHS).performClick();
         settle(() -> editor.requireView().findViewById(R.id.seekBarsContainer) != null);
         android.widget.SeekBar noise = ((android.view.ViewGroup) editor.requireView().findViewById(R.id.seekBarsContainer)).getChildAt(0).findViewById(R.id.multiSlider);
@@ -2954,9 +2946,7 @@ public class EditorFragmentTest {
 
     @Test
     public void theGlitchSlidersFromTheBarAreLabelledWithTheirTitles() {
-        editor.onToolGroupSelected(barGroup(EditorTool.FX));
-        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
-                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        fxStripFromTheBar();
         effect(ToolType.GLITCH).performClick();
         settle(() -> editor.requireView().findViewById(R.id.glitchAlpha) != null);
         int[] sliders = {R.id.glitchHorizontalOffset, R.id.glitchVerticalOffset, R.id.glitchAlpha};
@@ -3122,6 +3112,14 @@ public class EditorFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** FX opened from the bar: its strip of effects, once it shows them. */
+    private RecyclerView fxStripFromTheBar() {
+        editor.onToolGroupSelected(barGroup(EditorTool.FX));
+        settle(() -> editor.requireView().findViewById(R.id.fxRecyclerEffects) != null
+                && ((RecyclerView) editor.requireView().findViewById(R.id.fxRecyclerEffects)).getChildCount() > 0);
+        return editor.requireView().findViewById(R.id.fxRecyclerEffects);
     }
 
     /** The strip's item of the effect. */
