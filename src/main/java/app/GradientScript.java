@@ -94,10 +94,12 @@ public final class GradientScript {
                 int under = base[y * outputWidth + x];
                 float weight = (over >>> 24) / 255f * alpha;
                 int color = 0;
-                for (int shift = 0; shift < 32; shift += 8) {
+                for (int shift = 0; shift < 24; shift += 8) {
                     float channel = (under >>> shift & 255) * (1 - weight) + (over >>> shift & 255) * weight;
                     color |= Math.round(channel) << shift;
                 }
+                float coverage = 255 * weight + (under >>> 24) * (1 - weight);
+                color |= Math.round(coverage) << 24;
                 base[y * outputWidth + x] = color;
             }
         }
