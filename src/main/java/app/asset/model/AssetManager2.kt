@@ -17,6 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 abstract class AssetManager2<T>(
     private val context: Context,
@@ -38,6 +40,8 @@ abstract class AssetManager2<T>(
 
     private var assets: MutableList<T> = Collections.synchronizedList(LinkedList<T>())
 
+    private val assetsLoadMutex = Mutex()
+
     private suspend fun loadBitmapSync(
         bitmapManager: Marker,
         url: String
@@ -54,14 +58,16 @@ abstract class AssetManager2<T>(
     fun getList(callback: (Result<List<T>>) -> Unit) = launch {
         // The asset file is parsed only while the cache is empty, so an empty database is re-read
         // on every call.
-        if (assets.isEmpty()) {
-            assets.addAll(
-                jsonParser.convertToListOfModels(
-                    context.assets.open(assetDatabaseFilename).bufferedReader()
-                        .use(BufferedReader::readText),
-                    assetClass
+        assetsLoadMutex.withLock {
+            if (assets.isEmpty()) {
+                assets.addAll(
+                    jsonParser.convertToListOfModels(
+                        context.assets.open(assetDatabaseFilename).bufferedReader()
+                            .use(BufferedReader::readText),
+                        assetClass
+                    )
                 )
-            )
+            }
         }
 
         // The callback is not posted once this coroutine has been cancelled.
