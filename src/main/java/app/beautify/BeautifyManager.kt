@@ -268,6 +268,7 @@ class BeautifyManager(
         val originalMasks = mutableListOf<FaceRectSelection>()
 
         // 初始化RenderScript相关资源
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
 
@@ -352,6 +353,7 @@ class BeautifyManager(
             // region accumulates into it.
             localRsScript.setMaskAllocation(baseMaskAlloc)
             localRsScript.forEachMergeContrastMask(regionMaskAlloc, baseMaskAlloc)
+            regionMaskAlloc.destroy()
 
             // 记录当前区域参数
             originalMasks.add(
@@ -396,6 +398,7 @@ class BeautifyManager(
         landmarks: List<List<FaceLandmarks>>
     ): MutableList<FaceContourEdit> {
         val results = mutableListOf<FaceContourEdit>()
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
         val baseMask = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8)
@@ -534,12 +537,16 @@ class BeautifyManager(
 
             val blurEffect = ScriptIntrinsicBlur.create(rs, Element.U8(rs))
             blurEffect.setRadius(25f)
-            // Input and output are the same allocation, and the blur runs three times on it.
+            // The blur runs three times, alternating between the two allocations and ending in
+            // inputAllocation.
             blurEffect.setInput(outputAllocation)
+            blurEffect.forEach(inputAllocation)
+            blurEffect.setInput(inputAllocation)
             blurEffect.forEach(outputAllocation)
-            blurEffect.forEach(outputAllocation)
-            blurEffect.forEach(outputAllocation)
-            outputAllocation?.copyTo(regionMask)
+            blurEffect.setInput(outputAllocation)
+            blurEffect.forEach(inputAllocation)
+            blurEffect.destroy()
+            inputAllocation?.copyTo(regionMask)
 
             inputAllocation?.destroy()
             outputAllocation?.destroy()
@@ -549,6 +556,7 @@ class BeautifyManager(
             val regionMaskAlloc = Allocation.createFromBitmap(rs, regionMask, Allocation.MipmapControl.MIPMAP_NONE, 1)
             localRsScript.setMaskAllocation(baseMaskAlloc)
             localRsScript.forEachMergeMask(regionMaskAlloc, baseMaskAlloc)
+            regionMaskAlloc.destroy()
 
             // The arguments are positional, so their order must match FaceContourEdit's
             // constructor.
@@ -593,6 +601,7 @@ class BeautifyManager(
      */
     fun buildNoseMasks(bitmap: Bitmap, landmarks: List<List<FaceLandmarks>>): MutableList<FaceLandmarks2> {
         val result = mutableListOf<FaceLandmarks2>()
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
         val zeroMask = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8)
@@ -638,21 +647,23 @@ class BeautifyManager(
             val blurEffect = ScriptIntrinsicBlur.create(rs, Element.U8(rs))
             blurEffect.setRadius(11f)
             blurEffect.setInput(outputAllocation)
-            blurEffect.forEach(outputAllocation)
+            blurEffect.forEach(inputAllocation)
             blurEffect.destroy()
 
-            // Smoothing runs in place on the blurred ellipse.
-            localRsScript.forEachSmoothMask(outputAllocation, outputAllocation)
+            // Smoothing runs on the blurred ellipse, back into outputAllocation.
+            localRsScript.forEachSmoothMask(inputAllocation, outputAllocation)
 
             outputAllocation?.copyTo(mask)
 
             inputAllocation?.destroy()
+            outputAllocation?.destroy()
 
             val maskAlloc = Allocation.createFromBitmap(rs, mask)
 
             localRsScript.setMaskAllocation(zeroMaskAlloc)
 
             localRsScript.forEachMergeMask(maskAlloc, zeroMaskAlloc)
+            maskAlloc.destroy()
 
             result.add(
                 FaceLandmarks2(
@@ -702,6 +713,7 @@ class BeautifyManager(
         landmarks: List<List<FaceLandmarks>>
     ): MutableList<SingleLocationEdit> {
         val result = mutableListOf<SingleLocationEdit>()
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
         val zeroMask = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8)
@@ -874,11 +886,13 @@ class BeautifyManager(
             inputAllocation?.destroy()
             outputAllocation?.destroy()
 
+            maskAlloc.destroy()
             maskAlloc = Allocation.createFromBitmap(rs, mask, Allocation.MipmapControl.MIPMAP_NONE, 1)
 
             localRsScript.setMaskAllocation(zeroMaskAlloc)
 
             localRsScript.forEachMergeMask(maskAlloc, zeroMaskAlloc)
+            maskAlloc.destroy()
 
             // This is the distance between lip points 5 and 33.
             val location = pointsLips.points[5].distanceTo(pointsLips.points[33])
@@ -927,6 +941,7 @@ class BeautifyManager(
      */
     fun buildBrowMasks(bitmap: Bitmap, landmarks: List<List<FaceLandmarks>>): MutableList<FaceRectEdit> {
         val results = mutableListOf<FaceRectEdit>()
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
         val baseMask = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8)
@@ -996,6 +1011,7 @@ class BeautifyManager(
             localRsScript.setMaskAllocation(baseMaskAlloc)
 
             localRsScript.forEachMergeContrastMask(regionMaskAlloc, baseMaskAlloc)
+            regionMaskAlloc.destroy()
 
             // 添加到结果列表
             results.add(
@@ -1038,6 +1054,7 @@ class BeautifyManager(
         val originalMasks = mutableListOf<LocationPairEdit>()
 
         // 初始化RenderScript相关资源
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
 
@@ -1096,20 +1113,22 @@ class BeautifyManager(
             val blurEffect = ScriptIntrinsicBlur.create(rs, Element.U8(rs))
             blurEffect.setRadius(11f)
             blurEffect.setInput(outputAllocation)
-            blurEffect.forEach(outputAllocation)
+            blurEffect.forEach(inputAllocation)
             blurEffect.destroy()
 
-            localRsScript.forEachSmoothMask(outputAllocation, outputAllocation)
+            localRsScript.forEachSmoothMask(inputAllocation, outputAllocation)
 
             outputAllocation?.copyTo(regionMask)
 
             inputAllocation?.destroy()
+            outputAllocation?.destroy()
 
             val regionMaskAlloc = Allocation.createFromBitmap(rs, regionMask)
 
             localRsScript.setMaskAllocation(baseMaskAlloc)
             // The recorded radii come from the left eye only and ignore test.
             localRsScript.forEachMergeMask(regionMaskAlloc, baseMaskAlloc)
+            regionMaskAlloc.destroy()
 
             // 记录当前区域参数
             originalMasks.add(
@@ -1151,6 +1170,7 @@ class BeautifyManager(
         val originalMasks = mutableListOf<EyesEdit>()
 
         // 初始化RenderScript相关资源
+        destroyWorkingState()
         rsScript = BeautyScript(rs)
         val localRsScript = rsScript!!
 
@@ -1230,17 +1250,21 @@ class BeautifyManager(
             // This blur intrinsic was created before the smoothing and drawing steps and is used
             // only here.
             blurEffect.setInput(outputAllocation)
-            blurEffect.forEach(outputAllocation)
+            blurEffect.forEach(inputAllocation)
+            blurEffect.destroy()
 
-            outputAllocation?.copyTo(regionMask)
+            inputAllocation?.copyTo(regionMask)
 
             inputAllocation?.destroy()
+            outputAllocation?.destroy()
             inputAllocation = Allocation.createFromBitmap(rs, bitmap)
             // 准备结果Allocation
             val regionMaskAlloc = Allocation.createFromBitmap(rs, regionMask)
 
             localRsScript.setMaskAllocation(baseMaskAlloc)
             localRsScript.forEachMergeMask(regionMaskAlloc, baseMaskAlloc)
+            regionMaskAlloc.destroy()
+            inputAllocation?.destroy()
 
             // 记录当前区域参数
             originalMasks.add(
@@ -1252,7 +1276,7 @@ class BeautifyManager(
                     leftBrowPoints.rectF.width() * 0.5f,
                     leftBrowPoints.rectF.height() * 1.1f,
                     rightBrowPoints.rectF.width() * 0.5f,
-                    rightBrowPoints.rectF.height(),
+                    rightBrowPoints.rectF.height() * 1.1f,
                     0f,
                     0f,
                     leftBrowPoints.center.toFloat(),
@@ -1388,22 +1412,22 @@ class BeautifyManager(
 
 
                 // The launch bounds come from script.center and script.extentX/extentY as the
-                // script reports them. Unlike the other apply methods, they are not clamped to the
+                // script reports them. As in the other apply methods, they are clamped to the
                 // bitmap here.
                 when (index) {
                     0 -> script.forEachLips(
                         inputAllocation,
                         outputAllocation,
                         Script.LaunchOptions()
-                            .setX((script.center.x - script.extentX).toInt(), (script.center.x + script.extentX).toInt())
-                            .setY((script.center.y - script.extentY).toInt(), (script.center.y + script.extentY).toInt())
+                            .setX(max(0, (script.center.x - script.extentX).toInt()), min(resultBitmap!!.width - 1, (script.center.x + script.extentX).toInt()))
+                            .setY(max(0, (script.center.y - script.extentY).toInt()), min(resultBitmap!!.height - 1, (script.center.y + script.extentY).toInt()))
                     )
                     else -> script.forEachLips(
                         outputAllocation,
                         outputAllocation,
                         Script.LaunchOptions()
-                            .setX((script.center.x - script.extentX).toInt(), (script.center.x + script.extentX).toInt())
-                            .setY((script.center.y - script.extentY).toInt(), (script.center.y + script.extentY).toInt())
+                            .setX(max(0, (script.center.x - script.extentX).toInt()), min(resultBitmap!!.width - 1, (script.center.x + script.extentX).toInt()))
+                            .setY(max(0, (script.center.y - script.extentY).toInt()), min(resultBitmap!!.height - 1, (script.center.y + script.extentY).toInt()))
                     )
                 }
             }
@@ -1653,6 +1677,15 @@ class BeautifyManager(
      * hypot avoids overflow in the intermediate squares.
      */
     private fun PointF.distanceTo(other: PointF): Float = hypot(this.x - other.x, this.y - other.y)
+
+    private fun destroyWorkingState() {
+        inputAllocation?.destroy()
+        outputAllocation?.destroy()
+        rsScript?.destroy()
+        inputAllocation = null
+        outputAllocation = null
+        rsScript = null
+    }
 
     /**
      * This destroys the working allocations and the script, after which rsScript is null. Every
