@@ -114,6 +114,10 @@ public final class BeautyProcessor implements SkinSmoothManager {
      * Overwrites frameBuffer with whatever storeBitmapData returns, including null.
      */
     public final void storeFrame(Bitmap frameBitmap) {
+        ByteBuffer previousBuffer = this.frameBuffer;
+        if (previousBuffer != null) {
+            this.smoothLib.freeBitmapData(previousBuffer);
+        }
         ByteBuffer storeBitmapData = SkinSmoothLib.Companion.storeBitmapData(frameBitmap);
         this.frameBuffer = storeBitmapData;
     }
