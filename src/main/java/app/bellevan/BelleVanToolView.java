@@ -107,7 +107,7 @@ public final class BelleVanToolView extends BeautyFeatureView implements BelleVa
     }
 
     public void apply(Function0<Unit> callback) {
-        super.open(callback);
+        super.show(callback);
     }
 
     public void runWhenLaidOut(Function1<? super Bitmap, Unit> callback) {
