@@ -13,7 +13,7 @@ class FlipBitmapOnResourceReady(
 
   fun invokeSuspend() {
     when {
-      // Mirrors horizontally around the centre. The source is recycled after copying, so the
+      // Mirrors horizontally around the centre. The source stays with its owner after copying, so the
       // callback gets only the flipped bitmap.
       request.flip -> {
         val matrix =
@@ -27,7 +27,7 @@ class FlipBitmapOnResourceReady(
             resource!!, 0, 0,
             resource!!.width, resource!!.height, matrix, false
         )
-        resource?.recycle()
+        resource = null
         request.callback(flipped)
       }
       else -> {
