@@ -57,6 +57,10 @@ class PreloadManager(
     )
     // No matching config: the measured value is not stored
     val isCreate = configsNum[0] == 0
+    if (isCreate) {
+      egl.eglTerminate(display)
+      return
+    }
     val config = eglConfig[0]!!
     val eglPbufferSurface = egl.eglCreatePbufferSurface(
       display,
