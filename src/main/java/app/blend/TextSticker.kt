@@ -82,7 +82,7 @@ open class TextSticker (
         val layout = StaticLayout(
             this._text, testPaint, ceil(
                 maxLineWidth
-            ).toInt(),
+            ).toInt().coerceAtLeast(1),
             Layout.Alignment.ALIGN_CENTER, 1f, 0.0f, true
         )
 
