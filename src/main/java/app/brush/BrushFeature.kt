@@ -60,8 +60,8 @@ class BrushFeature(
     @JvmField val colorList = mutableListOf<ColorModel>()
 
     /**
-     * This is assigned only in open's main-context coroutine. Every method that casts it throws
-     * UninitializedPropertyAccessException if called before that.
+     * This is assigned only in open's main-context coroutine. Every method but close that casts it
+     * throws UninitializedPropertyAccessException if called before that.
      */
     lateinit var view: BrushTarget
 
@@ -96,9 +96,10 @@ class BrushFeature(
     }
 
     override fun close(callback: () -> Unit) {
-        view.cancel()
+        currentJob?.cancel()
+        if (::view.isInitialized) view.cancel()
         colorList.clear()
-        (view as BrushViewImpl).setCursorPosition(0, 0)
+        if (::view.isInitialized) (view as BrushViewImpl).setCursorPosition(0, 0)
         callback()
     }
 
