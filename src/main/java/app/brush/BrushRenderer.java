@@ -312,6 +312,7 @@ public final class BrushRenderer implements GLSurfaceView.Renderer {
                     // The bitmap is recycled after upload, so sourceBitmap cannot be drawn or
                     // uploaded again.
                     bitmap.recycle();
+                    this.bitmapUploaded = true;
                 }
                 BlendTextureRenderer blendTextureRenderer = this.backBufferSquare;
                 if (blendTextureRenderer != null) {
