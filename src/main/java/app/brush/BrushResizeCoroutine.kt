@@ -27,11 +27,11 @@ internal class BrushResizeCoroutine(
      * posted to the main dispatcher.
      */
     operator fun invoke(scope: CoroutineScope) {
+        // Throws if the feature has no processed bitmap yet.
+        val processedBitmap = feature.processedBitmap!!
         val renderScript = RenderScript.create(feature.context)
         val resize = ScriptIntrinsicResize.create(renderScript)
         val input = Allocation.createFromBitmap(renderScript, sourceBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1)
-        // Throws if the feature has no processed bitmap yet.
-        val processedBitmap = feature.processedBitmap!!
         // The output uses the input's element, so the resized pixels keep the source format at the
         // processed bitmap's size.
         val outType = Type.createXY(renderScript, input.element, processedBitmap.width, processedBitmap.height)
@@ -43,6 +43,7 @@ internal class BrushResizeCoroutine(
         input.destroy()
         output.destroy()
         resize.destroy()
+        renderScript.destroy()
         // A mutable copy, so drawing never alters the feature's processed bitmap.
         val result = processedBitmap.copy(processedBitmap.config, true)
         val canvas = Canvas(result)
