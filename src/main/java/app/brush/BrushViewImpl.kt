@@ -110,6 +110,7 @@ class BrushViewImpl(
     private fun onTouch(event: MotionEvent) {
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             glView.startStroke(feature.mode, feature.currentColor)
+            lastTouch?.recycle()
             lastTouch = null
         }
         val previous = lastTouch
