@@ -43,6 +43,10 @@ public final class GlShaderUtils {
         GLES20.glAttachShader(i, glCreateShader);
         GLES20.glAttachShader(i, glCreateShader2);
         GLES20.glLinkProgram(i);
+        GLES20.glDetachShader(i, glCreateShader);
+        GLES20.glDetachShader(i, glCreateShader2);
+        GLES20.glDeleteShader(glCreateShader);
+        GLES20.glDeleteShader(glCreateShader2);
         IntBuffer allocate = IntBuffer.allocate(1);
         IntBuffer allocate2 = IntBuffer.allocate(1);
         GLES20.glGetProgramiv(i, 35714, allocate);
