@@ -95,7 +95,7 @@ public final class TouchCurveBuilder {
             // move leaves only the fill points, and lastPoint becomes the last of them.
             if (distance < DISTANCE_THRESHOLD && !finished) {
                 float size = lastAddedPoint.size + (touchData.size - lastAddedPoint.size) * SIZE_CHANGE_MIX_STRENGTH;
-                float pressure = MathUtils.INSTANCE.clampDefault(lastAddedPoint.size, touchData.pressure);
+                float pressure = MathUtils.INSTANCE.clampDefault(lastAddedPoint.pressure, touchData.pressure);
                 float velX = MathUtils.INSTANCE.clampDefault(lastAddedPoint.velocity.coordX, touchData.velocity.coordX);
                 float velY = MathUtils.INSTANCE.clampDefault(lastAddedPoint.velocity.coordY, touchData.velocity.coordY);
                 addPoint(new TouchData(touchData.position, new Point2D(velX, velY), size, pressure));
