@@ -101,15 +101,15 @@ abstract class PackManager<T: Pack>(
 
     try {
       val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
-      val stream = file.outputStream()
-      val state = if (response.isSuccessful) {
-        response.body?.let {
-          stream.write(it.bytes())
-          stream.close()
+      val state = response.use { _ ->
+        if (response.isSuccessful) {
+          response.body?.let { body ->
+            file.outputStream().use { stream -> stream.write(body.bytes()) }
+          }
+          State.AVAILABLE
+        } else {
+          State.ERROR
         }
-        State.AVAILABLE
-      } else {
-        State.ERROR
       }
 
       callback(state)
@@ -134,7 +134,13 @@ abstract class PackManager<T: Pack>(
       launch {
         val mainContext = (dispatchersProvider as DispatcherHolder).mainContext
         if (!isPackAvalable(pack)) {
-          val states = packMap[pack.name]
+          val states = synchronized(packMap) {
+            packMap[pack.name].also { current ->
+              if (current == null || current.values.any { it == State.ERROR }) {
+                packMap[pack.name] = buildPackMap(pack, State.PROGRESS)
+              }
+            }
+          }
           // A download of this pack is already running and has not failed.
           if (states != null && states.values.none { it == State.ERROR }) {
             // A later call hears the running download's states too.
@@ -188,9 +194,11 @@ abstract class PackManager<T: Pack>(
   fun getList(callback: (Result<List<T>>) -> Unit) = launch {
     // The bundled list is parsed only once. Later calls reuse it, and the callback gets the shared
     // list itself.
-    if (assets.isEmpty()) {
-      val json = context.assets.open(packDatabaseFilename).bufferedReader().use { it.readText() }
-      assets.addAll(jsonParser.convertToListOfModels(json, packClass))
+    synchronized(assets) {
+      if (assets.isEmpty()) {
+        val json = context.assets.open(packDatabaseFilename).bufferedReader().use { it.readText() }
+        assets.addAll(jsonParser.convertToListOfModels(json, packClass))
+      }
     }
 
     launch((dispatchersProvider as DispatcherHolder).mainContext) {
