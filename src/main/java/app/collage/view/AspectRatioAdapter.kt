@@ -21,7 +21,10 @@ class AspectRatioAdapter(
             itemView.setOnClickListener {
                 // The position is read when the click happens, so the listener gets the holder's
                 // current position, not the one it was bound at.
-                listener?.invoke(aspectRatioItems[adapterPosition], adapterPosition)
+                val position = adapterPosition
+                if (position in aspectRatioItems.indices) {
+                    listener?.invoke(aspectRatioItems[position], position)
+                }
             }
         }
     }
