@@ -563,6 +563,11 @@ class CollageFeature(
 
             output.copyTo(result)
 
+            input.destroy()
+            output.destroy()
+            needTypeResize.destroy()
+            scriptResize.destroy()
+
             return result
         }
         return bitmap
@@ -600,14 +605,12 @@ class CollageFeature(
     )
 
     /**
-     * Blocks the calling thread until the current job has finished cancelling, then runs callback.
+     * Cancels the current job without waiting for it to finish, then runs callback.
      * If nothing was launched, callback runs straight away.
      */
     override fun forceClose(callback: () -> Unit) {
-        runBlocking {
-            currentJob?.cancelAndJoin()
-            callback()
-        }
+        currentJob?.cancel()
+        callback()
     }
 
     override fun open(callback: () -> Unit) {
@@ -735,6 +738,8 @@ class CollageFeature(
                     // prevSelectedAspectRatioIndex = 0. The list is not cleared here, so its
                     // indexes rely on close having emptied it.
                     aspectRatioList.first().isActive = true
+                    currentAspectRatio = 1f
+                    prevSelectedAspectRatioIndex = 0
 
 
                     //Collage list
