@@ -87,6 +87,8 @@ class CollageImageView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun clearImage() {
         setImageBitmap(null)
         bitmap = null
+        bitmapWidth = 0
+        bitmapHeight = 0
     }
 
     /**
@@ -144,7 +146,7 @@ class CollageImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         get() = matrixValues[Matrix.MSKEW_X]
 
     val skewY: Float
-        get() = matrixValues[Matrix.MSKEW_X]
+        get() = matrixValues[Matrix.MSKEW_Y]
 
     val matrixTranslateX: Float
         get() = matrixValues[Matrix.MTRANS_X]
