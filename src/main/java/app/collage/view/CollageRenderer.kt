@@ -93,7 +93,7 @@ class CollageRenderer(
         )
         state.setImageOffsets(allocationOffsets.toTypedArray<Float2>())
         state.setImageSizes(allocationSize.toTypedArray<Float2>())
-        state.setImageCount(viewModels.size)
+        state.setImageCount(imageAlloc.count { allocation -> allocation != null })
         state.setImages(imageAlloc.toTypedArray<Allocation?>())
         // The element comes from the last source allocation. At least one view model must have a
         // bitmap, or the !! throws.
