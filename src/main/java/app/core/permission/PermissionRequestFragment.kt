@@ -11,7 +11,8 @@ class PermissionRequestFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestPermissions(requireArguments().getStringArray(PERMISSIONS)!!, 1)
+        retainInstance = true
+        if (savedInstanceState == null) requestPermissions(requireArguments().getStringArray(PERMISSIONS)!!, 1)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -359,7 +359,7 @@ class GalleryFragment : BaseFragment(), GalleryView,
     override fun openCamera() {
         // The camera needs both permissions; if either is denied nothing happens.
         withPermissions(Permission.CAMERA, Permission.WRITE_EXTERNAL_STORAGE) { granted ->
-            if (granted) {
+            if (granted && isAlive()) {
                 easyImage.openCameraForImage(this)
             }
         }
