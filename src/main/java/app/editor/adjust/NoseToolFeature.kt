@@ -65,6 +65,8 @@ class NoseToolFeature(
 
     private var job: Job? = null
 
+    private var previewJob: Job? = null
+
     private var landmarks: List<FaceLandmarks>? = null
     private var applyInProgress = false
     var processedBitmap: Bitmap? = null
@@ -211,9 +213,11 @@ class NoseToolFeature(
         }
         // Runs even without a commit to preview the current commands; if paramsList is null
         // nothing is drawn and callback is never called.
-        launch{
+        previewJob?.cancel()
+        val snapshot = commands.map { it.copy() }.toMutableList()
+        previewJob = launch{
             paramsList?.let {
-                val resultBitmap = beautifyManager.applyNoseParams(it, commands)
+                val resultBitmap = beautifyManager.applyNoseParams(it, snapshot)
                 launch(dispatchersProvider.mainContext) {
                     view.setOriginalImage(resultBitmap)
                     callback()
