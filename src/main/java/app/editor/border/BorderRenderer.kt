@@ -52,8 +52,8 @@ class BorderRenderer(
         val newBitmap = Bitmap.createBitmap(newWidth, newHeight, outBitmap.config)
 
         script.setAllocation(scTmpAlloc)
-        // bgAlloc stays null for COLOR, for a missing texture or photo, and for non-album current
-        // photos. The fitted sizes then stay 0, or equal the source size.
+        // bgAlloc stays null for COLOR, for a missing texture or photo, and for non-album unblurred
+        // current photos. The fitted sizes then stay 0, or equal the source size.
         var bgAlloc: Allocation? = null
         var fittedWidth = 0
         var fittedHeight = 0
@@ -89,6 +89,7 @@ class BorderRenderer(
                     )
                     resizeIntrinsic.setInput(tmpAlloc)
                     resizeIntrinsic.forEach_bicubic(bgAlloc)
+                    tmpAlloc.destroy()
                     script.setTexture(bgAlloc)
                 }
             }
@@ -112,6 +113,7 @@ class BorderRenderer(
                     )
                     resizeIntrinsic.setInput(tmpAlloc)
                     resizeIntrinsic.forEach_bicubic(bgAlloc)
+                    tmpAlloc.destroy()
                     script.setPhoto(bgAlloc)
                 }
             }
@@ -131,6 +133,7 @@ class BorderRenderer(
                             Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
                     resizeIntrinsic.setInput(currentAlloc)
                     resizeIntrinsic.forEach_bicubic(bgAlloc)
+                    currentAlloc.destroy()
                     script.setPhoto(bgAlloc)
                 } else {
                     fittedWidth = outBitmap.width
@@ -147,13 +150,16 @@ class BorderRenderer(
                             Type.createXY(renderScript, scTmpAlloc.element, fittedWidth, fittedHeight)
                     )
 
-                    resizeIntrinsic.setInput(blur(renderScript, outBitmap))
+                    val blurAlloc = blur(renderScript, outBitmap)
+                    resizeIntrinsic.setInput(blurAlloc)
                     resizeIntrinsic.forEach_bicubic(bgAlloc)
+                    blurAlloc.destroy()
                     script.setPhoto(bgAlloc)
                 } else {
                     fittedWidth = outBitmap.width
                     fittedHeight = outBitmap.height
-                    script.setPhoto(blur(renderScript, outBitmap))
+                    bgAlloc = blur(renderScript, outBitmap)
+                    script.setPhoto(bgAlloc)
                 }
             }
             else -> Unit
