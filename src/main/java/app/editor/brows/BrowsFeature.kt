@@ -70,6 +70,7 @@ class BrowsFeature(
     @JvmField var resizeInProgress = false
 
     private var currentJob: Job? = null
+    private var previewJob: Job? = null
 
     @JvmField val undoCommands: Stack<Pair<MutableList<BrowsCommand>, Int>> = Stack()
     @JvmField val redoCommands: Stack<Pair<MutableList<BrowsCommand>, Int>> = Stack()
@@ -165,6 +166,7 @@ class BrowsFeature(
      */
     override fun close(callback: () -> Unit) {
         editorView.hideToolbar()
+        previewJob?.cancel()
         beautifyManager.release()
         view.show {}
         (view as BrowsToolView).updateUndoRedo(0, 0)
@@ -205,8 +207,9 @@ class BrowsFeature(
     }
 
     override fun forceClose(callback: () -> Unit) {
-        // Only the job in currentJob is cancelled. Jobs launched by resize are not tracked.
+        // The job in currentJob and the running preview job are cancelled.
         currentJob?.cancel()
+        previewJob?.cancel()
         callback()
     }
 
@@ -260,10 +263,12 @@ class BrowsFeature(
         if (isDone) {
             addCommand(mode)
         }
-        launch {
+        val snapshot = commands.map { it.copy() }.toMutableList()
+        previewJob?.cancel()
+        previewJob = launch {
             // When params is null, no preview is built and callback is never called.
             faces?.let {
-                val bitmap = beautifyManager.applyBrowsParams(it, commands)
+                val bitmap = beautifyManager.applyBrowsParams(it, snapshot)
                 // The masks are built off the main thread. The preview is set and the callback run
                 // on the main context.
                 launch(dispatchersProvider.mainContext) {
