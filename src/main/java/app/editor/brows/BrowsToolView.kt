@@ -86,7 +86,7 @@ class BrowsToolView(
             BrowsMode.THICK -> view.browsThick
         }
         val dr = button.icon.drawable
-        dr.setTint(button.context.getColorCompat(ColorRes.colorPrimary))
+        dr.setTint(button.context.getColorCompat(ColorRes.colorAccent))
     }
 
     override fun updateSlider(value: Int) {
@@ -120,8 +120,8 @@ class BrowsToolView(
             view.browsTilt.icon.setImageDrawable(context.getDrawable(DrawableRes.ic_brows_tilt))
             view.browsRaise.icon.setImageDrawable(context.getDrawable(DrawableRes.ic_brows_raise))
 
-            // Only Thick is tinted at open, and it uses colorAccent, while selectCurrentMode tints
-            // with colorPrimary.
+            // Only Thick is tinted at open, and it uses colorAccent, the same colour that
+            // selectCurrentMode tints with.
             view.browsThick.icon.drawable.setTint(context.getColorCompat(ColorRes.colorAccent))
 
             view.browsThick.setOnClickListener(ThickToolClickListener(this))
