@@ -31,6 +31,7 @@ import e.m_2
 import editor.view.EditorView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -58,8 +59,8 @@ class CutBackFeature(
     private val subscriptionsManager: CommandTag
 ) : ToolFeature(router, ToolType.CUT_BACK), CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = dispatchers.defaultContext + Job()
+    override val coroutineContext: CoroutineContext =
+        dispatchers.defaultContext + Job()
 
     override var toolModel: ToolModel = SimpleToolModel(
         type = ToolType.CUT_BACK,
@@ -112,6 +113,7 @@ class CutBackFeature(
     /** A texture tapped: loaded, it shows behind the person. */
     fun onAssetSelected(asset: ToolBase) {
         val model = asset as StickerAssetModel
+        job?.cancel()
         job = backgroundTextureManager.fetch(model.key) { result ->
             result.getOrNull()?.let {
                 currentAsset = model
@@ -176,6 +178,7 @@ class CutBackFeature(
 
     override fun close(callback: () -> Unit) {
         job?.cancel()
+        coroutineContext.cancelChildren()
         processor?.close(callback) ?: callback()
     }
 
