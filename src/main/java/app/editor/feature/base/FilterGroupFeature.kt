@@ -23,6 +23,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.IntFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import com.norrebex.gradient.photo.photoeditor.domain.Preset
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
@@ -221,7 +222,7 @@ abstract class FilterGroupFeature<V>(
 
         // The worker loop starts on the first call only; later calls just feed the channel.
         if (filterJob == null) {
-            filterJob = launch {
+            filterJob = launch(Dispatchers.Default) {
                 // The channel is conflated, so only the latest preset waiting is processed
                 while (true) {
                     val preset = completionChannel.receive()
