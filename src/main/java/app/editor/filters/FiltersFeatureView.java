@@ -117,7 +117,10 @@ public final class FiltersFeatureView implements FiltersView, FiltersAdapter.OnF
                         break;
                     }
                 }
-                recyclerView.smoothScrollToPosition(CollectionsKt.indexOf(filters, selectedFilter));
+                int position = CollectionsKt.indexOf(filters, selectedFilter);
+                if (position >= 0) {
+                    recyclerView.smoothScrollToPosition(position);
+                }
             }
         }
     }
