@@ -31,6 +31,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 import com.norrebex.gradient.photo.photoeditor.domain.Preset
 import editor.view.EditorView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,6 +85,7 @@ class FxFeature(
     private var activeEffect: Effect? = null
     private var selectedEffectId: String? = null
     private var canvasState: CanvasState? = null
+    private var filterJob: Job? = null
 
     /**
      * The strip: every tool EffectFactory builds an effect for, in the order of [ToolType]. GLITCH2's
@@ -125,7 +127,8 @@ class FxFeature(
 
     /** Runs [filter] over the source, shows the result on the layer and hands it to [callback]. */
     fun applyFilter(filter: ImageFilter, callback: ((Bitmap) -> Unit)?) {
-        launch {
+        filterJob?.cancel()
+        filterJob = launch {
             val operation = FilterOperation2(context, filter)
             operation.input = fallbackBitmap
             val bitmap = withContext(dispatchers.defaultContext) {
