@@ -22,9 +22,13 @@ abstract class PresetEffect(tool: Tools, private val feature: FxFeature) : Effec
 
     fun applyPreset(preset: Preset, callback: Function1<Bitmap?, Unit>) {
         // The last result is passed back to applyPreset along with the new preset.
+        val job = Job()
+        currentJob = job
         feature.applyPreset(preset, { bitmap: Bitmap? ->
-            processedResult = bitmap
-            callback.invoke(bitmap)
+            if (job.isActive) {
+                processedResult = bitmap
+                callback.invoke(bitmap)
+            }
         }, processedResult)
     }
 
