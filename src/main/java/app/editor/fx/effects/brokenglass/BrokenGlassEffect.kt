@@ -46,8 +46,7 @@ class BrokenGlassEffect(
 ) : ImageFilterGroupEffect<FilterGroupEffectView>(context, tool, editorView, fxView, preferencesManager, feature),
     CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.defaultContext + Job()
+    override val coroutineContext: CoroutineContext = dispatchersProvider.defaultContext + Job()
 
     private var toolModel: FilterGroupToolModel = FilterGroupToolModel(
         ToolType.BROKEN_GLASS, resourceManager.getString(StringIds.label_add_tool_broken_glass),
