@@ -65,6 +65,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.blendMode
 import editor.view.EditorView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import moxy.MvpPresenter
@@ -177,6 +178,7 @@ class EditorPresenter(
 
     override fun onDestroy() {
         layerManager.removeListener(layerListener)
+        cancel()
         super.onDestroy()
     }
 
