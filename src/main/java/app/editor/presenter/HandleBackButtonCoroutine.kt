@@ -17,12 +17,16 @@ class HandleBackButtonCoroutine(
         // For example, a 1440x1080 canvas gives a scale of 0.5 and a 720x540 preview.
         val previewHeight = (canvasHeight * scaleFactor).toInt()
         val previewWidth = (canvasWidth * scaleFactor).toInt()
-        // Returns early when the step has no layers or transformations, so no preview is saved and
-        // the closing UI reset is skipped.
-        val layers = presenter.historyStore.currentState.currentEditorStep?.layers ?: return
+        // When the step has no layers or transformations, no preview is saved, but
+        // the closing UI reset still runs.
+        val layers = presenter.historyStore.currentState.currentEditorStep?.layers
         val transformations =
-            presenter.historyStore.currentState.currentEditorStep?.transformations ?: return
-        val bitmap = presenter.renderLayers(layers, transformations, previewWidth, previewHeight)?.bitmap
+            presenter.historyStore.currentState.currentEditorStep?.transformations
+        val bitmap = if (layers != null && transformations != null) {
+            presenter.renderLayers(layers, transformations, previewWidth, previewHeight)?.bitmap
+        } else {
+            null
+        }
 
         if (bitmap != null) {
             val newPreview = presenter.bitmapManager.saveBitmapToGallery(bitmap, presenter.fileManager.fullDirectoryPath, "preview", ImageFormat.JPEG)
