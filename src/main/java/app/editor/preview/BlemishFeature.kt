@@ -49,8 +49,10 @@ class BlemishFeature(
     private val toolTipsManager: ToolTipsManager
 ) : ToolFeature(router, ToolType.BLEMISH_FIX), CoroutineScope {
 
+    private var job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = dispatchers.defaultContext + Job()
+        get() = dispatchers.defaultContext + job
 
     override var toolModel: ToolModel = SimpleToolModel(
         type = ToolType.BLEMISH_FIX,
@@ -74,6 +76,7 @@ class BlemishFeature(
     override fun photoPicked(bitmap: Bitmap) = Unit
 
     override fun open(callback: () -> Unit) {
+        if (job.isCancelled) job = Job()
         mainView.hideLayerList()
         launch {
             val photo = imageFetchOperation.execute()!!
@@ -125,6 +128,7 @@ class BlemishFeature(
     }
 
     override fun close(callback: () -> Unit) {
+        job.cancel()
         history.clear()
         view.show(callback)
     }
