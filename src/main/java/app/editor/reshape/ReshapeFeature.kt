@@ -28,6 +28,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.AdjustableFilterParam
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.util.Stack
 import kotlin.coroutines.CoroutineContext
@@ -53,8 +54,10 @@ class ReshapeFeature(
 
     lateinit var view: ReshapeView
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = dispatchersProvider.unconfinedContext + Job()
+        get() = dispatchersProvider.unconfinedContext + job
 
     override var toolModel: ToolModel = FilterToolModel(
         type = tool,
@@ -269,6 +272,7 @@ class ReshapeFeature(
      * Releases every RenderScript allocation and the script, and empties both undo stacks.
      */
     override fun close(callback: () -> Unit) {
+        job.cancelChildren()
         view.updateUndoRedo(0, 0)
         view.clearArrayHiding()
         previewInput?.destroy()
@@ -278,6 +282,7 @@ class ReshapeFeature(
         output?.destroy()
         map?.destroy()
         script.destroy()
+        rs.destroy()
         previewResultBitmap = null
         previewBitmap = null
         processedBitmap = null
