@@ -118,11 +118,11 @@ class CropOverlayView @JvmOverloads constructor(
     }
 
     /**
-     * No invalidate here, so the finer grid appears only on the next redraw, while hideGrid
-     * redraws at once.
+     * Shows the finer grid and redraws at once, as hideGrid does.
      */
     fun showGrid() {
         gridVisible = true
+        invalidate()
     }
 
     fun hideGrid() {
