@@ -97,7 +97,7 @@ class ReshapeTool(
             previewInput = Allocation.createFromBitmap(rs, originalBitmap!!, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
             resultBitmap = originalBitmap!!.copy(originalBitmap!!.config, true)
             script._imageWidth = originalBitmap!!.width
-            script._imageWidth = originalBitmap!!.height
+            script._imageHeight = originalBitmap!!.height
             // Building and opening the view touches the UI, so it runs on the main context.
             launch(dispatchersProvider.mainContext) {
                 view = WaistFeatureView(this@ReshapeTool, context, toolModel, editorView, originalBitmap!!)
