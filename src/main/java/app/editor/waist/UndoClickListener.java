@@ -19,7 +19,7 @@ public final class UndoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReshapeTool tool = this.view.reshapeTool;
         // With nothing to undo, only refreshes the counts and keeps the redo count as it is.
-        if (tool.commandsStack.isEmpty()) {
+        if (tool.commandsStack.isEmpty() && tool.isAllocationUpdated) {
             WaistViewCallbacks callbacks = tool.view;
             if (callbacks != null) {
                 ((WaistFeatureView) callbacks).setUndoRedoCounts(0, tool.commandsRedoStack.size());
