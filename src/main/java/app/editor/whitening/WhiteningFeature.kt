@@ -148,6 +148,8 @@ class WhiteningFeature(
                     toolModel = toolModel as FilterGroupToolModel,
                     brushMask = maskBitmap
                 )
+            heldBack = null
+            lastFilterJobMs = 0
             @Suppress("UNCHECKED_CAST")
             applyImageFilter(filter, FilterResultHandler(filter, FilterHost(this, callback)) as (Bitmap?) -> Unit)
         }
