@@ -84,7 +84,7 @@ class ServerSegmentationProvider(
      * are sent for repeated 5xx replies. Thrown exceptions return null without a retry.
      */
     private suspend fun requestSegmentation(source: Bitmap, channels: Array<FaceRegion>, attempts: Int = 3): Bitmap? {
-        val timestamp = floor(System.currentTimeMillis() / 1000f).toInt()
+        val timestamp = floor(System.currentTimeMillis() / 1000.0).toInt()
         // When no id is stored, an empty id is used for both the token and the request.
         val userId = preferencesManager.getString("user_uuid", null) ?: ""
         val token = CryptoLib.getToken(context, timestamp, userId)
