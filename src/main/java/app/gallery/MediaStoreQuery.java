@@ -72,13 +72,17 @@ public final class MediaStoreQuery {
                 }
             }
             final Cursor cr = context.getContentResolver().query(contentUri, MediaStoreQuery.fileProjection, selection, null, "date_added desc");
-            if (cr != null && cr.moveToFirst()) {
-                do {
-                    result.add(AlbumCover.Companion.fromCursor(cr));
-                } while (cr.moveToNext());
+            try {
+                if (cr != null && cr.moveToFirst()) {
+                    do {
+                        result.add(AlbumCover.Companion.fromCursor(cr));
+                    } while (cr.moveToNext());
+                }
             }
-            if (cr != null) {
-                cr.close();
+            finally {
+                if (cr != null) {
+                    cr.close();
+                }
             }
         }
         catch (Exception e) {
