@@ -171,11 +171,12 @@ class TextureBlendWithMaskFilter(
 
         // Applied to a vector, the product runs right to left: translate, then aspect correction,
         // then rotation, then texture mapping.
+        val intermediateMatrix = FloatArray(16)
         val matrix = FloatArray(16).apply{
             Matrix.setIdentityM(this, 0)
             Matrix.multiplyMM(this, 0, textureToOutputMapping, 0, rotateMatrix, 0)
-            Matrix.multiplyMM(this, 0, this, 0, orthographicMatrixCorrection, 0)
-            Matrix.multiplyMM(this, 0, this, 0, translateMatrix, 0)
+            Matrix.multiplyMM(intermediateMatrix, 0, this, 0, orthographicMatrixCorrection, 0)
+            Matrix.multiplyMM(this, 0, intermediateMatrix, 0, translateMatrix, 0)
         }
 
         // Before initialisation the values are only stored, and onInitialized uploads them.
