@@ -48,6 +48,7 @@ class NotificationManager(
         preferencesManager.saveString(PREF_TIMEZONE, newTokenModel.timezone)
         preferencesManager.saveString(PREF_OS_VERSION, newTokenModel.osVersion)
         preferencesManager.saveString(PREF_APP_VERSION, newTokenModel.appVersion)
+        preferencesManager.saveBoolean(PREF_IS_PUSH_TOKEN_SENT, false)
 
         try {
             // With no pushApiService the call is skipped and the token still counts as sent.
