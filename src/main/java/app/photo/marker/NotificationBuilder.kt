@@ -24,7 +24,7 @@ class NotificationBuilder(private val context: Context) {
             .setContentText(data["message"])
             .setAutoCancel(true)
             .setContentIntent(intent?.let {
-                PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, data.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             })
             .setDefaults(if (isPlaySound) Notification.DEFAULT_SOUND else 0)
             .build()
