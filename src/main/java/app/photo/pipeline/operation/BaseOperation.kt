@@ -46,12 +46,15 @@ abstract class BaseOperation {
 
         dependencies.clear()
 
-        execute()
+        try {
+            execute()
 
-        completionChannel.trySend(Unit)
+            completed = true
+        } finally {
+            while (completionChannel.trySend(Unit).isSuccess) { }
 
-        completed = true
-        inProgress = false
+            inProgress = false
+        }
     }
 
     suspend fun wait() {
