@@ -12,6 +12,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.BlendMode
 import com.norrebex.gradient.photo.photoeditor.domain.EditorLayer
 import com.norrebex.gradient.photo.photoeditor.domain.LayerTransformation
 import com.norrebex.gradient.photo.photoeditor.domain.LayerType
+import com.norrebex.gradient.photo.photoeditor.domain.blendMode
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import jp.co.cyberagent.android.gpuimage.GPUImage
@@ -71,7 +72,7 @@ class RendererImpl(
                 var initialScale = layerTransformationCalculator.computeScale(
                     originalBitmap, layer.layerType, null, null
                 )
-                val layerTransformation = transformations[layer.id]!!
+                val layerTransformation = transformations[layer.id] ?: LayerTransformation(blendMode = layer.layerType.blendMode)
                 gpuImageView.setFilter(
                     buildRenderResult(
                         originalBitmap,
