@@ -78,15 +78,17 @@ class EditorHistoryManager(
                             // Stays true when currentStep matches no index, such as -1, so that
                             // index is kept unchanged.
                             var currentCommitIsExists = true
+                            var committedCurrent = currentStep
                             steps.forEachIndexed { index, step ->
                                 if (commitList.contains(step.stepId)) {
                                     committedSteps.add(step)
+                                    if (currentStep == index) committedCurrent = committedSteps.size - 1
                                 } else if (currentStep == index) {
                                     currentCommitIsExists = false
                                 }
                             }
                             val newCurrent = if (currentCommitIsExists) {
-                                currentStep
+                                committedCurrent
                             } else {
                                 minOf(currentStep, maxOf(0, committedSteps.size - 1))
                             }
