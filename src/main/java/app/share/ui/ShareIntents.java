@@ -31,7 +31,7 @@ public final class ShareIntents {
 
   // Uses the default onFail when its bit is set in mask.
   public static boolean startIfResolvable$default(ShareIntents $this, Context context, Intent intent, Function0 onFail, int mask) {
-    if ((mask & 2) != 0) {
+    if ((mask & 4) != 0) {
       onFail = IgnoreFailureAction.instance;
     }
     return $this.startIfResolvable(context, intent, onFail);
