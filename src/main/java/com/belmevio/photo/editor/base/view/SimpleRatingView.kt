@@ -98,7 +98,7 @@ open class SimpleRatingView @JvmOverloads constructor(
             }
         }
 
-        (progress..max).forEach {
+        ((progress + 1)..max).forEach {
             canvas.drawBitmap(
                 emptyStarBitmap!!, startXPadding + starStep * (it - 1) + starDiff / 2f,
                 (height - paddingTop - paddingBottom) / 2f - starWidthHalf, paint
@@ -127,7 +127,7 @@ open class SimpleRatingView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_MOVE -> {
                 // Worked example: width 500, no padding, max=5, x=150 gives 1.5+0.5=2.0, so
                 // progress becomes 2.
-                progress = round((event.x * max) / (width - paddingStart - paddingEnd) + 0.5f).toInt()
+                progress = round(((event.x - paddingStart) * max) / (width - paddingStart - paddingEnd) + 0.5f).toInt().coerceIn(0, max)
 
                 invalidate()
 
