@@ -329,8 +329,7 @@ public class GaugeManager {
             firebaseAppRef.a_5.execute(new g_2(firebaseAppRef, gaugeMetadata, appState));
             SessionManager.zzbu().zzbw();
             // Send the requests queued while no sender was available.
-            while (!zzdx.isEmpty()) {
-                a pending = zzdx.poll();
+            for (a pending = zzdx.poll(); pending != null; pending = zzdx.poll()) {
                 zzds.a_5.execute(new g_2(zzds, pending.a, pending.b));
                 SessionManager.zzbu().zzbw();
             }
