@@ -143,6 +143,7 @@ class VignetteTool(
             // Reapplies the filter so the stored position and the rendered result match the moved
             // control.
             onCenterControlProgress(defaultPosition)
+            callback()
         }
     }
 }
