@@ -42,6 +42,7 @@ class DalroRiaControlView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setActiveFaceIndex(index: Int) {
         activeFaceIndex = index
+        invalidate()
     }
 
     fun setOnFaceSelectedListener(listener: (Int) -> Unit) {
