@@ -56,7 +56,6 @@ import app.core.services.PreferencesManager
 import com.belmevio.photo.editor.R
 import com.norrebex.gradient.photo.editor.feature.FeatureBuilder
 import com.norrebex.gradient.photo.editor.feature.LockableFeature
-import app.editor.feature.base.NoOpAction
 import app.editor.model.ToolBase as AssetModel
 import app.editor.model.BlendingModeRecord as BlendingModeModel
 import app.editor.model.AppConfigHolder as EditorComponent
@@ -665,10 +664,13 @@ class EditorFragment : BaseFragment(),
 
         with(editorPresenter) {
             val feature = currentFeature
-            if (feature == null && currentAssetTool == null && openedTool == null) {
-                feature?.forceClose(NoOpAction.INSTANCE)
+            if (feature != null || currentAssetTool != null || openedTool != null) {
+                feature?.close(ResetLayerStateAction(this))
                 currentFeature = null
+                if (currentAssetTool != null) viewState.closeAddToolsBottomSheet()
                 currentAssetTool = null
+                if (openedTool != null) this@EditorFragment.closeToolsBottomSheet()
+            } else {
                 // isProcessing stops repeated back presses from starting a second save-and-exit.
                 if (!isProcessing) {
                     analyticsManager.trackEvent(EditorBackTapEvent.instance)
