@@ -244,7 +244,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 
 	@Override
 	public void getCanvasBitmap(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
-		// The same listener object reaches each view and stays in the command for replay.
+		// The same listener object reaches each view; the command runs once, not again on a view made anew.
 		GetCanvasBitmapCommand cmd = new GetCanvasBitmapCommand(listener);
 		viewCommands.beforeApply(cmd);
 		if (hasNotView()) {
@@ -1957,7 +1957,7 @@ public class PhotoEditorViewState extends moxy.viewstate.MvpViewState<EditorView
 			((EditorView) v).getCanvasBitmap(callback);
 		}
 		public GetCanvasBitmapCommand(kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> callback) {
-			super("getCanvasBitmap", moxy.viewstate.strategy.AddToEndSingleStrategy.class);
+			super("getCanvasBitmap", moxy.viewstate.strategy.OneExecutionStateStrategy.class);
 			this.callback = callback;
 		}
 	}
