@@ -114,7 +114,11 @@ internal class ToolTipMenu(context: Context) {
         contentView.posX = targetRect.centerX() - x
         contentView.posY = targetRect.centerY()
 
-        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
+        if (popupWindow.isShowing) {
+            popupWindow.update(x, y, popupWindow.width, -1)
+        } else {
+            popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y)
+        }
     }
 
     enum class ArrowPosition {
