@@ -47,6 +47,7 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         super.onDraw(canvas)
         if (posX != -1 && posY != -1) {
+            path.reset()
             when (arrowOrientation) {
                 ArrowOrientation.BOTTOM -> {
                     val text = findViewById<TextView>(R.id.toolTipText)
