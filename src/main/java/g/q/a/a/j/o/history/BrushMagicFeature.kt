@@ -123,8 +123,8 @@ class BrushMagicFeature(
 
     /**
      * This is assigned only on the main context inside open. Any use before that throws
-     * UninitializedPropertyAccessException, including close or forceClose called while the image
-     * is still loading.
+     * UninitializedPropertyAccessException; close checks for it, so close or forceClose may run
+     * while the image is still loading.
      */
     lateinit var view: HistoryView
     /**
@@ -930,12 +930,12 @@ class BrushMagicFeature(
      * panel list is empty.
      */
     override fun close(callback: () -> Unit) {
-        view.cancel()
+        if (::view.isInitialized) view.cancel()
         // Clearing drops the BrushType entries but not bitmaps already held by a cache reference
         // elsewhere.
         brushes.clear()
         brushMagicTypesList.clear()
-        (view as HistoryRenderer).setSize(0, 0)
+        if (::view.isInitialized) (view as HistoryRenderer).setSize(0, 0)
         // The callback runs synchronously, after teardown.
         callback()
     }
@@ -985,10 +985,11 @@ class BrushMagicFeature(
             // copyTo needs a bitmap whose size and config match the allocation.
             outAllocation.copyTo(resizedBitmap)
 
-            // The allocations and script are freed once their pixels are copied out.
+            // The allocations, script and context are freed once their pixels are copied out.
             inAllocation.destroy()
             outAllocation.destroy()
             resizeIntrinsic.destroy()
+            renderScript.destroy()
 
             // Canvas needs a mutable bitmap, hence true. Drawing onto the copy leaves
             // processedBitmap itself unchanged.
