@@ -1,6 +1,7 @@
 package vision.image.util;
 
 import android.os.SystemClock;
+import android.util.Log;
 
 import androidx.annotation.RecentlyNonNull;
 
@@ -59,7 +60,7 @@ public class StreamingFormatChecker {
                     if (logger.canLog(5)) {
                         String prefix = logger.prefix;
                         if (prefix != null) {
-                            prefix.concat("ML Kit has detected that you seem to pass camera frames to the detector as a Bitmap object. This is inefficient. Please use YUV_420_888 format for camera2 API or NV21 format for (legacy) camera API and directly pass down the byte array to ML Kit.");
+                            Log.w("StreamingFormatChecker", prefix.concat("ML Kit has detected that you seem to pass camera frames to the detector as a Bitmap object. This is inefficient. Please use YUV_420_888 format for camera2 API or NV21 format for (legacy) camera API and directly pass down the byte array to ML Kit."));
                         }
                     }
                 }
