@@ -24,9 +24,8 @@ class FlipBitmapContinuation(
                 matrix,
                 false
             )
-            // The source is recycled once copied, so after a flip the callback holds the only
-            // usable bitmap and the original must not be touched again.
-            bitmap.recycle()
+            // The source stays with its owner once copied, so after a flip the callback gets
+            // only the flipped bitmap.
             request.callback(flippedBitmap)
         } else {
             request.callback(bitmap)
