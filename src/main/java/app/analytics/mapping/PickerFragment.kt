@@ -135,7 +135,7 @@ class PickerFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             bind(items[position], holder.itemView)
-            holder.itemView.setOnClickListener { onClick(items[holder.bindingAdapterPosition]) }
+            holder.itemView.setOnClickListener { items.getOrNull(holder.bindingAdapterPosition)?.let(onClick) }
         }
 
         override fun getItemCount() = items.size
