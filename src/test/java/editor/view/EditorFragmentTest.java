@@ -3171,4 +3171,15 @@ public class EditorFragmentTest {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    @Test
+    public void backWhileTheBrushStillLoadsItsPhotoClosesIt() {
+        editor.onToolGroupSelected(barTool(EditorTool.BRUSH, DRAWING));
+        assertTrue(presenter.getCurrentFeature() instanceof BrushFeature);
+        // Back before the brush's panel is built: the tool closes, and its panel never comes.
+        editor.onBackPressed();
+        assertNull(presenter.getCurrentFeature());
+        settle();
+        assertNull(editor.requireView().findViewById(R.id.brushToolContainer));
+    }
 }
