@@ -3182,4 +3182,20 @@ public class EditorFragmentTest {
         settle();
         assertNull(editor.requireView().findViewById(R.id.brushToolContainer));
     }
+
+    @Test
+    @Config(shadows = ShadowGLThread.class)
+    public void theBrushSurfaceResizedKeepsThePhotoItUploadedOnce() {
+        BrushFeature brush = tool(ToolType.DRAWING, layers().get(0));
+        open(brush, ToolType.DRAWING);
+        await(() -> editor.requireView().findViewById(R.id.brushToolContainer) != null && !brush.colorList.isEmpty());
+        BrushGLSurfaceView surface = editor.requireView().findViewById(R.id.brushGLView);
+        BrushRenderer renderer = surface.getRenderer();
+        surface.requestRender();
+        int texture = renderer.sourceTexture;
+        assertTrue(texture != 0);
+        // The GL thread tells the renderer of a new surface size (the panel laid out again).
+        renderer.onSurfaceChanged(null, surface.getWidth(), surface.getHeight() - 10);
+        assertEquals(texture, renderer.sourceTexture);
+    }
 }
