@@ -3198,4 +3198,23 @@ public class EditorFragmentTest {
         renderer.onSurfaceChanged(null, surface.getWidth(), surface.getHeight() - 10);
         assertEquals(texture, renderer.sourceTexture);
     }
+
+    @Test
+    public void waistUndoRightAfterTheSliderTakesTheSlimmingBack() throws Exception {
+        openRedPhotoBlueFrom(120, 280);
+        ReshapeTool tool = tool(ToolType.WAIST, layers().get(0));
+        open(tool, ToolType.WAIST);
+        settle(() -> tool.params != null && tool.previewResultBitmap != null);
+        View panel = editor.requireView().findViewById(R.id.waistToolContainer);
+        ImageView shown = panel.findViewById(R.id.originalView);
+        // A point inside the blue, near its right edge, in the preview's pixels.
+        int x = tool.previewBitmap.getWidth() * 69 / 100, y = tool.previewBitmap.getHeight() / 2;
+        SimpleSliderView slider = panel.findViewById(R.id.waistSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 0, true);
+        settle();
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y));
+        // No tap on the band in between: undo still takes the slider's change back.
+        panel.findViewById(R.id.undo).performClick();
+        settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y) == Color.BLUE);
+    }
 }
