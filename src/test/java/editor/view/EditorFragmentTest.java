@@ -3217,4 +3217,19 @@ public class EditorFragmentTest {
         panel.findViewById(R.id.undo).performClick();
         settle(() -> ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(x, y) == Color.BLUE);
     }
+
+    @Test
+    public void whiteningDoneRightAfterTheSliderCommitsTheWhitenedTeeth() throws Exception {
+        Layer layer = addFacePhoto();
+        App.appDependencies.getPreferencesManager().saveBoolean("tool_tip_whitening_type", true);
+        open(tool(ToolType.WHITENING, layer), ToolType.WHITENING);
+        await(() -> editor.requireView().findViewById(R.id.drawingView) != null
+                && ((DrawingView) editor.requireView().findViewById(R.id.drawingView)).getMask() != null);
+        SimpleSliderView slider = editor.requireView().findViewById(R.id.whiteningSlider).findViewById(R.id.multiSlider);
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 80, true);
+        // Done at once, the slider's preview still on its way: the whitening is still one step.
+        click(R.id.currentToolDoneBtn);
+        settle(() -> presenter.getCurrentFeature() == null);
+        assertEquals(3, presenter.getHistoryStore().getCurrentState().getSteps().size());
+    }
 }
