@@ -67,4 +67,16 @@ public class EditorHistoryManagerTest {
         assertEquals("b", restored.getHistoryStack().redo().getStepId());
         assertNull(restored.getHistoryStack().redo());
     }
+
+    @Test
+    public void aCommittedStepAfterAnUncommittedOneIsRestoredAsTheCurrentStep() throws Exception {
+        EditorHistoryManager m = open();
+        apply(m, "a", new Action.LayerAdd(new EditorLayer("l1", "a/l1.jpg", null, null, LayerType.TEXTURE), 0, null, null), true);
+        apply(m, "b", new Action.ToolApply("BLUR", new EditorLayer("l1", "b/l1.jpg", null, null, LayerType.TEXTURE), null, null), false);
+        apply(m, "c", new Action.ToolApply("BLUR", new EditorLayer("l1", "c/l1.jpg", null, null, LayerType.TEXTURE), null, null), true);
+
+        EditorState restored = open().getCurrentState();
+        assertEquals("c", restored.getCurrentEditorStep().getStepId());
+        assertEquals("c/l1.jpg", restored.getCurrentEditorStep().getLayers().get(0).getOriginalPath());
+    }
 }
