@@ -3232,4 +3232,20 @@ public class EditorFragmentTest {
         settle(() -> presenter.getCurrentFeature() == null);
         assertEquals(3, presenter.getHistoryStore().getCurrentState().getSteps().size());
     }
+
+    @Test
+    public void backWithAToolOpenClosesItsPanelAndASecondBackLeavesToTheGallery() throws Exception {
+        addFacePhoto();
+        editor.onToolGroupSelected(barGroup(EditorTool.BEAUTY));
+        for (ToolGroupModel item : new ArrayList<>(ReflectionHelpers.<List<ToolGroupModel>>getField(editor, "toolGroupList"))) {
+            if (item.getTool() == NOSE_RESIZE) editor.onToolGroupSelected(item);
+        }
+        View panel = editor.requireView().findViewById(R.id.currentToolGroup);
+        settle(() -> panel.getVisibility() == View.VISIBLE);
+        assertTrue(editor.onBackPressed());
+        settle(() -> presenter.getCurrentFeature() == null && presenter.getOpenedTool() == null && panel.getVisibility() != View.VISIBLE);
+        assertTrue(MainActivityTest.screen(controller.get()) instanceof EditorFragment);
+        assertTrue(editor.onBackPressed());
+        await(() -> MainActivityTest.screen(controller.get()) instanceof GalleryFragment);
+    }
 }
