@@ -140,4 +140,25 @@ public class CoreDialogsTest {
         assertEquals(Project.Type.BEAUTY.ordinal(), target.data.getIntExtra("editorChooserData", -1));
         assertTrue(target.data.getBooleanExtra("choose_editor_gallery_flag", false));
     }
+
+    @Test
+    public void theRatingBarShowsAsManyFilledStarsAsTheRatingAndNoStarOutsideTheRow() {
+        RatingDialog.Companion.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        View stars = host.getSupportFragmentManager().findFragmentByTag("RatingDialog").requireView().findViewById(R.id.dialogRatingRatingBar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, stars.getWidth() * 0.7f, 1f, 0));
+        // The star last drawn at each place is the one seen there.
+        java.util.TreeMap<Float, android.graphics.Bitmap> seen = new java.util.TreeMap<>();
+        stars.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(stars.getWidth(), stars.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(android.graphics.Bitmap bitmap, float left, float top, android.graphics.Paint paint) {
+                seen.put(left, bitmap);
+            }
+        });
+        android.graphics.Bitmap fill = org.robolectric.util.ReflectionHelpers.getField(stars, "fillStarBitmap");
+        assertEquals(5, seen.size());
+        assertTrue(seen.firstKey() >= 0);
+        assertEquals(java.util.Arrays.asList(fill, fill, fill, fill), new ArrayList<>(seen.values()).subList(0, 4));
+        assertTrue(new ArrayList<>(seen.values()).get(4) != fill);
+    }
 }
