@@ -13,6 +13,7 @@ import app.GradientScript;
 import app.photo.MaskScript;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import e.m_2;
 import e.y.d;
 
@@ -44,7 +45,7 @@ public final class RenderScriptProcessor {
         Object result = continuation.g();
         // The result is returned whether or not it is COROUTINE_SUSPENDED; only frame is checked
         // on that path.
-        if (result == e.y.j.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
@@ -79,7 +80,7 @@ public final class RenderScriptProcessor {
         m_2.a companion = m_2.b;
         continuation.a((Object) bitmap);
         Object result = continuation.g();
-        if (result == e.y.j.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
@@ -102,7 +103,7 @@ public final class RenderScriptProcessor {
         m_2.a companion = m_2.b;
         continuation.a((Object) cropBitmap);
         Object result = continuation.g();
-        if (result == e.y.j.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
@@ -115,7 +116,7 @@ public final class RenderScriptProcessor {
         m_2.a companion = m_2.b;
         continuation.a((Object) cropBitmap);
         Object result = continuation.g();
-        if (result == e.y.j.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
@@ -137,7 +138,7 @@ public final class RenderScriptProcessor {
         m_2.a companion = m_2.b;
         continuation.a((Object) applyGradientScript);
         Object result = continuation.g();
-        if (result == e.y.j.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
@@ -160,7 +161,7 @@ public final class RenderScriptProcessor {
         m_2.a companion = m_2.b;
         continuation.a((Object) applyGradientScript);
         Object result = continuation.g();
-        if (result == e.y.j.a.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
         return result;
