@@ -2,7 +2,6 @@ package app.editor.api
 
 import android.graphics.Bitmap
 import app.photo.render.RenderScriptProcessor as PhotoEngine
-import app.photo.render.cropRotateAsync
 import com.norrebex.gradient.photo.photoeditor.domain.Orientation
 import app.photo.pipeline.operation.BitmapOperation as Bitmap2BitmapOperation
 

@@ -2,7 +2,6 @@ package app.editor.changeback
 
 import android.graphics.Bitmap
 import app.editor.model.BlendParam
-import app.photo.render.applyEffectAsync
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import app.editor.model.segmentation.SegmentationRequest
 import app.face.mask.FaceRegion as ChangeBackChannel
 import app.photo.pipeline.operation.execute
-import app.photo.render.blurMask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,6 @@ import app.photo.render.retouch.PresetManagerImpl
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.photo.render.applyEffectAsync
 
 /**
  * Applies the chosen background texture to the processed photo and blends it in through the face

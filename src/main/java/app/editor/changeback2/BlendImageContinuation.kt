@@ -3,7 +3,6 @@ package app.editor.changeback2
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
 import app.editor.model.BlendParam
-import app.photo.render.applyEffectAsync
 import app.photo.render.retouch.PresetManagerImpl
 import app.util.CoroutineUtils
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter

@@ -7,7 +7,6 @@ import app.billing.DispatcherHolder
 import app.editor.R
 import app.editor.model.segmentation.SegmentationRequest
 import app.face.mask.FaceRegion
-import app.photo.render.blurMask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

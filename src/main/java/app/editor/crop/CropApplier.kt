@@ -1,6 +1,5 @@
 package app.editor.crop
 
-import app.photo.render.cropAsync
 import android.graphics.Bitmap
 import android.graphics.RectF
 import kotlinx.coroutines.CoroutineScope

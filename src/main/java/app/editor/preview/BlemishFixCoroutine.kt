@@ -1,6 +1,5 @@
 package app.editor.preview
 
-import app.photo.render.blemishFix
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,10 +17,10 @@ class BlemishFixCoroutine(
         // Preview coordinates times scale give bitmap pixels, truncated toward zero: x 10.6 at
         // scale 2 gives 21.
         feature.bitmap = feature.processor.blemishFix(
-            src = feature.bitmap!!,
-            centerX = (x * scale).toInt(),
-            centerY = (y * scale).toInt(),
-            radius = (radius * scale).toInt(),
+            feature.bitmap!!,
+            (x * scale).toInt(),
+            (y * scale).toInt(),
+            (radius * scale).toInt(),
         )
         feature.refresh(feature.bitmap!!, false)
         // Runs later on the main context and reads feature.bitmap at that time, not now.

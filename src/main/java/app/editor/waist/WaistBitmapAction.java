@@ -20,7 +20,7 @@ public final class WaistBitmapAction extends kotlin.jvm.internal.Lambda implemen
     public Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "it");
-        e.y.d continuation = this.parent.val$continuation;
+        kotlin.coroutines.Continuation continuation = this.parent.val$continuation;
         m_2.a companion = m_2.b;
         continuation.a(bitmap);
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.feature.doubleexposure
 
-import app.photo.render.applyEffectAsync
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
 import app.core.coroutines.CoroutineUtils

@@ -3,7 +3,6 @@ package app.feature.doubleexposure
 import android.graphics.Bitmap
 import app.billing.DispatcherHolder
 import app.core.coroutines.CoroutineUtils
-import app.photo.render.applyEffectAsync
 import app.photo.pipeline.operation.BitmapOperation2
 import app.photo.render.retouch.PresetManagerImpl
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter

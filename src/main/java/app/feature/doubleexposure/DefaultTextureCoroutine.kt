@@ -1,7 +1,6 @@
 package app.feature.doubleexposure
 
 import app.core.coroutines.CoroutineUtils
-import app.photo.render.applyEffectAsync
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap

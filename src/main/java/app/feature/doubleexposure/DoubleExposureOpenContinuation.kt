@@ -1,6 +1,5 @@
 package app.feature.doubleexposure
 
-import app.photo.render.blurMask
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap

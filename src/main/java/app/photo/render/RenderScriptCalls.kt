@@ -1,29 +1,14 @@
 package app.photo.render
 
 import android.graphics.Bitmap
-import e.y.d
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/* The Kotlin tools' suspending calls of RenderScriptProcessor's members, which take their continuation as e.y.d. */
+/* The Kotlin tools' calls of RenderScriptProcessor's members (suspending calls to Kotlin, as they take their continuation last) under the names and defaults the tools use. */
 
 /** blendWithTexture under the name the sticker's apply step calls: the texture drawn over the bitmap at its place. */
 suspend fun RenderScriptProcessor.applyEffect(
     bitmap: Bitmap, texture: Bitmap, offsetX: Float, offsetY: Float, scale: Float, rotation: Float, alpha: Float
-): Bitmap = suspendCoroutineUninterceptedOrReturn { blendWithTexture(bitmap, texture, offsetX, offsetY, scale, rotation, alpha, frame(it)) }
+): Bitmap = blendWithTexture(bitmap, texture, offsetX, offsetY, scale, rotation, alpha)
 
-suspend fun RenderScriptProcessor.cropAsync(
-    bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int, config: Bitmap.Config = Bitmap.Config.ARGB_8888
-): Bitmap = suspendCoroutineUninterceptedOrReturn { cropAsync(bitmap, x, y, width, height, config, frame(it)) }
-
-suspend fun RenderScriptProcessor.cropRotateAsync(bitmap: Bitmap, x: Float, y: Float, angle: Int, flip: Boolean): Bitmap =
-    suspendCoroutineUninterceptedOrReturn { cropRotateAsync(bitmap, x, y, angle, flip, frame(it)) }
-
-suspend fun RenderScriptProcessor.blurMask(mask: Bitmap, processMask: Boolean, radius: Float): Bitmap =
-    suspendCoroutineUninterceptedOrReturn { blurMask(mask, processMask, radius, frame(it)) }
-
-suspend fun RenderScriptProcessor.applyEffectAsync(
-    bitmap: Bitmap, width: Int, height: Int, offsetX: Float, offsetY: Float, scale: Float, rotation: Float
-): Bitmap = suspendCoroutineUninterceptedOrReturn { applyEffectAsync(bitmap, width, height, offsetX, offsetY, scale, rotation, frame(it)) }
-
-private fun <T> frame(continuation: Continuation<T>): d<T> = object : d<T>, Continuation<T> by continuation {}
+/** cropAsync with its default config (ARGB_8888), as the crop's operation calls it by its parameters' names. */
+suspend fun RenderScriptProcessor.cropAsync(bitmap: Bitmap, x: Int, y: Int, width: Int, height: Int): Bitmap =
+    cropAsync(bitmap, x, y, width, height, Bitmap.Config.ARGB_8888)

@@ -15,7 +15,7 @@ import app.photo.MaskScript;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import e.m_2;
-import e.y.d;
+import kotlin.coroutines.Continuation;
 
 import g.k.a.e.e.s.f;
 
@@ -31,7 +31,7 @@ public final class RenderScriptProcessor {
 
     public final RenderScript rs;
 
-    public final Object blemishFix(Bitmap bitmap, int x, int y, int radius, d<? super Bitmap> frame) {
+    public final Object blemishFix(Bitmap bitmap, int x, int y, int radius, Continuation<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
         Integer boxedRadius = new Integer(radius);
@@ -51,7 +51,7 @@ public final class RenderScriptProcessor {
         return result;
     }
 
-    public final Object blurMask(Bitmap bitmap, boolean processMask, float radius, d<? super Bitmap> frame) {
+    public final Object blurMask(Bitmap bitmap, boolean processMask, float radius, Continuation<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
         Intrinsics.checkNotNullParameter(bitmap, "mask");
@@ -89,14 +89,14 @@ public final class RenderScriptProcessor {
     /**
      * Bit 32 of mask marks config as omitted; it then defaults to ARGB_8888.
      */
-    public static Object cropAsync$default(RenderScriptProcessor renderScriptProcessor, Bitmap bitmap, int x, int y, int width, int height, Bitmap.Config config, d frame, int mask) {
+    public static Object cropAsync$default(RenderScriptProcessor renderScriptProcessor, Bitmap bitmap, int x, int y, int width, int height, Bitmap.Config config, Continuation frame, int mask) {
         if ((mask & 32) != 0) {
             config = Bitmap.Config.ARGB_8888;
         }
         return renderScriptProcessor.cropAsync(bitmap, x, y, width, height, config, frame);
     }
 
-    public final Object cropAsync(Bitmap bitmap, int x, int y, int width, int height, Bitmap.Config config, d<? super Bitmap> frame) {
+    public final Object cropAsync(Bitmap bitmap, int x, int y, int width, int height, Bitmap.Config config, Continuation<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
         Bitmap cropBitmap = cropBitmap(bitmap, x, y, width, height, config);
@@ -109,7 +109,7 @@ public final class RenderScriptProcessor {
         return result;
     }
 
-    public final Object cropRotateAsync(Bitmap bitmap, float x, float y, int angle, boolean flip, d<? super Bitmap> frame) {
+    public final Object cropRotateAsync(Bitmap bitmap, float x, float y, int angle, boolean flip, Continuation<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
         Bitmap cropBitmap = this.photoEditorLib.cropRotatedBitmap(bitmap, x, y, angle, flip, Bitmap.Config.ARGB_8888);
@@ -122,7 +122,7 @@ public final class RenderScriptProcessor {
         return result;
     }
 
-    public final Object applyEffectAsync(Bitmap bitmap, int width, int height, float offsetX, float offsetY, float scale, float rotation, d<? super Bitmap> frame) {
+    public final Object applyEffectAsync(Bitmap bitmap, int width, int height, float offsetX, float offsetY, float scale, float rotation, Continuation<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
         RenderScript renderScript = this.rs;
@@ -144,7 +144,7 @@ public final class RenderScriptProcessor {
         return result;
     }
 
-    public final Object blendWithTexture(Bitmap bitmap, Bitmap bitmap2, float offsetX, float offsetY, float scale, float rotation, float alpha, d<? super Bitmap> frame) {
+    public final Object blendWithTexture(Bitmap bitmap, Bitmap bitmap2, float offsetX, float offsetY, float scale, float rotation, float alpha, Continuation<? super Bitmap> frame) {
         h_2 continuation = new h_2(f.a(frame), 1);
         continuation.i();
         // The output allocation starts from the base bitmap's pixels and takes its size from that

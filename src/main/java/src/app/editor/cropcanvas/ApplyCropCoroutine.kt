@@ -8,7 +8,6 @@ import com.norrebex.gradient.photo.photoeditor.domain.Layer
 
 import app.billing.DispatcherHolder
 import app.editor.crop.CropOperation
-import app.photo.render.cropAsync
 import app.editor.crop.CoroutineUtils
 
 import kotlinx.coroutines.CoroutineScope
