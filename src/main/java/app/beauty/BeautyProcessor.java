@@ -11,7 +11,7 @@ import g.k.a.e.e.s.f;
 
 import java.nio.ByteBuffer;
 
-import m.b.h_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * smoothBitmap and release free the stored data and null frameBuffer before uninitialising the
@@ -22,10 +22,10 @@ public final class BeautyProcessor implements SkinSmoothManager {
     public final com.norrebex.gradient.photo.skinsmooth.SkinSmoothLib smoothLib;
 
     public final java.lang.Object applySmoothing(android.graphics.Bitmap bitmap, kotlin.coroutines.Continuation<? super Unit> frame) {
-        // The result is passed to continuation.a, and whatever continuation.g() returns is handed
+        // The result is passed to continuation.resumeWith, and whatever getResult() returns is handed
         // back.
-        h_2 continuation = new h_2<>(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(f.a(frame), 1);
+        continuation.initCancellability();
         storeFrame(bitmap);
         ByteBuffer byteBuffer = this.frameBuffer;
         // initBeauty is skipped if storing yielded null.
@@ -34,14 +34,14 @@ public final class BeautyProcessor implements SkinSmoothManager {
         }
         Object result = Unit.INSTANCE;
         m_2.a resultCompanion = m_2.b;
-        continuation.a(result);
-        result = continuation.g();
+        continuation.resumeWith(result);
+        result = continuation.getResult();
         return result;
     }
 
     public final java.lang.Object renderFrame(int currentAlpha, kotlin.coroutines.Continuation<? super android.graphics.Bitmap> frame) {
-        h_2 continuation = new h_2<>(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(f.a(frame), 1);
+        continuation.initCancellability();
         ByteBuffer byteBuffer = this.frameBuffer;
         Bitmap bitmap;
         if (byteBuffer != null) {
@@ -55,14 +55,14 @@ public final class BeautyProcessor implements SkinSmoothManager {
         }
         m_2.a resultCompanion = m_2.b;
         Object result = bitmap;
-        continuation.a(result);
-        result = continuation.g();
+        continuation.resumeWith(result);
+        result = continuation.getResult();
         return result;
     }
 
     public final java.lang.Object smoothBitmap(android.graphics.Bitmap bitmap, int currentAlpha, kotlin.coroutines.Continuation<? super android.graphics.Bitmap> frame) {
-        h_2 continuation = new h_2<>(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(f.a(frame), 1);
+        continuation.initCancellability();
         storeFrame(bitmap);
         ByteBuffer storedBuffer = this.frameBuffer;
         // Unlike the other methods, there is no null branch here; the buffer goes straight to
@@ -85,14 +85,14 @@ public final class BeautyProcessor implements SkinSmoothManager {
         SkinSmoothLib.Companion.unInitBeauty();
         m_2.a resultCompanion = m_2.b;
         Object result = smoothedBitmap;
-        continuation.a(result);
-        result = continuation.g();
+        continuation.resumeWith(result);
+        result = continuation.getResult();
         return result;
     }
 
     public final java.lang.Object release(kotlin.coroutines.Continuation<? super Unit> frame) {
-        h_2 continuation = new h_2<>(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl<>(f.a(frame), 1);
+        continuation.initCancellability();
         ByteBuffer byteBuffer = this.frameBuffer;
         if (byteBuffer != null) {
             this.smoothLib.freeBitmapData(byteBuffer);
@@ -101,8 +101,8 @@ public final class BeautyProcessor implements SkinSmoothManager {
         SkinSmoothLib.Companion.unInitBeauty();
         Object result = Unit.INSTANCE;
         m_2.a resultCompanion = m_2.b;
-        continuation.a(result);
-        result = continuation.g();
+        continuation.resumeWith(result);
+        result = continuation.getResult();
         return result;
     }
 

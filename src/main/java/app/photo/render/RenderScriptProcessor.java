@@ -19,11 +19,11 @@ import kotlin.coroutines.Continuation;
 
 import g.k.a.e.e.s.f;
 
-import m.b.h_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Each async method runs its work on the calling thread before returning. It hands the result to
- * the continuation, then returns whatever g() yields.
+ * the continuation, then returns whatever getResult() yields.
  */
 public final class RenderScriptProcessor {
 
@@ -32,8 +32,8 @@ public final class RenderScriptProcessor {
     public final RenderScript rs;
 
     public final Object blemishFix(Bitmap bitmap, int x, int y, int radius, Continuation<? super Bitmap> frame) {
-        h_2 continuation = new h_2(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(f.a(frame), 1);
+        continuation.initCancellability();
         Integer boxedRadius = new Integer(radius);
         // A radius of 2 or less becomes 3. For example, 1 goes in as 3 and 5 stays 5.
         if (!(boxedRadius.intValue() > 2)) {
@@ -41,8 +41,8 @@ public final class RenderScriptProcessor {
         }
         Bitmap blemishFix = this.photoEditorLib.blemishFix(bitmap, x, y, boxedRadius != null ? boxedRadius.intValue() : 3, Bitmap.Config.ARGB_8888);
         m_2.a companion = m_2.b;
-        continuation.a((Object) blemishFix);
-        Object result = continuation.g();
+        continuation.resumeWith((Object) blemishFix);
+        Object result = continuation.getResult();
         // The result is returned whether or not it is COROUTINE_SUSPENDED; only frame is checked
         // on that path.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -52,8 +52,8 @@ public final class RenderScriptProcessor {
     }
 
     public final Object blurMask(Bitmap bitmap, boolean processMask, float radius, Continuation<? super Bitmap> frame) {
-        h_2 continuation = new h_2(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(f.a(frame), 1);
+        continuation.initCancellability();
         Intrinsics.checkNotNullParameter(bitmap, "mask");
         MaskScript maskScript = new MaskScript(this.rs);
         RenderScript renderScript = this.rs;
@@ -78,8 +78,8 @@ public final class RenderScriptProcessor {
         createFromBitmap.destroy();
         createTyped.destroy();
         m_2.a companion = m_2.b;
-        continuation.a((Object) bitmap);
-        Object result = continuation.g();
+        continuation.resumeWith((Object) bitmap);
+        Object result = continuation.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
@@ -97,12 +97,12 @@ public final class RenderScriptProcessor {
     }
 
     public final Object cropAsync(Bitmap bitmap, int x, int y, int width, int height, Bitmap.Config config, Continuation<? super Bitmap> frame) {
-        h_2 continuation = new h_2(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(f.a(frame), 1);
+        continuation.initCancellability();
         Bitmap cropBitmap = cropBitmap(bitmap, x, y, width, height, config);
         m_2.a companion = m_2.b;
-        continuation.a((Object) cropBitmap);
-        Object result = continuation.g();
+        continuation.resumeWith((Object) cropBitmap);
+        Object result = continuation.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
@@ -110,12 +110,12 @@ public final class RenderScriptProcessor {
     }
 
     public final Object cropRotateAsync(Bitmap bitmap, float x, float y, int angle, boolean flip, Continuation<? super Bitmap> frame) {
-        h_2 continuation = new h_2(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(f.a(frame), 1);
+        continuation.initCancellability();
         Bitmap cropBitmap = this.photoEditorLib.cropRotatedBitmap(bitmap, x, y, angle, flip, Bitmap.Config.ARGB_8888);
         m_2.a companion = m_2.b;
-        continuation.a((Object) cropBitmap);
-        Object result = continuation.g();
+        continuation.resumeWith((Object) cropBitmap);
+        Object result = continuation.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
@@ -123,8 +123,8 @@ public final class RenderScriptProcessor {
     }
 
     public final Object applyEffectAsync(Bitmap bitmap, int width, int height, float offsetX, float offsetY, float scale, float rotation, Continuation<? super Bitmap> frame) {
-        h_2 continuation = new h_2(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(f.a(frame), 1);
+        continuation.initCancellability();
         RenderScript renderScript = this.rs;
         // The output is sized width by height, independent of the texture bitmap's own size.
         Allocation createTyped = Allocation.createTyped(renderScript, new Type.Builder(renderScript, Element.RGBA_8888(renderScript)).setX(width).setY(height).create(), Allocation.MipmapControl.MIPMAP_NONE, 1);
@@ -136,8 +136,8 @@ public final class RenderScriptProcessor {
         createTyped.destroy();
         createFromBitmap.destroy();
         m_2.a companion = m_2.b;
-        continuation.a((Object) applyGradientScript);
-        Object result = continuation.g();
+        continuation.resumeWith((Object) applyGradientScript);
+        Object result = continuation.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
@@ -145,8 +145,8 @@ public final class RenderScriptProcessor {
     }
 
     public final Object blendWithTexture(Bitmap bitmap, Bitmap bitmap2, float offsetX, float offsetY, float scale, float rotation, float alpha, Continuation<? super Bitmap> frame) {
-        h_2 continuation = new h_2(f.a(frame), 1);
-        continuation.i();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(f.a(frame), 1);
+        continuation.initCancellability();
         // The output allocation starts from the base bitmap's pixels and takes its size from that
         // bitmap.
         Allocation createFromBitmap = Allocation.createFromBitmap(this.rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
@@ -159,8 +159,8 @@ public final class RenderScriptProcessor {
         createFromBitmap.destroy();
         createFromBitmap2.destroy();
         m_2.a companion = m_2.b;
-        continuation.a((Object) applyGradientScript);
-        Object result = continuation.g();
+        continuation.resumeWith((Object) applyGradientScript);
+        Object result = continuation.getResult();
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             Intrinsics.checkNotNullParameter(frame, "frame");
         }
