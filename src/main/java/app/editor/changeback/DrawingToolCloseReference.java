@@ -1,7 +1,7 @@
 package app.editor.changeback;
 
 import kotlin.jvm.functions.Function1;
-import e.b0.c.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import app.editor.model.ToolModel;
  * Bound reference to ChangeBackFeature.onDrawingToolClose. SaveClickListener passes it to
  * replaceNodeImage.
  */
-public final class DrawingToolCloseReference extends h_2 implements Function1 {
+public final class DrawingToolCloseReference extends FunctionReferenceImpl implements Function1 {
     public DrawingToolCloseReference(ChangeBackFeature changeBackFeature) {
         super(1, changeBackFeature, ChangeBackFeature.class, "onDrawingToolClose",
                 "onDrawingToolClose(Lcom/norrebex/gradient/photo/editor/model/ToolModel;)V", 0);
@@ -21,7 +21,7 @@ public final class DrawingToolCloseReference extends h_2 implements Function1 {
     public Object invoke(Object obj) {
         ToolModel toolModel = (ToolModel) obj;
         Intrinsics.checkNotNullParameter(toolModel, "p1");
-        ((ChangeBackFeature) b_4).onDrawingToolClose(toolModel);
+        ((ChangeBackFeature) receiver).onDrawingToolClose(toolModel);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.editor.model.ToolModel;
 
 import kotlin.Unit;
 
-public final class DrawingToolCloseFunction extends e.b0.c.h_2 implements kotlin.jvm.functions.Function1 {
+public final class DrawingToolCloseFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public DrawingToolCloseFunction(CutBackFeature changeBackFeature) {
         // Arity 1 matches the single ToolModel argument that invoke unpacks.
         super(1, changeBackFeature, CutBackFeature.class, "onDrawingToolClose", "onDrawingToolClose(Lcom/norrebex/gradient/photo/editor/model/ToolModel;)V", 0);
@@ -15,7 +15,7 @@ public final class DrawingToolCloseFunction extends e.b0.c.h_2 implements kotlin
         // A non-ToolModel value throws ClassCastException before the feature is called.
         ToolModel toolModel = (ToolModel) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolModel, "p1");
-        ((CutBackFeature) this.b_4).onDrawingToolClose(toolModel);
+        ((CutBackFeature) this.receiver).onDrawingToolClose(toolModel);
         return Unit.INSTANCE;
     }
 }
