@@ -9,7 +9,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.CenterControlFilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.FilterParam;
 import com.norrebex.gradient.photo.photoeditor.domain.ImageFilter;
 
-import e.w.l_2;
+import kotlin.collections.CollectionsKt;
 
 import g.k.a.e.e.s.f;
 import kotlin.jvm.internal.Intrinsics;
@@ -177,7 +177,7 @@ public final class ElviMexEffect extends ImageFilterGroupEffect {
 
           // Mask 31 is 0b11111, so the first five fields keep their defaults, taken from it. Only
           // the params list is replaced.
-          updatedTool = FilterToolModel.copy(it, (ToolType) null, (String) null, (String) null, 0, 0, l_2.b(updatedParams), 31);
+          updatedTool = FilterToolModel.copy(it, (ToolType) null, (String) null, (String) null, 0, 0, CollectionsKt.toList(updatedParams), 31);
         }
 
         if (updatedTool != null) {

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import e.w.l_2;
 
 import g.k.a.e.e.s.f;
 import app.core.services.PreferencesManager;

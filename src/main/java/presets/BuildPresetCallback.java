@@ -9,7 +9,7 @@ import com.norrebex.gradient.photo.photoeditor.domain.Operation;
 import com.norrebex.gradient.photo.photoeditor.domain.Preset;
 import com.norrebex.gradient.photo.photoeditor.domain.SkinSmoothOperation;
 
-import e.w.l_2;
+import kotlin.collections.MapsKt;
 
 import g.k.a.e.e.s.f;
 
@@ -59,7 +59,7 @@ public final class BuildPresetCallback extends Lambda implements Function1 {
                     new ImageFilter.AdjustableFilter.Contrast(presetContrast);
             // The vignette also carries its center at (0.5, 0.5). This matches the center control
             // default used by the zoom blur tool.
-            Map presetImageVignette = l_2.a(
+            Map presetImageVignette = MapsKt.mapOf(
                     new Pair<>("vignette", 80),
                     new Pair<>("centerControl", new PointF(0.5f, 0.5f)));
             ImageFilter.AdjustableFilter.Vignette presetVignette =

@@ -43,7 +43,7 @@ public final class SliderChangeAction extends Lambda<Unit> implements Function2<
                 while (it.hasNext()) {
                     arrayList.add(ContrastCommand.copy$default((ContrastCommand) it.next(), 0, 0, 3));
                 }
-                List commandsCopy = e.w.l_2.b(arrayList);
+                List commandsCopy = kotlin.collections.CollectionsKt.toList(arrayList);
                 Integer faceIndex = feature.faceIndex;
                 // Each undo step keeps the command list together with the face index it was edited
                 // on.

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import e.w.l_2;
+import kotlin.collections.CollectionsKt;
 
 import g.k.a.e.e.s.f;
 import app.billing.commands.ResourceProvider;
@@ -142,7 +142,7 @@ public final class PrismEffect extends ImageFilterGroupEffect {
                     newParams.add(param);
                 }
                 // mask 31: every field except the params keeps its current value
-                filter = FilterToolModel.copy$default(filter, null, null, null, 0, 0, l_2.b(newParams), 31);
+                filter = FilterToolModel.copy$default(filter, null, null, null, 0, 0, CollectionsKt.toList(newParams), 31);
             }
             if (filter != null) {
                 newFilters.add(filter);
@@ -175,7 +175,7 @@ public final class PrismEffect extends ImageFilterGroupEffect {
                     newParams.add(param);
                 }
                 // mask 31: every field except the params keeps its current value
-                filter = FilterToolModel.copy$default(filter, null, null, null, 0, 0, l_2.b(newParams), 31);
+                filter = FilterToolModel.copy$default(filter, null, null, null, 0, 0, CollectionsKt.toList(newParams), 31);
             }
             if (filter != null) {
                 newFilters.add(filter);

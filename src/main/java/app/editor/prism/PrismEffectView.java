@@ -9,7 +9,6 @@ import com.norrebex.gradient.photo.photoeditor.frontend.CenterControlView;
 import e.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import e.w.l_2;
 
 import app.core.services.PreferencesManager;
 import app.editor.fx.FxFeatureViewImpl;

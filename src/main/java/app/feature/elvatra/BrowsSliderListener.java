@@ -57,7 +57,7 @@ public final class BrowsSliderListener implements SimpleSliderView.OnValueChange
             for (ContrastCommand command : iterable) {
                 copies.add(ContrastCommand.copyOf(command, 0, 0, 3));
             }
-            List<ContrastCommand> snapshot = e.w.l_2.b(copies);
+            List<ContrastCommand> snapshot = kotlin.collections.CollectionsKt.toList(copies);
             elvaTraFeature.commands.add(new Pair<>(snapshot, elvaTraFeature.currentFace));
             // A new edit discards the redo history, and the buttons are then refreshed with both
             // stack sizes.

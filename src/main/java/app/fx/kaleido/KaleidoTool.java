@@ -27,7 +27,7 @@ import app.util.CoroutineUtils;
 import editor.view.EditorView;
 
 import kotlin.jvm.internal.Intrinsics;
-import e.w.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -166,7 +166,7 @@ public final class KaleidoTool extends ImageFilterGroupEffect {
                     modelFilterList.add((FilterParam)paramItem);
                 }
 
-                model = FilterToolModel.copy$default(model, null, null, null, 0, 0, l_2.b(modelFilterList), 31);
+                model = FilterToolModel.copy$default(model, null, null, null, 0, 0, CollectionsKt.toList(modelFilterList), 31);
             }
 
             if (model != null) {

@@ -33,7 +33,7 @@ public final class RedoClickListener implements View.OnClickListener {
             heightFeature.commandsOrigin.add(heightCommand2);
             // Only preview-scale commands are replayed, including the one just restored; the
             // origin stack is only moved.
-            Iterator iterator = e.w.l_2.b((Collection) heightFeature.commands).iterator();
+            Iterator iterator = kotlin.collections.CollectionsKt.toList((Collection) heightFeature.commands).iterator();
             HeightControlContract heightControlContract = heightFeature.view;
             if (heightControlContract == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -33,7 +33,7 @@ public final class UndoClickListener implements View.OnClickListener {
             heightFeature.redoCommands.add(heightCommand);
             heightFeature.redoCommandsOrigin.add(heightCommand2);
             // Only the preview-scale commands are replayed; the origin stack is just moved.
-            Iterator iterator = e.w.l_2.b((Collection) heightFeature.commands).iterator();
+            Iterator iterator = kotlin.collections.CollectionsKt.toList((Collection) heightFeature.commands).iterator();
             HeightControlContract heightControlContract = heightFeature.view;
             if (heightControlContract == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
