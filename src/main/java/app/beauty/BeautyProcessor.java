@@ -46,7 +46,7 @@ public final class BeautyProcessor implements SkinSmoothManager {
         Bitmap bitmap;
         if (byteBuffer != null) {
             // The bounds passed with currentAlpha are 1 to 200 here but 0 to 200 in smoothBitmap.
-            SkinSmoothLib.Companion.startSkinSmooth(f.a(new e.e0.a(1.0f, 200.0f), currentAlpha));
+            SkinSmoothLib.Companion.startSkinSmooth(f.a(kotlin.ranges.RangesKt.rangeTo(1.0f, 200.0f), currentAlpha));
             bitmap = this.smoothLib.getBitmapFromStoredBitmapData(byteBuffer);
         }
         else {
@@ -69,7 +69,7 @@ public final class BeautyProcessor implements SkinSmoothManager {
         // initBeauty.
         f.d(storedBuffer);
         this.smoothLib.initBeauty(storedBuffer);
-        SkinSmoothLib.Companion.startSkinSmooth(f.a(new e.e0.a(0.0f, 200.0f), currentAlpha));
+        SkinSmoothLib.Companion.startSkinSmooth(f.a(kotlin.ranges.RangesKt.rangeTo(0.0f, 200.0f), currentAlpha));
         // The result is read from the same stored buffer, after startSkinSmooth.
         ByteBuffer smoothedBuffer = this.frameBuffer;
         f.d(smoothedBuffer);

@@ -89,8 +89,8 @@ public final class f {
     }
 
     /** value coerced into the range. */
-    public static float a(e.e0.a range, float value) {
-        return RangesKt.coerceIn(value, range.start, range.end);
+    public static float a(kotlin.ranges.ClosedFloatingPointRange<Float> range, float value) {
+        return RangesKt.coerceIn(value, range.getStart().floatValue(), range.getEndInclusive().floatValue());
     }
 
     /** Checks that the value is not null. */
