@@ -14,31 +14,31 @@ internal class HueSliderListener(
 ) : SimpleSliderView.ValueChangeListener {
 
     /**
-     * Runs for both user drags and programmatic changes, and fromUser switches the overlay between
-     * two states.
+     * Runs while the slider moves and once when it stops, and isStopped switches the overlay
+     * between the two states.
      */
     override fun onValueChanged(
         seekBar: SimpleSliderView,
         intValue: Int,
         displayValue: Int,
-        fromUser: Boolean,
+        isStopped: Boolean,
     ) {
         // 153 is 60% of the full 255 alpha range
         layout.findViewById<ConstraintLayout>(ViewIds.colorMixContainer).background.alpha =
-            if (fromUser) {
+            if (isStopped) {
                 153
             } else {
                 0
             }
 
-        // The info line is hidden while the user drags and shown otherwise. It still gets the new
-        // text below.
-        layout.findViewById<TextView>(ViewIds.infoTextView).alpha = if (fromUser) 0f else 1f
+        // The info line is shown while the slider moves and hidden once it stops. It still gets the
+        // new text below.
+        layout.findViewById<TextView>(ViewIds.infoTextView).alpha = if (isStopped) 0f else 1f
 
         panel.setGroupAlpha(
             layout.findViewById<ConstraintLayout>(ViewIds.colorMixToolContainer),
             layout.findViewById<Group>(ViewIds.groupColorMixColors),
-            if (fromUser) 1f else 0f
+            if (isStopped) 1f else 0f
         )
 
         // Hue is the group being adjusted, so it stays fully opaque in both states.
@@ -51,13 +51,13 @@ internal class HueSliderListener(
         panel.setGroupAlpha(
             layout.findViewById<ConstraintLayout>(ViewIds.colorMixToolContainer),
             layout.findViewById<Group>(ViewIds.groupColorMixSaturation),
-            if (fromUser) 1f else 0f
+            if (isStopped) 1f else 0f
         )
 
         panel.setGroupAlpha(
             layout.findViewById<ConstraintLayout>(ViewIds.colorMixToolContainer),
             layout.findViewById<Group>(ViewIds.groupColorMixLuminance),
-            if (fromUser) 1f else 0f
+            if (isStopped) 1f else 0f
         )
 
         // The tag must be an AdjustableFilterGroupParam, as ColorMixSetupTask sets it, or this

@@ -14,43 +14,43 @@ internal class LuminanceSliderListener(
 ) : SimpleSliderView.ValueChangeListener {
 
     /**
-     * Handles both user drags and programmatic changes, and fromUser picks which overlay state is
+     * Handles both the slider's moves and its stop, and isStopped picks which overlay state is
      * shown.
      */
     override fun onValueChanged(
         seekBar: SimpleSliderView,
         intValue: Int,
         displayValue: Int,
-        fromUser: Boolean
+        isStopped: Boolean
     ) {
         // 153 is 60% of the full 255 alpha range
         layout.findViewById<ConstraintLayout>(ViewIds.colorMixContainer).background.alpha =
-            if (fromUser) {
+            if (isStopped) {
                 153
             } else {
                 0
             }
 
-        // The info line is hidden during a drag and visible otherwise. Its text is updated either
-        // way.
-        layout.findViewById<TextView>(ViewIds.infoTextView).alpha = if (fromUser) 0f else 1f
+        // The info line is visible while the slider moves and hidden once it stops. Its text is
+        // updated either way.
+        layout.findViewById<TextView>(ViewIds.infoTextView).alpha = if (isStopped) 0f else 1f
 
         panel.setGroupAlpha(
             layout.findViewById<ConstraintLayout>(ViewIds.colorMixToolContainer),
             layout.findViewById<Group>(ViewIds.groupColorMixColors),
-            if (fromUser) 1f else 0f
+            if (isStopped) 1f else 0f
         )
 
         panel.setGroupAlpha(
             layout.findViewById<ConstraintLayout>(ViewIds.colorMixToolContainer),
             layout.findViewById<Group>(ViewIds.groupColorMixHue),
-            if (fromUser) 1f else 0f
+            if (isStopped) 1f else 0f
         )
 
         panel.setGroupAlpha(
             layout.findViewById<ConstraintLayout>(ViewIds.colorMixToolContainer),
             layout.findViewById<Group>(ViewIds.groupColorMixSaturation),
-            if (fromUser) 1f else 0f
+            if (isStopped) 1f else 0f
         )
 
         // Luminance is the group being adjusted, so it stays fully opaque in both states.
