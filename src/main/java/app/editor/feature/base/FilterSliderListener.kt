@@ -17,18 +17,18 @@ class FilterSliderListener(
     s: String
 ) : SimpleSliderView.OnValueChangeListener {
 
-    override fun onValueChanged(sliderView: SimpleSliderView, position: Int, progress: Int, enabled: Boolean) {
+    override fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean) {
         // Either the whole slider panel or only the moved slider plus the info text is visible.
-        layout.findViewById<MaxHeightScrollView>(ViewIds.filterGroupSlidersScrollView).background.alpha = if (enabled) 255 else 0
+        layout.findViewById<MaxHeightScrollView>(ViewIds.filterGroupSlidersScrollView).background.alpha = if (isStopped) 255 else 0
         val filterGroupSliderList = layout.findViewById<LinearLayout>(ViewIds.filterGroupSlidersContainer)
         for (index in 0 until filterGroupSliderList.childCount) {
             val view = filterGroupSliderList.getChildAt(index)
-            view.alpha = if (enabled) 1.0f else 0.0f
+            view.alpha = if (isStopped) 1.0f else 0.0f
         }
         (sliderView.parent as View).alpha = 1.0f
         val infoTextView = layout.findViewById<TextView>(ViewIds.infoTextView)
         // The info text is the inverse of the panel: shown only while the sliders are hidden.
-        infoTextView.alpha = if (enabled) 0.0f else 1.0f
+        infoTextView.alpha = if (isStopped) 0.0f else 1.0f
 
         // The tag must be a Pair. Its element types are not checked at runtime, so a wrong type
         // fails only where name or param is used.
@@ -37,7 +37,7 @@ class FilterSliderListener(
             text = param.title
         }
         // A positive value gets an explicit sign: 5 gives "+5", 0 gives "0", -3 gives "-3".
-        val progressText = if (progress > 0) "+$progress" else progress.toString()
+        val progressText = if (displayValue > 0) "+$displayValue" else displayValue.toString()
         itemView.findViewById<TextView>(ViewIds.multiSliderToolValue).apply {
             text = progressText
         }
@@ -46,6 +46,6 @@ class FilterSliderListener(
         }
 
         // The listener reports the param from the slider's tag, not the constructor's param.
-        owner.paramChangeListener.onParamChanged(position, name, param)
+        owner.paramChangeListener.onParamChanged(value, name, param)
     }
 }

@@ -23,18 +23,17 @@ class SliderChangeListener(
     title: String
 ) : SimpleSliderView.OnValueChangeListener {
 
-    override fun onValueChanged(sliderView: SimpleSliderView, prevValue: Int, newValue: Int, byUser: Boolean) {
+    override fun onValueChanged(sliderView: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean) {
         val multiSliderScrollView = this.layout.findViewById<MaxHeightScrollView>(R.id.seekBarsScrollView)
         val background = multiSliderScrollView.background
-        // Dragging by the user makes the background opaque; programmatic changes make it fully
-        // transparent.
-        background.alpha = if (byUser) 255 else 0
+        // The background is opaque once the slider stops and fully transparent while it moves.
+        background.alpha = if (isStopped) 255 else 0
 
         val multiSlidersContainer = this.layout.findViewById<LinearLayout>(R.id.seekBarsContainer)
-        // Every slider row is shown while the user drags and hidden otherwise.
+        // Every slider row is hidden while the slider moves and shown once it stops.
         for (index in 0 until multiSlidersContainer.childCount) {
             val child = multiSlidersContainer.getChildAt(index)
-            child.alpha = if (byUser) 1.0f else 0.0f
+            child.alpha = if (isStopped) 1.0f else 0.0f
         }
 
         val parent = sliderView.parent as View
@@ -44,14 +43,14 @@ class SliderChangeListener(
         val (title, param) = sliderView.tag as Pair<String, AdjustableFilterParam>
         this.sliderItemLayout.findViewById<TextView>(R.id.multiSliderToolName).text = param.title
         // Positive values get a plus sign: 25 gives "+25", -10 gives "-10", 0 gives "0".
-        val valueText = if (newValue > 0) "+$newValue" else newValue.toString()
+        val valueText = if (displayValue > 0) "+$displayValue" else displayValue.toString()
 
         this.sliderItemLayout.findViewById<TextView>(R.id.multiSliderToolValue).text = valueText
         val brushEraserGroup = this.layout.findViewById<Group>(R.id.brushEraserGroup)
-        // The brush/eraser group gets true only while the user drags and the owner has a brush.
-        f.a(brushEraserGroup, byUser && this.owner.hasBrush())
-        (this.owner.fxView as FxFeatureViewImpl).showInfo(!byUser, param.title + ": " + valueText)
-        this.owner.effect.onMultiProgressSelected(prevValue, title, param)
+        // The brush/eraser group gets true only once the slider stops and the owner has a brush.
+        f.a(brushEraserGroup, isStopped && this.owner.hasBrush())
+        (this.owner.fxView as FxFeatureViewImpl).showInfo(!isStopped, param.title + ": " + valueText)
+        this.owner.effect.onMultiProgressSelected(value, title, param)
     }
 
 }

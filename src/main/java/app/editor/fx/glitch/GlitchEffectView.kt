@@ -80,15 +80,15 @@ internal class GlitchEffectView(
                 setOnProgressChangeListener(object : SimpleSliderView.OnValueChangeListener {
                     override fun onValueChanged(
                         sliderView: SimpleSliderView,
-                        p1: Int,
-                        progress: Int,
+                        value: Int,
+                        displayValue: Int,
                         touchEnded: Boolean
                     ) {
                         // Only positive values get a sign: 5 gives "+5", 0 gives "0" and -3 gives
                         // "-3".
                         val progressText = when {
-                            progress > 0 -> "+$progress"
-                            else -> "$progress"
+                            displayValue > 0 -> "+$displayValue"
+                            else -> "$displayValue"
                         }
                         val textValue = container.findViewById<TextView>(ViewIds.multiSliderToolValue)
                         textValue.text = progressText
@@ -134,9 +134,9 @@ internal class GlitchEffectView(
                             }
                         }
                         (sliderView.tag as Pair<String, AdjustableFilterParam>).let {
-                            // The filter receives p1 together with the tool name and param stored
-                            // in the tag. The label uses progress instead.
-                            effect.onMultiProgressSelected(p1, it.component1(), it.component2())
+                            // The filter receives value together with the tool name and param
+                            // stored in the tag. The label uses displayValue instead.
+                            effect.onMultiProgressSelected(value, it.component1(), it.component2())
                         }
                     }
                 })
@@ -171,13 +171,13 @@ internal class GlitchEffectView(
                 setOnProgressChangeListener(object : SimpleSliderView.OnValueChangeListener {
                     override fun onValueChanged(
                         sliderView: SimpleSliderView,
-                        p1: Int,
-                        progress: Int,
+                        value: Int,
+                        displayValue: Int,
                         touchEnded: Boolean
                     ) {
                         val progressText = when {
-                            progress > 0 -> "+$progress"
-                            else -> "$progress"
+                            displayValue > 0 -> "+$displayValue"
+                            else -> "$displayValue"
                         }
                         val textValue = container.findViewById<TextView>(ViewIds.multiSliderToolValue)
                         textValue.text = progressText
@@ -213,7 +213,7 @@ internal class GlitchEffectView(
                             }
                         }
                         (sliderView.tag as Pair<String, AdjustableFilterParam>).let {
-                            effect.onMultiProgressSelected(p1, it.component1(), it.component2())
+                            effect.onMultiProgressSelected(value, it.component1(), it.component2())
                         }
                     }
                 })
@@ -243,13 +243,13 @@ internal class GlitchEffectView(
                 setOnProgressChangeListener(object : SimpleSliderView.OnValueChangeListener {
                     override fun onValueChanged(
                         sliderView: SimpleSliderView,
-                        p1: Int,
-                        progress: Int,
+                        value: Int,
+                        displayValue: Int,
                         touchEnded: Boolean
                     ) {
                         val progressText = when {
-                            progress > 0 -> "+$progress"
-                            else -> "$progress"
+                            displayValue > 0 -> "+$displayValue"
+                            else -> "$displayValue"
                         }
                         val textValue = container.findViewById<TextView>(ViewIds.multiSliderToolValue)
                         textValue.text = progressText
@@ -285,7 +285,7 @@ internal class GlitchEffectView(
                             }
                         }
                         (sliderView.tag as Pair<String, AdjustableFilterParam>).let {
-                            effect.onMultiProgressSelected(p1, it.component1(), it.component2())
+                            effect.onMultiProgressSelected(value, it.component1(), it.component2())
                         }
                     }
                 })
