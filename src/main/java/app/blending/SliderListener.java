@@ -21,7 +21,7 @@ public final class SliderListener implements SimpleSliderView.OnValueChangeListe
     }
 
     @Override
-    public void onValueChanged(SimpleSliderView simpleSliderView, int progress, int displayValue, boolean fromUser) {
+    public void onValueChanged(SimpleSliderView simpleSliderView, int progress, int displayValue, boolean isStopped) {
         Intrinsics.checkNotNullParameter(simpleSliderView, "sliderView");
         View slider = this.parent.getContentView().findViewById(ViewIds.blendModesSlider);
         TextView textView = (TextView) slider.findViewById(ViewIds.multiSliderToolName);

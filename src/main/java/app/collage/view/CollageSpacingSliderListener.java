@@ -18,7 +18,7 @@ public final class CollageSpacingSliderListener implements SimpleSliderView.OnVa
    public final AdjustableFilterParam param;
 
    @Override
-   public void onValueChanged(SimpleSliderView sliderView, int value, int displayValue, boolean fromUser) {
+   public void onValueChanged(SimpleSliderView sliderView, int value, int displayValue, boolean isStopped) {
       // Spacing is applied from the raw value, while the label shows displayValue, so the two may
       // differ.
       Intrinsics.checkNotNullParameter(sliderView, "sliderView");

@@ -11,7 +11,7 @@ internal class WhiteningSliderListener(
         private val param : AdjustableFilterParam
 ) : SimpleSliderView.OnValueChangeListener {
 
-    override fun onValueChanged(view: SimpleSliderView, id: Int, progress: Int, fromUser: Boolean) {
+    override fun onValueChanged(view: SimpleSliderView, value: Int, displayValue: Int, isStopped: Boolean) {
         // The tag is the (name, param) pair set in open(); the cast is unchecked.
         val tag = view.tag as Pair<String, AdjustableFilterParam>
         val name = tag.first
@@ -20,12 +20,12 @@ internal class WhiteningSliderListener(
             findViewById<TextView>(R.id.multiSliderToolName).setText(param.title)
 
             // Positive values get an explicit sign: 5 shows "+5", while 0 and -3 show as-is.
-            val value = if (progress > 0) "+$progress" else progress.toString()
-            findViewById<TextView>(R.id.multiSliderToolValue).setText(value)
+            val valueText = if (displayValue > 0) "+$displayValue" else displayValue.toString()
+            findViewById<TextView>(R.id.multiSliderToolValue).setText(valueText)
         }
 
         // Name and param come from the view's tag.
-        featureView.feature.onProgressChanged(id, name, p)
+        featureView.feature.onProgressChanged(value, name, p)
     }
 
 }

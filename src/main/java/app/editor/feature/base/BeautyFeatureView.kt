@@ -78,7 +78,7 @@ abstract class BeautyFeatureView(context: Context, editorView: EditorView, toolT
         findViewById<SimpleSliderView>(ViewIds.multiSlider).setValue(param.default)
         findViewById<TextView>(ViewIds.multiSliderToolName).text = param.title
         findViewById<TextView>(ViewIds.multiSliderToolValue).text = param.default.toString()
-        findViewById<SimpleSliderView>(ViewIds.multiSlider).setOnProgressChangeListener { sliderView, progress, value,fromUser ->
+        findViewById<SimpleSliderView>(ViewIds.multiSlider).setOnProgressChangeListener { sliderView, progress, value,isStopped ->
           val toolName = if (value > 0) "+$value" else value.toString()
           view.findViewById<View>(ViewIds.resizeSlider).apply {
             findViewById<TextView>(ViewIds.multiSliderToolName).apply {
@@ -88,7 +88,7 @@ abstract class BeautyFeatureView(context: Context, editorView: EditorView, toolT
               text = toolName
             }
           }
-          callback(progress, fromUser)
+          callback(progress, isStopped)
         }
       }
     }

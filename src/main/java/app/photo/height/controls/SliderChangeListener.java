@@ -28,7 +28,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
     }
 
     @Override
-    public void onValueChanged(SimpleSliderView simpleSliderView, int value, int value2, boolean fromUser) {
+    public void onValueChanged(SimpleSliderView simpleSliderView, int value, int displayValue, boolean isStopped) {
         SimpleSliderView simpleSliderView2 = simpleSliderView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleSliderView2, "sliderView");
         View view = presenter.getView();
@@ -39,7 +39,7 @@ public final class SliderChangeListener implements SimpleSliderView.OnValueChang
         textView.setText(filterParam.getTitle());
         // Only positive values take the first branch. For zero and negatives, String.valueOf
         // already gives the text, minus sign included.
-        String str = value2 > 0 ? g.d.b.a.a.a('+', value2) : String.valueOf(value2);
+        String str = displayValue > 0 ? g.d.b.a.a.a('+', displayValue) : String.valueOf(displayValue);
         View view2 = presenter.getView();
         View findViewById2 = view2.findViewById(ViewIds.heightSlider);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "view.heightSlider");
