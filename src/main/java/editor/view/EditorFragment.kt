@@ -956,7 +956,7 @@ class EditorFragment : BaseFragment(),
 
         drawingSliderHardness.setProgress(50)
         drawingSliderHardness.setOnProgressChangeListener(object : SimpleSliderView.OnProgressChangeListener {
-            override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) {
+            override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, displayValue: Int, isStopped: Boolean) {
                 // The radius preview shows only while the slider is being dragged.
                 drawingRadiusView.visibility = if (!isStopped) View.VISIBLE else View.GONE
                 photoEditorView.setBrushHardness((0.0f..1.0f).fromProgress(progress))
@@ -966,7 +966,7 @@ class EditorFragment : BaseFragment(),
 
         drawingSliderRadius.setProgress(50)
         drawingSliderRadius.setOnProgressChangeListener(object : SimpleSliderView.OnProgressChangeListener {
-            override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, max: Int, isStopped: Boolean) {
+            override fun onProgressChanged(sliderView: SimpleSliderView, progress: Int, displayValue: Int, isStopped: Boolean) {
                 drawingRadiusView.visibility = if (!isStopped) View.VISIBLE else View.GONE
                 drawingRadiusView.setProgress((0.1f..1.0f).fromProgress(progress))
                 // The brush size is read back from the preview after setProgress, so brush and

@@ -71,12 +71,12 @@ public final class FiltersFeatureView implements FiltersView, FiltersAdapter.OnF
         slider.setOnProgressChangeListener(new SimpleSliderView.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(@NotNull SimpleSliderView sliderView,
-                    int sliderProgress, int displayValue, boolean showBackground) {
-                // The container background is fully opaque (0xFF) only while the slider reports
-                // showBackground, and fully transparent otherwise.
+                    int sliderProgress, int displayValue, boolean isStopped) {
+                // The container background is fully opaque (0xFF) once the slider stops, and fully
+                // transparent while it moves.
                 view.findViewById(ViewIds.fxSliderContainer)
                         .getBackground()
-                        .setAlpha(showBackground ? 0xFF : 0);
+                        .setAlpha(isStopped ? 0xFF : 0);
 
                 // The filter takes the raw slider progress while the label shows displayValue, and
                 // the two need not match.
