@@ -1693,17 +1693,12 @@ class BeautifyManager(
      * BeautyScript.
      */
     fun release() {
-        inputAllocation?.destroy()
-        outputAllocation?.destroy()
         // This reads whichever allocation is currently the script's mask (a merged base mask or
         // guidedMaskAlloc). That is why it must run before rsScript is destroyed and cleared.
         rsScript?.maskAllocation?.destroy()
-        inputAllocation = null
-        outputAllocation = null
+        destroyWorkingState()
         guidedMaskAlloc= null
         maskBitmap = null
-        rsScript?.destroy()
-        rsScript = null
         resultBitmap = null
     }
 
