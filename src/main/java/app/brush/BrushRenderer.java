@@ -260,8 +260,14 @@ public final class BrushRenderer implements GLSurfaceView.Renderer {
         // Example: 1080 by 1920 gives 0.5625. A height of 0 gives an infinite or NaN ratio.
         this.aspectRatio = ((float) i) / ((float) i2);
         // Back buffers are rebuilt only on the first call or a size change. The new ones replace
-        // the old, so strokes held there are no longer shown.
+        // the old, whose GL objects are deleted, so strokes held there are no longer shown.
         if (this.backBufferManager == null || this.viewWidth != i || this.viewHeight != i2) {
+            BackBufferManager oldBuffers = this.backBufferManager;
+            if (oldBuffers != null) {
+                GLES20.glDeleteFramebuffers(oldBuffers.capacity, oldBuffers.framebuffers, 0);
+                GLES20.glDeleteRenderbuffers(oldBuffers.capacity, oldBuffers.renderbuffers, 0);
+                GLES20.glDeleteTextures(oldBuffers.capacity, oldBuffers.textures, 0);
+            }
             this.backBufferSquare = new BlendTextureRenderer(this.aspectRatio);
             this.backBufferSquareFinal = new TextureRenderer(this.aspectRatio);
             this.backBufferManager = new BackBufferManager(11, i, i2);

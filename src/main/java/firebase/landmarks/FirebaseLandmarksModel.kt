@@ -66,9 +66,9 @@ class FirebaseLandmarksModel(
             .addOnSuccessListener { results ->
                 val face = results
                     .filter { it.getLandmarks().isNotEmpty() }
-                    .maxBy { it.boundingBox.width() * it.boundingBox.height() }
+                    .maxByOrNull { it.boundingBox.width() * it.boundingBox.height() }
 
-                val localLandmark = face.getLandmarks()
+                val localLandmark = face?.getLandmarks() ?: arrayOf()
                 val xShift = startX
                 val yShift = startY
 

@@ -1078,6 +1078,29 @@ public class EditorFragmentTest {
                 && notRed(layers().get(0).getBitmap()) == 0);
     }
 
+    @Test
+    public void aTapWhereTheLastMagicBrushStrokeEndedStampsAsANewStroke() {
+        BrushMagicFeature magic = tool(ToolType.DRAWING_MAGIC, layers().get(0));
+        open(magic, ToolType.DRAWING_MAGIC);
+        await(() -> editor.requireView().findViewById(R.id.brushMagicToolContainer) != null && !magic.bitmapsCache.isEmpty());
+        View photo = editor.requireView().findViewById(R.id.brushMagicToolContainer).findViewById(R.id.originalView);
+        Rect bounds = magic.getBounds();
+        float y = bounds.exactCenterY();
+        stroke(photo, bounds.left + 40, y, bounds.left + 440, y);
+        // The finger lifted and put down again on the stroke's end: a new stroke, stamped at once.
+        stroke(photo, bounds.left + 440, y, bounds.left + 440, y);
+        assertEquals(2, magic.currentCacheIndex);
+        assertFalse(magic.bitmapsCache.get(1).sameAs(magic.bitmapsCache.get(2)));
+    }
+
+    private static void stroke(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     /** The device's GL thread: the renderer runs its queue and frames on the test's thread, its surface made at the view's laid-out size. */
     @Implements(GLSurfaceView.class)
     public static class ShadowGLThread extends ShadowGLSurfaceView {

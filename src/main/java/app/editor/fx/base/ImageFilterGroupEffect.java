@@ -211,7 +211,7 @@ public abstract class ImageFilterGroupEffect<V extends ImageFilterGroupView> ext
         super.close(callback);
         this.drawingMask = null;
         this.mask = null;
-        this.editorView.showProgress();
+        this.editorView.hideProgress();
     }
 
     @Override

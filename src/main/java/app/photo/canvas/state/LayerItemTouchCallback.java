@@ -104,9 +104,9 @@ public final class LayerItemTouchCallback extends ItemTouchHelper.SimpleCallback
           iterator.next().onLayerMoved(layer, from, to);
         }
       }
-      host.layersView.setFrom(null);
-      host.layersView.setTo(null);
     }
+    host.layersView.setFrom(null);
+    host.layersView.setTo(null);
     LayersView restoredView = host.layersView;
     LayerMarker restoredMarker = restoredView.layerMarker;
     // Re-attached whether or not a move happened.

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevio.photo.editor.R;
 import com.norrebex.gradient.photo.editor.view.stickers.StickerLayout;
@@ -124,5 +125,29 @@ public class EditorWidgetsTest {
         for (Layer layer : manager.getLayers()) ids.add(layer.getId());
         assertEquals(Arrays.asList("b", "c", "a"), ids);
         assertEquals(Arrays.asList("selected b", "menu b", "moved a 0>2"), calls);
+    }
+
+    @Test
+    public void aRowDraggedAwayAndBackLeavesTheNextDragToMoveItsOwnLayer() {
+        LayerManager manager = new LayerManager(new LayerFactory(new JsonParser()));
+        for (String id : new String[]{"a", "b", "c"}) {
+            manager.insertLayer(manager.createLayer(id, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)), manager.getLayers().size());
+        }
+        LayersView view = new LayersView(context);
+        view.setup(manager, manager);
+        layout(view, 100, 1000);
+        LayerItemTouchCallback drag = new LayerItemTouchCallback(new LayersViewHost(view), ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        // The last row dragged onto the middle one and back to its place: nothing moves.
+        RecyclerView.ViewHolder last = view.findViewHolderForAdapterPosition(2), middle = view.findViewHolderForAdapterPosition(1);
+        drag.onMove(view, last, middle);
+        drag.onMove(view, last, middle);
+        drag.clearView(view, last);
+        layout(view, 100, 1000);
+        // Then the first row dragged onto the middle one.
+        drag.onMove(view, view.findViewHolderForAdapterPosition(0), view.findViewHolderForAdapterPosition(1));
+        drag.clearView(view, view.findViewHolderForAdapterPosition(1));
+        List<String> ids = new ArrayList<>();
+        for (Layer layer : manager.getLayers()) ids.add(layer.getId());
+        assertEquals(Arrays.asList("b", "a", "c"), ids);
     }
 }

@@ -118,7 +118,7 @@ class BrushMagicFeature(
     private val matrix = Matrix()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val eraserPath = Path()
+    val eraserPath = Path()
     private val eraserPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /**
@@ -145,10 +145,11 @@ class BrushMagicFeature(
     private var currentJob: Job? = null
 
     /**
-     * Null until the first touch. The first stamp is therefore never skipped, and the eraser needs
-     * a second point before it draws.
+     * Null until a stroke's first touch (HistoryRenderer clears it as each stroke starts). A
+     * stroke's first stamp is therefore never skipped, and the eraser needs a second point before
+     * it draws.
      */
-    private var prevPoint: PointF? = null
+    var prevPoint: PointF? = null
 
     /**
      * texturesCache is filled lazily from drawables by loadBrush and emptied when a different

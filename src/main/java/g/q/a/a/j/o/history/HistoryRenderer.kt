@@ -75,6 +75,8 @@ class HistoryRenderer(
 
     /** A new history slot holding the drawing so far; the steps undone before it are dropped. */
     private fun startStroke() {
+        feature.prevPoint = null
+        feature.eraserPath.reset()
         val next = feature.getNextCacheIndex()
         Canvas(feature.bitmapsCache[next].apply { eraseColor(0) }).drawBitmap(feature.bitmapsCache[feature.currentCacheIndex], 0f, 0f, null)
         feature.currentCacheIndex = next
