@@ -1056,11 +1056,7 @@ public class EditorFragmentTest {
         View photo = panel.findViewById(R.id.originalView);
         float y = magic.getBounds().exactCenterY();
         float x = magic.getBounds().left + 40;
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 100 * i, y, 0));
-        }
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 400, y, 0));
+        stroke(photo, x, y, x + 400, y);
         assertEquals(1, magic.currentCacheIndex);
         assertTrue(drawn(magic.bitmapsCache.get(1)) > 0);
         panel.findViewById(R.id.undo).performClick();
@@ -1161,11 +1157,7 @@ public class EditorFragmentTest {
 
         // A stroke across the photo: a new step of the history, drawn by the brush in that colour and size.
         float y = surface.getHeight() / 2f;
-        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40 + 50 * i, y, 0));
-        }
-        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 240, y, 0));
+        stroke(surface, 40, y, 240, y);
         assertEquals(1, renderer.backBufferManager.currentIndex);
         assertEquals(1, brush.undoIndex);
         CircleBrush circle = (CircleBrush) renderer.currentBrush;
